@@ -1,0 +1,13 @@
+package com.cyvivio.app.main.trade.activity
+
+import android.content.DialogInterface
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+
+// 申购提交成功后关闭页面
+class SubmitSuccessClickListener(private val activity: IPOSubscribeActivity): DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+        activity.finish()
+        SensorsDataAutoTrackHelper.trackDialog(dialog, which)
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.telrerel.yxg.callback;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface MarkerCallback {
+}

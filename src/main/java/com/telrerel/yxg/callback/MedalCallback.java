@@ -1,0 +1,10 @@
+package com.telrerel.yxg.callback;
+
+import com.telrerel.yxg.module.bean.MedalListRespBean;
+
+public interface MedalCallback {
+    /**
+     * Delivers the medal list response together with an int flag.
+     */
+    void onMedalList(MedalListRespBean medalListRespBean, int flag);
+}

@@ -1,0 +1,8 @@
+package com.telrerel.yxg.callback;
+
+public interface ObjectCallback {
+    /**
+     * Delivers an untyped Object, so receivers must check its type and cast it.
+     */
+    void onData(Object o);
+}

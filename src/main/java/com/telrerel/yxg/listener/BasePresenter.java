@@ -1,0 +1,7 @@
+package com.telrerel.yxg.listener;
+
+/**
+ * MVP的P
+ */
+public interface BasePresenter {
+}

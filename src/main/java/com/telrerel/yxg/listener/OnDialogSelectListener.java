@@ -1,0 +1,7 @@
+package com.telrerel.yxg.listener;
+
+public interface OnDialogSelectListener {
+    void confirm();
+
+    void cancel();
+}

@@ -1,0 +1,5 @@
+package com.telrerel.yxg.listener;
+
+public interface OnRefreshListener {
+    void refresh();
+}

@@ -1,0 +1,5 @@
+package com.telrerel.yxg.listener;
+
+public interface OnSortStateListener {
+    void onSortState(int sortState);
+}

@@ -1,0 +1,36 @@
+package com.telrerel.yxg.user;
+
+import com.google.gson.m_2;
+import com.telrerel.lib_common.util.storage.MmkvStore;
+
+/**
+ * IP 连接开关与本地 IP 配置缓存。
+ */
+public class DnsConfigStore {
+
+    private static boolean ipConnect;
+
+    public static void setIpConnect(boolean ipConnect) {
+        DnsConfigStore.ipConnect = ipConnect;
+    }
+
+    public static boolean isIpConnect() {
+        return ipConnect;
+    }
+
+    public static boolean saveIpConnect(boolean enabled) {
+        return MmkvStore.getInstance().encodeBoolean("AppConfig_IP_CONNECT", enabled);
+    }
+
+    public static boolean loadIpConnect() {
+        return MmkvStore.getInstance().decodeBoolean("AppConfig_IP_CONNECT", false);
+    }
+
+    public static m_2 getLocalIpConfig() {
+        return MmkvStore.getInstance().decodeObject("DNS_LOCAL_IP_CONFIG", m_2.class);
+    }
+
+    public static boolean saveLocalIpConfig(m_2 config) {
+        return MmkvStore.getInstance().encodeObject("DNS_LOCAL_IP_CONFIG", config);
+    }
+}

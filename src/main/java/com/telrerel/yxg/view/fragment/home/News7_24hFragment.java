@@ -1,0 +1,124 @@
+package com.telrerel.yxg.view.fragment.home;
+
+import android.content.Context;
+
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.telrerel.lib_common.ui.d.e;
+import com.telrerel.lib_common.view.fragment.SingleListFragment;
+import com.telrerel.yxg.a.d_2;
+import com.telrerel.yxg.d.be;
+import com.telrerel.yxg.e.d.b_2;
+import com.telrerel.yxg.module.bean.SevenNewsBean;
+import com.telrerel.yxg.view.adapter.c.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+import java.util.List;
+
+/**
+ * 首页-7×24小时新闻
+ */
+public class News7_24hFragment extends SingleListFragment {
+    private b_2 homeViewModel;
+    private c_2 mHomeSevenAdapter;
+
+    @Override
+    public boolean needRefresh() {
+        return true;
+    }
+
+    @Override
+    public boolean needLoadmore() {
+        return true;
+    }
+
+    @Override
+    public BaseQuickAdapter getAdapter() {
+        return mHomeSevenAdapter;
+    }
+
+    @Override
+    public int getPageSize() {
+        return 0;
+    }
+
+    private com.telrerel.yxg.utils.d.c_2 viewManager;
+
+    @Override
+    public void noData() {
+        viewManager.h();
+    }
+
+    @Override
+    public e getDataConverter() {
+        return null;
+    }
+
+    @Override
+    public void initView(com.telrerel.lib_common.a.c_2 dataBinding) {
+        super.initView(dataBinding);
+        initRecycler();
+        // noData and the retry callback below use viewManager, so they rely on initView having run
+        // first.
+        viewManager = new com.telrerel.yxg.utils.d.c_2(getContext(), dataBinding.b);
+        viewManager.b = new be() {
+            @Override
+            public void a() {
+                // Retry reloads from the start, using an empty id and passing the view manager.
+                homeViewModel.a("", viewManager, mbind.b);
+            }
+        };
+    }
+
+    private void initRecycler() {
+        Context appCompatActivity = getContext();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(appCompatActivity);
+        mbind.a.setLayoutManager(linearLayoutManager);
+        mHomeSevenAdapter = new c_2();
+        mbind.a.setAdapter(mHomeSevenAdapter);
+    }
+
+    @Override
+    public void lazyload() {
+        // The view model is created here, not in initView. The retry callback, refresh and
+        // load-more all rely on lazyload having run.
+        homeViewModel = new ViewModelProvider(this).get(b_2.class);
+        homeViewModel.a().observe(this, new Observer() {
+            @Override
+            public void onChanged(Object o) {
+                List<SevenNewsBean> sevenNewsBeans = (List<SevenNewsBean>) o;
+                setListData(sevenNewsBeans);
+            }
+        });
+        // An empty id requests from the start. Only this load and the observer below pass
+        // viewManager; refresh and load-more pass null.
+        homeViewModel.a("", viewManager, mbind.b);
+        // Any change on m reloads the list from the start.
+        d_2.a().m.observe(this, new Observer() {
+            @Override
+            public void onChanged(Object o) {
+                homeViewModel.a("", viewManager, mbind.b);
+            }
+        });
+    }
+
+    @Override
+    public void onLoadmore(RefreshLayout refreshLayout) {
+        List<SevenNewsBean> homeSevenBeans = mHomeSevenAdapter.getData();
+        // The cursor is the newsId of the last loaded item, and no request is made when the b_2.a
+        // check holds for it. This assumes the adapter holds at least one item.
+        if (!com.telrerel.lib_common.util.f.b_2.a(homeSevenBeans.get(homeSevenBeans.size() - 1).getNewsId())) {
+            homeViewModel.a(homeSevenBeans.get(homeSevenBeans.size() - 1).getNewsId(), null, mbind.b);
+        }
+    }
+
+    @Override
+    public void onRefresh(RefreshLayout refreshLayout) {
+        homeViewModel.a("", null, mbind.b);
+    }
+
+
+}

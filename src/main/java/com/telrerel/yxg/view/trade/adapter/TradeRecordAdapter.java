@@ -1,0 +1,56 @@
+package com.telrerel.yxg.view.trade.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.telrerel.yxg.prod.R;
+import com.telrerel.yxg.utils.market.NumberUtils;
+import com.telrerel.yxg.utils.market.Tools;
+import com.telrerel.yxg.view.trade.api.model.FundDetail;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 交易记录（账单）的adapter
+ */
+public class TradeRecordAdapter extends BaseListAdapter<FundDetail> {
+
+    private Context mContext;
+    private ArrayList<View> layoutViews = new ArrayList<>();
+
+    public TradeRecordAdapter(Context context, List<FundDetail> list, int itemLayoutRes) {
+        super(context, list, itemLayoutRes);
+        this.mContext = context;
+    }
+
+    @Override
+    public void convert(ViewHolder holder, FundDetail t) {
+        LinearLayout moveLayout = holder.findView(R.id.move_layout);
+        layoutViews.add(moveLayout);
+
+        TextView tradeDate = holder.findView(R.id.trade_date);
+        TextView tradeYear = holder.findView(R.id.trade_year);
+        TextView tradeName = holder.findView(R.id.trade_name);
+        TextView changeMoney = holder.findView(R.id.change_money);
+        TextView businessName = holder.findView(R.id.business_name);
+        TextView tradeNo = holder.findView(R.id.trade_no);
+
+        String dateStr = Tools.get().getDate(t.businessDate);
+        tradeDate.setText(dateStr.substring(5));
+        tradeYear.setText(dateStr.substring(0, 4));
+        tradeName.setText(t.businessName);
+        changeMoney.setText(NumberUtils.addCommas(NumberUtils.format(t.balance, 2, true)));
+        businessName.setText(Tools.get().getMoneyType(mContext, t.moneyType));
+        tradeNo.setText(t.serialNo);
+
+
+    }
+
+    @Override
+    public ArrayList<View> getItemViews() {
+        return layoutViews;
+    }
+}

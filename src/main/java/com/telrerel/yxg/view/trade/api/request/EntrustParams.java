@@ -1,0 +1,19 @@
+package com.telrerel.yxg.view.trade.api.request;
+
+/**
+ * 委托参数
+ */
+public class EntrustParams extends QueryBase {
+    public int bsFlag;
+    public String stockCode;
+    public int priceType;
+    public String priceText;
+    public String exchange;
+
+    /**
+     * Only query and session fields are copied; order fields start unset.
+     */
+    public EntrustParams(QueryBase request) {
+        super(request);
+    }
+}

@@ -1,0 +1,58 @@
+package com.telrerel.yxg.view.trade.fa2.presenter;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import com.telrerel.yxg.callback.StepCallback;
+import com.telrerel.yxg.utils.market.Tools;
+import com.telrerel.yxg.view.trade.fa2.VerificationActivity;
+import com.telrerel.yxg.view.trade.fa2.VerificationPrefs;
+import com.telrerel.yxg.view.trade.fa2.bean.BoundDevice;
+import com.telrerel.yxg.view.trade.fa2.widget.VerificationDialog;
+
+/**
+ * 解绑流程编排
+ */
+public class UnbindPresenter {
+    /**
+     * This holder is static and per thread. The constructor stores the view for the constructing
+     * thread, and nothing here clears it, so it keeps the last view set.
+     */
+    public static final ThreadLocal<BindContracts.DeviceListView> viewHolder = new ThreadLocal<>();
+    private BindContracts.DeviceListView view;
+    private DeviceService service;
+    private LifecycleOwner owner;
+
+    public UnbindPresenter(LifecycleOwner owner, BindContracts.DeviceListView view) {
+        this.view = view;
+        this.service = new DeviceService();
+        viewHolder.set(view);
+        this.owner = owner;
+    }
+
+    public void loadDevices() {
+        // appId is sent as orgCode, and the handset uuid as devicetoken.
+        service.queryDevice(owner, VerificationPrefs.getTradeAccount(), Tools.get().getUUID(),
+                VerificationPrefs.getAppId(), view);
+    }
+
+    public void confirmUnbind(final BoundDevice device) {
+        new VerificationDialog.Builder(view.getContext())
+                .show(device, new StepCallback() {
+                    @Override
+                    public void nextStep(Object o, int which, String message) {
+                        // o must be a String or null, or the cast throws.
+                        onStepResult((String) o, which, message);
+                    }
+
+                    public void onStepResult(String flag, int which, String message) {
+                        // Every step the dialog reports opens verification for this device; flag,
+                        // which and message are ignored.
+                        openVerification(device);
+                    }
+                });
+    }
+
+    private void openVerification(BoundDevice device) {
+        VerificationActivity.start(view.getContext(), device);
+    }
+}

@@ -1,0 +1,89 @@
+package com.telrerel.yxg.view.widget.market;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telrerel.yxg.module.bean.MyGroupsBean;
+import com.telrerel.yxg.view.adapter.market.optional.GroupAdapter;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Reorders by long-press vertical drag and reports the final order once the drag ends.
+ */
+public class GroupTouchCallback extends ItemTouchHelper.Callback {
+    
+    public interface GroupOrderListener {
+        void onGroupsReordered(int changedPosition, List<MyGroupsBean> groups);
+    }
+    
+    private GroupAdapter adapter;
+    private List<MyGroupsBean> groups = new ArrayList<>();
+    private ItemTouchHelper itemTouchHelper;
+    private GroupOrderListener listener;
+    private int lastPosition;
+    
+    public GroupTouchCallback(GroupAdapter adapter, List<MyGroupsBean> list) {
+        this.adapter = adapter;
+        // Keeps the caller's list itself, so swaps in onMove change that list directly.
+        groups = list;
+    }
+    
+    public void setItemTouchHelper(ItemTouchHelper itemTouchHelper) {
+        this.itemTouchHelper = itemTouchHelper;
+    }
+    
+    @Override
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        //只支持上下拖动操作
+        int dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN;
+        // No swipe directions are enabled, so onSwiped is never called.
+        int swipeFlags = 0;
+        return makeMovementFlags(dragFlags, swipeFlags);
+    }
+    
+    @Override
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
+        super.onSelectedChanged(viewHolder, actionState);
+        // IDLE arrives when the dragged item is released. If nothing moved during this drag,
+        // lastPosition still holds the value from an earlier drag, or 0.
+        if (actionState == ItemTouchHelper.ACTION_STATE_IDLE) {
+            if (listener != null) {
+                listener.onGroupsReordered(lastPosition, groups);
+            }
+        }
+    }
+    
+    @Override
+    public boolean canDropOver(RecyclerView recyclerView, RecyclerView.ViewHolder current, RecyclerView.ViewHolder target) {
+        return true;
+    }
+    
+    @Override
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        adapter.notifyItemMoved(viewHolder.getAdapterPosition(), target.getAdapterPosition());
+        // A swap matches the move shown by notifyItemMoved only when the two positions are
+        // neighbours.
+        Collections.swap(groups, viewHolder.getAdapterPosition(), target.getAdapterPosition()); //交换
+        lastPosition = viewHolder.getAdapterPosition();
+        // Returning false means ItemTouchHelper does not call onMoved. The list and adapter are
+        // already updated above.
+        return false;
+    }
+    
+    public void setOnGroupMovedListener(GroupOrderListener listener) {
+        this.listener = listener;
+    }
+    
+    @Override
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+    
+    }
+
+    @Override
+    public boolean isLongPressDragEnabled() {
+        return true;
+    }
+}
