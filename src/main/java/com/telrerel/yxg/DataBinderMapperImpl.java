@@ -9,19 +9,23 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.telrerel.yxg.databinding.ActivityCheckBankAccountBinding;
+import com.telrerel.yxg.databinding.ActivityPdfBindingImpl;
+import com.telrerel.yxg.databinding.LiveListVideoBindingImpl;
+import com.telrerel.yxg.databinding.LiveQAVideoBindingImpl;
+import com.telrerel.yxg.databinding.LiveVideoKeyboardBindingImpl;
 import com.telrerel.yxg.databinding.ActivityCheckOtherAccountBinding;
 import com.telrerel.yxg.databinding.ActivityCompanyAccountBinding;
 import com.telrerel.yxg.databinding.ActivityComplaintBinding;
 import com.telrerel.yxg.databinding.ActivityConfirmOrderBinding;
-import com.telrerel.yxg.databinding.ActivityConfirmPhoneBinding2;
-import com.telrerel.yxg.databinding.ActivityDanmuDetailsBinding2;
+import com.telrerel.yxg.databinding.ActivityConfirmPhoneBindingImpl;
+import com.telrerel.yxg.databinding.ActivityDanmuDetailsBindingImpl;
 import com.telrerel.yxg.databinding.ActivityDestroyAccountBinding;
 import com.telrerel.yxg.databinding.ActivityDestroyAccountConfirmBinding;
 import com.telrerel.yxg.databinding.ActivityDomainSwitchBinding;
 import com.telrerel.yxg.databinding.ActivityFileBrowserBinding;
 import com.telrerel.yxg.databinding.ActivityGroupChatDetailBinding;
-import com.telrerel.yxg.databinding.ActivityGuideBinding;
-import com.telrerel.yxg.databinding.ActivityH5BigImageBinding;
+import com.telrerel.yxg.databinding.ActivityGuideBindingImpl;
+import com.telrerel.yxg.databinding.ActivityH5BigImageBindingImpl;
 import com.telrerel.yxg.databinding.RadarHotspotBinding;
 import com.telrerel.yxg.databinding.RadarDetailBinding;
 import com.telrerel.yxg.databinding.HotspotStockBinding;
@@ -63,14 +67,14 @@ import com.telrerel.yxg.databinding.RegisterBinding2;
 import com.telrerel.yxg.databinding.RiseRangeBinding;
 import com.telrerel.yxg.databinding.PasswordSettingBinding;
 import com.telrerel.yxg.databinding.SearchHistoryBinding;
-import com.telrerel.yxg.databinding.ActivitySelectCourseVideoBinding;
+import com.telrerel.yxg.databinding.ActivitySelectCourseVideoBindingImpl;
 import com.telrerel.yxg.databinding.ActivitySelectXueguanBinding;
 import com.telrerel.yxg.databinding.ActivitySettingBinding;
 import com.telrerel.yxg.databinding.ActivityShortVideoBinding;
 import com.telrerel.yxg.databinding.ActivitySplitPayBinding2;
 import com.telrerel.yxg.databinding.ActivityStockIndexDetailBinding;
-import com.telrerel.yxg.databinding.ActivityStockInfoContentBinding;
-import com.telrerel.yxg.databinding.ActivityStudyHistoryBinding;
+import com.telrerel.yxg.databinding.ActivityStockInfoContentBindingImpl;
+import com.telrerel.yxg.databinding.ActivityStudyHistoryBindingImpl;
 import com.telrerel.yxg.databinding.PackageDetailBinding;
 import com.telrerel.yxg.databinding.TitleListBinding;
 import com.telrerel.yxg.databinding.TeacherHomeBinding;
@@ -94,8 +98,8 @@ import com.telrerel.yxg.databinding.LiveListTitleBinding;
 import com.telrerel.yxg.databinding.LivePlayerBinding;
 import com.telrerel.yxg.databinding.PhoneBinding;
 import com.telrerel.yxg.databinding.SplitListBinding;
-import com.telrerel.yxg.databinding.CommentKeyboardLayoutBinding;
-import com.telrerel.yxg.databinding.CommonHeadLayoutBinding;
+import com.telrerel.yxg.databinding.CommentKeyboardLayoutBindingImpl;
+import com.telrerel.yxg.databinding.CommonHeadBinding;
 import com.telrerel.yxg.databinding.DanmuChatKeyboardLayoutBinding2;
 import com.telrerel.yxg.databinding.DanmuRecyclerHeaderLayoutBinding;
 import com.telrerel.yxg.databinding.DataErrorBinding;
@@ -194,8 +198,8 @@ import com.telrerel.yxg.databinding.HostposTabBottomBinding2;
 import com.telrerel.yxg.databinding.HostposTabContentListBinding;
 import com.telrerel.yxg.databinding.ItemComplaintBinding;
 import com.telrerel.yxg.databinding.ItemCourseVideoListBinding;
-import com.telrerel.yxg.databinding.ItemDayWatchVideoLayoutBinding;
-import com.telrerel.yxg.databinding.ItemDialogPhoneBinding;
+import com.telrerel.yxg.databinding.ItemDayWatchVideoLayoutBindingImpl;
+import com.telrerel.yxg.databinding.ItemDialogPhoneBindingImpl;
 import com.telrerel.yxg.databinding.SingleTextBindingImpl;
 import com.telrerel.yxg.databinding.FastContentBindingImpl;
 import com.telrerel.yxg.databinding.FastLayoutBindingImpl;
@@ -274,7 +278,7 @@ import com.telrerel.yxg.databinding.TopicCircleGuessBannerLayoutBinding;
 import com.telrerel.yxg.databinding.TopicTalentLayoutBinding;
 import com.telrerel.yxg.databinding.VodCommentListItemBinding;
 import com.telrerel.yxg.databinding.ActivityCertificationBinding;
-import com.telrerel.yxg.databinding.ActivityChangeNameBinding2;
+import com.telrerel.yxg.databinding.ActivityChangeNameBindingImpl;
 import com.telrerel.yxg.databinding.ActivityCheckAccountRecordBinding;
 import com.telrerel.yxg.databinding.ActivityASQResultBinding2;
 import com.telrerel.yxg.databinding.ActivityAllPayBinding;
@@ -581,6 +585,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // number here, a case in the block picked by (id - 1) / 50, a tag entry in
     // InnerLayoutIdLookup, and larger capacities if the counts should stay exact.
     layoutIds.put(R.layout.vod_comment_list_item, 270);
+    // Layouts the screens inflate as bindings beyond the 270 above.
+    layoutIds.put(R.layout.activity_pdf, 271);
+    layoutIds.put(R.layout.fragment_live_list_video, 272);
+    layoutIds.put(R.layout.fragment_live_qa_video, 273);
+    layoutIds.put(R.layout.live_video_keyboard_layout, 274);
   }
 
   /**
@@ -673,7 +682,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 12: {
         if ("layout/activity_change_name_0".equals(tag)) {
-          return new ActivityChangeNameBinding2(bindingComponent, view);
+          return new ActivityChangeNameBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_change_name is invalid. Received: " + tag);
       }
@@ -715,13 +724,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 19: {
         if ("layout/activity_confirm_phone_0".equals(tag)) {
-          return new ActivityConfirmPhoneBinding2(bindingComponent, view);
+          return new ActivityConfirmPhoneBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_confirm_phone is invalid. Received: " + tag);
       }
       case 20: {
         if ("layout/activity_danmu_details_0".equals(tag)) {
-          return new ActivityDanmuDetailsBinding2(bindingComponent, view);
+          return new ActivityDanmuDetailsBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_danmu_details is invalid. Received: " + tag);
       }
@@ -757,13 +766,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 26: {
         if ("layout/activity_guide_0".equals(tag)) {
-          return new ActivityGuideBinding(bindingComponent, view);
+          return new ActivityGuideBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_guide is invalid. Received: " + tag);
       }
       case 27: {
         if ("layout/activity_h5_big_image_0".equals(tag)) {
-          return new ActivityH5BigImageBinding(bindingComponent, view);
+          return new ActivityH5BigImageBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_h5_big_image is invalid. Received: " + tag);
       }
@@ -1034,7 +1043,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 68: {
         if ("layout/activity_select_course_video_0".equals(tag)) {
-          return new ActivitySelectCourseVideoBinding(bindingComponent, view);
+          return new ActivitySelectCourseVideoBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_select_course_video is invalid. Received: " + tag);
       }
@@ -1070,13 +1079,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 74: {
         if ("layout/activity_stock_info_content_0".equals(tag)) {
-          return new ActivityStockInfoContentBinding(bindingComponent, view);
+          return new ActivityStockInfoContentBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_stock_info_content is invalid. Received: " + tag);
       }
       case 75: {
         if ("layout/activity_study_history_0".equals(tag)) {
-          return new ActivityStudyHistoryBinding(bindingComponent, view);
+          return new ActivityStudyHistoryBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_study_history is invalid. Received: " + tag);
       }
@@ -1227,13 +1236,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 99: {
         if ("layout/comment_keyboard_layout_0".equals(tag)) {
-          return new CommentKeyboardLayoutBinding(bindingComponent, view);
+          return new CommentKeyboardLayoutBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for comment_keyboard_layout is invalid. Received: " + tag);
       }
       case 100: {
         if ("layout/common_head_layout_0".equals(tag)) {
-          return new CommonHeadLayoutBinding(bindingComponent, view);
+          return new CommonHeadBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for common_head_layout is invalid. Received: " + tag);
       }
@@ -1845,13 +1854,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 195: {
         if ("layout/item_day_watch_video_layout_0".equals(tag)) {
-          return new ItemDayWatchVideoLayoutBinding(bindingComponent, view);
+          return new ItemDayWatchVideoLayoutBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_day_watch_video_layout is invalid. Received: " + tag);
       }
       case 196: {
         if ("layout/item_dialog_phone_0".equals(tag)) {
-          return new ItemDialogPhoneBinding(bindingComponent, view);
+          return new ItemDialogPhoneBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_dialog_phone is invalid. Received: " + tag);
       }
@@ -2203,7 +2212,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * This method handles internal ids 251 to 270, although block index 5 also takes 271 to 300. Ids
+   * This method handles internal ids 251 to 274, although block index 5 also takes 275 to 300. Ids
    * in that upper range find no case here.
    */
   private ViewDataBinding bindLayouts251To270(DataBindingComponent bindingComponent, View view,
@@ -2329,8 +2338,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for vod_comment_list_item is invalid. Received: " + tag);
       }
+      case 271: {
+        if ("layout/activity_pdf_0".equals(tag)) {
+          return new ActivityPdfBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_pdf is invalid. Received: " + tag);
+      }
+      case 272: {
+        if ("layout/fragment_live_list_video_0".equals(tag)) {
+          return new LiveListVideoBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_live_list_video is invalid. Received: " + tag);
+      }
+      case 273: {
+        if ("layout/fragment_live_qa_video_0".equals(tag)) {
+          return new LiveQAVideoBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_live_qa_video is invalid. Received: " + tag);
+      }
+      case 274: {
+        if ("layout/live_video_keyboard_layout_0".equals(tag)) {
+          return new LiveVideoKeyboardBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for live_video_keyboard_layout is invalid. Received: " + tag);
+      }
     }
-    // This is reached for any id other than 251 to 270, including 271 to 300 coming through block
+    // This is reached for any id other than 251 to 274, including 275 to 300 coming through block
     // index 5.
     return null;
   }
@@ -2751,6 +2784,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // This is the 270th entry, which matches the count in layoutIds and the highest case label.
       // The two tables and the cases have to grow and shrink together.
       sKeys.put("layout/vod_comment_list_item_0", R.layout.vod_comment_list_item);
+      sKeys.put("layout/activity_pdf_0", R.layout.activity_pdf);
+      sKeys.put("layout/fragment_live_list_video_0", R.layout.fragment_live_list_video);
+      sKeys.put("layout/fragment_live_qa_video_0", R.layout.fragment_live_qa_video);
+      sKeys.put("layout/live_video_keyboard_layout_0", R.layout.live_video_keyboard_layout);
     }
   }
 }

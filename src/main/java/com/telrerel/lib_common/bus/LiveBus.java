@@ -81,10 +81,10 @@ public class LiveBus {
 
         @Override
         public void observe(@NonNull LifecycleOwner owner, @NonNull Observer<? super T> observer) {
-            observeSticky(owner, observer, false);
+            observe(owner, observer, false);
         }
 
-        public void observeSticky(@NonNull LifecycleOwner owner, @NonNull Observer<? super T> observer, boolean sticky) {
+        public void observe(@NonNull LifecycleOwner owner, @NonNull Observer<? super T> observer, boolean sticky) {
             super.observe(owner, new ObserverWrapper<T>(this, (Observer<T>) observer, sticky));
         }
 

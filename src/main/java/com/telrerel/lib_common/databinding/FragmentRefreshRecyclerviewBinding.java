@@ -3,6 +3,7 @@ package com.telrerel.lib_common.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
@@ -29,12 +30,27 @@ public abstract class FragmentRefreshRecyclerviewBinding extends ViewDataBinding
   public final RelativeLayout viewRoot;
 
   /**
+   * The refresh layout under the name the list fragments use.
+   */
+  @NonNull
+  public final SmartRefreshLayout refreshLayout;
+
+  @NonNull
+  public final RelativeLayout relativeLayout;
+
+  @NonNull
+  public final ImageView imageView;
+
+  /**
    * _localFieldCount is the number of observable fields tracked. The implementation passes 0.
    */
   protected FragmentRefreshRecyclerviewBinding(Object _bindingComponent, View _root,
       int _localFieldCount, RecyclerView recyclerView, SmartRefreshLayout smartRefreshLayout,
-      RelativeLayout viewRoot) {
+      RelativeLayout viewRoot, RelativeLayout relativeLayout, ImageView imageView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.refreshLayout = smartRefreshLayout;
+    this.relativeLayout = relativeLayout;
+    this.imageView = imageView;
     this.recyclerView = recyclerView;
     this.smartRefreshLayout = smartRefreshLayout;
     this.viewRoot = viewRoot;

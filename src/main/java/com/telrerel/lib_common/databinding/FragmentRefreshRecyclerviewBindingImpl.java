@@ -15,21 +15,26 @@ public class FragmentRefreshRecyclerviewBindingImpl extends FragmentRefreshRecyc
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        // Slot 0 is the root viewRoot. Slot 1 is the refresh layout and slot 2 the RecyclerView.
+        // Slot 0 is the root viewRoot. Slot 1 is the refresh layout, slot 2 the RecyclerView, slots
+        // 3 and 4 the overlay RelativeLayout and its image.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.smart_refresh_layout, 1);
         sViewsWithIds.put(R.id.recycler_view, 2);
+        sViewsWithIds.put(R.id.relative_layout, 3);
+        sViewsWithIds.put(R.id.image_view, 4);
     }
 
     public FragmentRefreshRecyclerviewBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 3 slots: the root plus two id-mapped views.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        // 5 slots: the root plus four id-mapped views.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private FragmentRefreshRecyclerviewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[1]
             , (android.widget.RelativeLayout) bindings[0]
+            , (android.widget.RelativeLayout) bindings[3]
+            , (android.widget.ImageView) bindings[4]
             );
         // Clears the root's tag after mapping. setRootTag then ties root to this binding.
         this.viewRoot.setTag(null);

@@ -5,9 +5,9 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.load.d.a.i_2;
-import com.bumptech.glide.load.d.a.z_2;
-import com.bumptech.glide.load.n_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.telrerel.lib_common.R;
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.utils.ActivityCompatHelper;
@@ -23,9 +23,9 @@ public class GlideImageEngine implements ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        com.bumptech.glide.c_2.b(context)
-                .a(url)
-                .a(imageView);
+        Glide.with(context)
+                .load(url)
+                .into(imageView);
     }
 
     @Override
@@ -34,10 +34,10 @@ public class GlideImageEngine implements ImageEngine {
             return;
         }
 
-        com.bumptech.glide.c_2.b(context)
-                .a(url)
-                .c(maxWidth, maxHeight)
-                .a(imageView);
+        Glide.with(context)
+                .load(url)
+                .override(maxWidth, maxHeight)
+                .into(imageView);
     }
 
     @Override
@@ -45,14 +45,14 @@ public class GlideImageEngine implements ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        com.bumptech.glide.c_2.b(context)
-                .e()
-                .a(url)
-                .c(180, 180)
-                .a(0.5F)
-                .a(new n_2[]{new i_2(), new z_2(8)})
-                .a(R.drawable.default_image)
-                .a(imageView);
+        Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .override(180, 180)
+                .sizeMultiplier(0.5F)
+                .transform(new CenterCrop(), new RoundedCorners(8))
+                .placeholder(R.drawable.default_image)
+                .into(imageView);
     }
 
     @Override
@@ -60,12 +60,12 @@ public class GlideImageEngine implements ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        com.bumptech.glide.c_2.b(context)
-                .a(url)
-                .c(200, 200)
-                .h()
-                .a(R.drawable.default_image)
-                .a(imageView);
+        Glide.with(context)
+                .load(url)
+                .override(200, 200)
+                .centerCrop()
+                .placeholder(R.drawable.default_image)
+                .into(imageView);
     }
 
 
@@ -74,7 +74,7 @@ public class GlideImageEngine implements ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        com.bumptech.glide.c_2.b(context).a();
+        Glide.with(context).pauseRequests();
     }
 
     @Override
@@ -82,7 +82,7 @@ public class GlideImageEngine implements ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        com.bumptech.glide.c_2.b(context).d();
+        Glide.with(context).resumeRequests();
     }
 
     /**

@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import com.telrerel.lib_common.config.AppContextHolder;
 import com.telrerel.lib_common.util.file.FileUtils;
-import com.telrerel.lib_common.util.strings.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_common.util.thread.ThreadPool;
 
 import java.io.File;

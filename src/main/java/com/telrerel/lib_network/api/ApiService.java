@@ -1,6 +1,6 @@
 package com.telrerel.lib_network.api;
 
-import io.a.ab_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -9,20 +9,20 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import z.c.a_2;
-import z.c.b_2;
-import z.c.d_2;
-import z.c.e_2;
-import z.c.f_2;
-import z.c.j_2;
-import z.c.l_2;
-import z.c.o_2;
-import z.c.p_2;
-import z.c.q_2;
-import z.c.r_2;
-import z.c.u_2;
-import z.c.w_2;
-import z.c.x_2;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Part;
+import retrofit2.http.PartMap;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 /**
  * <p>接口服务</p>
@@ -32,65 +32,65 @@ public interface ApiService {
     /**
      * GET 请求(RESTFul)
      */
-    @f_2
-    @w_2
-    ab_2<ResponseBody> get(@j_2 Map<String, String> headers, @x_2 String url);
+    @GET
+    @Streaming
+    Observable<ResponseBody> get(@HeaderMap Map<String, String> headers, @Url String url);
 
 
     /**
      * GET 请求
      */
-    @f_2
-    ab_2<ResponseBody> getWithQuery(@j_2 Map<String, String> headers, @x_2 String url, @u_2 HashMap<String, Object> fileds);
+    @GET
+    Observable<ResponseBody> getWithQuery(@HeaderMap Map<String, String> headers, @Url String url, @QueryMap HashMap<String, Object> fileds);
 
     /**
      * PUT 请求（multipart/form）
      */
-    @l_2
-    @p_2
-    ab_2<ResponseBody> putMultipart(@j_2 Map<String, String> headers, @x_2 String url, @r_2 Map<String, RequestBody> fileds, @q_2 MultipartBody.Part body);
+    @Multipart
+    @PUT
+    Observable<ResponseBody> putMultipart(@HeaderMap Map<String, String> headers, @Url String url, @PartMap Map<String, RequestBody> fileds, @Part MultipartBody.Part body);
 
     /**
      * POST 请求（Application请求）
      */
-    @e_2
-    @o_2
-    ab_2<ResponseBody> postForm(@j_2 Map<String, String> headers, @x_2 String url, @d_2 HashMap<String, Object> fileds);
+    @FormUrlEncoded
+    @POST
+    Observable<ResponseBody> postForm(@HeaderMap Map<String, String> headers, @Url String url, @FieldMap HashMap<String, Object> fileds);
 
 
     /**
      * POST 请求（multipart/form）
      */
-    @l_2
-    @o_2
-    ab_2<ResponseBody> postMultipart(@j_2 Map<String, String> headers, @x_2 String url, @r_2 Map<String, RequestBody> fileds, @q_2 MultipartBody.Part body);
+    @Multipart
+    @POST
+    Observable<ResponseBody> postMultipart(@HeaderMap Map<String, String> headers, @Url String url, @PartMap Map<String, RequestBody> fileds, @Part MultipartBody.Part body);
 
 
     /**
      * Post 请求（application/json）
      */
-    @o_2
-    ab_2<ResponseBody> postBody(@j_2 Map<String, String> headers, @x_2 String url, @a_2 RequestBody body);
+    @POST
+    Observable<ResponseBody> postBody(@HeaderMap Map<String, String> headers, @Url String url, @Body RequestBody body);
 
 
     /**
      * PUT 请求(Application请求)
      */
-    @e_2
-    @p_2
-    ab_2<ResponseBody> putForm(@j_2 Map<String, String> headers, @x_2 String url, @d_2 HashMap<String, Object> fileds);
+    @FormUrlEncoded
+    @PUT
+    Observable<ResponseBody> putForm(@HeaderMap Map<String, String> headers, @Url String url, @FieldMap HashMap<String, Object> fileds);
 
     /**
      * PUT 请求(Application请求)
      */
-    @p_2
-    ab_2<ResponseBody> putBody(@j_2 Map<String, String> headers, @x_2 String url, @a_2 RequestBody body);
+    @PUT
+    Observable<ResponseBody> putBody(@HeaderMap Map<String, String> headers, @Url String url, @Body RequestBody body);
 
     /**
      * 删除（RESTFul）
      */
-    @b_2
-    ab_2<ResponseBody> delete(@j_2 Map<String, String> headers, @x_2 String url, @u_2 HashMap<String, Object> fileds);
+    @DELETE
+    Observable<ResponseBody> delete(@HeaderMap Map<String, String> headers, @Url String url, @QueryMap HashMap<String, Object> fileds);
 
 
 }

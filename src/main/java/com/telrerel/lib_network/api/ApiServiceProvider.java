@@ -12,9 +12,11 @@ import okhttp3.EventListener;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
-import z.a.a.h_2;
-import z.b.a.a_2;
-import z.s_2;
+import retrofit2.CallAdapter;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import com.telrerel.lib_network.config.ConfigKey;
 import com.telrerel.lib_network.config.ConfigManager;
@@ -34,22 +36,50 @@ public class ApiServiceProvider {
     }
 
     /**
+     * 获取其他接口服务：与 ApiService 共用同一 Retrofit（主机、拦截器、转换器和调用适配器）
+     */
+    public static <S> S create(Class<S> service) {
+        return RetrofitHolder.retrofit.create(service);
+    }
+
+    /**
      * Both instances use the same host and differ only in which client carries their requests.
      */
     private static final class RetrofitHolder {
         private static final String apiHost = ConfigManager.get(ConfigKey.API_HOST);
 
-        private static final s_2 retrofit = new s_2.a_2()
-                .a(apiHost)
-                .a(h_2.a())
-                .a(a_2.a())
-                .a(ClientHolder.client).a();
+        private static final Retrofit retrofit = configureBuilder()
+                .baseUrl(apiHost)
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(ClientHolder.client).build();
 
-        private static final s_2 altRetrofit = new s_2.a_2()
-                .a(apiHost)
-                .a(h_2.a())
-                .a(a_2.a())
-                .a(ClientHolder.altClient).a();
+        private static final Retrofit altRetrofit = configureBuilder()
+                .baseUrl(apiHost)
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(ClientHolder.altClient).build();
+
+        /**
+         * Registered converters come before the Gson one, which accepts every type; registered call
+         * adapters come before the RxJava one.
+         */
+        private static Retrofit.Builder configureBuilder() {
+            Retrofit.Builder builder = new Retrofit.Builder();
+            ArrayList<Converter.Factory> converters = ConfigManager.get(ConfigKey.CONVERTER_FACTORIES);
+            if (converters != null) {
+                for (Converter.Factory factory : converters) {
+                    builder.addConverterFactory(factory);
+                }
+            }
+            ArrayList<CallAdapter.Factory> adapters = ConfigManager.get(ConfigKey.CALL_ADAPTER_FACTORIES);
+            if (adapters != null) {
+                for (CallAdapter.Factory factory : adapters) {
+                    builder.addCallAdapterFactory(factory);
+                }
+            }
+            return builder;
+        }
     }
 
     private static final class ClientHolder {
@@ -113,7 +143,7 @@ public class ApiServiceProvider {
     }
 
     private static final class ServiceHolder {
-        private static final ApiService service = RetrofitHolder.retrofit.a(ApiService.class);
-        private static final ApiService altService = RetrofitHolder.altRetrofit.a(ApiService.class);
+        private static final ApiService service = RetrofitHolder.retrofit.create(ApiService.class);
+        private static final ApiService altService = RetrofitHolder.altRetrofit.create(ApiService.class);
     }
 }

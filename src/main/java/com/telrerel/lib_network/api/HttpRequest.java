@@ -18,6 +18,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
+import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.nio.charset.Charset;
@@ -41,6 +42,7 @@ import com.telrerel.lib_network.callback.SuccessCallback;
 import com.telrerel.lib_network.callback.UrlConverter;
 import com.telrerel.lib_network.config.ConfigKey;
 import com.telrerel.lib_network.config.ConfigManager;
+import com.telrerel.lib_network.util.GsonUtil;
 
 /**
  * @Description:  HttpRequest类用于构建各种HTTP请求，
@@ -57,7 +59,7 @@ public class HttpRequest {
     private final FailureCallback failureCallback;
     private final LoadingListener loadingListener;
     private final File file;
-    private final RequestBody body;
+    private RequestBody body;
     private final boolean autoLoading;
     private final LifecycleOwner lifecycleOwner;
     private final Gson gson;
@@ -220,7 +222,7 @@ public class HttpRequest {
                                 RequestBody.create(MediaType.parse(contentType), file);
                         MultipartBody.Part body =
                                 MultipartBody.Part.createFormData("file", file.getName(), requestFile);
-                        observable = apiService.uploadMultipart(headers,url,toRequestBodyMap(params), body);
+                        observable = apiService.putMultipart(headers,url,toRequestBodyMap(params), body);
                     }
                 }
                 break;
@@ -289,6 +291,16 @@ public class HttpRequest {
         return new RequestSubscriber();
     }
 
+    /**
+     * POST with params sent as a JSON body instead of a form (a body set on the builder wins).
+     */
+    public final RequestSubscriber postJson() {
+        if (body == null && file == null) {
+            body = RequestBody.create(MediaType.parse("application/json"), GsonUtil.getGson().toJson(params));
+        }
+        return post();
+    }
+
     public final RequestSubscriber put() {
         execute(HttpMethod.PUT);
         return new RequestSubscriber();
@@ -297,8 +309,9 @@ public class HttpRequest {
     public class RequestSubscriber {
         /**
          * The response type comes from the first interface the callback class declares, so it
-         * needs a form like new SuccessCallback<User>(){}. A lambda has no type argument there and
-         * receives the raw ResponseBody.
+         * needs a form like new SuccessCallback<User>(){}, or a raw callback that passes its result
+         * to one typed handler method (see handlerType). A lambda has neither and receives the raw
+         * ResponseBody.
          */
         public <T> void subscribe2(SuccessCallback<T> callback) {
             // no request was built (e.g. file upload without Content-Type)
@@ -310,6 +323,8 @@ public class HttpRequest {
             if (genericType instanceof ParameterizedType) {
                 rootType = ((ParameterizedType) genericType)
                         .getActualTypeArguments()[0];
+            } else {
+                rootType = handlerType(callback);
             }
             if (rootType != null) {
                 final Type finalRootType = rootType;
@@ -340,6 +355,39 @@ public class HttpRequest {
 
         }
 
+        public <T> void execute(SuccessCallback<T> callback) {
+            subscribe2(callback);
+        }
+
+        public <T> void enqueue(SuccessCallback<T> callback) {
+            subscribe2(callback);
+        }
+
+        public <T> void success(SuccessCallback<T> callback) {
+            subscribe2(callback);
+        }
+
+        public <T> void request(SuccessCallback<T> callback) {
+            subscribe2(callback);
+        }
+
+        /**
+         * A callback written without a type argument hands its result to a typed one-argument
+         * method of its own, e.g. success(Object) calls handleResult(Result<User>). That
+         * parameter's type is then the response type; without such a method it stays null.
+         */
+        private Type handlerType(Object callback) {
+            Type type = null;
+            for (Method method : callback.getClass().getDeclaredMethods()) {
+                if (!method.isSynthetic() && !"success".equals(method.getName())
+                        && method.getParameterTypes().length == 1) {
+                    if (type != null) return null;
+                    type = method.getGenericParameterTypes()[0];
+                }
+            }
+            return type;
+        }
+
         /**
          * Loading UI and the hook start on the calling thread before subscription.
          */
@@ -358,14 +406,14 @@ public class HttpRequest {
                 // thread. onTerminateDetach drops references to the observer once the stream ends
                 // or is disposed.
                 if(observeOnMain){
-                    observable = observable.subscribeOn(Schedulers.b())
-                            .unsubscribeOn(Schedulers.b())
+                    observable = observable.subscribeOn(Schedulers.io())
+                            .unsubscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .onTerminateDetach();
                 }else{
-                    observable = observable.subscribeOn(Schedulers.b())
-                            .unsubscribeOn(Schedulers.b())
-                            .observeOn(Schedulers.b())
+                    observable = observable.subscribeOn(Schedulers.io())
+                            .unsubscribeOn(Schedulers.io())
+                            .observeOn(Schedulers.io())
                             .onTerminateDetach();
                 }
 

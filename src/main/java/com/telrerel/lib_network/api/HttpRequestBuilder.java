@@ -161,6 +161,125 @@ public class HttpRequestBuilder {
         return this;
     }
 
+    // The forms below are the names callers use for the setters above.
+
+    public final HttpRequestBuilder url(String url) {
+        return setUrl(url);
+    }
+
+    public final HttpRequestBuilder api(String url) {
+        return setUrl(url);
+    }
+
+    public final HttpRequestBuilder param(String key, Object value) {
+        return addParam(key, value);
+    }
+
+    public final HttpRequestBuilder pathParam(String key, Object value) {
+        return addPathParam(key, value);
+    }
+
+    /**
+     * The object is sent as the JSON request body, like setBody.
+     */
+    public final HttpRequestBuilder body(Object body) {
+        return setBody(body);
+    }
+
+    public final HttpRequestBuilder params(Object body) {
+        return setBody(body);
+    }
+
+    public final HttpRequestBuilder headers(HashMap<String, String> headers) {
+        return addHeaders(headers);
+    }
+
+    public final HttpRequestBuilder file(File file, String mediaType) {
+        return setFile(file, mediaType);
+    }
+
+    /**
+     * A LifecycleOwner binds the request to its lifecycle; a Context is kept for the request
+     * hook and messages. An activity is both.
+     */
+    public final HttpRequestBuilder lifecycle(Object owner) {
+        if (owner instanceof LifecycleOwner) {
+            this.lifecycleOwner = (LifecycleOwner) owner;
+        }
+        if (owner instanceof Context) {
+            this.contextRef = (Context) owner;
+        }
+        return this;
+    }
+
+    public final HttpRequestBuilder bindLifecycle(Object owner) {
+        return lifecycle(owner);
+    }
+
+    public final HttpRequestBuilder lifecycleOwner(Object owner) {
+        return lifecycle(owner);
+    }
+
+    public final HttpRequestBuilder setLifecycleOwner(Object owner) {
+        return lifecycle(owner);
+    }
+
+    public final HttpRequestBuilder failure(FailureCallback failureCallback) {
+        return setCallback(failureCallback);
+    }
+
+    public final HttpRequestBuilder onFailure(FailureCallback failureCallback) {
+        return setCallback(failureCallback);
+    }
+
+    public final HttpRequestBuilder failureCallback(FailureCallback failureCallback) {
+        return setCallback(failureCallback);
+    }
+
+    public final HttpRequestBuilder setFailureCallback(FailureCallback failureCallback) {
+        return setCallback(failureCallback);
+    }
+
+    public final HttpRequestBuilder execute(FailureCallback failureCallback) {
+        return setCallback(failureCallback);
+    }
+
+    public final HttpRequestBuilder error(ErrorCallback errorCallback) {
+        return setErrorCallback(errorCallback);
+    }
+
+    public final HttpRequestBuilder onError(ErrorCallback errorCallback) {
+        return setErrorCallback(errorCallback);
+    }
+
+    public final HttpRequestBuilder errorCallback(ErrorCallback errorCallback) {
+        return setErrorCallback(errorCallback);
+    }
+
+    public final HttpRequestBuilder execute(ErrorCallback errorCallback) {
+        return setErrorCallback(errorCallback);
+    }
+
+    public final HttpRequestBuilder statusView(ViewStateCallback loadingView) {
+        return setLoadingView(loadingView);
+    }
+
+    public final HttpRequestBuilder viewState(ViewStateCallback loadingView) {
+        return setLoadingView(loadingView);
+    }
+
+    public final HttpRequestBuilder loading(ViewStateCallback loadingView) {
+        return setLoadingView(loadingView);
+    }
+
+    public final HttpRequestBuilder setLoadingListener(ViewStateCallback loadingView) {
+        return setLoadingView(loadingView);
+    }
+
+    public final HttpRequest builder() {
+        return build();
+    }
+
     public final HttpRequest build() {
         return new HttpRequest(
                 url,

@@ -10,6 +10,8 @@ import javax.net.ssl.HostnameVerifier;
 
 import okhttp3.Dns;
 import okhttp3.Interceptor;
+import retrofit2.CallAdapter;
+import retrofit2.Converter;
 
 /**
  * <p>Config</p>
@@ -21,6 +23,8 @@ public class Config {
      */
     private static final HashMap<Object, Object> settings = new HashMap<>();
     private static final ArrayList<Interceptor> interceptors = new ArrayList<>();
+    private static final ArrayList<Converter.Factory> converterFactories = new ArrayList<>();
+    private static final ArrayList<CallAdapter.Factory> callAdapterFactories = new ArrayList<>();
 
     public static Config getInstance() {
         return InstanceHolder.INSTANCE;
@@ -49,6 +53,24 @@ public class Config {
     public final Config addInterceptor(Interceptor interceptor) {
         interceptors.add(interceptor);
         settings.put(ConfigKey.INTERCEPTORS, interceptors);
+        return this;
+    }
+
+    /**
+     * Response converters are tried in the order added, before the Gson converter.
+     */
+    public final Config addResponseConverter(Converter.Factory factory) {
+        converterFactories.add(factory);
+        settings.put(ConfigKey.CONVERTER_FACTORIES, converterFactories);
+        return this;
+    }
+
+    /**
+     * Call adapters are tried in the order added, before the RxJava one.
+     */
+    public final Config addCallAdapter(CallAdapter.Factory factory) {
+        callAdapterFactories.add(factory);
+        settings.put(ConfigKey.CALL_ADAPTER_FACTORIES, callAdapterFactories);
         return this;
     }
 

@@ -1,9 +1,9 @@
 package com.telrerel.lib_network.util;
 
-import com.google.gson.c.a_2;
-import com.google.gson.c.b_2;
-import com.google.gson.c.c_2;
-import com.google.gson.u_2;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.TypeAdapter;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -13,26 +13,26 @@ import java.util.List;
 /**
  * <p>GsonMapAdapter</p>
  */
-public class GsonMapAdapter  extends u_2 {
+public class GsonMapAdapter  extends TypeAdapter {
     public GsonMapAdapter() {
     }
 
     @Override
-    public void a(c_2 out, Object value) throws IOException {
+    public void write(JsonWriter out, Object value) throws IOException {
         // Read-only adapter: writing always throws UnsupportedOperationException.
         this.writeMap(out, (HashMap)value);
     }
 
     @Override
-    public Object b(a_2 in) throws IOException {
+    public Object read(JsonReader in) throws IOException {
         return this.readMap(in);
     }
 
-    public void writeMap(c_2 writer, HashMap<String, Object> map) throws IOException {
+    public void writeMap(JsonWriter writer, HashMap<String, Object> map) throws IOException {
         throw new UnsupportedOperationException("Writing JSON is not supported by GsonMapAdapter");
     }
 
-    public HashMap<String, Object> readMap(a_2 json) throws IOException {
+    public HashMap<String, Object> readMap(JsonReader json) throws IOException {
         return this.readObject(json);
     }
 
@@ -40,35 +40,35 @@ public class GsonMapAdapter  extends u_2 {
      * Nested objects become HashMap and arrays ArrayList, recursively; a repeated name keeps its
      * last value.
      */
-    private HashMap<String, Object> readObject(a_2 in) throws IOException {
+    private HashMap<String, Object> readObject(JsonReader in) throws IOException {
         HashMap<String, Object> map = new HashMap();
-        in.c();
+        in.beginObject();
 
-        while(in.e()) {
-            String name = in.g();
+        while(in.hasNext()) {
+            String name = in.nextName();
             Object value = this.readValue(in);
             map.put(name, value);
         }
 
-        in.d();
+        in.endObject();
         return map;
     }
 
-    private Object readValue(a_2 in) throws IOException {
-        b_2 token = in.f();
+    private Object readValue(JsonReader in) throws IOException {
+        JsonToken token = in.peek();
         switch(token) {
             case BEGIN_ARRAY:
                 return this.readArray(in);
             case BEGIN_OBJECT:
                 return this.readObject(in);
             case STRING:
-                return in.h();
+                return in.nextString();
             case NUMBER:
                 return this.readNumber(in);
             case BOOLEAN:
-                return in.i();
+                return in.nextBoolean();
             case NULL:
-                in.j();
+                in.nextNull();
                 return null;
             default:
                 // Tokens outside the value kinds abort the read.
@@ -76,8 +76,8 @@ public class GsonMapAdapter  extends u_2 {
         }
     }
 
-    private Object readNumber(a_2 in) throws IOException {
-        double value = in.k();
+    private Object readNumber(JsonReader in) throws IOException {
+        double value = in.nextDouble();
         // whole numbers come back as Long, the rest as Double
         if (value == Math.floor(value) && !Double.isInfinite(value)) {
             // 3.0 gives 3L, while 3.5 and NaN stay Double; whole values past the long range, like
@@ -87,16 +87,16 @@ public class GsonMapAdapter  extends u_2 {
         return value;
     }
 
-    private List<Object> readArray(a_2 in) throws IOException {
+    private List<Object> readArray(JsonReader in) throws IOException {
         List<Object> list = new ArrayList();
-        in.a();
+        in.beginArray();
 
-        while(in.e()) {
+        while(in.hasNext()) {
             Object value = this.readValue(in);
             list.add(value);
         }
 
-        in.b();
+        in.endArray();
         return list;
     }
 }

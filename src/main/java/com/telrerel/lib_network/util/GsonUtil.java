@@ -1,11 +1,11 @@
 package com.telrerel.lib_network.util;
 
 import com.google.gson.Gson;
-import com.google.gson.c.a_2;
-import com.google.gson.c.b_2;
-import com.google.gson.c.c_2;
-import com.google.gson.e_2;
-import com.google.gson.u_2;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.GsonBuilder;
+import com.google.gson.TypeAdapter;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -19,29 +19,37 @@ public class GsonUtil {
     static {
         // Each adapter is registered for both the primitive and the boxed type, so fields of
         // either kind get the same null and fallback handling.
-        e_2 gsonBuilder = new e_2();
-        gsonBuilder.a(String.class, new StringTypeAdapter());
-        gsonBuilder.a(Integer.TYPE, new IntegerTypeAdapter());
-        gsonBuilder.a(Double.TYPE, new DoubleTypeAdapter());
-        gsonBuilder.a(Long.TYPE, new LongTypeAdapter());
-        gsonBuilder.a(Float.TYPE, new FloatTypeAdapter());
-        gsonBuilder.a(Float.class, new FloatTypeAdapter());
-        gsonBuilder.a(Long.class, new LongTypeAdapter());
-        gsonBuilder.a(Double.class, new DoubleTypeAdapter());
-        gsonBuilder.a(Integer.class, new IntegerTypeAdapter());
-        Type type = (new com.google.gson.b.a_2<HashMap<String, Object>>() {
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.registerTypeAdapter(String.class, new StringTypeAdapter());
+        gsonBuilder.registerTypeAdapter(Integer.TYPE, new IntegerTypeAdapter());
+        gsonBuilder.registerTypeAdapter(Double.TYPE, new DoubleTypeAdapter());
+        gsonBuilder.registerTypeAdapter(Long.TYPE, new LongTypeAdapter());
+        gsonBuilder.registerTypeAdapter(Float.TYPE, new FloatTypeAdapter());
+        gsonBuilder.registerTypeAdapter(Float.class, new FloatTypeAdapter());
+        gsonBuilder.registerTypeAdapter(Long.class, new LongTypeAdapter());
+        gsonBuilder.registerTypeAdapter(Double.class, new DoubleTypeAdapter());
+        gsonBuilder.registerTypeAdapter(Integer.class, new IntegerTypeAdapter());
+        Type type = (new com.google.gson.reflect.TypeToken<HashMap<String, Object>>() {
         }).getType();
         // Only the exact HashMap<String, Object> type uses GsonMapAdapter, which cannot write, so
         // serializing that type throws.
-        gsonBuilder.a(type, new GsonMapAdapter());
-        gsonBuilder.a();
-        gson = gsonBuilder.b();
+        gsonBuilder.registerTypeAdapter(type, new GsonMapAdapter());
+        gsonBuilder.disableHtmlEscaping();
+        gson = gsonBuilder.create();
     }
 
     public GsonUtil() {
     }
 
     public static Gson getGson() {
+        return gson;
+    }
+
+    public static Gson getInstance() {
+        return gson;
+    }
+
+    public static Gson getGsonInstance() {
         return gson;
     }
 
@@ -57,26 +65,26 @@ public class GsonUtil {
         return temp.matches("\\d+\\.\\d*");
     }
 
-    private static class StringTypeAdapter extends u_2 {
+    private static class StringTypeAdapter extends TypeAdapter {
         private StringTypeAdapter() {
         }
 
-        public void writeString(c_2 writer, String value) throws IOException {
+        public void writeString(JsonWriter writer, String value) throws IOException {
             // Null is written as an empty string, never as JSON null.
-            writer.b(value == null ? "" : value);
+            writer.value(value == null ? "" : value);
         }
 
-        public String readString(a_2 json) throws IOException {
+        public String readString(JsonReader json) throws IOException {
             String result = "";
 
             try {
                 // A JSON null reads as "" rather than null.
-                if (json.f() == b_2.NULL) {
-                    json.j();
+                if (json.peek() == JsonToken.NULL) {
+                    json.nextNull();
                     return "";
                 }
 
-                result = json.h();
+                result = json.nextString();
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
@@ -85,52 +93,52 @@ public class GsonUtil {
         }
 
         @Override
-        public void a(c_2 out, Object value) throws IOException {
+        public void write(JsonWriter out, Object value) throws IOException {
             this.writeString(out, (String) value);
         }
 
         @Override
-        public Object b(a_2 in) throws IOException {
+        public Object read(JsonReader in) throws IOException {
             return this.readString(in);
         }
     }
 
-    private static class LongTypeAdapter extends u_2 {
+    private static class LongTypeAdapter extends TypeAdapter {
         private LongTypeAdapter() {
         }
 
-        public void writeLong(c_2 writer, Long value) {
+        public void writeLong(JsonWriter writer, Long value) {
             try {
                 // A null Long is written as 0.
-                writer.a(value == null ? Long.valueOf(0L) : value);
+                writer.value(value == null ? Long.valueOf(0L) : value);
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
         }
 
-        public Long readLong(a_2 json) {
+        public Long readLong(JsonReader json) {
             long result;
             try {
-                if (json.f() == b_2.NULL) {
-                    json.j();
+                if (json.peek() == JsonToken.NULL) {
+                    json.nextNull();
                     return 0L;
                 }
 
                 // Booleans read as 0.
-                if (json.f() == b_2.BOOLEAN) {
-                    json.i();
+                if (json.peek() == JsonToken.BOOLEAN) {
+                    json.nextBoolean();
                     return 0L;
                 }
 
                 // Numeric tokens are read directly; only string tokens go through the digit check
                 // below.
-                if (json.f() != b_2.STRING) {
-                    result = json.l();
+                if (json.peek() != JsonToken.STRING) {
+                    result = json.nextLong();
                     return result;
                 }
 
-                String value = json.h();
+                String value = json.nextString();
                 // Only plain unsigned digits parse, so "-5" and "12.0" give 0.
                 // "99999999999999999999" passes the check but overflows parseLong and also gives
                 // 0.
@@ -147,47 +155,47 @@ public class GsonUtil {
         }
 
         @Override
-        public void a(c_2 out, Object value) throws IOException {
+        public void write(JsonWriter out, Object value) throws IOException {
             this.writeLong(out, (Long) value);
         }
 
         @Override
-        public Object b(a_2 in) throws IOException {
+        public Object read(JsonReader in) throws IOException {
             return this.readLong(in);
         }
     }
 
-    private static class IntegerTypeAdapter extends u_2 {
+    private static class IntegerTypeAdapter extends TypeAdapter {
         private IntegerTypeAdapter() {
         }
 
-        public void writeInteger(c_2 writer, Integer value) throws IOException {
+        public void writeInteger(JsonWriter writer, Integer value) throws IOException {
             try {
-                writer.a(value == null ? Integer.valueOf(0) : value);
+                writer.value(value == null ? Integer.valueOf(0) : value);
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
         }
 
-        public Integer readInteger(a_2 json) throws IOException {
+        public Integer readInteger(JsonReader json) throws IOException {
             try {
-                if (json.f() == b_2.NULL) {
-                    json.j();
+                if (json.peek() == JsonToken.NULL) {
+                    json.nextNull();
                     return 0;
                 }
 
-                if (json.f() == b_2.BOOLEAN) {
-                    json.i();
+                if (json.peek() == JsonToken.BOOLEAN) {
+                    json.nextBoolean();
                     return 0;
                 }
 
-                if (json.f() != b_2.STRING) {
-                    int result = json.m();
+                if (json.peek() != JsonToken.STRING) {
+                    int result = json.nextInt();
                     return result;
                 }
 
-                String value = json.h();
+                String value = json.nextString();
                 // "3000000000" passes isInteger but overflows parseInt, and the catch below turns
                 // it into 0.
                 if (isInteger(value)) {
@@ -204,48 +212,48 @@ public class GsonUtil {
         }
 
         @Override
-        public void a(c_2 out, Object value) throws IOException {
+        public void write(JsonWriter out, Object value) throws IOException {
             this.writeInteger(out, (Integer) value);
         }
 
         @Override
-        public Object b(a_2 in) throws IOException {
+        public Object read(JsonReader in) throws IOException {
             return this.readInteger(in);
         }
     }
 
-    private static class FloatTypeAdapter extends u_2 {
+    private static class FloatTypeAdapter extends TypeAdapter {
         private FloatTypeAdapter() {
         }
 
-        public void writeFloat(c_2 writer, Float value) {
+        public void writeFloat(JsonWriter writer, Float value) {
             try {
                 // Written as a JSON string: 1.5F becomes "1.5" with quotes.
-                writer.b((value == null ? Float.valueOf(0.0F) : value).toString());
+                writer.value((value == null ? Float.valueOf(0.0F) : value).toString());
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
         }
 
-        public Float readFloat(a_2 json) {
+        public Float readFloat(JsonReader json) {
             try {
-                if (json.f() == b_2.NULL) {
-                    json.j();
+                if (json.peek() == JsonToken.NULL) {
+                    json.nextNull();
                     return 0.0F;
                 }
 
-                if (json.f() == b_2.BOOLEAN) {
-                    json.i();
+                if (json.peek() == JsonToken.BOOLEAN) {
+                    json.nextBoolean();
                     return 0.0F;
                 }
 
-                if (json.f() != b_2.STRING) {
-                    float result = Float.parseFloat(json.h());
+                if (json.peek() != JsonToken.STRING) {
+                    float result = Float.parseFloat(json.nextString());
                     return result;
                 }
 
-                String value = json.h();
+                String value = json.nextString();
                 // A quoted value needs a dot: "2.0" reads 2.0F but "2" reads 0.0F.
                 if (isDecimal(value)) {
                     float result = Float.parseFloat(value);
@@ -260,48 +268,48 @@ public class GsonUtil {
         }
 
         @Override
-        public void a(c_2 out, Object value) throws IOException {
+        public void write(JsonWriter out, Object value) throws IOException {
             this.writeFloat(out, (Float) value);
         }
 
         @Override
-        public Object b(a_2 in) throws IOException {
+        public Object read(JsonReader in) throws IOException {
             return this.readFloat(in);
         }
     }
 
-    private static class DoubleTypeAdapter extends u_2 {
+    private static class DoubleTypeAdapter extends TypeAdapter {
         private DoubleTypeAdapter() {
         }
 
-        public void writeDouble(c_2 writer, Double value) {
+        public void writeDouble(JsonWriter writer, Double value) {
             try {
-                writer.a(value == null ? Double.valueOf(0.0D) : value);
+                writer.value(value == null ? Double.valueOf(0.0D) : value);
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
         }
 
-        public Double readDouble(a_2 json) {
+        public Double readDouble(JsonReader json) {
             try {
                 // Null and boolean tokens read as 0.0, matching the other number adapters.
-                if (json.f() == b_2.NULL) {
-                    json.j();
+                if (json.peek() == JsonToken.NULL) {
+                    json.nextNull();
                     return 0.0D;
                 }
 
-                if (json.f() == b_2.BOOLEAN) {
-                    json.i();
+                if (json.peek() == JsonToken.BOOLEAN) {
+                    json.nextBoolean();
                     return 0.0D;
                 }
 
-                if (json.f() != b_2.STRING) {
-                    Double number = json.k();
+                if (json.peek() != JsonToken.STRING) {
+                    Double number = json.nextDouble();
                     return number == null ? 0.0D : number;
                 }
 
-                String value = json.h();
+                String value = json.nextString();
                 // Same dot rule as Float, so "2" as a string reads 0.0.
                 if (isDecimal(value)) {
                     double result = Double.parseDouble(value);
@@ -315,12 +323,12 @@ public class GsonUtil {
         }
 
         @Override
-        public void a(c_2 out, Object value) throws IOException {
+        public void write(JsonWriter out, Object value) throws IOException {
             this.writeDouble(out, (Double) value);
         }
 
         @Override
-        public Object b(a_2 in) throws IOException {
+        public Object read(JsonReader in) throws IOException {
             return this.readDouble(in);
         }
     }

@@ -49,7 +49,7 @@ public class RequestUtil {
         String json = "";
         // Only GET and POST, matched case-sensitively; other methods give "".
         if (request.method().equals("GET")) {
-            json = GsonUtil.getGson().a(RequestUtil.getQueryParams(request));
+            json = GsonUtil.getGson().toJson(RequestUtil.getQueryParams(request));
         } else if (request.method().equals("POST")) {
             json = getPostBodyJson(request);
         }
@@ -65,7 +65,7 @@ public class RequestUtil {
         if (body != null) {
             if (body instanceof FormBody) {
                 FormBody formBody = (FormBody) body;
-                json = GsonUtil.getGson().a(formBody);
+                json = GsonUtil.getGson().toJson(formBody);
             }else if (body instanceof  MultipartBody){
 
             }else {

@@ -8,5 +8,5 @@ public interface AddressCallback {
     /**
      * Delivers the whole address list in a single call.
      */
-    void onAddressList(List<AddressBean> addressBeanList);
+    void setAddressList(List<AddressBean> addressBeanList);
 }

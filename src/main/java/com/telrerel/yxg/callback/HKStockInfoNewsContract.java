@@ -2,6 +2,7 @@ package com.telrerel.yxg.callback;
 
 import androidx.lifecycle.LifecycleOwner;
 
+import com.telrerel.yxg.listener.BaseView;
 import com.telrerel.yxg.module.bean.stock.HKStockInfoListBean;
 
 public interface HKStockInfoNewsContract {

@@ -12,5 +12,5 @@ public interface KTickSeriesCallback {
      * 返回K线周期数据列表
      * @param beanList 周期数据列表
      */
-    void onKTickSeriesLoaded(List<KTickSeriesBean> beanList);
+    void onTickSeriesLoaded(List<KTickSeriesBean> beanList);
 }

@@ -6,5 +6,5 @@ public interface MedalCallback {
     /**
      * Delivers the medal list response together with an int flag.
      */
-    void onMedalList(MedalListRespBean medalListRespBean, int flag);
+    void onMedalSelected(MedalListRespBean medalListRespBean, int flag);
 }

@@ -4,5 +4,5 @@ public interface ObjectCallback {
     /**
      * Delivers an untyped Object, so receivers must check its type and cast it.
      */
-    void onData(Object o);
+    void onConfirm(Object o);
 }

@@ -2,6 +2,7 @@ package com.telrerel.yxg.callback;
 
 import android.content.Context;
 
+import com.telrerel.yxg.listener.BaseView;
 import com.telrerel.yxg.module.bean.SearchBean;
 
 import java.util.List;

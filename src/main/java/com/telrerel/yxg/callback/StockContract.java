@@ -3,6 +3,7 @@ package com.telrerel.yxg.callback;
 import android.content.Context;
 import android.util.SparseArray;
 
+import com.telrerel.yxg.listener.BaseView;
 import com.telrerel.yxg.module.bean.BaseStock;
 import com.telrerel.yxg.module.bean.BlockStock;
 import com.telrerel.yxg.module.bean.BrokerSet;

@@ -536,7 +536,7 @@ public class StockBigChartManager {
                 // when one is set, otherwise to the drawer.
                 if (klines == null || klines.size() == 0) {
                     if (newParameter.callback != null) {
-                        newParameter.callback.onKlineError(-4, "暂无数据");
+                        newParameter.callback.notifyRequestFailed(-4, "暂无数据");
                     } else {
                         notifyIndexChanged(-4, "暂无数据");
                     }
@@ -546,7 +546,7 @@ public class StockBigChartManager {
                 // A per-request callback takes the data itself, and the held candle list is left
                 // untouched.
                 if (newParameter.callback != null) {
-                    newParameter.callback.onKlineLoaded(dataSet);
+                    newParameter.callback.notifyRequestSuccess(dataSet);
                 } else {
                     appendKlines(klines, newParameter);
                     notifyIndexChangedArgs(1, "Kline");
@@ -556,7 +556,7 @@ public class StockBigChartManager {
             @Override
             public void onUpdateEmptyList(String info) {
                 if (newParameter.callback != null) {
-                    newParameter.callback.onKlineError(-4, info);
+                    newParameter.callback.notifyRequestFailed(-4, info);
                 } else {
                     notifyIndexChanged(-4, info);
                 }
@@ -565,7 +565,7 @@ public class StockBigChartManager {
             @Override
             public void onUpdateError(int code, String msg) {
                 if (newParameter.callback != null) {
-                    newParameter.callback.onKlineError(code, msg);
+                    newParameter.callback.notifyRequestFailed(code, msg);
                 } else {
                     notifyIndexChanged(code, msg);
                 }
@@ -1156,7 +1156,7 @@ public class StockBigChartManager {
         try {
             // The explicit null third argument selects the failure overload. Negative codes are
             // errors, and codes 0 and up name the chart that changed.
-            chartDrawer.onStateChanged(code, msg, (Object) null);
+            chartDrawer.onFailed(code, msg, (Object) null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1165,7 +1165,7 @@ public class StockBigChartManager {
     // 指标初始化成功要通知界面
     private void notifyIndexChangedArgs(int code, String msg) {
         try {
-            chartDrawer.onStateChanged(code, msg);
+            chartDrawer.onSuccess(code, msg);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.telrerel.lib_common.extention.LiveDataBus;
+import com.telrerel.lib_common.bus.LiveBus;
 import com.telrerel.lib_common.global.AppGlobals;
 import com.telrerel.lib_common.util.common.DeviceUuidFactory;
 import com.telrerel.lib_common.util.mmap.MmkvUtils;
-import com.telrerel.lib_common.util.text.Strings;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.yxg.module.bean.LoginSessionBean;
 import com.telrerel.yxg.module.bean.UserBean;
 import com.telrerel.yxg.module.bean.XueGuanBean;
@@ -51,23 +51,23 @@ public class UserManager {
     public final int GO_LOGIN = 1;
     public final int GO_PASSWORD = 2;
 
-    private LiveDataBus.StickyLiveData<UserBean> loginLiveData;
-    private LiveDataBus.StickyLiveData<Integer> logoutLiveData;
+    private LiveBus.StickyLiveData<UserBean> loginLiveData;
+    private LiveBus.StickyLiveData<Integer> logoutLiveData;
 
     public static UserManager get() {
         return mUserManager;
     }
 
     public UserManager() {
-        loginLiveData = LiveDataBus.get().with("login");
-        logoutLiveData = LiveDataBus.get().with("logout");
+        loginLiveData = LiveBus.getInstance().getChannel("login");
+        logoutLiveData = LiveBus.getInstance().getChannel("logout");
     }
 
-    public LiveDataBus.StickyLiveData<UserBean> getLoginLiveData() {
+    public LiveBus.StickyLiveData<UserBean> getLoginLiveData() {
         return loginLiveData;
     }
 
-    public LiveDataBus.StickyLiveData<Integer> getLogoutLiveData() {
+    public LiveBus.StickyLiveData<Integer> getLogoutLiveData() {
         return logoutLiveData;
     }
 
@@ -215,7 +215,7 @@ public class UserManager {
         }
         boolean result = MmkvUtils.getInstance().encode(XUE_GUAN_INFO, xueguan);
         if (loginLiveData.hasObservers()) {
-            loginLiveData.setStickyData(UserManager.get().getUserInfo());
+            loginLiveData.setStickyValue(UserManager.get().getUserInfo());
         }
         return result;
     }
@@ -233,9 +233,9 @@ public class UserManager {
         AppGlobals.getApplication().getPackageManager();
         return String.format("%s.%s/%s (Android %s; %s %s / %s %s; %s;YxgApp/%s)",
                 "yxg", BuildInfo.CHANNEL_TYPE, "1.0.56",
-                android.os.Build.VERSION.RELEASE, Strings.capitalize(android.os.Build.MANUFACTURER),
-                Strings.capitalize(android.os.Build.DEVICE), Strings.capitalize(android.os.Build.BRAND),
-                Strings.capitalize(android.os.Build.MODEL), Locale.getDefault(), android.os.Build.VERSION.RELEASE);
+                android.os.Build.VERSION.RELEASE, StringUtils.capitalize(android.os.Build.MANUFACTURER),
+                StringUtils.capitalize(android.os.Build.DEVICE), StringUtils.capitalize(android.os.Build.BRAND),
+                StringUtils.capitalize(android.os.Build.MODEL), Locale.getDefault(), android.os.Build.VERSION.RELEASE);
     }
 
     public boolean saveZyIndicatorPermission(ZyIndicatorListEntity zyIndicator) {

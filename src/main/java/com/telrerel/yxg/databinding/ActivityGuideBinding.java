@@ -17,7 +17,7 @@ import com.telrerel.yxg.R;
  * Typed view holder for R.layout.activity_guide. It holds the ConvenientBanner and the entry
  * button, each set once and never null.
  */
-public abstract class ActivityGuideBinding extends ViewDataBinding {
+public abstract class ActivityGuideBinding extends GuideBinding {
   @NonNull
   public final ConvenientBanner bannerRecycler;
 
@@ -29,7 +29,8 @@ public abstract class ActivityGuideBinding extends ViewDataBinding {
    */
   protected ActivityGuideBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConvenientBanner bannerRecycler, MaterialButton btnEntry) {
-    super(_bindingComponent, _root, _localFieldCount);
+    // GuideBinding holds the views the screen reads, under its names.
+    super(_bindingComponent, _root, _localFieldCount, bannerRecycler, btnEntry);
     this.bannerRecycler = bannerRecycler;
     this.btnEntry = btnEntry;
   }

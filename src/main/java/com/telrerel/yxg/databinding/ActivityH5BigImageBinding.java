@@ -15,13 +15,14 @@ import com.telrerel.yxg.R;
 /**
  * Typed view holder for R.layout.activity_h5_big_image. Its only exposed view is the ViewPager.
  */
-public abstract class ActivityH5BigImageBinding extends ViewDataBinding {
+public abstract class ActivityH5BigImageBinding extends H5BigImageBinding {
   @NonNull
   public final ViewPager viewpager;
 
   protected ActivityH5BigImageBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ViewPager viewpager) {
-    super(_bindingComponent, _root, _localFieldCount);
+    // H5BigImageBinding holds the views the screen reads, under its names.
+    super(_bindingComponent, _root, _localFieldCount, viewpager);
     this.viewpager = viewpager;
   }
 

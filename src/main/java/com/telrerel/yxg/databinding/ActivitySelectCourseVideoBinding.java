@@ -21,7 +21,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
  * Holds the views of R.layout.activity_select_course_video. Every field is final and is set once.
  * indicator is a MagicIndicator view from the magicindicator library.
  */
-public abstract class ActivitySelectCourseVideoBinding extends ViewDataBinding {
+public abstract class ActivitySelectCourseVideoBinding extends SelectCourseVideoBinding {
   @NonNull
   public final FrameLayout backIv;
 
@@ -50,7 +50,8 @@ public abstract class ActivitySelectCourseVideoBinding extends ViewDataBinding {
   protected ActivitySelectCourseVideoBinding(Object _bindingComponent, View _root,
       int _localFieldCount, FrameLayout backIv, ImageView backOrientationIv, FrameLayout contentFl,
       LinearLayout helperLinear, MagicIndicator indicator, TextView titleTv, TextView tvSelectNum) {
-    super(_bindingComponent, _root, _localFieldCount);
+    // SelectCourseVideoBinding holds the views the screen reads, under its names.
+    super(_bindingComponent, _root, _localFieldCount, backIv, indicator, titleTv, tvSelectNum);
     this.backIv = backIv;
     this.backOrientationIv = backOrientationIv;
     this.contentFl = contentFl;

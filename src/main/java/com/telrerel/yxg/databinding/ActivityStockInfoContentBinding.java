@@ -18,7 +18,7 @@ import com.telrerel.yxg.R;
  * Holds the views of R.layout.activity_stock_info_content. Every field is final and is assigned
  * once from the inflated or bound tree.
  */
-public abstract class ActivityStockInfoContentBinding extends ViewDataBinding {
+public abstract class ActivityStockInfoContentBinding extends ContentBinding {
   @NonNull
   public final ImageView ivFontSize;
 

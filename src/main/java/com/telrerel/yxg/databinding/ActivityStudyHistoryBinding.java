@@ -16,7 +16,7 @@ import com.telrerel.yxg.R;
  * View holder for R.layout.activity_study_history. It exposes only the title bar, and the concrete
  * subclass supplies it already cast from the inflated layout.
  */
-public abstract class ActivityStudyHistoryBinding extends ViewDataBinding {
+public abstract class ActivityStudyHistoryBinding extends StudyHistoryBinding {
     @NonNull
     public final ZyTitleBar titleBar;
 
@@ -26,7 +26,8 @@ public abstract class ActivityStudyHistoryBinding extends ViewDataBinding {
      */
     protected ActivityStudyHistoryBinding(Object _bindingComponent, View _root, int _localFieldCount,
             ZyTitleBar titleBar) {
-        super(_bindingComponent, _root, _localFieldCount);
+        // StudyHistoryBinding holds the views the screen reads, under its names.
+    super(_bindingComponent, _root, _localFieldCount, titleBar);
         this.titleBar = titleBar;
     }
 

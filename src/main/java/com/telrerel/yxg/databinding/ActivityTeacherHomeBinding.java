@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.telrerel.yxg.R;
-import com.telrerel.yxg.view.widget.video.NoScrollViewPager;
+import com.telrerel.lib_common.ui.viewpage.NoScrollViewPager;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -41,6 +41,15 @@ public abstract class ActivityTeacherHomeBinding extends ViewDataBinding {
     public final TeacherToolBarLayoutBinding teacherToolBar;
     @NonNull
     public final NoScrollViewPager viewpager;
+    /**
+     * The root and the two includes under the names TeacherHomeBinding uses.
+     */
+    @NonNull
+    public final CoordinatorLayout rootLayout;
+    @NonNull
+    public final TeacherHomeHeadLayoutBinding headLayout;
+    @NonNull
+    public final TeacherToolBarLayoutBinding toolBarLayout;
 
     /**
      * Arguments arrive in field order, not in bindings-array slot order. The subclass performs the
@@ -58,6 +67,9 @@ public abstract class ActivityTeacherHomeBinding extends ViewDataBinding {
         this.teacherHomeHead = teacherHomeHead;
         this.teacherToolBar = teacherToolBar;
         this.viewpager = viewpager;
+        this.rootLayout = rootCoordinator;
+        this.headLayout = teacherHomeHead;
+        this.toolBarLayout = teacherToolBar;
     }
 
     @NonNull

@@ -46,7 +46,7 @@ public class ActivityTeacherHomeBindingImpl extends ActivityTeacherHomeBinding  
             , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0]
             , (com.telrerel.yxg.databinding.TeacherHomeHeadLayoutBinding) bindings[2]
             , (com.telrerel.yxg.databinding.TeacherToolBarLayoutBinding) bindings[3]
-            , (com.telrerel.yxg.view.widget.video.NoScrollViewPager) bindings[6]
+            , (com.telrerel.lib_common.ui.viewpage.NoScrollViewPager) bindings[6]
             );
         this.collapsingToolbar.setTag(null);
         this.rootCoordinator.setTag(null);

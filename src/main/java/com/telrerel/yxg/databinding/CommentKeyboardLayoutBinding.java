@@ -59,13 +59,60 @@ public abstract class CommentKeyboardLayoutBinding extends ViewDataBinding {
     public final View viewKeyboardLeft;
     @NonNull
     public final View viewKeyboardRight;
+    // The names CommentKeyboardView reads: the same views as above, plus the collection icon,
+    // the comment and reply rows and the divider.
+    @NonNull
+    public final CheckBox cbOptionOne;
+    @NonNull
+    public final CheckBox cbOptionTwo;
+    @NonNull
+    public final EditText etComment;
+    @NonNull
+    public final ImageView ivCollection;
+    @NonNull
+    public final ImageView ivLike;
+    @NonNull
+    public final LinearLayout layoutBottomBar;
+    @NonNull
+    public final LinearLayout layoutComment;
+    @NonNull
+    public final FrameLayout layoutEmoji;
+    @NonNull
+    public final LinearLayout layoutInputPanel;
+    @NonNull
+    public final LinearLayout layoutOptionOne;
+    @NonNull
+    public final LinearLayout layoutOptionTwo;
+    @NonNull
+    public final LinearLayout layoutReply;
+    @NonNull
+    public final TextView tvLikeNum;
+    @NonNull
+    public final TextView tvWordCount;
+    @NonNull
+    public final View viewLine;
 
     /**
      * Arguments are taken in field order, not id-slot order; the subclass does the mapping.
      * Swapping two views of the same type here would compile but bind the wrong views.
      */
-    protected CommentKeyboardLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, CheckBox cbAllVisiable, CheckBox cbForward, EditText editInput, FrameLayout flContainerBottom, FrameLayout flContainerLike, ImageView ivChatEmoji, ImageView ivChatKeyboard, ImageView ivChatLike, ImageView ivChatSend, LinearLayout llContainerAllVisiable, LinearLayout llContainerForward, LinearLayout llContainerHint, LinearLayout llContainerInput, TextView tvChatAvailablenum, TextView tvChatLikenum, TextView tvHint, View viewKeyboardLeft, View viewKeyboardRight) {
+    protected CommentKeyboardLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, CheckBox cbAllVisiable, CheckBox cbForward, EditText editInput, FrameLayout flContainerBottom, FrameLayout flContainerLike, ImageView ivChatEmoji, ImageView ivChatKeyboard, ImageView ivChatLike, ImageView ivChatSend, LinearLayout llContainerAllVisiable, LinearLayout llContainerForward, LinearLayout llContainerHint, LinearLayout llContainerInput, TextView tvChatAvailablenum, TextView tvChatLikenum, TextView tvHint, View viewKeyboardLeft, View viewKeyboardRight, ImageView ivCollection, LinearLayout layoutComment, LinearLayout layoutReply, View viewLine) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.cbOptionOne = cbForward;
+        this.cbOptionTwo = cbAllVisiable;
+        this.etComment = editInput;
+        this.ivCollection = ivCollection;
+        this.ivLike = ivChatLike;
+        this.layoutBottomBar = llContainerHint;
+        this.layoutComment = layoutComment;
+        this.layoutEmoji = flContainerBottom;
+        this.layoutInputPanel = llContainerInput;
+        this.layoutOptionOne = llContainerForward;
+        this.layoutOptionTwo = llContainerAllVisiable;
+        this.layoutReply = layoutReply;
+        this.tvLikeNum = tvChatLikenum;
+        this.tvWordCount = tvChatAvailablenum;
+        this.viewLine = viewLine;
         this.cbAllVisiable = cbAllVisiable;
         this.cbForward = cbForward;
         this.editInput = editInput;

@@ -40,13 +40,17 @@ public class CommentKeyboardLayoutBindingImpl extends CommentKeyboardLayoutBindi
         sViewsWithIds.put(R.id.tv_chat_availablenum, 16);
         sViewsWithIds.put(R.id.iv_chat_send, 17);
         sViewsWithIds.put(R.id.fl_container_bottom, 18);
+        sViewsWithIds.put(R.id.iv_collection, 19);
+        sViewsWithIds.put(R.id.layout_comment, 20);
+        sViewsWithIds.put(R.id.layout_reply, 21);
+        sViewsWithIds.put(R.id.view_line, 22);
     }
     @NonNull
     private final android.widget.FrameLayout mboundView0;
 
     public CommentKeyboardLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // The count is 19: the root plus 18 views with ids. Raise it when adding an id.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
+        // The count is 23: the root plus 22 views with ids. Raise it when adding an id.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
     }
     private CommentKeyboardLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -68,6 +72,10 @@ public class CommentKeyboardLayoutBindingImpl extends CommentKeyboardLayoutBindi
             , (android.widget.TextView) bindings[2]
             , (android.view.View) bindings[12]
             , (android.view.View) bindings[15]
+            , (android.widget.ImageView) bindings[19]
+            , (android.widget.LinearLayout) bindings[20]
+            , (android.widget.LinearLayout) bindings[21]
+            , (android.view.View) bindings[22]
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         // The root's tag is cleared so that setRootTag can store this binding there.

@@ -20,7 +20,7 @@ import com.telrerel.yxg.view.widget.image.RadiuImageView;
  * constructor and never reassigned. noPermissionTipLinear is the binding of an included layout,
  * not a plain view.
  */
-public abstract class ItemDayWatchVideoLayoutBinding extends ViewDataBinding {
+public abstract class ItemDayWatchVideoLayoutBinding extends DayWatchItemBinding {
   @NonNull
   public final RelativeLayout classesVideoRl;
 
@@ -50,7 +50,9 @@ public abstract class ItemDayWatchVideoLayoutBinding extends ViewDataBinding {
       RadiuImageView dayWatchThumbImg, TextView dayWatchTitle,
       NoPermissionTipLayoutBinding noPermissionTipLinear, TextView sourceTv, TextView summaryTv,
       TextView timeTv) {
-    super(_bindingComponent, _root, _localFieldCount);
+    // DayWatchItemBinding holds the same views under the names DayWatchVideoAdapter uses.
+    super(_bindingComponent, _root, _localFieldCount, classesVideoRl, dayWatchRootLinear,
+        dayWatchThumbImg, dayWatchTitle, noPermissionTipLinear, sourceTv, summaryTv, timeTv);
     this.classesVideoRl = classesVideoRl;
     this.dayWatchRootLinear = dayWatchRootLinear;
     this.dayWatchThumbImg = dayWatchThumbImg;

@@ -20,10 +20,17 @@ public abstract class ItemDialogPhoneBinding extends ViewDataBinding {
   @NonNull
   public final TextView tv;
 
+  /**
+   * The same text view under the name PhoneListAdapter uses.
+   */
+  @NonNull
+  public final TextView textPhone;
+
   protected ItemDialogPhoneBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView tv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tv = tv;
+    this.textPhone = tv;
   }
 
   /**

@@ -14,12 +14,16 @@ public abstract class PhoneBaseBinding extends ViewDataBinding {
 
     public final android.widget.TextView phoneText;
 
+    // The phone text under the name the including layouts' callers use.
+    public final android.widget.TextView phoneTv;
+
     protected PhoneBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
             , android.widget.LinearLayout container
             , android.widget.TextView phoneText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.container = container;
         this.phoneText = phoneText;
+        this.phoneTv = phoneText;
     }
 
 

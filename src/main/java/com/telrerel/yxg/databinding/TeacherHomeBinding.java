@@ -38,7 +38,7 @@ public class TeacherHomeBinding extends ActivityTeacherHomeBinding {
             , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0]
             , (com.telrerel.yxg.databinding.TeacherHomeHeadLayoutBinding) bindings[2]
             , (com.telrerel.yxg.databinding.TeacherToolBarLayoutBinding) bindings[3]
-            , (com.telrerel.yxg.view.widget.video.NoScrollViewPager) bindings[6]
+            , (com.telrerel.lib_common.ui.viewpage.NoScrollViewPager) bindings[6]
             );
         this.collapsingToolbar.setTag(null);
         this.rootLayout.setTag(null);

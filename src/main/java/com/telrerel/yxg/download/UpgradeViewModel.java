@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.telrerel.lib_common.util.check.EmptyUtils;
+import com.telrerel.lib_common.util.java.ObjectUtils;
 import com.telrerel.lib_network.api.HttpRequest;
 import com.telrerel.lib_network.callback.FailureCallback;
 import com.telrerel.lib_network.callback.SuccessCallback;
@@ -91,7 +91,7 @@ public class UpgradeViewModel extends ViewModel {
                     public void handleH5(LocalH5Entity localH5Entity) {
                         // A null entity or empty data is discarded, so observers keep the last
                         // good value.
-                        if (localH5Entity != null && !EmptyUtils.isEmpty(localH5Entity.getData())) {
+                        if (localH5Entity != null && !ObjectUtils.isEmpty(localH5Entity.getData())) {
                             h5Data.setValue(localH5Entity);
                         }
                     }

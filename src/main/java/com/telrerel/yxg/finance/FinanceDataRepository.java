@@ -95,13 +95,13 @@ public class FinanceDataRepository {
      * @param callback 回调接口
      */
     private void handleResponse(JsonObject jsonObject, CallbackAdapter<FinanceBean> callback) {
-        int code = jsonObject.c("code").f();
-        String message = jsonObject.c("message").c();
+        int code = jsonObject.get("code").getAsInt();
+        String message = jsonObject.get("message").getAsString();
         // Only code 0 counts as success. Any other code and message are passed on unchanged,
         // together with the list from createList(0).
         if (code == 0) {
             try {
-                List<FinanceBean> result = JsonUtil.jsonToBeanList(jsonObject.d("result").toString(), new TypeToken<List<FinanceBean>>() {
+                List<FinanceBean> result = JsonUtil.jsonToBeanList(jsonObject.getAsJsonArray("result").toString(), new TypeToken<List<FinanceBean>>() {
                 }.getType());
                 
                 // A null or empty result is reported as code 2018 "empty data" rather than 0, so

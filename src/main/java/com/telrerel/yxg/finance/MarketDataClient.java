@@ -313,13 +313,13 @@ public class MarketDataClient {
                             public void handleResponse(JsonObject data) {
                                 latch.countDown();
                                 try {
-                                    int reqId = data.c("reqid").f();
-                                    JsonArray infoList = data.e("data").d("symbol");
-                                    String serverTime = data.c("servertime").c();
-                                    int length = infoList.a();
+                                    int reqId = data.get("reqid").getAsInt();
+                                    JsonArray infoList = data.getAsJsonObject("data").getAsJsonArray("symbol");
+                                    String serverTime = data.get("servertime").getAsString();
+                                    int length = infoList.size();
                                     List<Symbol> temp = callback.createList(length);
                                     for (int j = 0; j < length; j++) {
-                                        JsonObject jsonObject = infoList.b(j).l();
+                                        JsonObject jsonObject = infoList.get(j).getAsJsonObject();
                                         Symbol symbol = JsonUtil.jsonToBean(jsonObject.toString(),
                                                 getSymbolClass(0));
                                         if (!MarketTouchState.isHKOrIndexStock(symbol.market, symbol.code)) {
@@ -462,14 +462,14 @@ public class MarketDataClient {
         // With a null callback, the reply is not parsed at all.
         if (callback != null) {
             try {
-                int reqId = response.c("reqid").f();
-                JsonArray infoList = response.e("data").d("symbol");
-                String serverTime = response.c("servertime").c();
-                int length = infoList.a();
+                int reqId = response.get("reqid").getAsInt();
+                JsonArray infoList = response.getAsJsonObject("data").getAsJsonArray("symbol");
+                String serverTime = response.get("servertime").getAsString();
+                int length = infoList.size();
                 List<Symbol> temp = callback.createList(length);
 
                 for (int i = 0; i < length; i++) {
-                    JsonObject jsonObject = infoList.b(i).l();
+                    JsonObject jsonObject = infoList.get(i).getAsJsonObject();
                     Symbol symbol = JsonUtil.jsonToBean(jsonObject.toString(),
                             getSymbolClass(type));
                     // Entries for which MarketTouchState.isHKOrIndexStock is true are dropped, and
@@ -608,7 +608,7 @@ public class MarketDataClient {
     private void parseUpDownResult(JsonObject response, String tag, CallbackAdapter<UpDownNum> callback) {
         if (callback != null) {
             try {
-                JsonArray data = response.e("data").d("res");
+                JsonArray data = response.getAsJsonObject("data").getAsJsonArray("res");
                 parseUpDownArray(data, tag, callback, false);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -624,7 +624,7 @@ public class MarketDataClient {
     private void parseUpDownData(JsonObject response, String tag, CallbackAdapter<UpDownNum> callback) {
         if (callback != null) {
             try {
-                JsonArray data = response.d("data");
+                JsonArray data = response.getAsJsonArray("data");
                 parseUpDownArray(data, tag, callback, true);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -640,11 +640,11 @@ public class MarketDataClient {
      */
     private void parseUpDownArray(JsonArray data, String tag,
                                   CallbackAdapter<UpDownNum> callback, boolean isBlock) {
-        if (data != null && data.a() > 0) {
-            int length = data.a();
+        if (data != null && data.size() > 0) {
+            int length = data.size();
             List<UpDownNum> temp = callback.createList(length);
             for (int i = 0; i < length; i++) {
-                JsonObject jsonObject = data.b(i).l();
+                JsonObject jsonObject = data.get(i).getAsJsonObject();
                 UpDownNum upDownNum = JsonUtil.jsonToBean(jsonObject.toString(),
                         UpDownNum.class);
                 // Whichever id the endpoint returns, it is copied into the other field, so callers
@@ -708,12 +708,12 @@ public class MarketDataClient {
     private void parseFinanceList(JsonObject response, String tag, CallbackAdapter<Finance> callback) {
         if (callback != null) {
             try {
-                JsonArray data = response.d("data");
+                JsonArray data = response.getAsJsonArray("data");
 
-                int length = data.a();
+                int length = data.size();
                 List<Finance> temp = callback.createList(length);
                 for (int i = 0; i < length; i++) {
-                    JsonObject jsonObject = data.b(i).l();
+                    JsonObject jsonObject = data.get(i).getAsJsonObject();
                     Finance finance = JsonUtil.jsonToBean(jsonObject.toString(),
                             Finance.class);
                     temp.add(finance);
@@ -773,7 +773,7 @@ public class MarketDataClient {
     private void parseFinance(JsonObject response, String tag, CallbackAdapter<Finance> callback) {
         if (callback != null) {
             try {
-                Finance finance = JsonUtil.jsonToBean(response.e("data").toString(), Finance.class);
+                Finance finance = JsonUtil.jsonToBean(response.getAsJsonObject("data").toString(), Finance.class);
                 if (finance != null) {
                     List<Finance> temp = callback.createList(1);
                     temp.add(finance);
@@ -833,19 +833,19 @@ public class MarketDataClient {
      */
     private void parseMarketInfo(JsonObject response, String tag, CallbackAdapter<MarketInfo> callback) {
         if (callback != null) {
-            String serverTime = response.c("servertime").c();
-            JsonArray data = response.e("data").d("market");
+            String serverTime = response.get("servertime").getAsString();
+            JsonArray data = response.getAsJsonObject("data").getAsJsonArray("market");
 
             // The current date is only updated when the reply carries a non-empty servertime.
             if (!CollectionUtils.isNullOrEmpty(serverTime)) {
                 AppConfigStore.setCurrentDate(serverTime);
             }
 
-            int length = data.a();
+            int length = data.size();
             List<MarketInfo> temp = callback.createList(length);
 
             for (int i = 0; i < length; i++) {
-                JsonObject jsonObject = data.b(i).l();
+                JsonObject jsonObject = data.get(i).getAsJsonObject();
                 MarketInfo marketInfo = JsonUtil.jsonToBean(jsonObject.toString(), MarketInfo.class);
                 // Entries that fail to deserialise are skipped rather than reported.
                 if (marketInfo == null) continue;
@@ -944,9 +944,9 @@ public class MarketDataClient {
     private void parseTrendData(JsonObject response, String tag, CallbackAdapter<TrendDataSet> callback) {
         if (callback != null) {
             try {
-                String serverTime = response.c("servertime").c();
-                int reqId = response.c("reqid").f();
-                JsonObject data = response.e("data");
+                String serverTime = response.get("servertime").getAsString();
+                int reqId = response.get("reqid").getAsInt();
+                JsonObject data = response.getAsJsonObject("data");
                 List<TrendDataSet> temp = callback.createList(1);
                 TrendDataSet set = parseTrendSet(data, serverTime, false);
                 if (set != null) {
@@ -973,16 +973,16 @@ public class MarketDataClient {
     private void parseTrendHistory(JsonObject response, String tag, CallbackAdapter<TrendDataSet> callback) {
         if (callback != null) {
             try {
-                String serverTime = response.c("servertime").c();
-                int reqId = response.c("reqid").f();
-                JsonArray data = response.d("data");
-                int length = data.a();
+                String serverTime = response.get("servertime").getAsString();
+                int reqId = response.get("reqid").getAsInt();
+                JsonArray data = response.getAsJsonArray("data");
+                int length = data.size();
                 List<TrendDataSet> temp = callback.createList(length);
 
                 // Walks the reply array from last to first, so the callback list is in the reverse
                 // of the reply order.
                 for (int i = length - 1; i >= 0; i--) {
-                    JsonObject jsonObject = data.b(i).l();
+                    JsonObject jsonObject = data.get(i).getAsJsonObject();
                     TrendDataSet dataSet = parseTrendSet(jsonObject, serverTime, true);
                     if (dataSet != null) {
                         dataSet.reqId = reqId;
@@ -1013,10 +1013,10 @@ public class MarketDataClient {
             TrendDataSet trendData = JsonUtil.jsonToBean(trendDataSet.toString(), TrendDataSet.class);
             if (trendData != null) {
                 trendData.serverTime = serverTime;
-                JsonArray trend = trendDataSet.d("trend");
-                double prevClose = trendDataSet.c("prevclose").d();
-                double prevSettle = trendDataSet.c("prevsettle").d();
-                int market = trendDataSet.c("market").f();
+                JsonArray trend = trendDataSet.getAsJsonArray("trend");
+                double prevClose = trendDataSet.get("prevclose").getAsDouble();
+                double prevSettle = trendDataSet.get("prevsettle").getAsDouble();
+                int market = trendDataSet.get("market").getAsInt();
                 double base = prevClose;
                 // The fallback price for bad points is prevsettle for markets where
                 // Stocks.isFutures is true, and prevclose otherwise.
@@ -1025,10 +1025,10 @@ public class MarketDataClient {
                 }
 
                 // A missing or empty trend array yields an empty list rather than null.
-                if (trend == null || trend.a() < 1) {
+                if (trend == null || trend.size() < 1) {
                     trendData.trends = new ArrayList<>(0);
                 } else {
-                    int length = trend.a();
+                    int length = trend.size();
                     // history rows are read from last to first
                     int[] range = isHistory ? new int[]{length - 1, 1, -1} : new int[]{1, length, 1};
                     // Row 0 is the header, so at most length - 1 data rows follow.
@@ -1036,10 +1036,10 @@ public class MarketDataClient {
 
                     // the first row holds the column names
                     HashMap<String, Integer> keyMap = new HashMap<>();
-                    JsonArray head = trend.b(0).m();
+                    JsonArray head = trend.get(0).getAsJsonArray();
                     if (!CollectionUtils.isNullOrEmpty(head)) {
-                        for (int i = 0; i < head.a(); i++) {
-                            String key = head.b(i).c();
+                        for (int i = 0; i < head.size(); i++) {
+                            String key = head.get(i).getAsString();
                             keyMap.put(key, i);
                         }
                     }
@@ -1048,7 +1048,7 @@ public class MarketDataClient {
                     // 4. Row 0 is never read as a point, and a trend array with only the header
                     // yields an empty list.
                     for (int i = range[0]; isHistory ? i >= range[1] : i < range[1]; i += range[2]) {
-                        JsonArray trends = trend.b(i).m();
+                        JsonArray trends = trend.get(i).getAsJsonArray();
                         TrendData trendEntity = parseTrendPoint(trends, trendData.day, base, keyMap);
                         trendData.trends.add(trendEntity);
                     }
@@ -1078,8 +1078,8 @@ public class MarketDataClient {
             if (!CollectionUtils.isNullOrEmpty(timeIdx)) {
                 // Index range is 0 .. data.a() - 1; for example, a header of 6 names and a row of
                 // 4 values skips columns 4 and 5.
-                if (timeIdx >= 0 && timeIdx <= data.a() - 1) {
-                    long time = data.b(timeIdx).e();
+                if (timeIdx >= 0 && timeIdx <= data.size() - 1) {
+                    long time = data.get(timeIdx).getAsLong();
                     trendData.setTimeMills(time);
                 }
             }
@@ -1087,8 +1087,8 @@ public class MarketDataClient {
             // prices out of the valid range fall back to the base price
             Integer priceIdx = keyMap.get("price");
             if (!CollectionUtils.isNullOrEmpty(priceIdx)) {
-                if (priceIdx >= 0 && priceIdx <= data.a() - 1) {
-                    double price = data.b(priceIdx).d();
+                if (priceIdx >= 0 && priceIdx <= data.size() - 1) {
+                    double price = data.get(priceIdx).getAsDouble();
                     // A price of 0 or below, or 8388607 or above, is replaced by base, so the
                     // chart gets the previous close or settle price instead.
                     if (price <= 0 || price >= 8388607) {
@@ -1100,8 +1100,8 @@ public class MarketDataClient {
 
             Integer avgIdx = keyMap.get("avg");
             if (!CollectionUtils.isNullOrEmpty(avgIdx)) {
-                if (avgIdx >= 0 && avgIdx <= data.a() - 1) {
-                    double avgPrice = data.b(avgIdx).d();
+                if (avgIdx >= 0 && avgIdx <= data.size() - 1) {
+                    double avgPrice = data.get(avgIdx).getAsDouble();
                     if (avgPrice <= 0 || avgPrice >= 8388607) {
                         avgPrice = base;
                     }
@@ -1111,24 +1111,24 @@ public class MarketDataClient {
 
             Integer volumeIdx = keyMap.get("volume");
             if (!CollectionUtils.isNullOrEmpty(volumeIdx)) {
-                if (volumeIdx >= 0 && volumeIdx <= data.a() - 1) {
-                    String turnover = data.b(volumeIdx).c();
+                if (volumeIdx >= 0 && volumeIdx <= data.size() - 1) {
+                    String turnover = data.get(volumeIdx).getAsString();
                     trendData.setTurnover(turnover);
                 }
             }
 
             Integer amountIdx = keyMap.get("amount");
             if (!CollectionUtils.isNullOrEmpty(amountIdx)) {
-                if (amountIdx >= 0 && amountIdx <= data.a() - 1) {
-                    String tradeAmount = data.b(amountIdx).c();
+                if (amountIdx >= 0 && amountIdx <= data.size() - 1) {
+                    String tradeAmount = data.get(amountIdx).getAsString();
                     trendData.setAmount(tradeAmount);
                 }
             }
 
             Integer turnRatioIdx = keyMap.get("turnover_rate");
             if (!CollectionUtils.isNullOrEmpty(turnRatioIdx)) {
-                if (turnRatioIdx >= 0 && turnRatioIdx <= data.a() - 1) {
-                    double tradeRate = data.b(turnRatioIdx).d();
+                if (turnRatioIdx >= 0 && turnRatioIdx <= data.size() - 1) {
+                    double tradeRate = data.get(turnRatioIdx).getAsDouble();
                     trendData.setTradeRate((float) tradeRate);
                 }
             }
@@ -1187,34 +1187,34 @@ public class MarketDataClient {
                             CallbackAdapter<KlineDataSet> callback) {
         if (callback != null) {
             try {
-                String serverTime = response.c("servertime").c();
-                JsonObject data = response.e("data");
-                JsonArray kline = data.d("kline");
-                data.a("kline");
+                String serverTime = response.get("servertime").getAsString();
+                JsonObject data = response.getAsJsonObject("data");
+                JsonArray kline = data.getAsJsonArray("kline");
+                data.remove("kline");
 
                 KlineDataSet klineDataSets = JsonUtil.jsonToBean(data.toString(), KlineDataSet.class);
                 if (klineDataSets != null) {
                     klineDataSets.serverTime = serverTime;
                     // Needs the header plus at least one data row; otherwise klines is set to an
                     // empty list.
-                    if (kline != null && kline.a() > 1) {
-                        int length = kline.a();
+                    if (kline != null && kline.size() > 1) {
+                        int length = kline.size();
                         klineDataSets.klines = new ArrayList<>(length - 1);
                         HashMap<String, Integer> keyMap = new HashMap<>();
 
                         // the first row holds the column names
-                        JsonArray head = kline.b(0).m();
+                        JsonArray head = kline.get(0).getAsJsonArray();
                         if (!CollectionUtils.isNullOrEmpty(head)) {
-                            for (int i = 0; i < head.a(); i++) {
-                                String key = head.b(i).c();
+                            for (int i = 0; i < head.size(); i++) {
+                                String key = head.get(i).getAsString();
                                 keyMap.put(key, i);
                             }
                         }
                         for (int i = 1; i < length; i++) {
                             // The first data row has no predecessor, since row 0 is the header, so
                             // it gets null; every later row receives the row before it.
-                            JsonArray lastData = i > 1 ? kline.b(i - 1).m() : null;
-                            JsonArray lineData = kline.b(i).m();
+                            JsonArray lastData = i > 1 ? kline.get(i - 1).getAsJsonArray() : null;
+                            JsonArray lineData = kline.get(i).getAsJsonArray();
 
                             CandleChart.Candle candle = IndexMathTool.getCandleLineBean(lineData,
                                     i, lastData, keyMap);
@@ -1287,29 +1287,29 @@ public class MarketDataClient {
                             CallbackAdapter<TickSet> callback) {
         if (callback != null) {
             try {
-                String serverTime = response.c("servertime").c();
-                JsonObject data = response.e("data");
-                JsonArray tick = data.d("tick");
-                data.a("tick");
+                String serverTime = response.get("servertime").getAsString();
+                JsonObject data = response.getAsJsonObject("data");
+                JsonArray tick = data.getAsJsonArray("tick");
+                data.remove("tick");
                 TickSet tickSet = JsonUtil.jsonToBean(data.toString(), TickSet.class);
                 if (tickSet != null) {
                     tickSet.serverTime = serverTime;
                     // ticks is only assigned when at least one data row follows the header.
                     // Otherwise it keeps whatever deserialising data produced.
-                    if (tick != null && tick.a() > 1) {
-                        int length = tick.a();
+                    if (tick != null && tick.size() > 1) {
+                        int length = tick.size();
                         tickSet.ticks = new ArrayList<>(length - 1);
 
                         // row 0 is the header; each row is time, ms, flag, price, volume, amount, type
                         for (int i = 1; i < length; i++) {
-                            JsonArray tickData = tick.b(i).m();
-                            String time = tickData.b(0).c();
-                            long millisecond = tickData.b(1).e();
-                            int flag = tickData.b(2).f();
-                            double price = tickData.b(3).d();
-                            double volume = tickData.b(4).d();
-                            double amount = tickData.b(5).d();
-                            int direction = tickData.b(6).f();
+                            JsonArray tickData = tick.get(i).getAsJsonArray();
+                            String time = tickData.get(0).getAsString();
+                            long millisecond = tickData.get(1).getAsLong();
+                            int flag = tickData.get(2).getAsInt();
+                            double price = tickData.get(3).getAsDouble();
+                            double volume = tickData.get(4).getAsDouble();
+                            double amount = tickData.get(5).getAsDouble();
+                            int direction = tickData.get(6).getAsInt();
 
                             Tick tickEntity = new Tick();
                             tickEntity.time = time;
@@ -1465,16 +1465,16 @@ public class MarketDataClient {
     private void parseDealStatistics(JsonObject response, String tag, CallbackAdapter<DealStatistics> callback) {
         if (callback != null) {
             try {
-                JsonObject data = response.e("data");
-                int marketId = data.c("market").f();
-                String code = data.c("code").c();
-                JsonArray infoList = data.d("dealcount");
+                JsonObject data = response.getAsJsonObject("data");
+                int marketId = data.get("market").getAsInt();
+                String code = data.get("code").getAsString();
+                JsonArray infoList = data.getAsJsonArray("dealcount");
 
-                int length = infoList.a();
+                int length = infoList.size();
                 List<DealStatistics> temp = callback.createList(length);
 
                 for (int i = 0; i < length; i++) {
-                    JsonObject jsonObject = infoList.b(i).l();
+                    JsonObject jsonObject = infoList.get(i).getAsJsonObject();
                     DealStatistics dealStatistics = JsonUtil.jsonToBean(jsonObject.toString(),
                             DealStatistics.class);
                     // The entries themselves do not carry market and code in this path; they are
@@ -1539,11 +1539,11 @@ public class MarketDataClient {
     private void parseWarrants(JsonObject response, String tag, CallbackAdapter<Warrant> callback) {
         if (callback != null) {
             try {
-                JsonArray symbol = response.e("data").d("symbol");
-                int length = symbol.a();
+                JsonArray symbol = response.getAsJsonObject("data").getAsJsonArray("symbol");
+                int length = symbol.size();
                 List<Warrant> temp = callback.createList(length);
                 for (int i = 0; i < length; i++) {
-                    JsonObject jsonObject = symbol.b(i).l();
+                    JsonObject jsonObject = symbol.get(i).getAsJsonObject();
                     Warrant warrant = JsonUtil.jsonToBean(jsonObject.toString(), Warrant.class);
                     temp.add(warrant);
                 }
@@ -1590,7 +1590,7 @@ public class MarketDataClient {
                     }
 
                     public void handleResponse(JsonObject data) {
-                        parseBrokerQueue(data.e("data"), "", callback);
+                        parseBrokerQueue(data.getAsJsonObject("data"), "", callback);
                     }
                 });
     }
@@ -1659,11 +1659,11 @@ public class MarketDataClient {
     private void parseBlocks(JsonObject response, String tag, CallbackAdapter<Block> callback) {
         if (callback != null) {
             try {
-                JsonArray block = response.e("data").d("block");
-                int length = block.a();
+                JsonArray block = response.getAsJsonObject("data").getAsJsonArray("block");
+                int length = block.size();
                 List<Block> temp = callback.createList(length);
                 for (int i = 0; i < length; i++) {
-                    JsonObject jsonObject = block.b(i).l();
+                    JsonObject jsonObject = block.get(i).getAsJsonObject();
                     Block bk = JsonUtil.jsonToBean(jsonObject.toString(), Block.class);
                     temp.add(bk);
                 }
@@ -1757,14 +1757,14 @@ public class MarketDataClient {
      */
     private void parseSpreadTable(JsonObject response, String tag, CallbackAdapter<SpreadTable> callback) {
         try {
-            JsonObject data = response.e("data");
-            JsonArray spread = data.d("spreadtabledata");
-            int market = data.c("market").f();
-            int length = spread.a();
+            JsonObject data = response.getAsJsonObject("data");
+            JsonArray spread = data.getAsJsonArray("spreadtabledata");
+            int market = data.get("market").getAsInt();
+            int length = spread.size();
             List<SpreadTable> temp = callback.createList(length);
 
             for (int i = 0; i < length; i++) {
-                JsonObject jsonObject = spread.b(i).l();
+                JsonObject jsonObject = spread.get(i).getAsJsonObject();
                 SpreadTable table = JsonUtil.jsonToBean(jsonObject.toString(), SpreadTable.class);
                 // Each table takes the market id from the enclosing data object.
                 table.market = market;
@@ -1827,17 +1827,17 @@ public class MarketDataClient {
      */
     private void parseTradeTimes(JsonObject response, String tag, CallbackAdapter<SymbolOCTime> callback) {
         try {
-            JsonArray data = response.e("data").d("tradetime");
-            int length = data.a();
+            JsonArray data = response.getAsJsonObject("data").getAsJsonArray("tradetime");
+            int length = data.size();
             List<SymbolOCTime> temp = callback.createList(length);
             for (int i = 0; i < length; i++) {
-                JsonObject jsonObject = data.b(i).l();
-                int id = jsonObject.c("id").f();
-                JsonArray time = jsonObject.d("time");
+                JsonObject jsonObject = data.get(i).getAsJsonObject();
+                int id = jsonObject.get("id").getAsInt();
+                JsonArray time = jsonObject.getAsJsonArray("time");
                 // Only the first entry of each time array is used, and ids whose time array is
                 // empty are skipped.
-                if (time.a() > 0) {
-                    SymbolOCTime times = JsonUtil.jsonToBean(time.b(0).l().toString(),
+                if (time.size() > 0) {
+                    SymbolOCTime times = JsonUtil.jsonToBean(time.get(0).getAsJsonObject().toString(),
                             SymbolOCTime.class);
                     // The id comes from the enclosing object and is written onto the bean.
                     times.tradeTimeId = id;
@@ -1899,13 +1899,13 @@ public class MarketDataClient {
      */
     private void parseSymbolWarrants(JsonObject response, String tag, CallbackAdapter<SymbolWarrant> callback) {
         try {
-            String serverTime = response.c("servertime").c();
-            JsonArray infoList = response.e("data").d("symbol");
-            int length = infoList.a();
+            String serverTime = response.get("servertime").getAsString();
+            JsonArray infoList = response.getAsJsonObject("data").getAsJsonArray("symbol");
+            int length = infoList.size();
             List<SymbolWarrant> temp = callback.createList(length);
 
             for (int i = 0; i < length; i++) {
-                JsonObject jsonObject = infoList.b(i).l();
+                JsonObject jsonObject = infoList.get(i).getAsJsonObject();
                 SymbolWarrant symbol = JsonUtil.jsonToBean(jsonObject.toString(),
                         SymbolWarrant.class);
                 symbol.serverTime = serverTime;
@@ -1967,17 +1967,17 @@ public class MarketDataClient {
     private void parseRelativeWarrants(JsonObject response, String tag,
                                        CallbackAdapter<RelativeWarrantOption> callback) {
         try {
-            JsonObject data = response.e("data");
+            JsonObject data = response.getAsJsonObject("data");
             RelativeWarrantOption turbine = new RelativeWarrantOption("Turbine");
             RelativeWarrantOption bull = new RelativeWarrantOption("Ushikuma");
             RelativeWarrantOption option = new RelativeWarrantOption("Option");
             // The object keys and count keys must match the reply's key names exactly as written
             // here.
-            JsonObject jsonObject = data.e("Turbine");
+            JsonObject jsonObject = data.getAsJsonObject("Turbine");
             fillWarrantOption(turbine, jsonObject, "TurbineVaildCount", "TurbineActionCount");
-            jsonObject = data.e("Ushikuma");
+            jsonObject = data.getAsJsonObject("Ushikuma");
             fillWarrantOption(bull, jsonObject, "UshikumaVaildCount", "UshikumaActionCount");
-            jsonObject = data.e("Option");
+            jsonObject = data.getAsJsonObject("Option");
             fillWarrantOption(option, jsonObject, "OptionVaildCount", "OptionActionCount");
             // The list is always of size 3 with code 0, unless reading data itself throws.
             List<RelativeWarrantOption> temp = callback.createList(3);
@@ -1999,11 +1999,11 @@ public class MarketDataClient {
     private void fillWarrantOption(RelativeWarrantOption warrant, JsonObject jsonObject,
                                    String type1, String type2) {
         try {
-            int total1 = jsonObject.c(type1).f();
+            int total1 = jsonObject.get(type1).getAsInt();
             warrant.validCount = total1;
-            int total2 = jsonObject.c(type2).f();
+            int total2 = jsonObject.get(type2).getAsInt();
             warrant.actionCount = total2;
-            JsonArray symbolArray = jsonObject.d("symbol");
+            JsonArray symbolArray = jsonObject.getAsJsonArray("symbol");
             List<WarrantOption> warrantOptions = JsonUtil.jsonToBeanList(symbolArray,
                     WarrantOption.class);
             // A null result from jsonToBeanList is replaced by an empty list, so symbols is never
@@ -2058,29 +2058,29 @@ public class MarketDataClient {
         if (callback == null) return;
 
         try {
-            int code = response.c("code").f();
+            int code = response.get("code").getAsInt();
             // A non-zero reply code returns without calling the callback at all.
             if (code != 0) return;
 
-            JsonArray infoList = response.e("body").d("symbols");
+            JsonArray infoList = response.getAsJsonObject("body").getAsJsonArray("symbols");
             // A missing or empty symbols array is reported as -2018, the parse-error code.
-            if (infoList == null || infoList.a() < 1) {
+            if (infoList == null || infoList.size() < 1) {
                 callback.callback(callback.createList(0),
                         -2018, "error parse");
                 return;
             }
             // the first row holds the column names, the second the values
             HashMap<String, Integer> keyMap = new HashMap<>();
-            JsonArray head = infoList.b(0).m();
+            JsonArray head = infoList.get(0).getAsJsonArray();
             if (!CollectionUtils.isNullOrEmpty(head)) {
-                for (int i = 0; i < head.a(); i++) {
-                    String key = head.b(i).c();
+                for (int i = 0; i < head.size(); i++) {
+                    String key = head.get(i).getAsString();
                     keyMap.put(key, i);
                 }
             }
             List<DebtBean> temp = callback.createList(1);
             // Only row 1 is read; further rows are ignored.
-            JsonArray lineData = infoList.b(1).m();
+            JsonArray lineData = infoList.get(1).getAsJsonArray();
             DebtBean bean = parseDebtBean(lineData, keyMap);
             if (bean != null){
                 temp.add(bean);
@@ -2107,52 +2107,52 @@ public class MarketDataClient {
         try {
             Integer exIdx = keyMap.get("exchange_id");
             if (!CollectionUtils.isNullOrEmpty(exIdx)){
-                debtBean.setExchangeId(data.b(exIdx).f());
+                debtBean.setExchangeId(data.get(exIdx).getAsInt());
             }
 
             Integer marIdx = keyMap.get("market_id");
             if (!CollectionUtils.isNullOrEmpty(marIdx)){
-                debtBean.setMarketId(data.b(marIdx).f());
+                debtBean.setMarketId(data.get(marIdx).getAsInt());
             }
 
             Integer codIdx = keyMap.get("code");
             if (!CollectionUtils.isNullOrEmpty(codIdx)){
-                debtBean.setCode(data.b(codIdx).c());
+                debtBean.setCode(data.get(codIdx).getAsString());
             }
 
             Integer namIdx = keyMap.get("name");
             if (!CollectionUtils.isNullOrEmpty(namIdx)){
-                debtBean.setName(data.b(namIdx).c());
+                debtBean.setName(data.get(namIdx).getAsString());
             }
 
             Integer nowIdx = keyMap.get("now");
             if (!CollectionUtils.isNullOrEmpty(nowIdx)){
-                debtBean.setNow(data.b(nowIdx).d());
+                debtBean.setNow(data.get(nowIdx).getAsDouble());
             }
 
             Integer cpIdx = keyMap.get("conversion_price");
             if (!CollectionUtils.isNullOrEmpty(cpIdx)){
-                debtBean.setConversionPrice(data.b(cpIdx).d());
+                debtBean.setConversionPrice(data.get(cpIdx).getAsDouble());
             }
 
             Integer valIdx = keyMap.get("conversion_value");
             if (!CollectionUtils.isNullOrEmpty(valIdx)){
-                debtBean.setConversionValue(data.b(valIdx).d());
+                debtBean.setConversionValue(data.get(valIdx).getAsDouble());
             }
 
             Integer preIdx = keyMap.get("conversion_premium");
             if (!CollectionUtils.isNullOrEmpty(preIdx)){
-                debtBean.setConversionPremium(data.b(preIdx).d());
+                debtBean.setConversionPremium(data.get(preIdx).getAsDouble());
             }
 
             Integer ceIdx = keyMap.get("conversion_pe_rate");
             if (!CollectionUtils.isNullOrEmpty(ceIdx)){
-                debtBean.setConversionPeRate(data.b(ceIdx).d());
+                debtBean.setConversionPeRate(data.get(ceIdx).getAsDouble());
             }
 
             Integer pbvIdx = keyMap.get("pure_bond_val");
             if (!CollectionUtils.isNullOrEmpty(pbvIdx)){
-                debtBean.setPureBondVal(data.b(pbvIdx).d());
+                debtBean.setPureBondVal(data.get(pbvIdx).getAsDouble());
             }
         }catch (Exception e){
             e.printStackTrace();

@@ -28,7 +28,7 @@ public class MarketDataRepository {
     public void loadStockDigest(final long ts, final StockDigestCallback callback) {
         // The request is posted to the app handler, so it starts later on that handler's thread,
         // after this method returns.
-        AppContextHolder.handler().post(new Runnable() {
+        AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 HttpRequest.builder().url("/api/v2/sc/market/dzMapping")

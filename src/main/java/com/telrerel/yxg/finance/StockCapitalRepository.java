@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
 import com.telrerel.lib_common.util.android.ToastUtils;
-import com.telrerel.lib_common.util.collection.CollectionUtils;
+import com.telrerel.lib_common.util.strings.CollectionUtils;
 import com.telrerel.lib_network.api.HttpRequest;
 import com.telrerel.lib_network.callback.ErrorCallback;
 import com.telrerel.lib_network.callback.FailureCallback;

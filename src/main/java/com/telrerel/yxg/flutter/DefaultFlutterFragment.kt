@@ -3,7 +3,7 @@ package com.telrerel.yxg.flutter
 import android.content.Context
 import android.os.Bundle
 import com.google.gson.reflect.TypeToken
-import com.telrerel.lib_common.util.gson.GsonUtil
+import com.telrerel.lib_network.util.GsonUtil
 import com.telrerel.yxg.callback.GeneralDetailsCallback
 import com.telrerel.yxg.callback.TradeCallback
 import com.telrerel.yxg.flutter.channel.FlutterChannelHandler
@@ -78,7 +78,7 @@ class DefaultFlutterFragment : FlutterFragment(), TradeCallback, GeneralDetailsC
         // flutterParams stays null when no JSON string was passed. Otherwise Gson parses it into a
         // key-value map that is handed to the channel handler.
         if (arguments != null && arguments?.getString(FlutterParams) != null) {
-            flutterParams = GsonUtil.instance().fromJson(arguments?.getString(FlutterParams), ParamsMapType().type)
+            flutterParams = GsonUtil.getInstance().fromJson(arguments?.getString(FlutterParams), ParamsMapType().type)
         }
         // Attaching needs the host activity. If the fragment has no activity at this point, the
         // channel is not attached.
@@ -101,11 +101,11 @@ class DefaultFlutterFragment : FlutterFragment(), TradeCallback, GeneralDetailsC
         val eventChannel = EventChannel(engine.dartExecutor.binaryMessenger, ChannelNames.eventChannel)
         eventChannel.setStreamHandler(object : EventChannel.StreamHandler {
             override fun onListen(arguments: Any?, events: EventChannel.EventSink?) {
-                flutterChannel?.setEventSink(events)
+                flutterChannel?.eventSink = events
             }
 
             override fun onCancel(arguments: Any?) {
-                flutterChannel?.setEventSink(null)
+                flutterChannel?.eventSink = null
             }
         })
         val commonEventChannel = EventChannel(engine.dartExecutor.binaryMessenger, ChannelNames.commonEventChannel)
@@ -128,7 +128,7 @@ class DefaultFlutterFragment : FlutterFragment(), TradeCallback, GeneralDetailsC
         super.onDestroy()
         flutterEngine?.destroy()
         flutterChannel?.apply {
-            setEventSink(null)
+            eventSink = null
             setBackupEventSink(null)
             unsubscribeQuote()
         }

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.telrerel.lib_common.bus.LiveBus;
 import com.telrerel.lib_common.util.log.LogUtils;
-import com.telrerel.lib_common.util.strings.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_network.api.HttpRequest;
 import com.telrerel.lib_network.callback.SuccessCallback;
 import com.telrerel.yxg.module.base.Result;

@@ -1,6 +1,6 @@
 package com.telrerel.yxg.listener;
 
-import com.telrerel.yxg.module.bean.stock.KlineBean;
+import com.telrerel.yxg.db.kline.KlineBean;
 
 import java.util.List;
 

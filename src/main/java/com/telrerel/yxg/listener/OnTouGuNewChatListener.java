@@ -3,8 +3,8 @@ package com.telrerel.yxg.listener;
 import com.telrerel.yxg.module.bean.ChatRoomMemberResponse;
 import com.telrerel.yxg.module.bean.EvaluateMessage;
 import com.telrerel.yxg.module.bean.EvaluateMessageSend;
-import com.telrerel.yxg.module.bean.MessageBean;
-import com.telrerel.yxg.module.bean.RoomMemberBean;
+import com.telrerel.yxg.db.chatSocket.MessageBean;
+import com.telrerel.yxg.db.chatSocket.RoomMemberBean;
 import com.telrerel.yxg.module.bean.VoteMessageResponse;
 
 import java.util.List;

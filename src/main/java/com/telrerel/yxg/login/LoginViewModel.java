@@ -13,7 +13,7 @@ import cn.fly.verify.datatype.VerifyResult;
 import com.telrerel.lib_common.config.AppContextHolder;
 import com.telrerel.lib_common.ui.loading.LoadingDialog;
 import com.telrerel.lib_common.util.android.ToastUtils;
-import com.telrerel.lib_common.util.strings.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_network.callback.ErrorCallback;
 import com.telrerel.lib_network.callback.FailureCallback;
 import com.telrerel.lib_network.callback.SuccessCallback;

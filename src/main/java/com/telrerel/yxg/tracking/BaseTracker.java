@@ -31,6 +31,12 @@ public class BaseTracker {
      */
     public static String contentId = "";
 
+    //内容所属模块  例如 圈子/转发内容
+    public static String contentModule = "";
+
+    //页面来源
+    public static String pageSource = "";
+
     /**
      * Each tracker has its own sink; properties put on it build up until the next track call sends
      * and clears them.
@@ -114,6 +120,14 @@ public class BaseTracker {
         }
     }
 
+
+    /**
+     * 一个内容看完、上报完之后清掉它的模块和页面来源，免得带到下一个内容上。
+     */
+    public static void flush() {
+        contentModule = "";
+        pageSource = "";
+    }
 
     //===========================item============================
 

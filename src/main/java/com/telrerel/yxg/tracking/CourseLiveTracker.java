@@ -179,4 +179,21 @@ public class CourseLiveTracker extends BaseTracker{
                 return "";
         }
     }
+
+    /**
+     * 内容的互动数：点赞数和评论数
+     */
+    public void trackVoteAndReply(int voteCount, int replyCount) {
+        this.put("content_id", contentId);
+        if (!CollectionUtils.isEmpty(contentModule)) {
+            this.put("content_module", contentModule);
+        }
+        this.put("vote_cnt", voteCount);
+        this.put("reply_cnt", replyCount);
+        this.track("contentInteraction");
+    }
+
+    public void setInteractionCount(int voteCount, int replyCount) {
+        trackVoteAndReply(voteCount, replyCount);
+    }
 }

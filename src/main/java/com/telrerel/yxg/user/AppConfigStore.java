@@ -43,6 +43,9 @@ public class AppConfigStore {
 
     public static boolean usingProxy = false;
 
+    /** H5 任务“visitCallNotice”是否已完成（由 H5 通过 JS 桥告知） */
+    public static boolean visitCallNoticeFinished = false;
+
     /** 是否签订协议 */
     public static boolean isUserAgreed() {
         return MmkvStore.getInstance().decodeBoolean("AppConfig_USER_AGREEN", false);

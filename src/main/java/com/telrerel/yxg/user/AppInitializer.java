@@ -11,10 +11,10 @@ import com.telrerel.yxg.network.net.dns.HttpDnsAdapter;
 import com.telrerel.yxg.network.net.dns.HttpDnsResolver;
 import com.telrerel.yxg.network.net.interceptor.AuthInterceptor;
 import com.telrerel.yxg.network.net.interceptor.CacheInterceptor;
-import com.telrerel.yxg.network.net.interceptor.HeaderInterceptor;
 import com.telrerel.yxg.network.net.interceptor.RetryInterceptor;
 import com.telrerel.yxg.network.net.interceptor.SignInterceptor;
 import com.telrerel.yxg.network.net.config.AssetUrlConfig;
+import com.telrerel.yxg.network.net.intercept.HttpHeadIntercept;
 import com.telrerel.yxg.receiver.ReceiverManager;
 import com.telrerel.yxg.utils.VibrationManager;
 import com.telrerel.yxg.utils.data.MagicStrategyService;
@@ -46,9 +46,9 @@ public class AppInitializer {
         // Flutter 初始化
         initFlutter(mContext);
         // 网络初始化
-        ConfigManager.init(mContext)
-                .setBaseUrl("https://api.app.example")
-                .addInterceptor(new HeaderInterceptor())
+        ConfigManager.setContext(mContext)
+                .setApiHost(UrlConfig.getApiUrl())
+                .addInterceptor(new HttpHeadIntercept())
                 .addInterceptor(new AuthInterceptor())
                 .addInterceptor(new RetryInterceptor())
                 .addInterceptor(new SignInterceptor())
@@ -56,8 +56,8 @@ public class AppInitializer {
                 .addResponseConverter(new ResponseConverter())
                 .setUrlConverter(AssetUrlConfig.create(mContext))
                 .addCallAdapter(DefaultCallAdapter.INSTANCE)
-                .setDnsAdapter(HttpDnsAdapter.getInstance(mContext))
-                .build();
+                .setDns(HttpDnsAdapter.getInstance(mContext))
+                .init();
         // 日志
         Logger.addLogAdapter(new AndroidLogAdapter());
         // 下拉刷新
@@ -107,7 +107,7 @@ public class AppInitializer {
      * Flutter 初始化。
      */
     private static void initFlutter(Context context) {
-        FlutterEngineFactory.INSTANCE.init(context);
+        FlutterEngineFactory.INSTANCE.initEngineGroup(context);
     }
 
 }

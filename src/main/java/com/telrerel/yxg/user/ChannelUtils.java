@@ -7,7 +7,7 @@ import com.telrerel.lib_common.config.AppContextHolder;
 public class ChannelUtils {
 
     public static String getChannel(){
-        String channel = com.c.a.a.g_2.a(AppContextHolder.getContext());
+        String channel = com.meituan.android.walle.WalleChannelReader.getChannel(AppContextHolder.getContext());
         if(TextUtils.isEmpty(channel)){
             channel = "release";
         }

@@ -1,6 +1,6 @@
 package com.telrerel.yxg.user;
 
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 import com.telrerel.lib_common.util.storage.MmkvStore;
 
 /**
@@ -26,11 +26,11 @@ public class DnsConfigStore {
         return MmkvStore.getInstance().decodeBoolean("AppConfig_IP_CONNECT", false);
     }
 
-    public static m_2 getLocalIpConfig() {
-        return MmkvStore.getInstance().decodeObject("DNS_LOCAL_IP_CONFIG", m_2.class);
+    public static JsonObject getLocalIpConfig() {
+        return MmkvStore.getInstance().decodeObject("DNS_LOCAL_IP_CONFIG", JsonObject.class);
     }
 
-    public static boolean saveLocalIpConfig(m_2 config) {
+    public static boolean saveLocalIpConfig(JsonObject config) {
         return MmkvStore.getInstance().encodeObject("DNS_LOCAL_IP_CONFIG", config);
     }
 }

@@ -10,7 +10,7 @@ public final class ServerUrls {
     }
 
     public static String baseUrl() {
-        return "http://203.0.113.10:6002";
+        return apiBase();
     }
 
     /**
@@ -24,7 +24,7 @@ public final class ServerUrls {
      * 资讯路径
      */
     public static String newsUrl(String path) {
-        return "http://203.0.113.10:6002/news" + path;
+        return apiBase() + "/news" + path;
     }
 
     /**
@@ -32,7 +32,7 @@ public final class ServerUrls {
      * @return 拼接好的服务地址
      */
     public static String apiUrl(String path) {
-        return "http://203.0.113.10:6002" + path;
+        return apiBase() + path;
     }
 
     /**
@@ -40,7 +40,7 @@ public final class ServerUrls {
      * @return 拼接好的服务地址
      */
     public static String serverUrl(String path) {
-        return "http://203.0.113.10:6002"+ path;
+        return apiBase() + path;
     }
 
     /**

@@ -12,7 +12,7 @@ import com.telrerel.lib_common.bus.LiveBus;
 import com.telrerel.lib_common.config.AppContextHolder;
 import com.telrerel.lib_common.ui.clicks.ClickFilter;
 import com.telrerel.lib_common.util.android.ActivityStack;
-import com.telrerel.lib_common.util.common.DeviceId;
+import com.telrerel.lib_common.util.common.DeviceUuidFactory;
 import com.telrerel.lib_common.util.storage.MmkvStore;
 import com.telrerel.lib_common.util.strings.CollectionUtils;
 import com.telrerel.lib_common.util.text.StringUtils;
@@ -87,6 +87,8 @@ public class UserConfig {
     public String tagName = "";
     public String tagValue = "";
     public String tagExtra = "";
+    /** 交易页地址用的站点信息（op_station），见 DataHandleUtils.getXsdParameters */
+    public String lastSessionKey = "";
     public static UserWxForm wxForm;
     private static String tempValue;
 
@@ -212,7 +214,7 @@ public class UserConfig {
 
     //退出登录
     public void logout() {
-        PushSocketManager.getInstance().getIndexPusher().stop();
+        PushSocketManager.getInstance().getIndexPusher().close2();
         // The flag is cleared before the session data, so nothing reads the user as logged in
         // while their tokens are being removed.
         MmkvStore.getInstance().encodeBoolean(isLoginTagKey, false);
@@ -279,7 +281,7 @@ public class UserConfig {
     public String getDeviceId() {
         String deviceId = MmkvStore.getInstance().decodeString(deviceIdKey, "");
         if (TextUtils.isEmpty(deviceId)) {
-            deviceId = new DeviceId(AppContextHolder.getContext()).getDeviceId();
+            deviceId = new DeviceUuidFactory(AppContextHolder.getContext()).getDeviceUuid();
             MmkvStore.getInstance().encodeString(deviceIdKey, deviceId);
         }
         return deviceId;

@@ -20,15 +20,15 @@ public class WebUrls {
             "https://static.app.example/static/uc/yxg-platform.html?channel=" + ChannelUtils.getChannel();
 
     public static String apiHost() {
-        return "http://203.0.113.10:6002";
+        return UrlConfig.getServerUrl("http://203.0.113.10:6002");
     }
 
     public static String backupApiHost() {
-        return "http://203.0.113.20:6002";
+        return UrlConfig.getServerUrl("http://203.0.113.20:6002");
     }
 
     public static String defaultApiHost() {
-        return "http://203.0.113.10:6002";
+        return UrlConfig.getServerUrl("http://203.0.113.10:6002");
     }
 
     /** 忘记密码地址  **/

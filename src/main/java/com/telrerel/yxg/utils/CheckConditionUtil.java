@@ -1,9 +1,9 @@
 package com.telrerel.yxg.utils;
 
 import com.telrerel.lib_common.util.android.ToastUtils;
-import com.telrerel.lib_common.util.crypto.DigestUtils;
-import com.telrerel.lib_common.util.lang.CollectionUtils;
-import com.telrerel.lib_common.util.lang.StringUtils;
+import com.telrerel.lib_common.util.digest.DigestUtils;
+import com.telrerel.lib_common.util.strings.CollectionUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.yxg.user.UserConfig;
 
 import java.util.Map;
@@ -151,8 +151,8 @@ public class CheckConditionUtil {
 
     public static boolean checkNickName() {
 
-        if (!CollectionUtils.isEmpty(UserConfig.getInstance().getUserInfo())
-                && CollectionUtils.isEmpty(UserConfig.getInstance().getUserInfo().getNickName())
+        if (!CollectionUtils.isEmpty(UserConfig.getInstance().getUser())
+                && CollectionUtils.isEmpty(UserConfig.getInstance().getUser().getNickName())
         ) {
             return false;
         }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.telrerel.lib_common.config.AppContextHolder;
-import com.telrerel.lib_common.util.strings.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.yxg.callback.ItemSelectCallback2;
 import com.telrerel.yxg.module.bean.Symbol;
 import com.telrerel.yxg.module.bean.TradeAddressbBean;

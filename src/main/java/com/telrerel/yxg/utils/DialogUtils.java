@@ -33,7 +33,7 @@ import com.telrerel.lib_common.util.android.DensityUtils;
 import com.telrerel.lib_common.util.android.ToastUtils;
 import com.telrerel.lib_common.util.storage.MmkvStore;
 import com.telrerel.lib_common.util.strings.CollectionUtils;
-import com.telrerel.lib_common.util.strings.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.yxg.callback.ItemClickCallback2;
 import com.telrerel.yxg.callback.LifecycleCallback;
 import com.telrerel.yxg.callback.ObjectCallback;
@@ -271,7 +271,7 @@ public class DialogUtils {
             // name shows a toast and keeps the dialog open.
             if (new_group_name_et.getText().toString().trim().length() > 0) {
                 if (listener != null) {
-                    listener.onResult(new_group_name_et.getText().toString().trim());
+                    listener.onConfirm(new_group_name_et.getText().toString().trim());
                 }
                 dlg.dismiss();
             } else {

@@ -30,8 +30,8 @@ public class DownLocalEmoJiManager {
      * 下载图片并保存到本地表情目录
      */
     public void saveImgToLocal(final Context context, final String url, final String fileName) {
-        Glide.with(context).g()
-                .load(url).a(new RequestListener<File>() {
+        Glide.with(context).downloadOnly()
+                .load(url).listener(new RequestListener<File>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object o, Target<File> target, boolean isFirstResource) {
                 // Returning false leaves Glide's usual failure handling in place, and nothing is
@@ -45,7 +45,7 @@ public class DownLocalEmoJiManager {
                 // Returning false still lets the resource reach its target as usual.
                 return false;
             }
-        }).c();
+        }).submit();
 
     }
 

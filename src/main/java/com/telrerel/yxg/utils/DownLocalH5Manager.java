@@ -2,9 +2,9 @@ package com.telrerel.yxg.utils;
 
 import android.util.Log;
 
-import com.telrerel.lib_common.util.collection.CollectionUtils;
+import com.telrerel.lib_common.util.strings.CollectionUtils;
 import com.telrerel.lib_common.util.file.FileUtils;
-import com.telrerel.lib_common.util.thread.ThreadPoolUtils;
+import com.telrerel.lib_common.util.thread.ThreadPool;
 import com.telrerel.yxg.download.DownloadTaskController;
 import com.telrerel.yxg.user.AppConfigStore;
 import com.telrerel.yxg.db.download.DownloadHepler;
@@ -301,7 +301,7 @@ public class DownLocalH5Manager {
                     // Unpacks on a pool thread. The target folder is cleared first so files from
                     // an older version do not remain. The zip is deleted only when unzipping does
                     // not throw.
-                    ThreadPoolUtils.getExecutor().execute(() -> {
+                    ThreadPool.getExecutor().execute(() -> {
                         try {
                             //解压目标文件夹
                             File outputtFlle = new File(outputFile);

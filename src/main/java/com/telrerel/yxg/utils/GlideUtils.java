@@ -27,11 +27,11 @@ import com.bumptech.glide.util.Util;
 import com.telrerel.lib_common.util.android.DensityUtils;
 import com.telrerel.lib_common.util.file.FileUtils;
 import com.telrerel.lib_common.util.strings.CollectionUtils;
-import com.telrerel.lib_common.util.strings.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.yxg.network.net.glide.GlideImageLoader;
 import com.telrerel.yxg.prod.R;
-import com.telrerel.yxg.utils.glidetransform.GlideCircleTransform;
-import com.telrerel.yxg.utils.glidetransform.GlideRoundTransform;
+import com.telrerel.lib_common.view.glidetransform.GlideCircleTransform;
+import com.telrerel.lib_common.view.glidetransform.GlideRoundTransform;
 import com.telrerel.yxg.view.widget.TopCropImageView;
 
 /**
@@ -53,9 +53,9 @@ public class GlideUtils {
      */
     public static boolean contextUnUsable(Context context) {
         // Every loader returns early when this is true, because Glide rejects loads for an
-        // Activity that is finishing or destroyed. A null context or a false Util.c() also counts
-        // as unusable. A context that is not an Activity passes as long as Util.c() holds.
-        if (null != context && Util.c()) {
+        // Activity that is finishing or destroyed. A null context or a false Util.isOnMainThread() also counts
+        // as unusable. A context that is not an Activity passes as long as Util.isOnMainThread() holds.
+        if (null != context && Util.isOnMainThread()) {
             if (context instanceof Activity) {
                 Activity activity = (Activity)context;
                 if (activity.isFinishing() || activity.isDestroyed()) {
@@ -117,7 +117,7 @@ public class GlideUtils {
                         // ARGB_8888 for images with transparency.
                         RequestOptions options = new RequestOptions().override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                                 .format(DecodeFormat.PREFER_RGB_565)
-                                .a(R.mipmap.ic_image_placeholder);
+                                .placeholder(R.mipmap.ic_image_placeholder);
 
                         GlideImageLoader.with(mContext)
                                 .applyDefaultRequestOptions(options)
@@ -200,7 +200,7 @@ public class GlideUtils {
 
                                 RequestOptions options = new RequestOptions().override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                                         .format(DecodeFormat.PREFER_RGB_565)
-                                        .a(drawable);
+                                        .placeholder(drawable);
                                 GlideImageLoader.with(mContext)
                                         .applyDefaultRequestOptions(options)
                                         .asBitmap()
@@ -255,7 +255,7 @@ public class GlideUtils {
         }
         RequestOptions options = new RequestOptions().override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                 .format(DecodeFormat.PREFER_RGB_565)
-                .a(R.mipmap.ic_image_placeholder);
+                .placeholder(R.mipmap.ic_image_placeholder);
 
         GlideImageLoader.with(mContext)
                 .applyDefaultRequestOptions(options)
@@ -279,7 +279,7 @@ public class GlideUtils {
                 .error(R.mipmap.ic_error_img_round)
                 .transform(new GlideCircleTransform(mContext,1, mContext.getResources().
                         getColor(color)))
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(mImageView);
     }
 
@@ -390,7 +390,7 @@ public class GlideUtils {
                                 }
                                 RequestOptions options = new RequestOptions().override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                                         .format(DecodeFormat.PREFER_RGB_565)
-                                        .b(R.mipmap.ic_image_placeholder);
+                                        .error(R.mipmap.ic_image_placeholder);
                                 GlideImageLoader.with(mContext)
                                         .applyDefaultRequestOptions(options)
                                         .asBitmap()
@@ -437,7 +437,7 @@ public class GlideUtils {
                         }
                         RequestOptions options = new RequestOptions().override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                                 .format(DecodeFormat.PREFER_RGB_565)
-                                .b(errorImageView);
+                                .error(errorImageView);
 
                         GlideImageLoader.with(mContext)
                                 .applyDefaultRequestOptions(options)
@@ -478,7 +478,7 @@ public class GlideUtils {
                         }
                         RequestOptions options = new RequestOptions().override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                                 .format(DecodeFormat.PREFER_RGB_565)
-                                .b(errorImageView);
+                                .error(errorImageView);
 
                         GlideImageLoader.with(mContext)
                                 .applyDefaultRequestOptions(options)
@@ -635,7 +635,7 @@ public class GlideUtils {
         }
         if(null==loadDrawableOptions) {
             loadDrawableOptions = new RequestOptions()
-                    .h();
+                    .centerCrop();
         }
 
         Glide.with(context)
@@ -732,7 +732,7 @@ public class GlideUtils {
                                 }
                                 RequestOptions options = new RequestOptions().override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                                         .format(DecodeFormat.PREFER_RGB_565)
-                                        .b(R.mipmap.ic_image_placeholder);
+                                        .error(R.mipmap.ic_image_placeholder);
 
                                 GlideImageLoader.with(mContext)
                                         .applyDefaultRequestOptions(options)
@@ -857,7 +857,7 @@ public class GlideUtils {
                                 }
                                 RequestOptions options = new RequestOptions().override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                                         .format(DecodeFormat.PREFER_RGB_565)
-                                        .b(drawable);
+                                        .error(drawable);
 
                                 GlideImageLoader.with(mContext)
                                         .applyDefaultRequestOptions(options)
@@ -955,7 +955,7 @@ public class GlideUtils {
                                 }
                                 RequestOptions options = new RequestOptions().override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                                         .format(DecodeFormat.PREFER_RGB_565)
-                                        .b(drawable);
+                                        .error(drawable);
 
                                 GlideImageLoader.with(mContext)
                                         .applyDefaultRequestOptions(options)

@@ -1,9 +1,9 @@
 package com.telrerel.yxg.utils;
 
 import com.google.gson.JsonObject;
-import com.telrerel.lib_common.util.concurrent.ThreadPool;
-import com.telrerel.lib_common.util.tools.CollectionUtils;
-import com.telrerel.lib_common.util.tools.DateFormatter;
+import com.telrerel.lib_common.util.thread.ThreadPool;
+import com.telrerel.lib_common.util.strings.CollectionUtils;
+import com.telrerel.lib_common.util.strings.DateFormatter;
 import com.telrerel.yxg.user.UserConfig;
 import com.telrerel.yxg.db.recently.RecentlyViewedDbManager;
 import com.telrerel.yxg.db.recently.RecentlyViewedDigest;

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.res.Configuration;
 
 import com.telrerel.lib_common.util.android.ActivityStack;
-import com.telrerel.lib_common.util.tools.CollectionUtils;
+import com.telrerel.lib_common.util.strings.CollectionUtils;
 import com.telrerel.yxg.user.AppConfigStore;
 import com.telrerel.yxg.user.UserConfig;
 import com.telrerel.yxg.module.bean.InboxMessageBean;

@@ -1,6 +1,6 @@
 package com.telrerel.yxg.utils;
 
-import com.telrerel.lib_common.util.tools.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.yxg.module.bean.MyGroupsBean;
 import com.telrerel.yxg.module.bean.Symbol;
 import com.telrerel.yxg.view.fragment.market.optional.OptionalGroupView;

@@ -20,11 +20,11 @@ import com.telrerel.lib_common.config.AppContextHolder;
 import com.telrerel.lib_common.util.android.ActivityStack;
 import com.telrerel.lib_common.util.android.BrowserUtil;
 import com.telrerel.lib_common.util.android.ToastUtils;
-import com.telrerel.lib_common.util.common.CollectionUtils;
-import com.telrerel.lib_common.util.common.StringUtils;
+import com.telrerel.lib_common.util.strings.CollectionUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_common.util.log.LogUtils;
 import com.telrerel.lib_common.util.storage.MmkvStore;
-import com.telrerel.yxg.global.GlobalData;
+import com.telrerel.yxg.user.AppConfigStore;
 import com.telrerel.yxg.module.bean.AppUpgradeBean;
 import com.telrerel.yxg.prod.R;
 import com.telrerel.yxg.utils.download.DownloadCallback;
@@ -328,7 +328,7 @@ public final class UpdateUtil {
      * 设置更新提示
      */
     public static void showUpgradeTip() {
-        AppUpgradeBean appUpgradeBean = GlobalData.getUpgrade().getData();
+        AppUpgradeBean appUpgradeBean = AppConfigStore.getUpgrade().getData();
         if (StringUtils.isEmpty(appUpgradeBean)) {
             return;
         }

@@ -3,8 +3,8 @@ package com.telrerel.yxg.utils;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.telrerel.lib_common.util.common.CollectionUtils;
-import com.telrerel.yxg.global.GlobalData;
+import com.telrerel.lib_common.util.strings.CollectionUtils;
+import com.telrerel.yxg.user.AppConfigStore;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -71,14 +71,14 @@ public class UrlUtils {
     }
 
     public static boolean containDomain(String url) {
-        if (CollectionUtils.isEmpty(GlobalData.savedIps))
+        if (CollectionUtils.isEmpty(AppConfigStore.savedIps))
             return true;
         try {
             URL mUrl = new URL(url);
             String host = mUrl.getHost();
             boolean containsString = false;
             if (!CollectionUtils.isEmpty(host)) {
-                for (String ip : GlobalData.savedIps) {
+                for (String ip : AppConfigStore.savedIps) {
                     if (matchesHost(host, ip)) {
                         containsString = true;
                         break;

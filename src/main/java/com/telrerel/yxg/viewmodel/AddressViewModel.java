@@ -36,7 +36,7 @@ public class AddressViewModel extends ViewModel {
                         AddressDataUtil.getInstance().setAddressList(result.getData());
 
                         if(callback!=null) {
-                            callback.onAddresses(result.getData());
+                            callback.setAddressList(result.getData());
                         }
                     }
                 });

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.google.gson.reflect.TypeToken;
-import com.telrerel.lib_common.util.gson.GsonUtil;
+import com.telrerel.lib_network.util.GsonUtil;
 import com.telrerel.lib_common.util.strings.CollectionUtils;
 import com.telrerel.lib_network.callback.SuccessCallback;
 import com.telrerel.lib_network.api.HttpRequest;
@@ -53,7 +53,7 @@ public class OrderViewModel2 extends ViewModel {
         HttpRequest.builder()
                 .url("/api/v1/client/orders/{order_no}/trans")
                 .pathParam("order_no", transBean.getOrder_no())
-                .toRequestBodyMap(jsonMap)
+                .addParams(jsonMap)
                 .setGson(GsonUtil.getInstance().newBuilder()
                         .setDateFormat("yyyy-MM-dd HH:mm:ss")
                         .create())
@@ -103,7 +103,7 @@ public class OrderViewModel2 extends ViewModel {
                 .setGson(GsonUtil.getInstance().newBuilder()
                         .setDateFormat("yyyy-MM-dd HH:mm:ss")
                         .create())
-                .toRequestBodyMap(jsonMap)
+                .addParams(jsonMap)
                 .build()
                 .put()
                 .execute(new SuccessCallback() {

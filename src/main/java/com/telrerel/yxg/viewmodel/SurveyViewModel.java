@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.telrerel.lib_common.util.gson.GsonUtil;
+import com.telrerel.lib_network.util.GsonUtil;
 import com.telrerel.lib_network.api.HttpRequest;
 import com.telrerel.lib_network.callback.SuccessCallback;
 import com.telrerel.yxg.callback.SurveyListCallback;

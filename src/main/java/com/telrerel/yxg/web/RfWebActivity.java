@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.telrerel.lib_common.util.storage.MmkvStore;
-import com.telrerel.lib_common.util.strings.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.yxg.callback.InputCallback;
 import com.telrerel.yxg.databinding.FrameLayoutBaseBinding;
 import com.telrerel.yxg.login.LoginViewModel;

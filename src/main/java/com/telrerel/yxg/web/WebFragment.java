@@ -42,7 +42,7 @@ import com.telrerel.lib_common.bus.LiveBus;
 import com.telrerel.lib_common.config.AppContextHolder;
 import com.telrerel.lib_common.ui.loading.LoadingDialog;
 import com.telrerel.lib_common.ui.media.VideoCapture;
-import com.telrerel.lib_common.util.callback.CallbackKeys;
+import com.telrerel.lib_common.util.registry.RegistryKey;
 import com.telrerel.lib_common.util.registry.ObjectCallback;
 import com.telrerel.lib_common.util.registry.ObjectRegistry;
 import com.telrerel.lib_common.util.android.ActivityStack;
@@ -50,9 +50,8 @@ import com.telrerel.lib_common.util.android.DensityUtils;
 import com.telrerel.lib_common.util.file.FileUtils;
 import com.telrerel.lib_common.util.log.LogUtils;
 import com.telrerel.lib_common.util.strings.CollectionUtils;
-import com.telrerel.lib_common.util.strings.StringUtils;
-import com.telrerel.lib_common.util.text.TextUtil;
-import com.telrerel.lib_common.util.gson.GsonUtil;
+import com.telrerel.lib_common.util.text.StringUtils;
+import com.telrerel.lib_network.util.GsonUtil;
 import com.telrerel.lib_common.util.net.NetworkUtils;
 import com.telrerel.lib_common.view.activity.PermissionCheckerActivity;
 import com.telrerel.lib_common.view.fragment.BaseFragment;
@@ -583,8 +582,8 @@ public class WebFragment extends BaseFragment<WebFragmentBinding> implements Med
 
 
     private void injectMarket2Js(List<MyGroupsBean> list, String type) {
-        String js = "javascript:" + type + "('" + GsonUtil.getInstance().a(list, new TypeToken<List<Symbol>>() {
-        }.getType()).m() + "')";
+        String js = "javascript:" + type + "('" + GsonUtil.getInstance().toJsonTree(list, new TypeToken<List<Symbol>>() {
+        }.getType()).getAsJsonArray() + "')";
         evaluateJavascript(js);
     }
 
@@ -661,7 +660,7 @@ public class WebFragment extends BaseFragment<WebFragmentBinding> implements Med
     }
 
     private void initCallback() {
-        ObjectRegistry.getInstance().put(CallbackKeys.REQ_TAKE_VIDEO, new ObjectCallback() {
+        ObjectRegistry.getInstance().put(RegistryKey.REQ_TAKE_VIDEO, new ObjectCallback() {
             @Override
             public void executeCallback(Object param) {
                 handleVideo((String) param);
@@ -882,7 +881,7 @@ public class WebFragment extends BaseFragment<WebFragmentBinding> implements Med
                 LogUtils.info("onReceivedTitle().........");
                 boolean networkConnected = NetworkUtil.isNetworkConnected(getActivity());
                 if (isShowH5Title && networkConnected) {//来允许H5设置标题
-                    String input = TextUtil.stripQuotes(title);
+                    String input = StringUtils.stripQuotes(title);
                     if (StringUtils.isEmpty(input)) return;
                     mbind.titleBar.setTitle(input);
                     if (WebFragment.this.title.equals("详情页")) {

@@ -18,9 +18,9 @@ import com.telrerel.lib_common.ui.loading.LoadingDialog;
 import com.telrerel.lib_common.util.android.ActivityStack;
 import com.telrerel.lib_common.util.android.DensityUtils;
 import com.telrerel.lib_common.util.android.ToastUtils;
-import com.telrerel.lib_common.util.gson.GsonUtil;
+import com.telrerel.lib_network.util.GsonUtil;
 import com.telrerel.lib_common.util.strings.CollectionUtils;
-import com.telrerel.lib_common.util.strings.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_common.view.activity.PermissionCheckerActivity;
 import com.telrerel.yxg.callback.AbstractListDataCallback;
 import com.telrerel.yxg.callback.SymbolSelectCallback;
@@ -316,7 +316,7 @@ public class WebJsBridge implements QuickSwitchStockController.IDataProvider {
     private void pushSymbolToJs(Symbol symbol, String functionName) {
         mainHandler.post(() -> {
             StringBuilder builder = new StringBuilder();
-            builder.append("javascript:").append(functionName).append("('").append(gson.a(symbol)).append("')");
+            builder.append("javascript:").append(functionName).append("('").append(gson.toJson(symbol)).append("')");
             if (webFragment != null) {
                 webFragment.evaluateJavascript(builder.toString());
             }
@@ -325,8 +325,8 @@ public class WebJsBridge implements QuickSwitchStockController.IDataProvider {
 
     private void pushSymbolListToJs(List<Symbol> symbols, String functionName) {
         mainHandler.post(() -> {
-            String jsonString = String.valueOf(gson.a(symbols, new TypeToken<List<Symbol>>() {
-            }.getType()).m());
+            String jsonString = String.valueOf(gson.toJsonTree(symbols, new TypeToken<List<Symbol>>() {
+            }.getType()).getAsJsonArray());
             StringBuilder builder = new StringBuilder();
             builder.append("javascript:").append(functionName).append("(`").append(jsonString).append("`)");
             if (webFragment != null) {
@@ -391,13 +391,13 @@ public class WebJsBridge implements QuickSwitchStockController.IDataProvider {
     public void setCacheData(String cacheDataJson) {
         JsonObject jsonObject = new Gson().fromJson(cacheDataJson, JsonObject.class);
         H5Cache cache = new H5Cache();
-        String key = jsonObject.c("key").c();
+        String key = jsonObject.get("key").getAsString();
         if (CollectionUtils.isEmpty(key)) {
             return;
         }
         cache.key = key;
-        cache.expirationTime = jsonObject.c("expirationTime").e();
-        cache.time = jsonObject.c("time").e();
+        cache.expirationTime = jsonObject.get("expirationTime").getAsLong();
+        cache.time = jsonObject.get("time").getAsLong();
         cache.data = cacheDataJson;
         H5DbManager.save(cache);
     }
@@ -449,7 +449,7 @@ public class WebJsBridge implements QuickSwitchStockController.IDataProvider {
         if (!CollectionUtils.isEmpty(activity) && !CollectionUtils.isEmpty(webFragment.title)) {
             jsonObject.addProperty("title", webFragment.title);
         }
-        return GsonUtil.getGson().a(jsonObject);
+        return GsonUtil.getGson().toJson(jsonObject);
     }
 
     @JavascriptInterface
@@ -551,7 +551,7 @@ public class WebJsBridge implements QuickSwitchStockController.IDataProvider {
             beans.add(bean);
         }
 
-        return gson.a(beans);
+        return gson.toJson(beans);
     }
 
     /**
@@ -615,7 +615,7 @@ public class WebJsBridge implements QuickSwitchStockController.IDataProvider {
                     @Override
                     public void run() {
                         StringBuilder builder = new StringBuilder();
-                        builder.append("javascript:").append(functionName).append("('").append(gson.a(obj)).append("')");
+                        builder.append("javascript:").append(functionName).append("('").append(gson.toJson(obj)).append("')");
                         if (webFragment != null) {
                             webFragment.evaluateJavascript(builder.toString());
                         }
@@ -642,7 +642,7 @@ public class WebJsBridge implements QuickSwitchStockController.IDataProvider {
                             @Override
                             public void run() {
                                 StringBuilder builder = new StringBuilder();
-                                builder.append("javascript:").append(functionName).append("('").append(gson.a(obj)).append("')");
+                                builder.append("javascript:").append(functionName).append("('").append(gson.toJson(obj)).append("')");
                                 if (webFragment != null) {
                                     webFragment.evaluateJavascript(builder.toString());
                                 }

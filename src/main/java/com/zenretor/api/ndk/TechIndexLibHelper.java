@@ -21,7 +21,7 @@ public class TechIndexLibHelper {
 	static {
 		// Loaded when the class loads. The later loadLibrary calls in load and reload do nothing
 		// once the library is loaded.
-		System.loadLibrary("TechIndex");
+		TechIndexLib.loadLibrary("TechIndex");
 	}
 
 	// 线段图
@@ -62,7 +62,7 @@ public class TechIndexLibHelper {
 	public static void load(Context context) {
 		try {
 			LOCK.lock();
-			System.loadLibrary("TechIndex");
+			TechIndexLib.loadLibrary("TechIndex");
 			isLoadOk = loadResources(context);
 		} catch (Throwable e) {
 			// Catching Throwable also covers UnsatisfiedLinkError from the native library.
@@ -82,7 +82,7 @@ public class TechIndexLibHelper {
 	public static void reload(Activity context) {
 		try {
 			LOCK.lock();
-			System.loadLibrary("TechIndex");
+			TechIndexLib.loadLibrary("TechIndex");
 			// isLoadOk() takes LOCK again. ReentrantLock lets the same thread re-enter, so this
 			// does not deadlock.
 			if (isLoadOk()) destroyTechIndexInterface();

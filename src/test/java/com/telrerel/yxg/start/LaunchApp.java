@@ -1,9 +1,11 @@
 package com.telrerel.yxg.start;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 
@@ -14,6 +16,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.telrerel.yxg.server.StubHosts;
+import com.telrerel.yxg.server.StubServer;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -25,6 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start: runs the app as the phone would, from the manifest's launcher activity (the Application
  * first), and writes what the screen shows to a PNG (-Dscreenshot, default target/screenshot.png).
+ * The replacement server runs, and the app's own host settings point at it before the launcher starts.
  * Its name matches no test pattern; RunApp runs it, or `mvn test -Dtest=LaunchApp`.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +42,7 @@ public class LaunchApp {
     @Test
     public void start() throws Exception {
         android.content.Context app = RuntimeEnvironment.getApplication();
+        StubHosts.apply(StubServer.start());
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) {
             throw new AssertionError("the manifest names no launcher activity");
@@ -53,14 +61,22 @@ public class LaunchApp {
             shadowOf(Looper.getMainLooper()).idle();
             next = shadowOf(top).getNextStartedActivity();
         }
-        writePng(top.getWindow().getDecorView(), new File(System.getProperty("screenshot", "target/screenshot.png")));
+        writePng(top.getWindow().getDecorView(), ShadowDialog.getLatestDialog(), new File(System.getProperty("screenshot", "target/screenshot.png")));
     }
 
-    static void writePng(View root, File file) throws Exception {
+    /** Draws the activity's window and, when a dialog shows over it, the dimmed dialog window centred on top. */
+    static void writePng(View root, Dialog dialog, File file) throws Exception {
         int w = root.getWidth() > 0 ? root.getWidth() : 720;
         int h = root.getHeight() > 0 ? root.getHeight() : 1280;
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        if (dialog != null && dialog.isShowing()) {
+            View d = dialog.getWindow().getDecorView();
+            canvas.drawColor(Color.argb(128, 0, 0, 0));
+            canvas.translate((w - d.getWidth()) / 2f, (h - d.getHeight()) / 2f);
+            d.draw(canvas);
+        }
         int[] pixels = new int[w * h];
         bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
         BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);

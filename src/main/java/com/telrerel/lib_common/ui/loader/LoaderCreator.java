@@ -19,7 +19,7 @@ public final class LoaderCreator {
      * Indicators are cached per type name. A failed lookup caches null, so the next call for that
      * type tries again.
      */
-    static AVLoadingIndicatorView create(String type, Context context) {
+    public static AVLoadingIndicatorView create(String type, Context context) {
 
 
         final AVLoadingIndicatorView avLoadingIndicatorView = new AVLoadingIndicatorView(context);

@@ -12,6 +12,8 @@ import androidx.core.content.ContextCompat;
 
 import com.telrerel.lib_common.LibResources;
 import com.telrerel.lib_common.config.AppContextHolder;
+import com.telrerel.lib_common.ui.loader.LoaderCreator;
+import com.telrerel.lib_common.ui.loader.LoaderStyle;
 import com.telrerel.lib_common.util.thread.ThreadPool;
 import com.telrerel.lib_common.util.screen.ScreenUtils;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -25,7 +27,7 @@ public class LoadingDialog {
      */
     private static final HashMap<String, AppCompatDialog> dialogs = new HashMap<>();
 
-    private static final String indicatorName = ChatRoomSession.BallPulseIndicator.name();
+    private static final String indicatorName = LoaderStyle.BallPulseIndicator.name();
 
     public static void showDialog(Context context, String indicatorName, boolean cancelOnClick) {
         if (context instanceof Activity) {
@@ -43,7 +45,7 @@ public class LoadingDialog {
             return;
         }
         dialog = new AppCompatDialog(context, LibResources.Style.loading_dialog);
-        AVLoadingIndicatorView avi = IndicatorFactory.create(indicatorName, context);
+        AVLoadingIndicatorView avi = LoaderCreator.create(indicatorName, context);
         avi.setIndicatorColor(ContextCompat.getColor(context, LibResources.Color2.loading_indicator));
         dialog.setContentView(avi);
         dialog.setCancelable(true);

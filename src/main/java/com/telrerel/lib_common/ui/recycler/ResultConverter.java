@@ -13,7 +13,7 @@ public abstract class ResultConverter<T>
     /**
      * 全局Entities数据，用于提供给每条数据作为模板使用
      */
-    protected final ArrayList<MultipleItemEntity> ENTITIES = new ArrayList<>();
+    protected final ArrayList<MultipleItem> ENTITIES = new ArrayList<>();
     /**
     * 接口返回的源数据
     */
@@ -44,7 +44,7 @@ public abstract class ResultConverter<T>
      * 重写转换方法
     * @return 列表数据
     */
-    public abstract ArrayList<MultipleItemEntity> convert();
+    public abstract ArrayList<MultipleItem> convert();
 
     /**
      * Entities pile up across convert calls until this clears them.

@@ -1,6 +1,9 @@
 package com.telrerel.lib_common.ui.titlebar;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,6 +29,8 @@ import com.telrerel.lib_common.util.screen.ScreenUtils;
 public class ZyTitleBar extends LinearLayout {
     private final Context hostContext;
     private TitleBarBinding binding;
+    private boolean bottomLineVisible;
+    private final Paint bottomLinePaint = new Paint();
     public ZyTitleBar(@NonNull Context context) {
         super(context);
         hostContext=context;
@@ -62,6 +67,7 @@ public class ZyTitleBar extends LinearLayout {
     }
 
     private void initBinding() {
+        bottomLinePaint.setColor(Color.parseColor("#E5E5E5"));
         // The inflated views are attached directly as children of this bar.
         binding = DataBindingUtil.inflate((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE), R.layout.title_bar, this, true);
     }
@@ -116,6 +122,94 @@ public class ZyTitleBar extends LinearLayout {
     public ZyTitleBar setBarBackgroundColor(@ColorInt int resColor){
         binding.titleBarRoot.setBackgroundColor(resColor);
         return this;
+    }
+
+    // The forms below are the names callers use for the setters above.
+
+    public ZyTitleBar setLeftIcon(int resId) {
+        return setLeftImage(resId);
+    }
+
+    public ZyTitleBar buildLeftImageView(int resId) {
+        return setLeftImage(resId);
+    }
+
+    public ZyTitleBar setTitle(String text) {
+        return setMiddleTitle(text);
+    }
+
+    public ZyTitleBar setTitleText(String text) {
+        return setMiddleTitle(text);
+    }
+
+    public ZyTitleBar buildMiddleTextView(String text) {
+        return setMiddleTitle(text);
+    }
+
+    public ZyTitleBar setRightText(String text) {
+        return setRightTitle(text);
+    }
+
+    public ZyTitleBar setRightIcon(int resId) {
+        return setRightImage(resId);
+    }
+
+    public ZyTitleBar buildLeftClickListener(View.OnClickListener onClick) {
+        return setLeftClickListener(onClick);
+    }
+
+    public ZyTitleBar setOnLeftClickListener(View.OnClickListener onClick) {
+        return setLeftClickListener(onClick);
+    }
+
+    public ZyTitleBar setOnBackClickListener(View.OnClickListener onClick) {
+        return setLeftClickListener(onClick);
+    }
+
+    public ZyTitleBar marginStatusBar() {
+        return setTopMarginToStatusBar();
+    }
+
+    public ZyTitleBar showLeft() {
+        binding.leftRoot.setVisibility(VISIBLE);
+        return this;
+    }
+
+    public ZyTitleBar showLeftIcon() {
+        binding.leftImage.setVisibility(VISIBLE);
+        return this;
+    }
+
+    /**
+     * The setters apply at once, so the bar is its own builder and build/apply only end a chain.
+     */
+    public ZyTitleBar getBuilder() {
+        return this;
+    }
+
+    public ZyTitleBar build() {
+        return this;
+    }
+
+    public ZyTitleBar apply() {
+        return this;
+    }
+
+    /**
+     * A 1 px divider along the bottom edge, hidden until set to VISIBLE.
+     */
+    public ZyTitleBar setBottomLineVisibility(int visibility) {
+        bottomLineVisible = visibility == VISIBLE;
+        invalidate();
+        return this;
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        if (bottomLineVisible) {
+            canvas.drawRect(0, getHeight() - 1, getWidth(), getHeight(), bottomLinePaint);
+        }
     }
 
     public ImageView getLeftImageView() {

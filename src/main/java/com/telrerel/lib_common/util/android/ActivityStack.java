@@ -2,6 +2,7 @@ package com.telrerel.lib_common.util.android;
 
 import android.app.Activity;
 
+import java.util.ArrayList;
 import java.util.LinkedHashSet;
 
 /**
@@ -19,6 +20,53 @@ public class ActivityStack {
 
     public static synchronized void removeActivity(Activity activity) {
         activitySet.remove(activity);
+    }
+
+    public static void push(Activity activity) {
+        addActivity(activity);
+    }
+
+    public static void remove(Activity activity) {
+        removeActivity(activity);
+    }
+
+    /**
+     * 最后加入、尚未移除的 activity；栈为空时返回 null
+     */
+    public static synchronized Activity getTopActivity() {
+        Activity top = null;
+        for (Activity activity : activitySet) {
+            top = activity;
+        }
+        return top;
+    }
+
+    /**
+     * 关闭并移除栈中所有该类的 activity
+     */
+    public static synchronized void finishActivity(Class<?> cls) {
+        for (Activity activity : new ArrayList<>(activitySet)) {
+            if (activity.getClass() == cls) {
+                activity.finish();
+                activitySet.remove(activity);
+            }
+        }
+    }
+
+    /**
+     * 关闭并移除栈中除该类以外的所有 activity
+     */
+    public static synchronized void finishOthersExcept(Class<?> cls) {
+        for (Activity activity : new ArrayList<>(activitySet)) {
+            if (activity.getClass() != cls) {
+                activity.finish();
+                activitySet.remove(activity);
+            }
+        }
+    }
+
+    public static void finishAll() {
+        finishActivity();
     }
 
     public static synchronized void finishActivity() {
@@ -39,6 +87,10 @@ public class ActivityStack {
             System.exit(0);
         } catch (Exception e) {
         }
+    }
+
+    public static void exitApp() {
+        appExit();
     }
 
 

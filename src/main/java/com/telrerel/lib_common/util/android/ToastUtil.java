@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.telrerel.lib_common.global.AppGlobals;
 import com.telrerel.lib_common.util.java.ObjectUtils;
-import com.telrerel.lib_common.util.java.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_common.util.log.ZyLogger;
 import com.telrerel.lib_common.util.net.NetworkUtils;
 
@@ -41,6 +41,10 @@ public class ToastUtil {
                 }
             });
         }
+    }
+
+    public static void show(String content) {
+        showToast(content);
     }
 
     public static void showCenterLongToast(final String content) {

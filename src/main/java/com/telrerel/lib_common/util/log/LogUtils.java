@@ -76,6 +76,22 @@ public final class LogUtils {
         }
     }
 
+    public static void debug(String tag, Object value) {
+        debugWithTag(tag, value);
+    }
+
+    public static void error(String tag, String value) {
+        errorWithTag(tag, value);
+    }
+
+    public static void e(String tag, String value) {
+        errorWithTag(tag, value);
+    }
+
+    public static void log(String tag, String value) {
+        debugWithTag(tag, value);
+    }
+
     public static void error(String value) {
         if (getLevel() <= 5) {
             Logger.e(value);

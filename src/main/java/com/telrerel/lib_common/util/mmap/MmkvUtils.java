@@ -182,7 +182,7 @@ public class MmkvUtils {
         // Parcelable classes are read back natively. Any other class is parsed from the stored
         // JSON string, and an absent or empty string yields null.
         if (Parcelable.class.isAssignableFrom(clazz)) {
-            return kv.decodeParcelable(key, clazz);
+            return (T) kv.decodeParcelable(key, (Class) clazz);
         } else {
             String value = kv.decodeString(key, null);
             if (!TextUtils.isEmpty(value)) {

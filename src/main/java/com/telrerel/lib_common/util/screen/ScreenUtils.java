@@ -5,12 +5,12 @@ import android.content.res.Resources;
 import android.graphics.Point;
 import android.view.WindowManager;
 
-import com.telrerel.lib_common.util.common.AppExecutors;
+import com.telrerel.lib_common.global.AppGlobals;
 
 public final class ScreenUtils {
 
     public static int getRealWidth() {
-        WindowManager wm = (WindowManager) AppExecutors.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager wm = (WindowManager) AppGlobals.getApplication().getSystemService(Context.WINDOW_SERVICE);
         if (wm != null) {
             Point size = new Point();
             wm.getDefaultDisplay().getRealSize(size);
@@ -20,7 +20,7 @@ public final class ScreenUtils {
     }
 
     public static int getRealHeight() {
-        WindowManager wm = (WindowManager) AppExecutors.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager wm = (WindowManager) AppGlobals.getApplication().getSystemService(Context.WINDOW_SERVICE);
         if (wm != null) {
             Point size = new Point();
             wm.getDefaultDisplay().getRealSize(size);
@@ -30,13 +30,27 @@ public final class ScreenUtils {
     }
 
     public static int getDisplayWidth() {
-        WindowManager wm = (WindowManager) AppExecutors.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager wm = (WindowManager) AppGlobals.getApplication().getSystemService(Context.WINDOW_SERVICE);
         if (wm != null) {
             Point size = new Point();
             wm.getDefaultDisplay().getSize(size);
             return size.x;
         }
         return -1;
+    }
+
+    /**
+     * 屏幕宽度（px，不含系统栏占用的部分）
+     */
+    public static int getScreenWidth() {
+        return AppGlobals.getApplication().getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /**
+     * 屏幕高度（px，不含系统栏占用的部分）
+     */
+    public static int getScreenHeight() {
+        return AppGlobals.getApplication().getResources().getDisplayMetrics().heightPixels;
     }
 
     /**

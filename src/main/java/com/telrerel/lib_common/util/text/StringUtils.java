@@ -10,7 +10,31 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 
+import com.telrerel.lib_common.util.java.ObjectUtils;
+
 public class StringUtils {
+    /**
+     * 判空，规则同 ObjectUtils.isEmpty（null、空串、空集合、空数组等）
+     */
+    public static boolean isEmpty(Object obj) {
+        return ObjectUtils.isEmpty(obj);
+    }
+
+    public static boolean isNotEmpty(Object obj) {
+        return !ObjectUtils.isEmpty(obj);
+    }
+
+    public static boolean isEmptyArray(Object[] array) {
+        return array == null || array.length == 0;
+    }
+
+    /**
+     * str 是否包含 part；str 为 null 时为 false
+     */
+    public static boolean isInclude(String str, String part) {
+        return str != null && part != null && str.contains(part);
+    }
+
     /**
      * 以 conjunction 为分隔符将集合中的所有元素放到字符串中
      *

@@ -32,9 +32,9 @@ import com.telrerel.lib_common.util.GlideImageEngine;
 import com.telrerel.lib_common.util.ImageCompressor;
 import com.telrerel.lib_common.util.android.DensityUtils;
 import com.telrerel.lib_common.util.android.ToastUtils;
-import com.telrerel.lib_common.util.callback.ChatRoomSession;
 import com.telrerel.lib_common.util.registry.ObjectCallback;
 import com.telrerel.lib_common.util.registry.ObjectRegistry;
+import com.telrerel.lib_common.util.registry.RegistryKey;
 import com.telrerel.lib_common.util.file.FileUtils;
 import com.telrerel.lib_common.util.storage.MmkvStore;
 import com.telrerel.lib_common.util.strings.CollectionUtils;
@@ -115,14 +115,14 @@ public abstract class PermissionCheckerActivity<T extends ViewDataBinding> exten
     void getCameraPermission() {
         // Called once the camera permission is granted. It runs the GET_CAMERA_PERMISSION callback
         // with a null argument, and does nothing when no callback is registered.
-        ObjectCallback callback = ObjectRegistry.getInstance().get(ChatRoomSession.GET_CAMERA_PERMISSION);
+        ObjectCallback callback = ObjectRegistry.getInstance().get(RegistryKey.GET_CAMERA_PERMISSION);
         if (callback != null) {
             callback.executeCallback(null);
         }
     }
 
     void getCameraPermission13() {
-        ObjectCallback callback = ObjectRegistry.getInstance().get(ChatRoomSession.GET_CAMERA_PERMISSION);
+        ObjectCallback callback = ObjectRegistry.getInstance().get(RegistryKey.GET_CAMERA_PERMISSION);
         if (callback != null) {
             callback.executeCallback(null);
         }
@@ -183,7 +183,7 @@ public abstract class PermissionCheckerActivity<T extends ViewDataBinding> exten
                     .forResult(new OnResultCallbackListener<LocalMedia>() {
                         @Override
                         public void onResult(ArrayList<LocalMedia> result) {
-                            ObjectCallback objectCallback = ObjectRegistry.getInstance().get(ChatRoomSession.MATISSE_MEDIA);
+                            ObjectCallback objectCallback = ObjectRegistry.getInstance().get(RegistryKey.MATISSE_MEDIA);
                             if (objectCallback == null) {
                                 return;
                             }
@@ -259,6 +259,13 @@ public abstract class PermissionCheckerActivity<T extends ViewDataBinding> exten
         if (!PermissionUtils.hasSelfPermissions(activity, PERMISSION_STARTSCAN)) {
             showSimpleDialog(getString(R.string.title_notice), getString(R.string.tip_scan), this);
         }
+    }
+
+    /**
+     * Scans again with the callback key of the last scan started from this activity.
+     */
+    public void startScanWithCheckPermissions(AppCompatActivity activity) {
+        startScanWithCheckPermissions(activity, scanCallBackKey);
     }
 
     void startScan(AppCompatActivity activity) {
@@ -439,7 +446,7 @@ public abstract class PermissionCheckerActivity<T extends ViewDataBinding> exten
     void openNeverAskDialog(String msg) {
         new AlertDialog.Builder(this).setPositiveButton("确定", (dialog, which) -> {
             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-            Uri uri = Uri.fromParts("package", AppContextHolder.getInstance().getPackageName(), null);
+            Uri uri = Uri.fromParts("package", AppContextHolder.getContext().getPackageName(), null);
             intent.setData(uri);
             startActivity(intent);
         }).setNegativeButton("取消", (dialog, which) -> {
@@ -526,7 +533,7 @@ public abstract class PermissionCheckerActivity<T extends ViewDataBinding> exten
                         // The recorded file is taken from VideoCapture.outputPath. The returned
                         // intent is only checked for null.
                         if (data != null) {
-                            ObjectCallback videoObjectCallback = ObjectRegistry.getInstance().get(ChatRoomSession.REQ_TAKE_VIDEO);
+                            ObjectCallback videoObjectCallback = ObjectRegistry.getInstance().get(RegistryKey.REQ_TAKE_VIDEO);
                             if (videoObjectCallback != null) {
                                 videoObjectCallback.executeCallback(VideoCapture.outputPath);
                             }
@@ -536,14 +543,14 @@ public abstract class PermissionCheckerActivity<T extends ViewDataBinding> exten
                     // to the ON_CROP callback.
                     case UCrop.REQUEST_CROP:
                         final Uri resultUri = UCrop.getOutput(data);
-                        ObjectCallback resultUriObjectCallback = ObjectRegistry.getInstance().get(ChatRoomSession.ON_CROP);
+                        ObjectCallback resultUriObjectCallback = ObjectRegistry.getInstance().get(RegistryKey.ON_CROP);
                         if (resultUriObjectCallback != null) {
                             resultUriObjectCallback.executeCallback(resultUri);
                         }
                         break;
                     // 文件选择
                     case 668:
-                        ObjectCallback objectCallback1 = ObjectRegistry.getInstance().get(ChatRoomSession.ON_FILE);
+                        ObjectCallback objectCallback1 = ObjectRegistry.getInstance().get(RegistryKey.ON_FILE);
                         if (objectCallback1 != null) {
                             Uri uri = data.getData();
                             objectCallback1.executeCallback(uri);
@@ -563,7 +570,7 @@ public abstract class PermissionCheckerActivity<T extends ViewDataBinding> exten
                         // field is never cleared, so the key from the last chooser or album call
                         // also applies to later results.
                         if (TextUtils.isEmpty(imageCallBackKey)) {
-                            takePhotoObjectCallback = ObjectRegistry.getInstance().get(ChatRoomSession.TAKE_PHOTO);
+                            takePhotoObjectCallback = ObjectRegistry.getInstance().get(RegistryKey.TAKE_PHOTO);
                         } else {
                             takePhotoObjectCallback = ObjectRegistry.getInstance().get(imageCallBackKey);
                         }
@@ -586,7 +593,7 @@ public abstract class PermissionCheckerActivity<T extends ViewDataBinding> exten
                         String selectImgPath = actualimagecursor.getString(actual_image_column_index);
                         ObjectCallback pickPhotoObjectCallback;
                         if (TextUtils.isEmpty(imageCallBackKey)) {
-                            pickPhotoObjectCallback = ObjectRegistry.getInstance().get(ChatRoomSession.PICK_PHOTO);
+                            pickPhotoObjectCallback = ObjectRegistry.getInstance().get(RegistryKey.PICK_PHOTO);
                         } else {
                             pickPhotoObjectCallback = ObjectRegistry.getInstance().get(imageCallBackKey);
                         }

@@ -44,6 +44,28 @@ final class PermissionCheckerActivityPermissionsDispatcher {
 
     private static final int REQUEST_UPDATEPERMISSION = 9;
 
+    private static final int REQUEST_GETCAMERAPERMISSION13 = 10;
+
+    private static final int REQUEST_STARTPHOTOALBUM13 = 11;
+
+    private static final int REQUEST_OPENFILE13 = 12;
+
+    private static final int REQUEST_STARTCAMERA13 = 13;
+
+    private static final int REQUEST_OPENMEDIACHOOSER13 = 14;
+
+    private static final int REQUEST_OPENSYSTEMPHOTO = 15;
+
+    private static final int REQUEST_OPENSYSTEMPHOTO13 = 16;
+
+    private static final int REQUEST_FILEBROWSER = 17;
+
+    private static final int REQUEST_FILEBROWSER13 = 18;
+
+    private static final int REQUEST_NOTIFICATIONPERMISSION = 19;
+
+    private static final int REQUEST_STARTRECORD = 20;
+
     private static final String[] PERMISSION_OPENMEDIACHOOSER = new String[] {"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
 
     private static final String[] PERMISSION_OPENFILE = new String[] {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
@@ -65,6 +87,32 @@ final class PermissionCheckerActivityPermissionsDispatcher {
     private static final String[] PERMISSION_UPDATEPERMISSION = new String[] {"android.permission.ACCESS_FINE_LOCATION", "android.permission.READ_PHONE_STATE"};
 
     /**
+     * The *13 actions run on API 33 and above, where READ_MEDIA_IMAGES replaces the two
+     * external-storage permissions.
+     */
+    private static final String[] PERMISSION_GETCAMERAPERMISSION13 = new String[] {"android.permission.CAMERA", "android.permission.READ_MEDIA_IMAGES"};
+
+    private static final String[] PERMISSION_STARTPHOTOALBUM13 = new String[] {"android.permission.READ_MEDIA_IMAGES"};
+
+    private static final String[] PERMISSION_OPENFILE13 = new String[] {"android.permission.READ_MEDIA_IMAGES"};
+
+    private static final String[] PERMISSION_STARTCAMERA13 = new String[] {"android.permission.CAMERA"};
+
+    private static final String[] PERMISSION_OPENMEDIACHOOSER13 = new String[] {"android.permission.CAMERA"};
+
+    private static final String[] PERMISSION_OPENSYSTEMPHOTO = new String[] {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+
+    private static final String[] PERMISSION_OPENSYSTEMPHOTO13 = new String[] {"android.permission.READ_MEDIA_IMAGES"};
+
+    private static final String[] PERMISSION_FILEBROWSER = new String[] {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+
+    private static final String[] PERMISSION_FILEBROWSER13 = new String[] {"android.permission.READ_MEDIA_IMAGES"};
+
+    private static final String[] PERMISSION_NOTIFICATIONPERMISSION = new String[] {"android.permission.POST_NOTIFICATIONS"};
+
+    private static final String[] PERMISSION_STARTRECORD = new String[] {"android.permission.RECORD_AUDIO"};
+
+    /**
      * Each pending request is stored in a single static slot per action. A second call for the
      * same action before the first result arrives replaces the stored arguments, so only the
      * latest call runs on grant.
@@ -81,6 +129,12 @@ final class PermissionCheckerActivityPermissionsDispatcher {
 
     private static GrantableRequest PENDING_SHAREPERMISSION;
 
+    private static GrantableRequest PENDING_STARTPHOTOALBUM13;
+
+    private static GrantableRequest PENDING_OPENFILE13;
+
+    private static GrantableRequest PENDING_NOTIFICATIONPERMISSION;
+
     private PermissionCheckerActivityPermissionsDispatcher() {
     }
 
@@ -89,7 +143,7 @@ final class PermissionCheckerActivityPermissionsDispatcher {
      * handed to openFIleShowRationale instead of prompting. Its proceed() raises the prompt and
      * its cancel() reports a denial.
      */
-    static <T extends ViewDataBinding> void openMediaChooserWithPermissionCheck(PermissionCheckerActivity<T> target) {
+    static <T extends ViewDataBinding> void openMediaChooserWithCheck(PermissionCheckerActivity<T> target) {
         if (PermissionUtils.hasSelfPermissions(target, PERMISSION_OPENMEDIACHOOSER)) {
             target.openMediaChooser();
         } else {
@@ -107,7 +161,7 @@ final class PermissionCheckerActivityPermissionsDispatcher {
      * Pending-style action. It never shows a rationale, and the fileType argument is kept so
      * openFile can run with it after the grant.
      */
-    static <T extends ViewDataBinding> void openFileWithPermissionCheck(PermissionCheckerActivity<T> target, String fileType) {
+    static <T extends ViewDataBinding> void openFileWithCheck(PermissionCheckerActivity<T> target, String fileType) {
         if (PermissionUtils.hasSelfPermissions(target, PERMISSION_OPENFILE)) {
             target.openFile(fileType);
         } else {
@@ -118,7 +172,7 @@ final class PermissionCheckerActivityPermissionsDispatcher {
         }
     }
 
-    static <T extends ViewDataBinding> void startCameraWithPermissionCheck(PermissionCheckerActivity<T> target) {
+    static <T extends ViewDataBinding> void startCameraWithCheck(PermissionCheckerActivity<T> target) {
         if (PermissionUtils.hasSelfPermissions(target, PERMISSION_STARTCAMERA)) {
             target.startCamera();
         } else {
@@ -130,7 +184,7 @@ final class PermissionCheckerActivityPermissionsDispatcher {
         }
     }
 
-    static <T extends ViewDataBinding> void startPhotoAlbumWithPermissionCheck(PermissionCheckerActivity<T> target,
+    static <T extends ViewDataBinding> void startPhotoAlbumWithCheck(PermissionCheckerActivity<T> target,
             int pickNum) {
         if (PermissionUtils.hasSelfPermissions(target, PERMISSION_STARTPHOTOALBUM)) {
             target.startPhotoAlbum(pickNum);
@@ -140,7 +194,7 @@ final class PermissionCheckerActivityPermissionsDispatcher {
         }
     }
 
-    static <T extends ViewDataBinding> void getCameraPermissionWithPermissionCheck(
+    static <T extends ViewDataBinding> void getCameraPermissionWithCheck(
             PermissionCheckerActivity<T> target) {
         if (PermissionUtils.hasSelfPermissions(target, PERMISSION_GETCAMERAPERMISSION)) {
             target.getCameraPermission();
@@ -153,7 +207,7 @@ final class PermissionCheckerActivityPermissionsDispatcher {
         }
     }
 
-    static <T extends ViewDataBinding> void startScanWithPermissionCheck(PermissionCheckerActivity<T> target,
+    static <T extends ViewDataBinding> void startScanWithCheck(PermissionCheckerActivity<T> target,
             AppCompatActivity context) {
         if (PermissionUtils.hasSelfPermissions(target, PERMISSION_STARTSCAN)) {
             target.startScan(context);
@@ -163,7 +217,7 @@ final class PermissionCheckerActivityPermissionsDispatcher {
         }
     }
 
-    static <T extends ViewDataBinding> void callPhoneWithPermissionCheck(PermissionCheckerActivity<T> target,
+    static <T extends ViewDataBinding> void callPhoneWithCheck(PermissionCheckerActivity<T> target,
             String phoneNumber) {
         if (PermissionUtils.hasSelfPermissions(target, PERMISSION_CALLPHONE)) {
             target.callPhone(phoneNumber);
@@ -173,7 +227,7 @@ final class PermissionCheckerActivityPermissionsDispatcher {
         }
     }
 
-    static <T extends ViewDataBinding> void openVideoWithPermissionCheck(PermissionCheckerActivity<T> target,
+    static <T extends ViewDataBinding> void openVideoWithCheck(PermissionCheckerActivity<T> target,
             Activity videoActivity) {
         if (PermissionUtils.hasSelfPermissions(target, PERMISSION_OPENVIDEO)) {
             target.openVideo(videoActivity);
@@ -197,12 +251,104 @@ final class PermissionCheckerActivityPermissionsDispatcher {
      * On denial nothing is reported back to the target. The action simply does not run, and no
      * arguments need to be kept.
      */
-    static <T extends ViewDataBinding> void updatePermissionWithPermissionCheck(PermissionCheckerActivity<T> target
+    static <T extends ViewDataBinding> void updatePermissionWithCheck(PermissionCheckerActivity<T> target
             ) {
         if (PermissionUtils.hasSelfPermissions(target, PERMISSION_UPDATEPERMISSION)) {
             target.updatePermission();
         } else {
             ActivityCompat.requestPermissions(target, PERMISSION_UPDATEPERMISSION, REQUEST_UPDATEPERMISSION);
+        }
+    }
+
+    static <T extends ViewDataBinding> void getCameraPermission13WithCheck(PermissionCheckerActivity<T> target) {
+        if (PermissionUtils.hasSelfPermissions(target, PERMISSION_GETCAMERAPERMISSION13)) {
+            target.getCameraPermission13();
+        } else {
+            ActivityCompat.requestPermissions(target, PERMISSION_GETCAMERAPERMISSION13, REQUEST_GETCAMERAPERMISSION13);
+        }
+    }
+
+    static <T extends ViewDataBinding> void startPhotoAlbum13WithCheck(PermissionCheckerActivity<T> target, int pickNum) {
+        if (PermissionUtils.hasSelfPermissions(target, PERMISSION_STARTPHOTOALBUM13)) {
+            target.startPhotoAlbum13(pickNum);
+        } else {
+            PENDING_STARTPHOTOALBUM13 = new PermissionCheckerActivityStartPhotoAlbum13PermissionRequest<T>(target, pickNum);
+            ActivityCompat.requestPermissions(target, PERMISSION_STARTPHOTOALBUM13, REQUEST_STARTPHOTOALBUM13);
+        }
+    }
+
+    static <T extends ViewDataBinding> void openFile13WithCheck(PermissionCheckerActivity<T> target, String fileType) {
+        if (PermissionUtils.hasSelfPermissions(target, PERMISSION_OPENFILE13)) {
+            target.openFile13(fileType);
+        } else {
+            PENDING_OPENFILE13 = new PermissionCheckerActivityOpenFile13PermissionRequest<T>(target, fileType);
+            ActivityCompat.requestPermissions(target, PERMISSION_OPENFILE13, REQUEST_OPENFILE13);
+        }
+    }
+
+    static <T extends ViewDataBinding> void startCamera13WithCheck(PermissionCheckerActivity<T> target) {
+        if (PermissionUtils.hasSelfPermissions(target, PERMISSION_STARTCAMERA13)) {
+            target.startCamera13();
+        } else {
+            ActivityCompat.requestPermissions(target, PERMISSION_STARTCAMERA13, REQUEST_STARTCAMERA13);
+        }
+    }
+
+    static <T extends ViewDataBinding> void openMediaChooser13WithCheck(PermissionCheckerActivity<T> target) {
+        if (PermissionUtils.hasSelfPermissions(target, PERMISSION_OPENMEDIACHOOSER13)) {
+            target.openMediaChooser13();
+        } else {
+            ActivityCompat.requestPermissions(target, PERMISSION_OPENMEDIACHOOSER13, REQUEST_OPENMEDIACHOOSER13);
+        }
+    }
+
+    static <T extends ViewDataBinding> void openSystemPhotoWithCheck(PermissionCheckerActivity<T> target) {
+        if (PermissionUtils.hasSelfPermissions(target, PERMISSION_OPENSYSTEMPHOTO)) {
+            target.openSystemPhoto();
+        } else {
+            ActivityCompat.requestPermissions(target, PERMISSION_OPENSYSTEMPHOTO, REQUEST_OPENSYSTEMPHOTO);
+        }
+    }
+
+    static <T extends ViewDataBinding> void openSystemPhoto13WithCheck(PermissionCheckerActivity<T> target) {
+        if (PermissionUtils.hasSelfPermissions(target, PERMISSION_OPENSYSTEMPHOTO13)) {
+            target.openSystemPhoto13();
+        } else {
+            ActivityCompat.requestPermissions(target, PERMISSION_OPENSYSTEMPHOTO13, REQUEST_OPENSYSTEMPHOTO13);
+        }
+    }
+
+    static <T extends ViewDataBinding> void fileBrowserWithCheck(PermissionCheckerActivity<T> target) {
+        if (PermissionUtils.hasSelfPermissions(target, PERMISSION_FILEBROWSER)) {
+            target.fileBrowser();
+        } else {
+            ActivityCompat.requestPermissions(target, PERMISSION_FILEBROWSER, REQUEST_FILEBROWSER);
+        }
+    }
+
+    static <T extends ViewDataBinding> void fileBrowser13WithCheck(PermissionCheckerActivity<T> target) {
+        if (PermissionUtils.hasSelfPermissions(target, PERMISSION_FILEBROWSER13)) {
+            target.fileBrowser13();
+        } else {
+            ActivityCompat.requestPermissions(target, PERMISSION_FILEBROWSER13, REQUEST_FILEBROWSER13);
+        }
+    }
+
+    static <T extends ViewDataBinding> void notificationPermissionWithCheck(PermissionCheckerActivity<T> target,
+            Activity activity) {
+        if (PermissionUtils.hasSelfPermissions(target, PERMISSION_NOTIFICATIONPERMISSION)) {
+            target.notificationPermission(activity);
+        } else {
+            PENDING_NOTIFICATIONPERMISSION = new PermissionCheckerActivityNotificationPermissionPermissionRequest<T>(target, activity);
+            ActivityCompat.requestPermissions(target, PERMISSION_NOTIFICATIONPERMISSION, REQUEST_NOTIFICATIONPERMISSION);
+        }
+    }
+
+    static <T extends ViewDataBinding> void startRecordWithCheck(PermissionCheckerActivity<T> target) {
+        if (PermissionUtils.hasSelfPermissions(target, PERMISSION_STARTRECORD)) {
+            target.startRecord();
+        } else {
+            ActivityCompat.requestPermissions(target, PERMISSION_STARTRECORD, REQUEST_STARTRECORD);
         }
     }
 
@@ -306,10 +452,106 @@ final class PermissionCheckerActivityPermissionsDispatcher {
                 PENDING_SHAREPERMISSION = null;
                 break;
             // Denial of the update permissions is ignored here, in the same way as in
-            // updatePermissionWithPermissionCheck.
+            // updatePermissionWithCheck.
             case REQUEST_UPDATEPERMISSION:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.updatePermission();
+                }
+                break;
+            case REQUEST_GETCAMERAPERMISSION13:
+                if (PermissionUtils.verifyPermissions(grantResults)) {
+                    target.getCameraPermission13();
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_GETCAMERAPERMISSION13)) {
+                    target.openReadMediaImageNeverAsk();
+                } else {
+                    target.openFileDenied();
+                }
+                break;
+            case REQUEST_STARTPHOTOALBUM13:
+                if (PermissionUtils.verifyPermissions(grantResults)) {
+                    if (PENDING_STARTPHOTOALBUM13 != null) {
+                        PENDING_STARTPHOTOALBUM13.grant();
+                    }
+                }
+                PENDING_STARTPHOTOALBUM13 = null;
+                break;
+            case REQUEST_OPENFILE13:
+                if (PermissionUtils.verifyPermissions(grantResults)) {
+                    if (PENDING_OPENFILE13 != null) {
+                        PENDING_OPENFILE13.grant();
+                    }
+                }
+                PENDING_OPENFILE13 = null;
+                break;
+            case REQUEST_STARTCAMERA13:
+                if (PermissionUtils.verifyPermissions(grantResults)) {
+                    target.startCamera13();
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_STARTCAMERA13)) {
+                    target.openReadMediaNeverAsk();
+                } else {
+                    target.openFileDenied();
+                }
+                break;
+            case REQUEST_OPENMEDIACHOOSER13:
+                if (PermissionUtils.verifyPermissions(grantResults)) {
+                    target.openMediaChooser13();
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_OPENMEDIACHOOSER13)) {
+                    target.openReadMediaNeverAsk();
+                } else {
+                    target.openFileDenied();
+                }
+                break;
+            case REQUEST_OPENSYSTEMPHOTO:
+                if (PermissionUtils.verifyPermissions(grantResults)) {
+                    target.openSystemPhoto();
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_OPENSYSTEMPHOTO)) {
+                    target.openFileNeverAsk();
+                } else {
+                    target.openFileDenied();
+                }
+                break;
+            case REQUEST_OPENSYSTEMPHOTO13:
+                if (PermissionUtils.verifyPermissions(grantResults)) {
+                    target.openSystemPhoto13();
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_OPENSYSTEMPHOTO13)) {
+                    target.openReadMediaImageNeverAsk();
+                } else {
+                    target.openFileDenied();
+                }
+                break;
+            case REQUEST_FILEBROWSER:
+                if (PermissionUtils.verifyPermissions(grantResults)) {
+                    target.fileBrowser();
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_FILEBROWSER)) {
+                    target.downloadNeverAsk();
+                } else {
+                    target.downloadPermissionDenied();
+                }
+                break;
+            case REQUEST_FILEBROWSER13:
+                if (PermissionUtils.verifyPermissions(grantResults)) {
+                    target.fileBrowser13();
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_FILEBROWSER13)) {
+                    target.downloadNeverAsk();
+                } else {
+                    target.downloadPermissionDenied13();
+                }
+                break;
+            case REQUEST_NOTIFICATIONPERMISSION:
+                if (PermissionUtils.verifyPermissions(grantResults)) {
+                    if (PENDING_NOTIFICATIONPERMISSION != null) {
+                        PENDING_NOTIFICATIONPERMISSION.grant();
+                    }
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_NOTIFICATIONPERMISSION)) {
+                    target.notificationNeverAsk();
+                }
+                PENDING_NOTIFICATIONPERMISSION = null;
+                break;
+            case REQUEST_STARTRECORD:
+                if (PermissionUtils.verifyPermissions(grantResults)) {
+                    target.startRecord();
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_STARTRECORD)) {
+                    target.openRecordNeverAskDialog();
                 }
                 break;
             default:
@@ -606,6 +848,105 @@ final class PermissionCheckerActivityPermissionsDispatcher {
             PermissionCheckerActivity<T> target = weakTarget.get();
             if (target == null) return;
             target.sharePermission(url, title);
+        }
+    }
+
+    /**
+     * Holds pickNum for startPhotoAlbum13 while the prompt is showing.
+     */
+    private static final class PermissionCheckerActivityStartPhotoAlbum13PermissionRequest<T extends ViewDataBinding> implements GrantableRequest {
+        private final WeakReference<PermissionCheckerActivity<T>> weakTarget;
+
+        private final int pickNum;
+
+        private PermissionCheckerActivityStartPhotoAlbum13PermissionRequest(PermissionCheckerActivity<T> target,
+                int pickNum) {
+            this.weakTarget = new WeakReference<PermissionCheckerActivity<T>>(target);
+            this.pickNum = pickNum;
+        }
+
+        @Override
+        public void proceed() {
+            PermissionCheckerActivity<T> target = weakTarget.get();
+            if (target == null) return;
+            ActivityCompat.requestPermissions(target, PERMISSION_STARTPHOTOALBUM13, REQUEST_STARTPHOTOALBUM13);
+        }
+
+        @Override
+        public void cancel() {
+        }
+
+        @Override
+        public void grant() {
+            PermissionCheckerActivity<T> target = weakTarget.get();
+            if (target == null) return;
+            target.startPhotoAlbum13(pickNum);
+        }
+    }
+
+    /**
+     * Holds the fileType for openFile13 while the prompt is showing.
+     */
+    private static final class PermissionCheckerActivityOpenFile13PermissionRequest<T extends ViewDataBinding> implements GrantableRequest {
+        private final WeakReference<PermissionCheckerActivity<T>> weakTarget;
+
+        private final String fileType;
+
+        private PermissionCheckerActivityOpenFile13PermissionRequest(PermissionCheckerActivity<T> target,
+                String fileType) {
+            this.weakTarget = new WeakReference<PermissionCheckerActivity<T>>(target);
+            this.fileType = fileType;
+        }
+
+        @Override
+        public void proceed() {
+            PermissionCheckerActivity<T> target = weakTarget.get();
+            if (target == null) return;
+            ActivityCompat.requestPermissions(target, PERMISSION_OPENFILE13, REQUEST_OPENFILE13);
+        }
+
+        @Override
+        public void cancel() {
+        }
+
+        @Override
+        public void grant() {
+            PermissionCheckerActivity<T> target = weakTarget.get();
+            if (target == null) return;
+            target.openFile13(fileType);
+        }
+    }
+
+    /**
+     * Holds the activity argument for notificationPermission while the prompt is showing.
+     */
+    private static final class PermissionCheckerActivityNotificationPermissionPermissionRequest<T extends ViewDataBinding> implements GrantableRequest {
+        private final WeakReference<PermissionCheckerActivity<T>> weakTarget;
+
+        private final Activity activity;
+
+        private PermissionCheckerActivityNotificationPermissionPermissionRequest(PermissionCheckerActivity<T> target,
+                Activity activity) {
+            this.weakTarget = new WeakReference<PermissionCheckerActivity<T>>(target);
+            this.activity = activity;
+        }
+
+        @Override
+        public void proceed() {
+            PermissionCheckerActivity<T> target = weakTarget.get();
+            if (target == null) return;
+            ActivityCompat.requestPermissions(target, PERMISSION_NOTIFICATIONPERMISSION, REQUEST_NOTIFICATIONPERMISSION);
+        }
+
+        @Override
+        public void cancel() {
+        }
+
+        @Override
+        public void grant() {
+            PermissionCheckerActivity<T> target = weakTarget.get();
+            if (target == null) return;
+            target.notificationPermission(activity);
         }
     }
 }

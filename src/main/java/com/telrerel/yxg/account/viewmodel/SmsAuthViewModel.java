@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel;
 import com.telrerel.lib_common.config.AppContextHolder;
 import com.telrerel.lib_common.util.android.ToastUtils;
 import com.telrerel.lib_common.util.strings.CollectionUtils;
-import com.telrerel.lib_common.util.strings.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_network.api.HttpRequest;
 import com.telrerel.lib_network.callback.ErrorCallback;
 import com.telrerel.lib_network.callback.FailureCallback;

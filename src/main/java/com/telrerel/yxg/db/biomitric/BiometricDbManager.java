@@ -1,6 +1,6 @@
 package com.telrerel.yxg.db.biomitric;
 
-import com.telrerel.lib_common.util.collection.CollectionUtils;
+import com.telrerel.lib_common.util.strings.CollectionUtils;
 import com.telrerel.yxg.db.ZyDatabase;
 
 public class BiometricDbManager {

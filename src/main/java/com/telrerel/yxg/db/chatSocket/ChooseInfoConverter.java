@@ -3,7 +3,7 @@ package com.telrerel.yxg.db.chatSocket;
 import androidx.room.TypeConverter;
 
 import com.google.gson.reflect.TypeToken;
-import com.telrerel.lib_common.util.gson.GsonUtil;
+import com.telrerel.lib_network.util.GsonUtil;
 
 import java.lang.reflect.Type;
 import java.util.List;

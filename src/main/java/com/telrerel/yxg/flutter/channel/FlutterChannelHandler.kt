@@ -23,9 +23,9 @@ import com.telrerel.lib_common.ui.scan.QrCodeEncoder
 import com.telrerel.lib_common.util.registry.ObjectRegistry
 import com.telrerel.lib_common.util.android.DensityUtils
 import com.telrerel.lib_common.util.android.ToastUtils
-import com.telrerel.lib_common.util.gson.GsonUtil
+import com.telrerel.lib_network.util.GsonUtil
 import com.telrerel.lib_common.util.strings.CollectionUtils
-import com.telrerel.lib_common.util.strings.StringUtils
+import com.telrerel.lib_common.util.text.StringUtils
 import com.telrerel.lib_common.view.activity.PermissionCheckerActivity
 import com.telrerel.lib_common.view.activity.ScanCodeActivity
 import com.telrerel.yxg.course.GeneralDetailsController
@@ -120,7 +120,7 @@ class FlutterChannelHandler {
         context: Context,
         flutterEngine: FlutterEngine,
         permissionMap: HashMap<String, Any?>? = null,
-        channelName: String = ChannelNames.NAME_CHANNEL_COMMON
+        channelName: String = ChannelNames.commonChannel
     ) {
         // All Flutter calls on this channel land in one handler. Unknown method names get
         // notImplemented, while many handled ones never call result.
@@ -404,7 +404,7 @@ class FlutterChannelHandler {
         result: MethodChannel.Result
     ) {
         try {
-            var s = GsonUtil.getGsonInstance().toJson(UserConfig.getInstance().getZYPermission())
+            var s = GsonUtil.getGsonInstance().toJson(UserConfig.getInstance().getZyPermission())
             result.success(s)
         } catch (e: Exception) {
         }
@@ -734,7 +734,7 @@ class FlutterChannelHandler {
             }
             // The request is made only from a PermissionCheckerActivity on Android 13 or later;
             // otherwise this does nothing.
-            if (context is PermissionCheckerActivity) {
+            if (context is PermissionCheckerActivity<*>) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     context.applyNotificationPermission(context as Activity)
                 }
@@ -1196,7 +1196,7 @@ class FlutterChannelHandler {
      */
     private fun replyDeviceInfo(result: MethodChannel.Result) {
         // Replies with the current primary host string.
-        result.success(WebUrls.getCurrentPrimaryHost())
+        result.success(WebUrls.currentPrimaryHost())
     }
 
     /**
@@ -1243,7 +1243,7 @@ class FlutterChannelHandler {
             }
             // This writes into the caller's permissionMap when one is given, so "accessCheck"
             // stays in that map and is overwritten on each call.
-            m["accessCheck"] = FeaturePermissions.getUserAccessPermission()
+            m["accessCheck"] = FeaturePermissions.getEnabledFeatures()
             result.success(GsonUtil.getGsonInstance().toJson(m))
         } catch (e: Exception) {
         }

@@ -13,7 +13,7 @@ import com.telrerel.lib_common.config.AppContextHolder;
 import com.telrerel.lib_common.ui.loading.LoadingDialog;
 import com.telrerel.lib_common.util.android.ToastUtils;
 import com.telrerel.lib_common.util.strings.CollectionUtils;
-import com.telrerel.lib_common.util.strings.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_common.util.strings.StringUtils2;
 import com.telrerel.lib_network.api.HttpRequest;
 import com.telrerel.lib_network.callback.FailureCallback;

@@ -12,10 +12,10 @@ import com.telrerel.lib_common.ui.loading.LoadingDialog;
 import com.telrerel.lib_common.util.android.ToastUtils;
 import com.telrerel.lib_common.util.digest.DigestUtils;
 import com.telrerel.lib_common.util.thread.ThreadPool;
-import com.telrerel.lib_common.util.gson.GsonUtil;
+import com.telrerel.lib_network.util.GsonUtil;
 import com.telrerel.lib_common.util.log.LogUtils;
 import com.telrerel.lib_common.util.strings.CollectionUtils;
-import com.telrerel.lib_common.util.strings.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.yxg.db.chatSocket.MedalsManager;
 import com.telrerel.yxg.db.chatSocket.MessageBean;
 import com.telrerel.yxg.db.chatSocket.MessageDbManager;
@@ -53,6 +53,7 @@ import com.telrerel.yxg.network.net.dns.HttpDnsAdapter;
 import com.telrerel.yxg.network.net.dns.HttpDnsResolver;
 import com.telrerel.yxg.user.AppConfigStore;
 import com.telrerel.yxg.user.DnsConfigStore;
+import com.telrerel.yxg.user.UrlConfig;
 import com.telrerel.yxg.user.UserConfig;
 import com.telrerel.yxg.utils.AppUtil;
 import com.telrerel.yxg.utils.EncryptUtil;
@@ -81,7 +82,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /* socket 聊天入口。
-   建立/维护 socket 连接，通过 ArrayMap<LifecycleOwner, ChatRoomSession> 管理多房间会话，
+   建立/维护 socket 连接，通过 ArrayMap<LifecycleOwner, SubscriptionRequest> 管理多房间会话，
    收发聊天消息、置顶、点赞、审核等。 */
 public class ChatSocketManager {
 
@@ -92,7 +93,7 @@ public class ChatSocketManager {
 
 
 
-    private final ArrayMap<LifecycleOwner, ChatRoomSession> sessions = new ArrayMap<>();
+    private final ArrayMap<LifecycleOwner, SubscriptionRequest> sessions = new ArrayMap<>();
 
     private boolean networkConnected;
 
@@ -115,7 +116,7 @@ public class ChatSocketManager {
         opt.path = "/tc/ws";
         opt.transports = new String[]{"websocket"};
         if (DnsConfigStore.loadIpConnect() || DnsConfigStore.isIpConnect()) {
-            URL url = new URL("https://api.chat-host.example");
+            URL url = new URL(UrlConfig.getChatUrl());
             opt.hostname = url.getHost();
             OkHttpClient okHttpClient = new OkHttpClient().newBuilder()
                     .addInterceptor(chain -> {
@@ -140,8 +141,8 @@ public class ChatSocketManager {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             builder.dns(HttpDnsAdapter.getInstance(AppContextHolder.getApplication().getApplicationContext()));
             opt.webSocketFactory = builder.build();
-            serverUrl = "https://api.chat-host.example";
-            socket = IO.socket("https://api.chat-host.example", opt);
+            serverUrl = UrlConfig.getChatUrl();
+            socket = IO.socket(serverUrl, opt);
         }
         Log.i("聊天地址：","WORK_CHAT_PATH: "+serverUrl);
         socket.on("connecting", connectingListener)
@@ -165,7 +166,7 @@ public class ChatSocketManager {
     private boolean loggedIn = false;
 
 
-    public void registerOwner(LifecycleOwner owner, ChatRoomSession session) {
+    public void registerOwner(LifecycleOwner owner, SubscriptionRequest session) {
         if (CollectionUtils.isEmpty(session) || CollectionUtils.isEmpty(owner)) {
             return;
         }
@@ -174,12 +175,12 @@ public class ChatSocketManager {
             return;
         }
         Log.d("chatloginDBdd","getNewMessageList: ");
-        String roomCode = session.roomCode;
-        if (CollectionUtils.isEmpty(roomCode) && !CollectionUtils.isEmpty(session.toQyUserIds) && !CollectionUtils.isEmpty(UserConfig.getInstance().getUser())) {
-            PreChatRoomCodeBean preChatRoomCodeBean = PreChatRoomCodeDbManager.getPreChatRoomCodeDb(session.toQyUserIds.get(0), UserConfig.getInstance().getUser().getOpenId());
+        String roomCode = session.name;
+        if (CollectionUtils.isEmpty(roomCode) && !CollectionUtils.isEmpty(session.primaryList) && !CollectionUtils.isEmpty(UserConfig.getInstance().getUser())) {
+            PreChatRoomCodeBean preChatRoomCodeBean = PreChatRoomCodeDbManager.getPreChatRoomCodeDb(session.primaryList.get(0), UserConfig.getInstance().getUser().getOpenId());
             if (preChatRoomCodeBean != null) {
                 roomCode = preChatRoomCodeBean.getRoomCode();
-                session.roomCode = roomCode;
+                session.name = roomCode;
             }
         }
 
@@ -196,24 +197,24 @@ public class ChatSocketManager {
             login(session);
             return;
         }
-        session.lastMsgId = loginMessage.getId();
+        session.firstIndex = loginMessage.getId();
 
         MessageBean messageSendBean = MessageDbManager.getPendReviewMessage(roomCode);
         if (!CollectionUtils.isEmpty(messageSendBean)) {
-            session.firstUncheckMsgId = messageSendBean.getId();
+            session.secondIndex = messageSendBean.getId();
         }
 
-        lastLoginMessages.put(session.roomCode, loginMessage);
-        messageVersions.put(session.roomCode, loginMessage.getMessageVersion());
-        MessageDbManager.getNewMessageList(session.roomCode, new MessageDbManager.OnNewMessageListListener() {
+        lastLoginMessages.put(session.name, loginMessage);
+        messageVersions.put(session.name, loginMessage.getMessageVersion());
+        MessageDbManager.getNewMessageList(session.name, new MessageDbManager.OnNewMessageListListener() {
             @Override
             public void onNewMessageList(List<MessageBean> list) {
                 if (!CollectionUtils.isEmpty(list)) {
                     int position = list.size() - 1;
-                    session.minMsgId = list.get(position).getId();
+                    session.thirdIndex = list.get(position).getId();
                     AppContextHolder.getHandler().post(() -> {
-                        if (session.callback != null) {
-                            session.callback.getLocalNewMessagesSuccess(list, RoomDbManager.getRoomDb(session.roomCode));
+                        if (session.config != null) {
+                            session.config.getLocalNewMessagesSuccess(list, RoomDbManager.getRoomDb(session.name));
                         }
                     });
                 }
@@ -231,7 +232,7 @@ public class ChatSocketManager {
 
 
 
-    public void login(ChatRoomSession session) {
+    public void login(SubscriptionRequest session) {
         if (!isConnected()) {
             open2();
             return;
@@ -246,14 +247,14 @@ public class ChatSocketManager {
         if (!CollectionUtils.isEmpty(UserConfig.getInstance().getXueGuanInfo()) && !CollectionUtils.isEmpty(UserConfig.getInstance().getXueGuanInfo().getName())) {
             loginRequest.setXueguanName(UserConfig.getInstance().getXueGuanInfo().getName());
         }
-        if (!CollectionUtils.isEmpty(session.toQyUserIds)) {
-            loginRequest.setToQyUserId(session.toQyUserIds);
+        if (!CollectionUtils.isEmpty(session.primaryList)) {
+            loginRequest.setToQyUserId(session.primaryList);
         }
-        if (!CollectionUtils.isEmpty(session.openId)) {
-            loginRequest.setToOpenId(session.openId);
+        if (!CollectionUtils.isEmpty(session.secondaryList)) {
+            loginRequest.setToOpenId(session.secondaryList);
         }
-        loginRequest.setKindId(session.kindId);
-        String roomCode = session.roomCode;
+        loginRequest.setKindId(session.periodType);
+        String roomCode = session.name;
         if (!CollectionUtils.isEmpty(roomCode)) {
             loginRequest.setRoomCode(roomCode);
         }
@@ -266,22 +267,22 @@ public class ChatSocketManager {
             return;
         }
 
-        if (session.minMsgId != -1) {
-            loginRequest.setMinMsgId(session.minMsgId);
+        if (session.thirdIndex != -1) {
+            loginRequest.setMinMsgId(session.thirdIndex);
         }
-        if (session.lastMsgId != -1) {
-            loginRequest.setLastMsgId(session.lastMsgId);
+        if (session.firstIndex != -1) {
+            loginRequest.setLastMsgId(session.firstIndex);
             loginRequest.setLimit(40);
         } else {
             loginRequest.setLimit(20);
         }
-        if (session.firstUncheckMsgId != -1) {
-            loginRequest.setFirstUncheckMsgId(session.firstUncheckMsgId);
+        if (session.secondIndex != -1) {
+            loginRequest.setFirstUncheckMsgId(session.secondIndex);
         }
         doLogin(loginRequest, session);
     }
 
-    private void doLogin(ChatLoginRequest loginRequest, ChatRoomSession session) {
+    private void doLogin(ChatLoginRequest loginRequest, SubscriptionRequest session) {
         Log.d("chatloginDBdd",  "登录  size:" + loginRequest.getLimit());
         try {
             emitLogin(loginRequest, session);
@@ -469,7 +470,7 @@ public class ChatSocketManager {
             CallPhoneMessageRequest callPhoneMessageRequest = new CallPhoneMessageRequest();
             callPhoneMessageRequest.setKindId(1);
 
-            for (Map.Entry<LifecycleOwner, ChatRoomSession> m : sessions.entrySet()) {
+            for (Map.Entry<LifecycleOwner, SubscriptionRequest> m : sessions.entrySet()) {
                 registerOwner(m.getKey(), m.getValue());
             }
         }
@@ -502,10 +503,10 @@ public class ChatSocketManager {
                             notifyError(new TouGuNewChatErrorBean(-1, "接收消息异常", ""));
                             return;
                         }
-                        for (Map.Entry<LifecycleOwner, ChatRoomSession> m : sessions.entrySet()) {
-                            ChatRoomSession m1 = m.getValue();
-                            if (!CollectionUtils.isEmpty(m1.roomCode) && m1.roomCode.equals(delRoomCode)) {
-                                m1.callback.onDeleteMessage(delMessageBean);
+                        for (Map.Entry<LifecycleOwner, SubscriptionRequest> m : sessions.entrySet()) {
+                            SubscriptionRequest m1 = m.getValue();
+                            if (!CollectionUtils.isEmpty(m1.name) && m1.name.equals(delRoomCode)) {
+                                m1.config.onDeleteMessage(delMessageBean);
                             }
                         }
                         MessageDbManager.delete(delRoomCode, delMessageId);
@@ -536,10 +537,10 @@ public class ChatSocketManager {
                             return;
                         }
                         final String checkRoomCode = checkMessageSendBean.getRoomCode();
-                        for (Map.Entry<LifecycleOwner, ChatRoomSession> m : sessions.entrySet()) {
-                            ChatRoomSession m1 = m.getValue();
-                            if (!CollectionUtils.isEmpty(m1.roomCode) && m1.roomCode.equals(checkRoomCode)) {
-                                m1.callback.onUpdateMessage(checkMessageSendBean);
+                        for (Map.Entry<LifecycleOwner, SubscriptionRequest> m : sessions.entrySet()) {
+                            SubscriptionRequest m1 = m.getValue();
+                            if (!CollectionUtils.isEmpty(m1.name) && m1.name.equals(checkRoomCode)) {
+                                m1.config.onUpdateMessage(checkMessageSendBean);
                             }
                         }
                         MessageDbManager.updateMessageStatus(checkMessageSendBean);
@@ -577,13 +578,13 @@ public class ChatSocketManager {
                         final String messageRoomCode = messageBean.getRoomCode();
 
                         // 遍历会话对象，匹配房间号并回调相关方法
-                        for (Map.Entry<LifecycleOwner, ChatRoomSession> sessionEntry : sessions.entrySet()) {
-                            ChatRoomSession session = sessionEntry.getValue();
+                        for (Map.Entry<LifecycleOwner, SubscriptionRequest> sessionEntry : sessions.entrySet()) {
+                            SubscriptionRequest session = sessionEntry.getValue();
 
                             // 确保房间号匹配
-                            if (!CollectionUtils.isEmpty(session.roomCode) && !CollectionUtils.isEmpty(session.roomCode) && session.roomCode.equals(messageRoomCode)) {
+                            if (!CollectionUtils.isEmpty(session.name) && !CollectionUtils.isEmpty(session.name) && session.name.equals(messageRoomCode)) {
                                 sendReadReceipt(messageRoomCode); // 发送已读回执
-                                session.callback.onReceiveNewMessageResult(messageBean);
+                                session.config.onReceiveNewMessageResult(messageBean);
                             }
                         }
 
@@ -629,10 +630,10 @@ public class ChatSocketManager {
                             return;
                         }
                         final String voteRoomCode = voteMessageBean.getRoomCode();
-                        for (Map.Entry<LifecycleOwner, ChatRoomSession> m : sessions.entrySet()) {
-                            ChatRoomSession m1 = m.getValue();
-                            if (!CollectionUtils.isEmpty(m1.roomCode) && !CollectionUtils.isEmpty(m1.roomCode) && m1.roomCode.equals(voteRoomCode)) {
-                                m1.callback.onReceiveNewVoteMessageResult(voteMessageBean);
+                        for (Map.Entry<LifecycleOwner, SubscriptionRequest> m : sessions.entrySet()) {
+                            SubscriptionRequest m1 = m.getValue();
+                            if (!CollectionUtils.isEmpty(m1.name) && !CollectionUtils.isEmpty(m1.name) && m1.name.equals(voteRoomCode)) {
+                                m1.config.onReceiveNewVoteMessageResult(voteMessageBean);
                             }
                         }
                         updateVote(voteMessageBean);
@@ -696,10 +697,10 @@ public class ChatSocketManager {
                             LogUtils.info("接收到topMessage  ---> ");
                             if (topMessageBean.getRoomCode() != null) {
                                 String roomCode = topMessageBean.getRoomCode();
-                                for (Map.Entry<LifecycleOwner, ChatRoomSession> m : sessions.entrySet()) {
-                                    ChatRoomSession m1 = m.getValue();
-                                    if (!CollectionUtils.isEmpty(m1.roomCode) && m1.roomCode.equals(roomCode)) {
-                                        m1.callback.onReceivedTopMessageResult(topMessageBean);
+                                for (Map.Entry<LifecycleOwner, SubscriptionRequest> m : sessions.entrySet()) {
+                                    SubscriptionRequest m1 = m.getValue();
+                                    if (!CollectionUtils.isEmpty(m1.name) && m1.name.equals(roomCode)) {
+                                        m1.config.onReceivedTopMessageResult(topMessageBean);
                                     }
                                 }
                             }
@@ -744,12 +745,12 @@ public class ChatSocketManager {
                         sendEvaluateAck(evaluateMessage);
 
                         // 遍历会话对象，匹配房间号并回调相关方法
-                        for (Map.Entry<LifecycleOwner, ChatRoomSession> sessionEntry : sessions.entrySet()) {
-                            ChatRoomSession session = sessionEntry.getValue();
+                        for (Map.Entry<LifecycleOwner, SubscriptionRequest> sessionEntry : sessions.entrySet()) {
+                            SubscriptionRequest session = sessionEntry.getValue();
 
                             // 确保房间号匹配
-                            if (!CollectionUtils.isEmpty(session.roomCode) && session.roomCode.equals(messageRoomCode)) {
-                                session.callback.onEvaluateMessageResult(evaluateMessage);
+                            if (!CollectionUtils.isEmpty(session.name) && session.name.equals(messageRoomCode)) {
+                                session.config.onEvaluateMessageResult(evaluateMessage);
                             }
                         }
 
@@ -794,7 +795,7 @@ public class ChatSocketManager {
     }
 
     public void sendTextMessageFull(LifecycleOwner lifecycleOwner, String text, int viewPoint, int relationMsgId, int replyMessageId, List<AtUserRequest> atUserInfos) {
-        ChatRoomSession chatRoomSession = sessions.get(lifecycleOwner);
+        SubscriptionRequest chatRoomSession = sessions.get(lifecycleOwner);
         try {
             if (!isConnected()) {
                 return;
@@ -807,8 +808,8 @@ public class ChatSocketManager {
             if (!StringUtils.isEmpty(atUserInfos)) {
                 chatMessageRequest.setAtUserInfos(atUserInfos);
             }
-            if (!StringUtils.isEmpty(chatRoomSession.roomCode)) {
-                chatMessageRequest.setRoomCode(chatRoomSession.roomCode);
+            if (!StringUtils.isEmpty(chatRoomSession.name)) {
+                chatMessageRequest.setRoomCode(chatRoomSession.name);
             }
             chatMessageRequest.setKindId(1);
             chatMessageRequest.setSendTs((int) (System.currentTimeMillis() / 1000));
@@ -830,12 +831,12 @@ public class ChatSocketManager {
         bean.setUrl(url);
         bean.setMediaId(token.getMediaId());
         bean.setMediaAgentId(token.getMediaAgentId());
-        ChatRoomSession chatRoomSession = sessions.get(lifecycleOwner);
+        SubscriptionRequest chatRoomSession = sessions.get(lifecycleOwner);
         try {
             ChatMessageRequest chatMessageRequest = new ChatMessageRequest();
             chatMessageRequest.setMarkJiepan(0);
-            if (!StringUtils.isEmpty(chatRoomSession.roomCode)) {
-                chatMessageRequest.setRoomCode(chatRoomSession.roomCode);
+            if (!StringUtils.isEmpty(chatRoomSession.name)) {
+                chatMessageRequest.setRoomCode(chatRoomSession.name);
             }
             chatMessageRequest.setKindId(7);
             chatMessageRequest.setSendTs((int) (System.currentTimeMillis() / 1000));
@@ -870,12 +871,12 @@ public class ChatSocketManager {
             bean.setMediaAgentId(value.getMediaAgentId());
             imagesCallBackList.add(bean);
         }
-        ChatRoomSession chatRoomSession = sessions.get(lifecycleOwner);
+        SubscriptionRequest chatRoomSession = sessions.get(lifecycleOwner);
         try {
             ChatMessageRequest chatMessageRequest = new ChatMessageRequest();
             chatMessageRequest.setMarkJiepan(viewPoint);
-            if (!StringUtils.isEmpty(chatRoomSession.roomCode)) {
-                chatMessageRequest.setRoomCode(chatRoomSession.roomCode);
+            if (!StringUtils.isEmpty(chatRoomSession.name)) {
+                chatMessageRequest.setRoomCode(chatRoomSession.name);
             }
             chatMessageRequest.setKindId(2);
             chatMessageRequest.setSendTs((int) (System.currentTimeMillis() / 1000));
@@ -906,12 +907,12 @@ public class ChatSocketManager {
         if (StringUtils.isEmpty(videoBeans)) {
             return;
         }
-        ChatRoomSession chatRoomSession = sessions.get(lifecycleOwner);
+        SubscriptionRequest chatRoomSession = sessions.get(lifecycleOwner);
         for (VideoBean videoBean : videoBeans) {
             try {
                 ChatMessageRequest chatMessageRequest = new ChatMessageRequest();
-                if (!StringUtils.isEmpty(chatRoomSession.roomCode)) {
-                    chatMessageRequest.setRoomCode(chatRoomSession.roomCode);
+                if (!StringUtils.isEmpty(chatRoomSession.name)) {
+                    chatMessageRequest.setRoomCode(chatRoomSession.name);
                 }
                 chatMessageRequest.setKindId(8);
                 chatMessageRequest.setSendTs((int) (System.currentTimeMillis() / 1000));
@@ -964,10 +965,10 @@ public class ChatSocketManager {
                         AppContextHolder.getHandler().post(new Runnable() {
                             @Override
                             public void run() {
-                                for (Map.Entry<LifecycleOwner, ChatRoomSession> m : sessions.entrySet()) {
-                                    ChatRoomSession m1 = m.getValue();
-                                    if (!CollectionUtils.isEmpty(m1.roomCode)) {
-                                        m1.callback.onSendTopMessageResult(sendResult, status);
+                                for (Map.Entry<LifecycleOwner, SubscriptionRequest> m : sessions.entrySet()) {
+                                    SubscriptionRequest m1 = m.getValue();
+                                    if (!CollectionUtils.isEmpty(m1.name)) {
+                                        m1.config.onSendTopMessageResult(sendResult, status);
                                     }
                                 }
                             }
@@ -990,12 +991,12 @@ public class ChatSocketManager {
         if (StringUtils.isEmpty(msgId)) {
             return;
         }
-        ChatRoomSession chatRoomSession = sessions.get(lifecycleOwner);
+        SubscriptionRequest chatRoomSession = sessions.get(lifecycleOwner);
         VoteMessageRequest voteMessageRequest = null;
         try {
             voteMessageRequest = new VoteMessageRequest();
-            if (!StringUtils.isEmpty(chatRoomSession.roomCode)) {
-                voteMessageRequest.setRoomCode(chatRoomSession.roomCode);
+            if (!StringUtils.isEmpty(chatRoomSession.name)) {
+                voteMessageRequest.setRoomCode(chatRoomSession.name);
             }
             voteMessageRequest.setMsgId(msgId);
             voteMessageRequest.setScore(score);
@@ -1019,13 +1020,13 @@ public class ChatSocketManager {
         if (!isConnected()) {
             return;
         }
-        ChatRoomSession chatRoomSession = sessions.get(lifecycleOwner);
+        SubscriptionRequest chatRoomSession = sessions.get(lifecycleOwner);
         ChatCheckMessageRequest checkMessageRequest = null;
         try {
             checkMessageRequest = new ChatCheckMessageRequest();
             assert chatRoomSession != null;
-            if (!StringUtils.isEmpty(chatRoomSession.roomCode)) {
-                checkMessageRequest.setRoomCode(chatRoomSession.roomCode);
+            if (!StringUtils.isEmpty(chatRoomSession.name)) {
+                checkMessageRequest.setRoomCode(chatRoomSession.name);
             }
             checkMessageRequest.setType("0");
             checkMessageRequest.setMid(DigestUtils.digest(EncryptUtil.getRandomString()));
@@ -1064,14 +1065,14 @@ public class ChatSocketManager {
                             if (CollectionUtils.isEmpty(sessions)) {
                                 return;
                             }
-                            final ChatRoomSession session = sessions.get(owner);
+                            final SubscriptionRequest session = sessions.get(owner);
                             if (session == null) {
                                 return;
                             }
                             AppContextHolder.getHandler().post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    session.callback.onCheckMessage(checkMessageResponse);
+                                    session.config.onCheckMessage(checkMessageResponse);
                                 }
                             });
                         } else {
@@ -1088,7 +1089,7 @@ public class ChatSocketManager {
     /**
      * 读取loginResponse ， 通知上层更新 ui
      */
-    private void onLoginSuccess(final ChatLoginResponse loginResponse, final ChatRoomSession session) {
+    private void onLoginSuccess(final ChatLoginResponse loginResponse, final SubscriptionRequest session) {
         AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
@@ -1101,24 +1102,24 @@ public class ChatSocketManager {
                     if (StringUtils.isEmpty(roomCode)) {
                         return;
                     }
-                    if (TextUtils.isEmpty(session.roomCode)) {
-                        session.roomCode = roomCode;
+                    if (TextUtils.isEmpty(session.name)) {
+                        session.name = roomCode;
                     }
                     LogUtils.info("登录房间成功后得到的roomCode  ---> " + roomCode);
                     final List<MessageBean> messages = loginBean.getMessages();
                     HashMap<Integer, SenderBean> senderMap = loginResponse.getData().getSenderMap();
                     MedalsManager.saveMedalsDb(loginResponse.getData().getUserMedalMap(),roomCode);
                     attachSenders(messages, senderMap);
-                    for (Map.Entry<LifecycleOwner, ChatRoomSession> m : sessions.entrySet()) {
-                        ChatRoomSession m1 = m.getValue();
-                        if (!CollectionUtils.isEmpty(m1.roomCode)) {
-                            if (CollectionUtils.isEmpty(m1.roomCode)) {
+                    for (Map.Entry<LifecycleOwner, SubscriptionRequest> m : sessions.entrySet()) {
+                        SubscriptionRequest m1 = m.getValue();
+                        if (!CollectionUtils.isEmpty(m1.name)) {
+                            if (CollectionUtils.isEmpty(m1.name)) {
                                 return;
                             }
-                            if (m1.roomCode.equals(roomCode)) {
+                            if (m1.name.equals(roomCode)) {
                                 LoadingDialog.dismiss();
                                 ArrayList<MessageBean> list = new ArrayList<>(messages);
-                                m1.callback.onLoginRoomSuccessResult(m1, loginBean, list);
+                                m1.config.onLoginRoomSuccessResult(m1, loginBean, list);
                                 saveRoomInfo(roomCode, loginBean, list, m1);
                             }
                         }
@@ -1128,7 +1129,7 @@ public class ChatSocketManager {
         });
     }
 
-    private void saveRoomInfo(String roomCode, ChatLoginResponse.DataBean loginBean, List<MessageBean> list, ChatRoomSession session){
+    private void saveRoomInfo(String roomCode, ChatLoginResponse.DataBean loginBean, List<MessageBean> list, SubscriptionRequest session){
         ThreadPool.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
@@ -1169,11 +1170,12 @@ public class ChatSocketManager {
                     overlapFlags.put(roomCode, false);
                 }
                 Log.d("chatloginDBdd", "saveDb");
+                MessageDbManager.saveDb(list);
             }
         });
     }
 
-    private void emitLogin(ChatLoginRequest request, final ChatRoomSession session) throws JSONException {
+    private void emitLogin(ChatLoginRequest request, final SubscriptionRequest session) throws JSONException {
         if (UserConfig.getInstance().getUser() == null) {
             return;
         }
@@ -1246,19 +1248,19 @@ public class ChatSocketManager {
         AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                for (Map.Entry<LifecycleOwner, ChatRoomSession> m : sessions.entrySet()) {
-                    ChatRoomSession m1 = m.getValue();
+                for (Map.Entry<LifecycleOwner, SubscriptionRequest> m : sessions.entrySet()) {
+                    SubscriptionRequest m1 = m.getValue();
                     if (m1 == null) {
                         return;
                     }
-                    if (m1.callback == null) {
+                    if (m1.config == null) {
                         return;
                     }
                     if (bean == null) {
                         break;
                     }
-                    if (CollectionUtils.isEmpty(m1.roomCode) || m1.roomCode.equals(bean.getRoomCode())) {
-                        m1.callback.onErrorResult(bean.getCode(), bean.getMsg());
+                    if (CollectionUtils.isEmpty(m1.name) || m1.name.equals(bean.getRoomCode())) {
+                        m1.config.onErrorResult(bean.getCode(), bean.getMsg());
                     }
                 }
             }
@@ -1302,31 +1304,31 @@ public class ChatSocketManager {
                                         AppContextHolder.getHandler().post(new Runnable() {
                                             @Override
                                             public void run() {
-                                                for (Map.Entry<LifecycleOwner, ChatRoomSession> m : sessions.entrySet()) {
-                                                    ChatRoomSession m1 = m.getValue();
-                                                    if (!CollectionUtils.isEmpty(m1.roomCode) && m1.roomCode.equals(sendRoomCode)) {
+                                                for (Map.Entry<LifecycleOwner, SubscriptionRequest> m : sessions.entrySet()) {
+                                                    SubscriptionRequest m1 = m.getValue();
+                                                    if (!CollectionUtils.isEmpty(m1.name) && m1.name.equals(sendRoomCode)) {
                                                         saveNewMessage(message, sendRoomCode);
-                                                        m1.callback.onSendMessageSuccessResult(message);
+                                                        m1.config.onSendMessageSuccessResult(message);
                                                     }
                                                 }
                                             }
                                         });
                                     }
                                 } else if (sendMessage.getCode() == 2000) {
-                                    for (Map.Entry<LifecycleOwner, ChatRoomSession> m : sessions.entrySet()) {
-                                        ChatRoomSession m1 = m.getValue();
-                                        m1.callback.onFrequentReminder(sendMessage.getMsg());
+                                    for (Map.Entry<LifecycleOwner, SubscriptionRequest> m : sessions.entrySet()) {
+                                        SubscriptionRequest m1 = m.getValue();
+                                        m1.config.onFrequentReminder(sendMessage.getMsg());
                                     }
                                 } else if (sendMessage.getCode() == 2001) {
-                                    for (Map.Entry<LifecycleOwner, ChatRoomSession> m : sessions.entrySet()) {
-                                        ChatRoomSession m1 = m.getValue();
-                                        m1.callback.onNoSpeak(sendMessage.getMsg());
+                                    for (Map.Entry<LifecycleOwner, SubscriptionRequest> m : sessions.entrySet()) {
+                                        SubscriptionRequest m1 = m.getValue();
+                                        m1.config.onNoSpeak(sendMessage.getMsg());
                                     }
                                 } else {
                                     LoadingDialog.dismiss();
-                                    for (Map.Entry<LifecycleOwner, ChatRoomSession> m : sessions.entrySet()) {
-                                        ChatRoomSession m1 = m.getValue();
-                                        m1.callback.onErrorResult(sendMessage.getCode(), sendMessage.getMsg());
+                                    for (Map.Entry<LifecycleOwner, SubscriptionRequest> m : sessions.entrySet()) {
+                                        SubscriptionRequest m1 = m.getValue();
+                                        m1.config.onErrorResult(sendMessage.getCode(), sendMessage.getMsg());
                                     }
                                 }
                             } catch (Exception e) {
@@ -1371,10 +1373,10 @@ public class ChatSocketManager {
                             AppContextHolder.getHandler().post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    for (Map.Entry<LifecycleOwner, ChatRoomSession> m : sessions.entrySet()) {
-                                        ChatRoomSession m1 = m.getValue();
-                                        if (!CollectionUtils.isEmpty(m1.roomCode) && m1.roomCode.equals(voteRoomCode)) {
-                                            m1.callback.onSendVoteMessageSuccessResult(voteMessageBean);
+                                    for (Map.Entry<LifecycleOwner, SubscriptionRequest> m : sessions.entrySet()) {
+                                        SubscriptionRequest m1 = m.getValue();
+                                        if (!CollectionUtils.isEmpty(m1.name) && m1.name.equals(voteRoomCode)) {
+                                            m1.config.onSendVoteMessageSuccessResult(voteMessageBean);
                                             updateVoteDb(voteMessageBean, false);
                                         }
                                     }
@@ -1493,12 +1495,12 @@ public class ChatSocketManager {
         if (StringUtils.isEmpty(score)) {
             return;
         }
-        ChatRoomSession chatRoomSession = sessions.get(lifecycleOwner);
+        SubscriptionRequest chatRoomSession = sessions.get(lifecycleOwner);
         ChatMessageRequest request = null;
         try {
             request = new ChatMessageRequest();
-            if (!StringUtils.isEmpty(chatRoomSession.roomCode)) {
-                request.setRoomCode(chatRoomSession.roomCode);
+            if (!StringUtils.isEmpty(chatRoomSession.name)) {
+                request.setRoomCode(chatRoomSession.name);
             }
             request.setScore(score);
             request.setSendTs((int) (System.currentTimeMillis() / 1000));
@@ -1519,10 +1521,10 @@ public class ChatSocketManager {
                     return;
                 }
                 final String sendRoomCode = sendMessage.getData().getRoomCode();
-                for (Map.Entry<LifecycleOwner, ChatRoomSession> m : sessions.entrySet()) {
-                    ChatRoomSession m1 = m.getValue();
-                    if (!CollectionUtils.isEmpty(m1.roomCode) && m1.roomCode.equals(sendRoomCode)) {
-                        m1.callback.onEvaluateMessageMessageSuccessResult(sendMessage);
+                for (Map.Entry<LifecycleOwner, SubscriptionRequest> m : sessions.entrySet()) {
+                    SubscriptionRequest m1 = m.getValue();
+                    if (!CollectionUtils.isEmpty(m1.name) && m1.name.equals(sendRoomCode)) {
+                        m1.config.onEvaluateMessageMessageSuccessResult(sendMessage);
                     }
                 }
             }

@@ -2,7 +2,7 @@ package com.telrerel.yxg.network.chat;
 
 import android.util.Log;
 
-import com.telrerel.lib_common.util.gson.GsonUtil;
+import com.telrerel.lib_network.util.GsonUtil;
 import com.telrerel.lib_common.util.log.LogUtils;
 import com.telrerel.lib_common.util.strings.CollectionUtils;
 import com.telrerel.yxg.finance.IndicatorPushListener;

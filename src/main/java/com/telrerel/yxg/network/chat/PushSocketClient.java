@@ -6,7 +6,7 @@ import android.util.Log;
 import com.telrerel.lib_common.config.AppContextHolder;
 import com.telrerel.lib_common.util.log.LogUtils;
 import com.telrerel.lib_common.util.strings.CollectionUtils;
-import com.telrerel.yxg.finance.PushListeners.PushListener;
+import com.telrerel.yxg.finance.PushListeners;
 import com.telrerel.yxg.finance.QuoteRequestBuilder;
 import com.telrerel.yxg.module.bean.BrokerSet;
 import com.telrerel.yxg.module.bean.Symbol;
@@ -43,7 +43,7 @@ public class PushSocketClient implements PushSocketListener {
     private WebSocket webSocket;
     private Request request;
 
-    private io.a.b.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     /**
      * Passing this lets the socket listener report messages, connects and disconnects back into
      * this client.
@@ -54,19 +54,19 @@ public class PushSocketClient implements PushSocketListener {
      * Listener to its "market#code" keys. It must stay in step with keySubscribers: subscribe3
      * adds to both and removeSubscriber removes from both.
      */
-    private final HashMap<PushListener, HashSet<String>> subscriberKeys = new HashMap<>();
+    private final HashMap<PushListeners.Listener, HashSet<String>> subscriberKeys = new HashMap<>();
     /**
      * Reverse index, "market#code" key to its listeners. It is used to route ticks and broker sets
      * and to decide when a key has no listeners left.
      */
-    private final HashMap<String, HashSet<PushListener>> keySubscribers = new HashMap<>();
+    private final HashMap<String, HashSet<PushListeners.Listener>> keySubscribers = new HashMap<>();
     //持有监听与带推送类型标记的关联，用于取消订阅
-    private final HashMap<PushListener, HashSet<String>> subscriberMarks = new HashMap<>();
+    private final HashMap<PushListeners.Listener, HashSet<String>> subscriberMarks = new HashMap<>();
 
     /**
      * Nothing in this class adds to or reads this list.
      */
-    private final CopyOnWriteArrayList<PushListener> subscribers = new CopyOnWriteArrayList<>();
+    private final CopyOnWriteArrayList<PushListeners.Listener> subscribers = new CopyOnWriteArrayList<>();
 
     /**
      * 缓存的symbol，每1000毫秒合并推送一次，推送后清空缓存
@@ -74,8 +74,8 @@ public class PushSocketClient implements PushSocketListener {
     private final HashMap<String, Symbol> symbolCache = new HashMap<>();
 
 
-    private io.a.h.d_2<List<List<Symbol>>> quoteObserver;
-    private io.a.m.c_2<List<Symbol>> quoteSubject;
+    private io.reactivex.observers.DisposableObserver<List<List<Symbol>>> quoteObserver;
+    private io.reactivex.subjects.PublishSubject<List<Symbol>> quoteSubject;
 
     private boolean connected = false;
 
@@ -131,7 +131,7 @@ public class PushSocketClient implements PushSocketListener {
     private void initRx() {
         // Receives the symbol lists passed to quoteSubject.onNext, grouped by the 1000 ms buffer
         // below into one list of lists.
-        quoteObserver = new io.a.h.d_2<List<List<Symbol>>>() {
+        quoteObserver = new io.reactivex.observers.DisposableObserver<List<List<Symbol>>>() {
             @Override
             public void onNext(List<List<Symbol>> ls) {
                 dispatchQuotes(ls);
@@ -164,7 +164,7 @@ public class PushSocketClient implements PushSocketListener {
                 AppContextHolder.getHandler().post(new Runnable() {
                     @Override
                     public void run() {
-                        for (Map.Entry<PushListener, HashSet<String>> entry : subscriberKeys.entrySet()) {
+                        for (Map.Entry<PushListeners.Listener, HashSet<String>> entry : subscriberKeys.entrySet()) {
                             ArrayList<Symbol> result = new ArrayList<>();
                             HashSet<String> keys = entry.getValue();
                             for (String key : keys) {
@@ -183,15 +183,15 @@ public class PushSocketClient implements PushSocketListener {
                 });
             }
         };
-        quoteSubject = io.a.m.c_2.a();
+        quoteSubject = io.reactivex.subjects.PublishSubject.create();
         // Symbol lists are grouped over 1000 ms windows, so listeners get at most one merged quote
         // callback per window, not one per message.
         quoteSubject.buffer(1000, TimeUnit.MILLISECONDS)
-                .subscribeOn(io.a.l.a_2.b())
-                .observeOn(io.a.l.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(quoteObserver);
-        disposables = new io.a.b.a_2();
-        disposables.a(quoteObserver);
+        disposables = new io.reactivex.disposables.CompositeDisposable();
+        disposables.add(quoteObserver);
     }
 
     /**
@@ -235,7 +235,7 @@ public class PushSocketClient implements PushSocketListener {
         ArrayList<SymbolMark> list = new ArrayList<>();
         // Marks are looked up for every key still held in keySubscribers. Keys for which findMark
         // gives nothing are left out.
-        for (Map.Entry<String, HashSet<PushListener>> entry : keySubscribers.entrySet()) {
+        for (Map.Entry<String, HashSet<PushListeners.Listener>> entry : keySubscribers.entrySet()) {
             SymbolMark mark = findMark(entry.getKey());
             if (!CollectionUtils.isEmpty(mark)) {
                 list.add(mark);
@@ -317,10 +317,10 @@ public class PushSocketClient implements PushSocketListener {
                 for (TickPush tick : ticks) {
                     // Listeners are looked up on the handler at delivery time. A listener removed
                     // before this runs gets no call.
-                    HashSet<PushListener> listeners = keySubscribers.get(buildKey(tick.marketId, tick.code));
+                    HashSet<PushListeners.Listener> listeners = keySubscribers.get(buildKey(tick.marketId, tick.code));
                     if (CollectionUtils.isEmpty(listeners))
                         continue;
-                    for (PushListener listener : listeners) {
+                    for (PushListeners.Listener listener : listeners) {
                         if (listener == null)
                             continue;
                         // Each listener gets its own one-item list per tick, so n ticks mean n
@@ -361,13 +361,13 @@ public class PushSocketClient implements PushSocketListener {
                 return;
             // Listeners are looked up now, before the post. A listener unsubscribed in between
             // still receives this broker set.
-            HashSet<PushListener> listeners = keySubscribers.get(buildKey(brokerSet.market, brokerSet.code));
+            HashSet<PushListeners.Listener> listeners = keySubscribers.get(buildKey(brokerSet.market, brokerSet.code));
             if (CollectionUtils.isEmpty(listeners))
                 return;
             AppContextHolder.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    for (PushListener listener : listeners) {
+                    for (PushListeners.Listener listener : listeners) {
                         if (listener == null)
                             continue;
                         listener.onBrokerSetPush(brokerSet);
@@ -392,7 +392,7 @@ public class PushSocketClient implements PushSocketListener {
             @Override
             public void run() {
                 // Only listeners that hold keys in subscriberKeys are told, once each.
-                for (Map.Entry<PushListener, HashSet<String>> entry : subscriberKeys.entrySet()) {
+                for (Map.Entry<PushListeners.Listener, HashSet<String>> entry : subscriberKeys.entrySet()) {
                     Log.i("serverTime", "socket下发推送servertime" + serverTime);
                     entry.getKey().onServerTimePush(serverTime);
                 }
@@ -486,9 +486,9 @@ public class PushSocketClient implements PushSocketListener {
      * 注册标记 订阅マーク与监听的关联
      *
      * @param marks    List<SymbolMark>
-     * @param listener PushListener
+     * @param listener PushListeners.Listener
      */
-    private HashSet<String> registerMarks(List<SymbolMark> marks, PushListener listener) {
+    private HashSet<String> registerMarks(List<SymbolMark> marks, PushListeners.Listener listener) {
         // This must run after sendSubscribe so the recorded "market#code#pushType" keys match what
         // was sent. These keys are later used to build the cancel request.
         HashSet<String> tmpkeys = new HashSet<>();
@@ -530,10 +530,10 @@ public class PushSocketClient implements PushSocketListener {
      * socket行情订阅
      *
      * @param marks       List<SymbolMark>
-     * @param listener    PushListener
+     * @param listener    PushListeners.Listener
      * @param position    int 推送类型
      */
-    public void subscribe3(List<SymbolMark> marks, PushListener listener, int position) {
+    public void subscribe3(List<SymbolMark> marks, PushListeners.Listener listener, int position) {
         //发送订阅
         HashSet<String> tmpkeys = sendSubscribe(marks, position);
         //注册订阅マーク
@@ -546,7 +546,7 @@ public class PushSocketClient implements PushSocketListener {
             subscriberKeys.put(listener, tmpkeys);
         }
         for (String key : tmpkeys) {
-            HashSet<PushListener> tmplisteners = keySubscribers.get(key);
+            HashSet<PushListeners.Listener> tmplisteners = keySubscribers.get(key);
             // A new set is made only when none exists or the old one is empty. Either way it is
             // stored again under the key.
             if (CollectionUtils.isEmpty(tmplisteners))
@@ -560,9 +560,9 @@ public class PushSocketClient implements PushSocketListener {
     /**
      * 取消订阅
      *
-     * @param listener PushListener
+     * @param listener PushListeners.Listener
      */
-    public void unsubscribe(final PushListener listener) {
+    public void unsubscribe(final PushListeners.Listener listener) {
         // Removal runs on the handler, so a listener keeps receiving pushes until this runnable
         // runs.
         AppContextHolder.getHandler().post(new Runnable() {
@@ -597,9 +597,9 @@ public class PushSocketClient implements PushSocketListener {
     /**
      * 移除订阅
      *
-     * @param listener PushListener
+     * @param listener PushListeners.Listener
      */
-    public void removeSubscriber(PushListener listener) {
+    public void removeSubscriber(PushListeners.Listener listener) {
         // This relies on every key in subscriberKeys also being present in keySubscribers. When
         // the last listener of a key leaves, its cached symbol is dropped too.
         if (CollectionUtils.isEmpty(listener))
@@ -608,7 +608,7 @@ public class PushSocketClient implements PushSocketListener {
         if (set == null)
             return;
         for (String tmp : set) {
-            HashSet<PushListener> tmpListeners = keySubscribers.get(tmp);
+            HashSet<PushListeners.Listener> tmpListeners = keySubscribers.get(tmp);
             tmpListeners.remove(listener);
             if (tmpListeners.isEmpty()) {
                 keySubscribers.remove(tmp);

@@ -3,7 +3,7 @@ package com.telrerel.yxg.network.chat;
 import com.telrerel.lib_common.config.AppContextHolder;
 import com.telrerel.lib_common.util.log.LogUtils;
 import com.telrerel.lib_common.util.strings.CollectionUtils;
-import com.telrerel.yxg.finance.PushListeners.PushListener;
+import com.telrerel.yxg.finance.PushListeners;
 import com.telrerel.yxg.module.bean.SymbolMark;
 import com.telrerel.yxg.user.AppConfigStore;
 import com.telrerel.yxg.user.WebUrls;
@@ -105,7 +105,7 @@ public class PushSocketManager {
      * @param marks    订阅マーク
      * @param listener 监听
      */
-    public void subscribe(final List<? extends SymbolMark> marks, final PushListener listener) {
+    public void subscribe(final List<? extends SymbolMark> marks, final PushListeners.Listener listener) {
         // Routing runs on the handler, after this method has returned.
         AppContextHolder.getHandler().post(new Runnable() {
             @Override
@@ -152,7 +152,7 @@ public class PushSocketManager {
      * @param pushType    行情推送类型
      * @param listener    监听
      */
-    public void subscribe(final List<? extends SymbolMark> marks, final int pushType, final PushListener listener) {
+    public void subscribe(final List<? extends SymbolMark> marks, final int pushType, final PushListeners.Listener listener) {
         // Same routing as the two-argument subscribe, with the caller's pushType passed through.
         AppContextHolder.getHandler().post(new Runnable() {
             @Override
@@ -192,9 +192,9 @@ public class PushSocketManager {
      * 单标记订阅
      *
      * @param mark     标记
-     * @param listener PushListener
+     * @param listener PushListeners.Listener
      */
-    public void subscribeMark(SymbolMark mark, PushListener listener) {
+    public void subscribeMark(SymbolMark mark, PushListeners.Listener listener) {
         List<SymbolMark> marks = new ArrayList<>();
         marks.add(mark);
         subscribe(marks, listener);
@@ -204,9 +204,9 @@ public class PushSocketManager {
      * 单标记 带类型订阅
      * @param mark     标记
      * @param position int 行情推送类型
-     * @param listener PushListener
+     * @param listener PushListeners.Listener
      */
-    public void subscribeMarkWithType(SymbolMark mark, int position, PushListener listener) {
+    public void subscribeMarkWithType(SymbolMark mark, int position, PushListeners.Listener listener) {
         List<SymbolMark> marks = new ArrayList<>();
         marks.add(mark);
         subscribe(marks, position, listener);
@@ -215,9 +215,9 @@ public class PushSocketManager {
     /**
      * 取消订阅
      *
-     * @param listener PushListener
+     * @param listener PushListeners.Listener
      */
-    public void unsubscribe(PushListener listener) {
+    public void unsubscribe(PushListeners.Listener listener) {
         // Only clients already created are told. Each posts its own removal to the handler.
         if (socket != null) {
             socket.unsubscribe(listener);

@@ -5,8 +5,26 @@ import com.telrerel.lib_common.config.AppContextHolder;
 import okhttp3.WebSocket;
 
 public class PushWebSocketListener extends BaseWebSocketListener {
+    /**
+     * Set by PushSocketClient just before it closes the socket itself; that close is not followed
+     * by a reconnect.
+     */
+    public boolean activeClose = false;
+
     public PushWebSocketListener(PushSocketListener callback) {
         super(callback);
+    }
+
+    @Override
+    public void onClosed(WebSocket webSocket, int code, String reason) {
+        if (activeClose) {
+            activeClose = false;
+            if (callback != null) {
+                callback.onDisconnected();
+            }
+            return;
+        }
+        super.onClosed(webSocket, code, reason);
     }
 
     /**

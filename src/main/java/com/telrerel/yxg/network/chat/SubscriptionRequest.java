@@ -1,6 +1,6 @@
 package com.telrerel.yxg.network.chat;
 
-import com.telrerel.lib_common.util.strings.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.yxg.callback.ChatMessageCallback;
 
 import java.util.ArrayList;

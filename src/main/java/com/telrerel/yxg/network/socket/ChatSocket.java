@@ -16,6 +16,7 @@ import com.telrerel.lib_common.util.java.ObjectUtils;
 import com.telrerel.lib_common.util.log.ZyLogger;
 import com.telrerel.lib_common.util.mmap.MmkvUtils;
 import com.telrerel.yxg.config.UserManager;
+import com.telrerel.yxg.user.UrlConfig;
 import com.telrerel.yxg.listener.OnTouGuNewChatListener;
 import com.telrerel.yxg.module.bean.CallPhoneMessageRequest;
 import com.telrerel.yxg.module.bean.ChatAckMessageRequest;
@@ -32,7 +33,7 @@ import com.telrerel.yxg.module.bean.EvaluateAckMessageRequest;
 import com.telrerel.yxg.module.bean.EvaluateMessage;
 import com.telrerel.yxg.module.bean.EvaluateMessageSend;
 import com.telrerel.yxg.module.bean.ImageBean;
-import com.telrerel.yxg.module.bean.MessageBean;
+import com.telrerel.yxg.db.chatSocket.MessageBean;
 import com.telrerel.yxg.module.bean.QiniuTokenResponse;
 import com.telrerel.yxg.module.bean.TouGuNewChatErrorBean;
 import com.telrerel.yxg.module.bean.VideoBean;
@@ -141,8 +142,8 @@ public class ChatSocket {
         // Websocket only, with no polling fallback, so a network that blocks websockets cannot
         // connect at all.
         options.transports = new String[]{"websocket"};
-        mSocket = IO.socket("https://chat.example", options);
-        Log.i("聊天地址：", "WORK_CHAT_PATH: /tc/ws  ==https://chat.example");
+        mSocket = IO.socket(UrlConfig.getChatUrl(), options);
+        Log.i("聊天地址：", "WORK_CHAT_PATH: /tc/ws  ==" + UrlConfig.getChatUrl());
         // The listeners are instance fields, and Java runs every field initializer before the
         // constructor body. So the listeners declared further down are already set when the
         // constructor calls initSocket. onErrorEvent is bound to five error events, so any of them
@@ -315,7 +316,7 @@ public class ChatSocket {
             request.setFromQyUserId(UserManager.get().getUserInfo().getQyUserId());
             // Optional fields stay unset when empty. With no roomCode the server picks the room,
             // and loginSuccess stores it on the holder.
-            String toid = holder.toQyUserIds;
+            List<String> toid = holder.toQyUserIds;
             if (!ObjectUtils.isEmpty(toid)) {
                 request.setToQyUserId(toid);
             }

@@ -3,7 +3,7 @@ package com.telrerel.yxg.stock.detail;
 import android.text.TextUtils;
 
 import com.telrerel.lib_common.util.android.ToastUtils;
-import com.telrerel.lib_common.util.strings.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_network.api.HttpRequest;
 import com.telrerel.lib_network.callback.SuccessCallback;
 import com.telrerel.yxg.callback.ZyIndicatorCallback;

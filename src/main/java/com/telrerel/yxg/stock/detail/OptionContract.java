@@ -2,7 +2,7 @@ package com.telrerel.yxg.stock.detail;
 
 import android.content.Context;
 
-import com.telrerel.yxg.callback.BaseView;
+import com.telrerel.yxg.listener.BaseView;
 import com.telrerel.yxg.callback.ListLoadCallback;
 import com.telrerel.yxg.callback.ViewUpdater;
 import com.telrerel.yxg.module.bean.BaseStock;

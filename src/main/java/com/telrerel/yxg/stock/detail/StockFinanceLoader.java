@@ -3,7 +3,7 @@ package com.telrerel.yxg.stock.detail;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.telrerel.yxg.callback.AbstractListDataCallback;
-import com.telrerel.yxg.callback.BaseView;
+import com.telrerel.yxg.listener.BaseView;
 import com.telrerel.yxg.callback.ListLoadCallback;
 import com.telrerel.yxg.module.bean.Finance;
 import com.telrerel.yxg.module.bean.SimpleStock;

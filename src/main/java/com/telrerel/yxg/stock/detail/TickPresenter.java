@@ -2,7 +2,7 @@ package com.telrerel.yxg.stock.detail;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.telrerel.yxg.callback.BaseView;
+import com.telrerel.yxg.listener.BaseView;
 import com.telrerel.yxg.callback.ListLoadCallback;
 import com.telrerel.yxg.module.bean.SimpleStock;
 import com.telrerel.yxg.module.bean.TickSet;

@@ -7,8 +7,8 @@ import androidx.lifecycle.LifecycleOwner;
 import com.telrerel.lib_common.config.AppContextHolder;
 import com.telrerel.lib_common.util.log.LogUtils;
 import com.telrerel.lib_common.util.thread.ThreadPool;
-import com.telrerel.lib_common.util.tools.CollectionUtils;
-import com.telrerel.lib_common.util.tools.DateFormatter;
+import com.telrerel.lib_common.util.strings.CollectionUtils;
+import com.telrerel.lib_common.util.strings.DateFormatter;
 import com.telrerel.yxg.callback.AbstractListDataCallback;
 import com.telrerel.yxg.callback.KTickSeriesCallback;
 import com.telrerel.yxg.callback.ListLoadCallback;
@@ -1012,7 +1012,7 @@ public class TrendMinuteLoader {
             }
             // Ticks that arrive with no listener set are built and then dropped.
             if (tickListener != null) {
-                tickListener.onSeries(datas);
+                tickListener.onTickSeriesLoaded(datas);
             }
         }
     };

@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.telrerel.lib_common.util.android.ToastUtils;
-import com.telrerel.lib_common.util.strings.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_network.callback.SuccessCallback;
 import com.telrerel.lib_network.api.HttpRequest;
 import com.telrerel.yxg.callback.MarkerCallback;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.bigkoo.convenientbanner.holder.Holder;
 import com.telrerel.lib_common.ui.imageview.CircleImageView;
 import com.telrerel.lib_common.util.android.DensityUtils;
-import com.telrerel.lib_common.util.data.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.yxg.module.bean.BannerBean;
 import com.telrerel.yxg.prod.R;
 import com.telrerel.yxg.utils.GlideUtils;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.telrerel.lib_common.util.log.LogUtils;
-import com.telrerel.lib_common.util.string.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_common.util.thread.ThreadPool;
 import com.telrerel.yxg.db.download.DownloadCache;
 import com.telrerel.yxg.db.download.DownloadHepler;
@@ -178,7 +178,7 @@ public class DownloadManager implements IThreadDownloadSuccess {
             }
 
             // 重新创建个线程任务（主要是为了获取线程数，然后可以根据线程数来拿缓存文件列表）
-            DownloadTask downloadTask = new DownloadTask(downloadUrl, callback);
+            downloadTask = new DownloadTask(downloadUrl, callback);
             // The row count becomes the range count, so success() waits for each resumed range.
             downloadTask.threadMaxNum = downloadCache.size();
             taskMap.put(downloadUrl, downloadTask); // 放入进度缓存集合中去

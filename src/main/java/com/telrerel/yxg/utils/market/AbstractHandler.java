@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.telrerel.lib_common.config.AppContextHolder;
-import com.telrerel.yxg.callback.ItemClickCallback;
+import com.telrerel.yxg.listener.OnItemSelectedListener2;
 import com.telrerel.yxg.prod.R;
 import com.telrerel.yxg.view.widget.market.SectionLayout;
 
@@ -36,7 +36,7 @@ public abstract class AbstractHandler<T> {
      * 1dp gap.
      */
     protected int mSpaceHeight = BUtils.dp2px(1);
-    protected ItemClickCallback<T> mOnItemSelectedListener;
+    protected OnItemSelectedListener2<T> mOnItemSelectedListener;
     /**
      * 更多按钮点击事件
      */
@@ -63,7 +63,7 @@ public abstract class AbstractHandler<T> {
      *
      * @param listener 监听器
      */
-    public void setOnItemSelectedListener2(ItemClickCallback<T> listener) {
+    public void setOnItemSelectedListener2(OnItemSelectedListener2<T> listener) {
         this.mOnItemSelectedListener = listener;
     }
 

@@ -14,9 +14,9 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.button.MaterialButton
 import com.telrerel.lib_common.util.android.ToastUtils
-import com.telrerel.lib_common.util.crypto.DigestUtils
+import com.telrerel.lib_common.util.digest.DigestUtils
 import com.telrerel.lib_common.util.text.StringUtils
-import com.telrerel.lib_common.util.text.StringUtils2
+import com.telrerel.lib_common.util.strings.StringUtils2
 import com.telrerel.yxg.AppResourceIds
 import com.telrerel.yxg.module.bean.ShareRequest
 import com.telrerel.yxg.module.bean.TopicCircleShareBean

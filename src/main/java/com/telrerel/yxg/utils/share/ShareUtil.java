@@ -7,7 +7,7 @@ import android.widget.ScrollView;
 
 import com.telrerel.lib_common.util.android.ToastUtils;
 import com.telrerel.lib_common.util.strings.CollectionUtils;
-import com.telrerel.lib_common.util.strings.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.yxg.tracking.BaseTracker;
 import com.telrerel.yxg.user.UserConfig;
 import com.telrerel.yxg.module.bean.TopicCircleShareBean;

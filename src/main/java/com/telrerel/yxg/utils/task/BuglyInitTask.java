@@ -3,13 +3,13 @@ package com.telrerel.yxg.utils.task;
 import android.content.Context;
 import android.os.Build;
 
-import com.telrerel.lib_common.util.startup.task.StartupTask;
+import com.telrerel.lib_common.util.launchstarter.task.Task;
 import com.telrerel.yxg.FeatureFlags;
 import com.telrerel.yxg.user.UserConfig;
 import com.tencent.bugly.library.Bugly;
 import com.tencent.bugly.library.BuglyBuilder;
 
-public class BuglyInitTask extends StartupTask {
+public class BuglyInitTask extends Task {
     @Override
     public void run() {
     }

@@ -4,7 +4,7 @@ import android.content.res.AssetManager;
 import android.text.TextUtils;
 
 import com.telrerel.lib_common.config.AppContextHolder;
-import com.telrerel.lib_common.util.startup.task.StartupTask;
+import com.telrerel.lib_common.util.launchstarter.task.Task;
 import com.telrerel.yxg.module.bean.ZyIndicatorConfigEntity;
 import com.telrerel.yxg.user.UserConfig;
 
@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
-public class JsInitTask extends StartupTask {
+public class JsInitTask extends Task {
     private final String JS_VERSION = "v1.0.20201223.001";
 
     @Override

@@ -4,9 +4,9 @@ import android.content.res.AssetManager;
 import android.os.Looper;
 
 import com.telrerel.lib_common.config.AppContextHolder;
-import com.telrerel.lib_common.util.common.StringUtils;
-import com.telrerel.lib_common.util.startup.task.StartupTask;
-import com.telrerel.lib_common.util.gson.GsonUtil;
+import com.telrerel.lib_common.util.text.StringUtils;
+import com.telrerel.lib_common.util.launchstarter.task.Task;
+import com.telrerel.lib_network.util.GsonUtil;
 import com.telrerel.yxg.callback.StockDigestCallback;
 import com.telrerel.yxg.db.stock.StockDbManager;
 import com.telrerel.yxg.db.stock.StockDigest;
@@ -22,7 +22,7 @@ import java.util.Objects;
 
 import javax.net.ssl.SSLProtocolException;
 
-public class StockDbInitTask extends StartupTask implements StockDigestCallback {
+public class StockDbInitTask extends Task implements StockDigestCallback {
     @Override
     public void run() {
         initData();

@@ -1,12 +1,12 @@
 package com.telrerel.yxg.utils.task;
 
 import com.telrerel.lib_common.config.AppContextHolder;
-import com.telrerel.lib_common.util.startup.task.StartupTask;
+import com.telrerel.lib_common.util.launchstarter.task.Task;
 import com.vhall.business.VhallSDK;
 
 import vhall.com.vss2.VssSdk;
 
-public class VhallInitTask extends StartupTask {
+public class VhallInitTask extends Task {
     @Override
     public void run() {
         VhallSDK.setLogEnable(true);

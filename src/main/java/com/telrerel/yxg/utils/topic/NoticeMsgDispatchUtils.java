@@ -7,15 +7,15 @@ import android.content.Intent;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.telrerel.lib_common.util.android.ActivityStack;
-import com.telrerel.lib_common.util.common.CollectionUtils;
-import com.telrerel.lib_common.util.common.StringUtils;
+import com.telrerel.lib_common.util.strings.CollectionUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.yxg.flutter.DefaultFlutterActivity;
 import com.telrerel.yxg.flutter.channel2.FlutterLauncher;
-import com.telrerel.yxg.model.live.LiveInfoViewModel;
-import com.telrerel.yxg.model.notice.NoticeViewModel;
-import com.telrerel.yxg.model.tougu.TouGuDetailsViewModel;
+import com.telrerel.yxg.f.live.LiveInfoApi;
+import com.telrerel.yxg.inbox.InboxReadViewModel;
+import com.telrerel.yxg.course.GeneralDetailsController;
 import com.telrerel.yxg.module.bean.InboxMessageBean;
-import com.telrerel.yxg.stat.TrackParams;
+import com.telrerel.yxg.tracking.BaseTracker;
 import com.telrerel.yxg.user.UserConfig;
 import com.telrerel.yxg.utils.Tool;
 import com.telrerel.yxg.view.activities.file.FileBrowserActivity;
@@ -31,7 +31,7 @@ import java.util.Objects;
 // 收件箱消息跳转
 public class NoticeMsgDispatchUtils {
 
-    public static void dispatchMessage(Activity activity, InboxMessageBean messageBean, TouGuDetailsViewModel viewModelTouGuDetails, NoticeViewModel viewModelNotice, LiveInfoViewModel viewModelLiveInfo) {
+    public static void dispatchMessage(Activity activity, InboxMessageBean messageBean, GeneralDetailsController viewModelTouGuDetails, InboxReadViewModel viewModelNotice, LiveInfoApi viewModelLiveInfo) {
         // Upgrade notices with a link return before the tracking source fields below are set.
         if (!StringUtils.isEmpty(messageBean.getMsgKind()) && messageBean.getMsgKind().equals("app_upgrade")
                 && !StringUtils.isEmpty(messageBean.getLinkUrl())) {
@@ -39,8 +39,8 @@ public class NoticeMsgDispatchUtils {
             viewModelNotice.markMessageRead(messageBean);
             return;
         }
-        TrackParams.sourcePage = "通知栏";
-        TrackParams.sourceEntrance = "通知栏";
+        BaseTracker.sourcePage = "通知栏";
+        BaseTracker.sourceEntrance = "通知栏";
         // A customer_visit message with a link always stops here and is marked read. Without a
         // link it falls through to the card and appCode checks.
         if (!StringUtils.isEmpty(messageBean.getMsgKind()) && messageBean.getMsgKind().equals("customer_visit")) {

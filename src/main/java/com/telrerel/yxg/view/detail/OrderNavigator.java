@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.telrerel.lib_common.bus.LiveBus;
 import com.telrerel.lib_common.util.android.ActivityStack;
-import com.telrerel.lib_common.util.check.CollectionUtils;
+import com.telrerel.lib_common.util.strings.CollectionUtils;
 import com.telrerel.yxg.module.bean.OrderInfoBean;
 import com.telrerel.yxg.view.activities.order.AllPayActivity;
 import com.telrerel.yxg.view.activities.order.CheckAccountRecordActivity;

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.telrerel.lib_common.util.collection.CollectionUtils;
+import com.telrerel.lib_common.util.strings.CollectionUtils;
 import com.telrerel.yxg.prod.R;
 import com.telrerel.yxg.user.WebUrls;
 import com.telrerel.yxg.view.widget.textview.AlignBothTextView;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.telrerel.lib_common.util.java.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.config.UserManager;
 import com.telrerel.yxg.listener.OnClickPersonDialogListener;

@@ -20,7 +20,7 @@ class LoadingDialog(context: Context, theme: Int)
      * @param canCancel         是否可以取消
      */
     fun showLoading(message: CharSequence, canCancel: Boolean) {
-        val textView = findViewById<TextView>(R.id.loading_tv)
+        val textView = findViewById<TextView>(R.id.loading_tv)!!
         // An empty message hides the text view.
         if (TextUtils.isEmpty(message)) {
             textView.visibility = View.GONE

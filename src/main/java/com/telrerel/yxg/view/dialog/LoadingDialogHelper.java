@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.telrerel.lib_common.config.AppContextHolder;
-import com.telrerel.lib_common.ui.loading.ChatRoomSession;
+import com.telrerel.lib_common.ui.loader.LoaderStyle;
 import com.telrerel.yxg.prod.R;
 
 import java.util.HashMap;
@@ -17,7 +17,7 @@ import java.util.Set;
 public class LoadingDialogHelper {
 
     private static final HashMap<String, LoadingDialog> dialogs = new HashMap<>();
-    private static final String loadingTag = ChatRoomSession.BallPulseIndicator.name();
+    private static final String loadingTag = LoaderStyle.BallPulseIndicator.name();
 
     /**
      * Does nothing for a finishing activity or while this tag's dialog is showing. Otherwise a new

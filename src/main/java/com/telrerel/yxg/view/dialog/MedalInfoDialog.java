@@ -268,7 +268,7 @@ public class MedalInfoDialog extends Dialog implements View.OnClickListener {
                 if (wearListener != null) {
                     // Asks for the opposite of the current state, 0 when wearing and 1 otherwise;
                     // the button text changes only when update() is called.
-                    wearListener.onWearChanged(medal, medal.getIfWearing() == 1 ? 0 : 1);
+                    wearListener.onMedalSelected(medal, medal.getIfWearing() == 1 ? 0 : 1);
                 }
                 break;
             case R.id.close_iv:

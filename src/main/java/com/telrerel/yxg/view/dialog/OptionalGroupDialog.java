@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrerel.lib_common.util.android.DensityUtils;
-import com.telrerel.lib_common.util.strings.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.yxg.module.bean.MyGroupsBean;
 import com.telrerel.yxg.module.bean.Symbol;
 import com.telrerel.yxg.prod.R;

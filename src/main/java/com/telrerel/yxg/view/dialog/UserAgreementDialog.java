@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 
 import com.telrerel.lib_common.util.android.ActivityStack;
 import com.telrerel.yxg.R;
-import com.telrerel.yxg.config.AppConfig;
+import com.telrerel.yxg.user.AppConfigStore;
 import com.telrerel.yxg.listener.OnDialogSelectListener;
 import com.telrerel.yxg.utils.DialogUtils;
 import com.telrerel.yxg.web.WebActivity;
@@ -134,7 +134,7 @@ public class UserAgreementDialog extends Dialog implements View.OnClickListener 
         if (i == R.id.tv_agree) {
             // Agreeing is stored as true, so the flag can be checked later.
             dismiss();
-            AppConfig.saveUserAgreenStatus(true);
+            AppConfigStore.setUserAgreed(true);
 
         } else if (i == R.id.tv_cancel) {
             // Declining closes this dialog and asks a second time. Confirming there stores
@@ -145,7 +145,7 @@ public class UserAgreementDialog extends Dialog implements View.OnClickListener 
                         @Override
                         public void confirm() {
                             UserAgreementDialog.this.dismiss();
-                            AppConfig.saveUserAgreenStatus(true);
+                            AppConfigStore.setUserAgreed(true);
                         }
 
                         @Override

@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import com.telrerel.lib_common.util.android.ToastUtil;
 import com.telrerel.lib_common.util.java.CheckUtil;
 import com.telrerel.lib_common.util.java.ObjectUtils;
-import com.telrerel.lib_common.util.java.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.yxg.config.UserManager;
 import com.telrerel.yxg.module.bean.BannerBean;
 import com.telrerel.yxg.module.bean.CommonJumpBean;

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.telrerel.lib_common.util.android.ToastUtil;
 import com.telrerel.lib_common.util.java.ObjectUtils;
-import com.telrerel.lib_common.util.java.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_network.callback.IFailure;
 import com.telrerel.lib_network.callback.ISuccess;
 import com.telrerel.lib_network.client.HttpClient;

@@ -3,7 +3,7 @@ package com.telrerel.yxg.viewmodel.person;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.telrerel.lib_common.util.java.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_network.callback.IFailure;
 import com.telrerel.lib_network.callback.ISuccess;
 import com.telrerel.lib_network.client.HttpClient;

@@ -9,7 +9,7 @@ import com.telrerel.lib_network.client.HttpClient;
 import com.telrerel.yxg.config.UserManager;
 import com.telrerel.yxg.module.base.Result;
 import com.telrerel.yxg.module.bean.TopicCircleBean;
-import com.telrerel.yxg.module.bean.TopicCircleRecentBean;
+import com.telrerel.yxg.db.topiccircle.TopicCircleRecentBean;
 import com.telrerel.yxg.module.form.HistoryForm;
 import com.telrerel.yxg.view.widget.statusview.StatusView;
 

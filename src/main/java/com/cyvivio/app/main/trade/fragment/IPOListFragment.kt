@@ -547,13 +547,13 @@ class IPOListFragment : DzBaseFragment(), RefreshCallback, PushListeners.Listene
         }
         val market = AccountCache.getMarketId(code)
         if (market != -1) {
-            mSearchPresenter.requestQuoteData(listOf(SimpleStock(market, code)), true, mQuoteCallback)
+            mSearchPresenter.requestSymbolsOption(listOf(SimpleStock(market, code)), true, mQuoteCallback)
         } else {
             //如果本地沒有從輸入框搜索
             mSearchPresenter.requestSymbolsByCode(MarketUtils.getHKMarkets(context), code, object : ListLoadCallback<Symbol> {
                 override fun onUpdateDataList(list: List<Symbol>?, type: Int, message: String?) {
                     if (list != null && list.isNotEmpty())
-                        mSearchPresenter.requestQuoteData(listOf(SimpleStock(list[0].market, list[0].code)), true, mQuoteCallback)
+                        mSearchPresenter.requestSymbolsOption(listOf(SimpleStock(list[0].market, list[0].code)), true, mQuoteCallback)
                 }
 
                 override fun onUpdateEmptyList(warming: String?) {

@@ -5,7 +5,7 @@ import android.content.res.AssetManager;
 
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.telrerel.lib_common.util.gson.GsonUtil;
+import com.telrerel.lib_network.util.GsonUtil;
 import com.telrerel.lib_network.callback.UrlConverter;
 
 import java.io.BufferedReader;

@@ -11,8 +11,8 @@ import com.google.gson.reflect.TypeToken;
 import com.telrerel.lib_common.config.AppContextHolder;
 import com.telrerel.lib_common.util.thread.ThreadPool;
 import com.telrerel.lib_common.util.file.FileUtils;
-import com.telrerel.lib_common.util.collection.CollectionUtils;
-import com.telrerel.lib_common.util.gson.GsonUtil;
+import com.telrerel.lib_common.util.strings.CollectionUtils;
+import com.telrerel.lib_network.util.GsonUtil;
 import com.telrerel.yxg.user.DnsConfigStore;
 import com.telrerel.yxg.utils.log.AliyunLog;
 

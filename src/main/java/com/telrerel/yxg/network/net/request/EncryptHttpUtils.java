@@ -90,7 +90,7 @@ public class EncryptHttpUtils {
         HttpRequest.builder()
                 .url(url)
                 .headers(headers)
-                .addParam(data, mediaType)
+                .setBody(data, mediaType)
                 .execute(new ErrorCallback() {
                     @Override
                     public void onError(int i, String s) {

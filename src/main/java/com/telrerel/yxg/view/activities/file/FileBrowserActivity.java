@@ -16,7 +16,7 @@ import com.telrerel.lib_common.util.android.ToastUtils;
 import com.telrerel.lib_common.util.digest.DigestUtils;
 import com.telrerel.lib_common.util.file.FileUtils;
 import com.telrerel.lib_common.util.strings.CollectionUtils;
-import com.telrerel.lib_common.util.strings.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_common.view.activity.PermissionCheckerActivity;
 import com.telrerel.yxg.callback.DownloadResultCallback;
 import com.telrerel.yxg.databinding.FileBrowserBinding;
@@ -204,12 +204,12 @@ public class FileBrowserActivity extends PermissionCheckerActivity<FileBrowserBi
                 mbind.pdfView.setMaxZoom(6);
                 mbind.pdfView.setMidZoom(1);
                 mbind.pdfView.fromFile(file)
-                        .a(pdfPage)
-                        .a(true)
-                        .c(false)
-                        .b(true)
+                        .defaultPage(pdfPage)
+                        .enableSwipe(true)
+                        .swipeHorizontal(false)
+                        .enableDoubletap(true)
                         .pageFitPolicy(FitPolicy.WIDTH)
-                        .a();
+                        .load();
             }
         });
     }

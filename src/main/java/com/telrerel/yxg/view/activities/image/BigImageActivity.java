@@ -15,7 +15,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
-import com.telrerel.lib_common.util.strings.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_common.view.activity.BaseActivity;
 import com.telrerel.yxg.databinding.PhotoViewBindingBase;
 import com.telrerel.yxg.network.net.glide.GlideImageLoader;

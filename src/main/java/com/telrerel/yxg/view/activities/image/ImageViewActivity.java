@@ -16,13 +16,13 @@ import android.widget.RelativeLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.e.a.c_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.telrerel.lib_common.config.AppContextHolder;
 import com.telrerel.lib_common.ui.scan.QrCodeEncoder;
 import com.telrerel.lib_common.util.android.ToastUtils;
 import com.telrerel.lib_common.util.strings.CollectionUtils;
-import com.telrerel.lib_common.util.strings.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_common.view.activity.PermissionCheckerActivity;
 import com.telrerel.yxg.FeatureFlags;
 import com.telrerel.yxg.databinding.ImageShareBaseBinding;
@@ -149,7 +149,7 @@ public class ImageViewActivity extends PermissionCheckerActivity<ImageShareBaseB
                 Glide.with(ImageViewActivity.this)
                         .asBitmap()
                         .load(mImageList.get(mPosition))
-                        .into(new c_2<Bitmap>() {
+                        .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                                 sharePic(bitmap);

@@ -166,7 +166,7 @@ class BiometricActivity : BaseActivity<ActivityBiometricLoginBinding>(), Biometr
             spannableString.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     LoginTracker.getInstance().addOperateCode("查看用户协议")
-                    gotoAgreementPage(WebUrls.USER_AGREEMENT)
+                    gotoAgreementPage(WebUrls.platformAgreementUrl)
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
@@ -183,7 +183,7 @@ class BiometricActivity : BaseActivity<ActivityBiometricLoginBinding>(), Biometr
             spannableString.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     LoginTracker.getInstance().addOperateCode("查看隐私协议")
-                    gotoAgreementPage(WebUrls.USER_PRIVACY_POLICY)
+                    gotoAgreementPage(WebUrls.privacyPolicyUrl)
                 }
 
                 override fun updateDrawState(ds: TextPaint) {

@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.gyf.immersionbar.ImmersionBar;
 import com.telrerel.lib_common.util.android.KeyboardUtils;
 import com.telrerel.lib_common.util.android.ToastUtils;
-import com.telrerel.lib_common.util.strings.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_common.view.activity.BaseActivity;
 import com.telrerel.yxg.FeatureFlags;
 import com.telrerel.yxg.account.viewmodel.SmsAuthViewModel;
@@ -191,7 +191,7 @@ public class RegisterActivity extends BaseActivity<RegisterBinding> {
         }
         // The emitted value counts up from 0, and the remaining seconds are smsIntervalTime minus
         // it.
-        subscribe = io.a.l_2.intervalRange(0L, smsIntervalTime, 0L, 1L, TimeUnit.SECONDS)
+        subscribe = io.reactivex.Flowable.intervalRange(0L, smsIntervalTime, 0L, 1L, TimeUnit.SECONDS)
                 // 每次发射时更新剩余秒数
                 .doOnNext(new Consumer<Long>() {
                     @Override
@@ -212,7 +212,7 @@ public class RegisterActivity extends BaseActivity<RegisterBinding> {
                             mbind.getSmsButton.setClickable(true);
                             mbind.voiceCodeButton.setClickable(true);
                         }))
-                .subscribeOn(io.a.l.a_2.b()) // 变换到子线程执行任务
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()) // 变换到子线程执行任务
                 .observeOn(AndroidSchedulers.mainThread()) // 回调到主线程更新UI
                 .subscribe();// 开始执行
     }

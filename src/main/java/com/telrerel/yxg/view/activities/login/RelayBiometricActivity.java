@@ -15,7 +15,7 @@ import cn.fly.verify.FlyVerify;
 import com.telrerel.lib_common.ui.loading.LoadingDialog;
 import com.telrerel.lib_common.util.android.ActivityStack;
 import com.telrerel.lib_common.util.android.ToastUtils;
-import com.telrerel.lib_common.util.strings.EmptyUtils;
+import com.telrerel.lib_common.util.java.ObjectUtils;
 import com.telrerel.yxg.MainActivity;
 import com.telrerel.yxg.callback.BiometricLoginCallback;
 import com.telrerel.yxg.user.AppConfigStore;
@@ -69,7 +69,7 @@ public class RelayBiometricActivity extends AppCompatActivity implements Biometr
         // Uses only the newest stored record. Without one, privateKey stays null and
         // startBiomertic shows the invalidation dialog.
         biometricInfo = BiometricDbManager.getNewEstBiometricDb();
-        if (!EmptyUtils.isEmpty(biometricInfo)) {
+        if (!ObjectUtils.isEmpty(biometricInfo)) {
             privateKey = biometricInfo.getPrivateKey();
         }
         biometricUtils = new BiometricUtils(this, new BiometricUtils.BiometricCallback() {
@@ -134,11 +134,11 @@ public class RelayBiometricActivity extends AppCompatActivity implements Biometr
         // stays open.
         if (onBiometricLoginPresenter!=null&&biometricInfo!=null){
             String userId = biometricInfo.getUserId();
-            if (EmptyUtils.isEmpty(userId)) return;
+            if (ObjectUtils.isEmpty(userId)) return;
             // The server gets the userId signed with the stored private key. An empty signature
             // aborts with a toast and sends no request.
             String SignDate = SignatureUtils.signData(userId, biometricInfo.getPrivateKey());
-            if (EmptyUtils.isEmpty(SignDate)){
+            if (ObjectUtils.isEmpty(SignDate)){
                 ToastUtils.showToast("登录异常，请使用账号密码登录");
                 return;
             }
@@ -151,7 +151,7 @@ public class RelayBiometricActivity extends AppCompatActivity implements Biometr
     private void startBiomertic() {
         // The key check comes first, so a missing key always sends the user to the login page,
         // even when nothing is enrolled.
-        if (EmptyUtils.isEmpty(privateKey)) {// 密钥为空
+        if (ObjectUtils.isEmpty(privateKey)) {// 密钥为空
             showTipDialog(getResources().getString(R.string.str_biometric_invalidation), getResources().getString(R.string.feed_my_kown), 0);
         } else if (noHasBiometricInfo) {// 上传指纹或面容
             showTipDialog(getResources().getString(R.string.str_biometric_setting), getResources().getString(R.string.str_qsz), 1);

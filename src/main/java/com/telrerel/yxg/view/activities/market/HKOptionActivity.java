@@ -27,7 +27,7 @@ import com.telrerel.yxg.network.chat.PushSocketManager;
 import com.telrerel.yxg.prod.R;
 import com.telrerel.yxg.finance.PushListeners;
 import com.telrerel.yxg.stock.detail.OptionContract;
-import com.telrerel.yxg.stock.detail.presenter.OptionPresenter;
+import com.telrerel.yxg.stock.detail.OptionPresenter;
 import com.telrerel.yxg.tracking.ViewClickTracker;
 import com.telrerel.yxg.utils.AvoidDoubleClickListener;
 import com.telrerel.yxg.utils.market.BUtils;
@@ -274,13 +274,13 @@ public class HKOptionActivity extends AppBaseActivity implements Handler.Callbac
         if (!TextUtils.isEmpty(mSimpleStock.code)) {
             String finalCode = mSimpleStock.code + mCodeSuffix;
             SimpleStock simpleStock = new SimpleStock(mSimpleStock.marketId, finalCode);
-            mPresenter.requestQuotation(this, simpleStock, new AbstractListDataCallback<Symbol>() {
+            mPresenter.loadOptionSymbols(this, simpleStock, new AbstractListDataCallback<Symbol>() {
                 @Override
                 public void onUpdateDataList(List<Symbol> dataList, int errorCode, String msg) {
                 }
             });
         } else {
-            mPresenter.requestStockInfo(this, mStock.getSimpleStock(), new AbstractListDataCallback<Symbol>() {
+            mPresenter.loadWarrantSymbols(this, mStock.getSimpleStock(), new AbstractListDataCallback<Symbol>() {
                 @Override
                 public void onUpdateDataList(final List<Symbol> dataList, int errorCode, String msg) {
                     Symbol symbol = dataList.get(0);
@@ -404,7 +404,7 @@ public class HKOptionActivity extends AppBaseActivity implements Handler.Callbac
                     updateView(new BaseStock());
                     requestAll();
                 } else {
-                    mPresenter.requestStockInfo(this, baseStock.getSimpleStock(), new AbstractListDataCallback<Symbol>() {
+                    mPresenter.loadWarrantSymbols(this, baseStock.getSimpleStock(), new AbstractListDataCallback<Symbol>() {
                         @Override
                         public void onUpdateDataList(final List<Symbol> dataList, int errorCode, String msg) {
                             Symbol symbol = dataList.get(0);

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.telrerel.lib_common.util.strings.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.yxg.callback.MyStockListCallback;
 import com.telrerel.yxg.databinding.ActivitySearchBinding;
 import com.telrerel.yxg.module.bean.BaseStock;
@@ -143,7 +143,7 @@ public class NewSearchActivity extends SearchActivity implements MyStockListCall
         // Optional stocks may have changed while this screen was hidden, so the result flags are
         // recomputed on every resume.
         if (adapter != null) {
-            filterOptional(adapter.getData());
+            filterOptional(adapter.getResults());
             adapter.notifyDataSetChanged();
         }
 
@@ -205,7 +205,7 @@ public class NewSearchActivity extends SearchActivity implements MyStockListCall
                     }
                     if (adapter != null) {
                         // Only the first result with the same symbol string is flagged.
-                        for (final SearchBean bean : adapter.getData()) {
+                        for (final SearchBean bean : adapter.getResults()) {
                             if (bean.symbol.equals(symbol.getSymbol())) {
                                 bean.isAddOptional = true;
                                 break;
@@ -248,7 +248,7 @@ public class NewSearchActivity extends SearchActivity implements MyStockListCall
     protected void initSearchHistory() {
 
         int[] markets = getMarkets();
-        List<SearchBean> list = presenter.getSearchHistory(mFrom);
+        List<SearchBean> list = presenter.searchBeans(mFrom);
 
         if (!StringUtils.isEmpty(OptionalStockListUtil.getInstance().getAllStocks())) {
             for (SearchBean bean : list) {

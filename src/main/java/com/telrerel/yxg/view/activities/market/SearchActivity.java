@@ -31,7 +31,7 @@ import com.telrerel.yxg.module.bean.SearchBean;
 import com.telrerel.yxg.module.bean.Symbol;
 import com.telrerel.yxg.prod.R;
 import com.telrerel.yxg.stock.manage.SearchHistory;
-import com.telrerel.yxg.stock.manage.search.SearchPresenterImpl;
+import com.telrerel.yxg.stock.manage.SearchPresenter;
 import com.telrerel.yxg.utils.AvoidDoubleClickListener;
 import com.telrerel.yxg.view.dialog.CommonAlertDialog;
 import com.telrerel.yxg.view.adapter.market.select.SearchAdapter;
@@ -99,7 +99,7 @@ public abstract class SearchActivity extends BaseActivity<ActivitySearchBinding>
         isNeedH5 = getIntent().getBooleanExtra(NEED_BACK_H5, false);
         setClickListener();
         readBundle();
-        setPresenter(new SearchPresenterImpl(this, this));
+        setPresenter(new SearchPresenter(this, this));
         if (!TextUtils.isEmpty(searchContent)) {
             et.setText(searchContent);
         }
@@ -179,7 +179,7 @@ public abstract class SearchActivity extends BaseActivity<ActivitySearchBinding>
     protected void showClearSearchHistoryDialog() {
         CommonAlertDialog.Builder builder = new CommonAlertDialog.Builder(this);
         builder.setTitleRes(R.string.str_tips)
-                .setCancelable2(true)
+                .setCancelable(true)
                 .setContentRes(R.string.str_search_clear_history_msg)
                 .setCancelTextRes(R.string.str_cancel)
                 .setConfirmTextRes(R.string.str_ok)
@@ -217,7 +217,7 @@ public abstract class SearchActivity extends BaseActivity<ActivitySearchBinding>
         if (TextUtils.isEmpty(keyword)) {
             initSearchHistory();
         } else {
-            presenter.searchBeans(getMarkets(), keyword);
+            presenter.searchByIds(getMarkets(), keyword);
         }
     }
 

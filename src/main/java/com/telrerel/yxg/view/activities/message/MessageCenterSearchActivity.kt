@@ -66,7 +66,7 @@ class MessageCenterSearchActivity : BaseActivity<MessageCenterSearchBinding>(), 
         mTouGuChatSearchPresenter = RoomListApi(this)
 
         //开启键盘
-        AppContextHolder.mainHandler().postDelayed({
+        AppContextHolder.getMainHandler().postDelayed({
             Tool.showKeyboard(mbind.etSearch)
         }, 200)
 

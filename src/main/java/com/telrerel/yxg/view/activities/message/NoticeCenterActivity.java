@@ -13,7 +13,7 @@ import com.telrerel.lib_common.bus.LiveBus;
 import com.telrerel.lib_common.util.android.ToastUtils;
 import com.telrerel.lib_common.util.log.LogUtils;
 import com.telrerel.lib_common.util.strings.CollectionUtils;
-import com.telrerel.lib_common.util.strings.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_common.view.activity.PermissionCheckerActivity;
 import com.telrerel.yxg.callback.GeneralDetailsCallback;
 import com.telrerel.yxg.callback.LiveInfoCallback;

@@ -468,7 +468,7 @@ public class AllPayActivity extends BaseActivity<MainContentBaseBinding> impleme
 
         // Passed on only when the parameters carry an app id.
         if (!CollectionUtils.isEmpty(payParameterBean.getAppId())) {
-            com.alipay.sdk.app.a_2.a(this, payParameterBean.getAppId());
+            com.alipay.sdk.app.AlipayApi.registerApp(this, payParameterBean.getAppId());
         }
 
         // Null after onDestroy. Then no payment thread is started.

@@ -22,7 +22,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.telrerel.lib_common.util.android.ActivityStack;
 import com.telrerel.lib_common.util.android.KeyboardUtils;
 import com.telrerel.lib_common.util.android.ToastUtils;
-import com.telrerel.lib_common.util.collection.CollectionUtils;
+import com.telrerel.lib_common.util.strings.CollectionUtils;
 import com.telrerel.lib_common.view.activity.BaseActivity;
 import com.telrerel.yxg.callback.ToggleCallback;
 import com.telrerel.yxg.callback.TripleStateCallback;
@@ -229,8 +229,8 @@ public class CheckBankAccountActivity extends BaseActivity<CheckBankAccountBindi
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                pvTime.m();
-                                pvTime.f();
+                                pvTime.returnData();
+                                pvTime.dismiss();
                                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                             }
                         });
@@ -238,13 +238,13 @@ public class CheckBankAccountActivity extends BaseActivity<CheckBankAccountBindi
                         ivCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                pvTime.f();
+                                pvTime.dismiss();
                                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                             }
                         });
                     }
                 })
-                .a(18)
+                .setContentTextSize(18)
                 .setType(new boolean[]{true, true, true, true, true, false})//分别对应年月日时分秒
                 .build();
         // Docks the picker dialog full width at the bottom with a slide animation and a light dim.
@@ -321,7 +321,7 @@ public class CheckBankAccountActivity extends BaseActivity<CheckBankAccountBindi
         // not covered. Touching a field restores its cursor.
         KeyboardUtils.hideSoftInput5(this);
         if (pvTime!=null){
-            pvTime.d();
+            pvTime.show();
             mbind.etBankName.setCursorVisible(false);
             mbind.etAccountName.setCursorVisible(false);
             mbind.etAmount.setCursorVisible(false);

@@ -13,10 +13,10 @@ import android.widget.TextView;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.bigkoo.a.b.b_2;
-import com.bigkoo.a.d.a_2;
-import com.bigkoo.a.d.g_2;
-import com.bigkoo.a.f.c_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.gyf.immersionbar.ImmersionBar;
 import com.telrerel.lib_common.util.android.ActivityStack;
 import com.telrerel.lib_common.util.android.KeyboardUtils;
@@ -54,7 +54,7 @@ public class CheckOtherAccountActivity extends BaseActivity<ActivityCheckOtherAc
      */
     private boolean isEdit;
     private String orderNo;
-    private c_2 pvTime;
+    private TimePickerView pvTime;
     private String title;
     private TransactionBean transactionBean;
 
@@ -205,15 +205,15 @@ public class CheckOtherAccountActivity extends BaseActivity<ActivityCheckOtherAc
         // to the picker builder below.
         Calendar startDate = Calendar.getInstance();
         startDate.add(Calendar.YEAR, -10);
-        pvTime = new b_2(this, new g_2() {
+        pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v)
+            public void onTimeSelect(Date date, View v)
             {
                 // Writes the picked time in toYMDHM form, the same form setChangeInfo uses for a
                 // stored paid time. createTrans sends this text as paid_time unchanged.
                 mbind.etPayTime.setText(TimeHandleUtils.toYMDHM(date));
             }
-        }).a(selectedDate).a(startDate, selectedDate).a(R.layout.pickerview_custom_time, new a_2() {
+        }).setDate(selectedDate).setRangeDate(startDate, selectedDate).setLayoutRes(R.layout.pickerview_custom_time, new CustomListener() {
             @Override
             public void customLayout(View v)
             {
@@ -224,8 +224,8 @@ public class CheckOtherAccountActivity extends BaseActivity<ActivityCheckOtherAc
                     @Override
                     public void onClick(View v)
                     {
-                        pvTime.m();
-                        pvTime.f();
+                        pvTime.returnData();
+                        pvTime.dismiss();
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });
@@ -233,14 +233,14 @@ public class CheckOtherAccountActivity extends BaseActivity<ActivityCheckOtherAc
                     @Override
                     public void onClick(View v)
                     {
-                        pvTime.f();
+                        pvTime.dismiss();
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });
             }
-        }).a(18).a(new boolean[]{true, true, true, true, true, false}).a();
+        }).setContentTextSize(18).setType(new boolean[]{true, true, true, true, true, false}).build();
         // The layout and window adjustments below are applied only when a Dialog is returned.
-        Dialog mTimePickerDialog = pvTime.k();
+        Dialog mTimePickerDialog = pvTime.getDialog();
         if (mTimePickerDialog != null)
         {
             // Full width with zero side margins, aligned to the bottom. Together with the window
@@ -252,7 +252,7 @@ public class CheckOtherAccountActivity extends BaseActivity<ActivityCheckOtherAc
                     Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            pvTime.j().setLayoutParams(params);
+            pvTime.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = mTimePickerDialog.getWindow();
             if (dialogWindow != null)
             {
@@ -327,7 +327,7 @@ public class CheckOtherAccountActivity extends BaseActivity<ActivityCheckOtherAc
         KeyboardUtils.hideSoftInput5(this);
         if (pvTime != null)
         {
-            pvTime.d();
+            pvTime.show();
             mbind.etTradeNo.setCursorVisible(false);
             mbind.etPayAccount.setCursorVisible(false);
             mbind.etAmount.setCursorVisible(false);

@@ -19,7 +19,7 @@ import com.google.android.material.button.MaterialButton
 import com.telrerel.lib_common.ui.titlebar.ZyTitleBar
 import com.telrerel.lib_common.util.android.KeyboardUtils
 import com.telrerel.lib_common.util.android.ToastUtils
-import com.telrerel.lib_common.util.string.StringUtils2
+import com.telrerel.lib_common.util.strings.StringUtils2
 import com.telrerel.lib_common.view.activity.BaseActivity
 import com.telrerel.yxg.AppResourceIds
 import com.telrerel.yxg.account.viewmodel.ComplaintViewModel

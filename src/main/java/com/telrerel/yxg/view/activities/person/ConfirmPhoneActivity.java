@@ -185,7 +185,7 @@ public class ConfirmPhoneActivity extends BaseActivity<ActivityConfirmPhoneBindi
         // can't be sent during the cooldown.
         mbind.tvGetSms.setClickable(false);
         mbind.tvGetVoiceCode.setClickable(false);
-        subscribe = io.a.l_2.intervalRange(0, smsIntervalTime, 0, 1, TimeUnit.SECONDS)
+        subscribe = io.reactivex.Flowable.intervalRange(0, smsIntervalTime, 0, 1, TimeUnit.SECONDS)
                 .doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(Long along) throws Exception {
@@ -209,7 +209,7 @@ public class ConfirmPhoneActivity extends BaseActivity<ActivityConfirmPhoneBindi
                         mbind.tvGetVoiceCode.setClickable(true);
                     });
                 })
-                .subscribeOn(io.a.l.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe();
     }

@@ -14,7 +14,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.telrerel.lib_common.util.android.ActivityStack;
 import com.telrerel.lib_common.util.android.KeyboardUtils;
 import com.telrerel.lib_common.util.android.ToastUtils;
-import com.telrerel.lib_common.util.strings.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_common.view.activity.BaseActivity;
 import com.telrerel.yxg.MainActivity;
 import com.telrerel.yxg.account.viewmodel.SmsAuthViewModel;
@@ -134,7 +134,7 @@ public class DestroyAccountConfirmActivity extends BaseActivity<DestroyAccountCo
     private void countDownTimer() {
         mbind.sendSmsButton.setClickable(false);
         mbind.voiceCodeButton.setClickable(false);
-        subscribe = io.a.l_2
+        subscribe = io.reactivex.Flowable
                 .intervalRange(0L, smsIntervalTime, 0L, 1, TimeUnit.SECONDS)
                 .doOnNext(this::updateCountDown)
                 .doOnComplete(() -> runOnUiThread(() -> {
@@ -143,7 +143,7 @@ public class DestroyAccountConfirmActivity extends BaseActivity<DestroyAccountCo
                     mbind.sendSmsButton.setClickable(true);
                     mbind.voiceCodeButton.setClickable(true);
                 }))
-                .subscribeOn(io.a.l.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe();
     }

@@ -14,7 +14,7 @@ import com.telrerel.yxg.module.bean.CollectionTabBean
 import com.telrerel.yxg.prod.R
 import com.telrerel.yxg.view.adapter.mycollection.CollectionPagerAdapter
 import com.telrerel.yxg.view.adapter.mycollection.CollectionTitleAdapter
-import com.telrerel.yxg.view.widget.video.NoScrollViewPager
+import com.telrerel.lib_common.ui.viewpage.NoScrollViewPager
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppClick
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.gyf.immersionbar.ImmersionBar
 import com.telrerel.lib_common.ui.titlebar.ZyTitleBar
-import com.telrerel.lib_common.util.collection.CollectionUtils
+import com.telrerel.lib_common.util.strings.CollectionUtils
 import com.telrerel.lib_common.view.activity.BaseActivity
 import com.telrerel.yxg.AppResourceIds
 import com.telrerel.yxg.account.viewmodel.GuessViewModel

@@ -3,7 +3,7 @@ package com.telrerel.yxg.view.activities.person
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.gyf.immersionbar.ImmersionBar
-import com.telrerel.lib_common.util.data.StringUtils
+import com.telrerel.lib_common.util.text.StringUtils
 import com.telrerel.lib_common.view.activity.BaseActivity
 import com.telrerel.yxg.databinding.SendRecyclerBaseBinding
 import com.telrerel.yxg.module.bean.MediaBean

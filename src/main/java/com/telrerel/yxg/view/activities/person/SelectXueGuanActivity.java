@@ -17,7 +17,7 @@ import com.telrerel.lib_common.config.AppContextHolder;
 import com.telrerel.lib_common.ui.loading.LoadingDialog;
 import com.telrerel.lib_common.util.android.ActivityStack;
 import com.telrerel.lib_common.util.android.ToastUtils;
-import com.telrerel.lib_common.util.strings.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_common.view.activity.BaseActivity;
 import com.telrerel.yxg.FeatureFlags;
 import com.telrerel.yxg.databinding.ActivitySelectXueguanBinding;

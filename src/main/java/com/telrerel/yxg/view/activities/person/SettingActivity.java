@@ -16,7 +16,7 @@ import com.telrerel.lib_common.config.AppContextHolder;
 import com.telrerel.lib_common.util.android.ActivityStack;
 import com.telrerel.lib_common.util.android.ToastUtils;
 import com.telrerel.lib_common.util.file.FileUtils;
-import com.telrerel.lib_common.util.object.ObjectUtils;
+import com.telrerel.lib_common.util.java.ObjectUtils;
 import com.telrerel.lib_common.view.activity.PermissionCheckerActivity;
 import com.telrerel.yxg.callback.CloseCallback;
 import com.telrerel.yxg.callback.TwoStateCallback;
@@ -379,7 +379,7 @@ public class SettingActivity extends PermissionCheckerActivity<ActivitySettingBi
     @SensorsDataTrackViewOnClick
     public void clickThirdSdk(View view) {
         ViewClickTracker.getInstance().trackViewClick(view, "", "");
-        WebActivity.start(SettingActivity.this, WebUrls.thirdSdkUrl(), "第三方登录SDK目录",
+        WebActivity.start(SettingActivity.this, WebUrls.zycftSdkUrl(), "第三方登录SDK目录",
                 "", true, false);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -574,7 +574,7 @@ public class SettingActivity extends PermissionCheckerActivity<ActivitySettingBi
                     return;
                 // 接口成功
                 mbind.biometricSwitch.setChecked(true);
-                String s1 = UserConfig.getCachedTag();
+                String s1 = UserConfig.getTempValue();
                 //跟新本地数据
                 if (ObjectUtils.isEmpty(s1) || ObjectUtils.isEmpty(userBean.getMobile())
                         || ObjectUtils.isEmpty(userBean.getUserId())) {

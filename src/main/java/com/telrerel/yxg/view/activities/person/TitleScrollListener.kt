@@ -2,7 +2,7 @@ package com.telrerel.yxg.view.activities.person
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.telrerel.lib_common.util.collection.CollectionUtils
+import com.telrerel.lib_common.util.strings.CollectionUtils
 
 class TitleScrollListener internal constructor(private val manager: LinearLayoutManager?, private val activity: MyGuessActivity) : RecyclerView.OnScrollListener() {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

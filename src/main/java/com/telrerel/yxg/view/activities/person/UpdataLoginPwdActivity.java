@@ -10,8 +10,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.telrerel.lib_common.util.android.KeyboardUtils;
-import com.telrerel.lib_common.util.lang.CollectionUtils;
-import com.telrerel.lib_common.util.lang.StringUtils;
+import com.telrerel.lib_common.util.strings.CollectionUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_common.view.activity.BaseActivity;
 import com.telrerel.yxg.user.UserConfig;
 import com.telrerel.yxg.account.viewmodel.UserCenterViewModel;

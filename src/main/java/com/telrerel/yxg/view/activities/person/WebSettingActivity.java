@@ -5,7 +5,7 @@ import android.webkit.CookieManager;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.telrerel.lib_common.util.android.ToastUtils;
-import com.telrerel.lib_common.util.lang.CollectionUtils;
+import com.telrerel.lib_common.util.strings.CollectionUtils;
 import com.telrerel.lib_common.view.activity.PermissionCheckerActivity;
 import com.telrerel.yxg.user.AppConfigStore;
 import com.telrerel.yxg.databinding.ServerConfigBaseBinding;

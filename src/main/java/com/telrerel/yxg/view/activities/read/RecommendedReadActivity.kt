@@ -6,8 +6,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.telrerel.lib_common.util.android.DensityUtils
-import com.telrerel.lib_common.util.data.CollectionUtils
-import com.telrerel.lib_common.util.data.StringUtils
+import com.telrerel.lib_common.util.strings.CollectionUtils
+import com.telrerel.lib_common.util.text.StringUtils
 import com.telrerel.lib_common.view.activity.BaseActivity
 import com.telrerel.yxg.databinding.RefreshRecyclerBaseBinding2
 import com.telrerel.yxg.module.base.Result

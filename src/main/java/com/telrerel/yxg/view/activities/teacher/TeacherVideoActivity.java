@@ -43,12 +43,12 @@ import com.telrerel.lib_common.ui.loading.LoadingDialog;
 import com.telrerel.lib_common.util.android.DensityUtils;
 import com.telrerel.lib_common.util.android.KeyboardUtils;
 import com.telrerel.lib_common.util.android.ToastUtils;
-import com.telrerel.lib_common.util.gson.GsonUtil;
+import com.telrerel.lib_network.util.GsonUtil;
 import com.telrerel.lib_common.util.log.LogUtils;
 import com.telrerel.lib_common.util.screen.ScreenUtils;
 import com.telrerel.lib_common.util.strings.CollectionUtils;
 import com.telrerel.lib_common.util.strings.DateFormatter;
-import com.telrerel.lib_common.util.strings.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_common.util.strings.StringUtils2;
 import com.telrerel.lib_common.view.activity.BaseActivity;
 import com.telrerel.yxg.callback.CommentViewCallback;
@@ -527,7 +527,7 @@ public class TeacherVideoActivity extends BaseActivity<VideoPlayerBaseBinding>
                     initVhvideo();
                 }
                 //通知详情更新
-                LiveBus.getInstance().with(UPDATEITEM).setValue(TeacherVideoActivity.this.detailsBean);
+                LiveBus.getInstance().getChannel(UPDATEITEM).setValue(TeacherVideoActivity.this.detailsBean);
                 //更新输入框
                 updateKeyBoard();
                 if (isLANDSCAPE) {
@@ -652,7 +652,7 @@ public class TeacherVideoActivity extends BaseActivity<VideoPlayerBaseBinding>
         if (!CollectionUtils.isEmpty(myHandler)) {
             myHandler.removeCallbacksAndMessages(null);
         }
-        LiveBus.getInstance().with(NEW_STUDY_EVENT).setValue("");
+        LiveBus.getInstance().getChannel(NEW_STUDY_EVENT).setValue("");
     }
 
     @Override

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.telrerel.lib_common.util.data.CollectionUtils;
-import com.telrerel.lib_common.util.data.StringUtils2;
+import com.telrerel.lib_common.util.strings.CollectionUtils;
+import com.telrerel.lib_common.util.strings.StringUtils2;
 import com.telrerel.lib_common.util.screen.ScreenUtils;
 import com.telrerel.lib_common.view.activity.PermissionCheckerActivity;
 import com.telrerel.yxg.databinding.ChatDialogBinding;

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.telrerel.lib_common.util.android.ActivityStack;
-import com.telrerel.lib_common.util.data.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_common.view.activity.PermissionCheckerActivity;
 import com.telrerel.yxg.databinding.PrivateWorkChatBinding;
 import com.telrerel.yxg.prod.R;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.telrerel.lib_common.util.check.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.yxg.callback.ShareCallback;
 import com.telrerel.yxg.module.bean.SenderBean;
 import com.telrerel.yxg.module.bean.UserBean;

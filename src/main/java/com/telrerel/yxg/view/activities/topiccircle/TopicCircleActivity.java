@@ -10,8 +10,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.telrerel.lib_common.util.android.ActivityStack;
-import com.telrerel.lib_common.util.check.CollectionUtils;
-import com.telrerel.lib_common.util.check.StringUtils2;
+import com.telrerel.lib_common.util.strings.CollectionUtils;
+import com.telrerel.lib_common.util.strings.StringUtils2;
 import com.telrerel.lib_common.view.activity.PermissionCheckerActivity;
 import com.telrerel.yxg.databinding.TopicCircleBaseBinding;
 import com.telrerel.yxg.chat.message.ChatMessageViewModel;

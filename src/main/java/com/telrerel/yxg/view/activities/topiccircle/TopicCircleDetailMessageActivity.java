@@ -19,7 +19,7 @@ import com.telrerel.lib_common.ui.loading.LoadingDialog;
 import com.telrerel.lib_common.util.android.ToastUtils;
 import com.telrerel.lib_common.util.strings.CollectionUtils;
 import com.telrerel.lib_common.util.strings.DateFormatter;
-import com.telrerel.lib_common.util.strings.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_common.util.strings.StringUtils2;
 import com.telrerel.lib_common.view.activity.BaseActivity;
 import com.telrerel.yxg.prod.R;
@@ -954,7 +954,7 @@ public class TopicCircleDetailMessageActivity extends BaseActivity<RefreshListBa
         }
         medalInfoDialog.show2(data, new MedalCallback() {
             @Override
-            public void onMedalClick(MedalListRespBean checkedGroup, int position) {
+            public void onMedalSelected(MedalListRespBean checkedGroup, int position) {
 
             }
         });

@@ -16,7 +16,7 @@ import com.telrerel.lib_common.ui.loading.LoadingDialog;
 import com.telrerel.lib_common.util.android.DensityUtils;
 import com.telrerel.lib_common.util.android.ToastUtils;
 import com.telrerel.lib_common.util.strings.CollectionUtils;
-import com.telrerel.lib_common.util.strings.ObjectUtils;
+import com.telrerel.lib_common.util.java.ObjectUtils;
 import com.telrerel.lib_common.util.strings.StringUtils2;
 import com.telrerel.lib_common.view.activity.PermissionCheckerActivity;
 import com.telrerel.yxg.callback.ChatSearchCallback;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.telrerel.lib_common.ui.imageview.CircleImageView;
 import com.telrerel.lib_common.util.log.LogUtils;
-import com.telrerel.lib_common.util.strings.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_common.view.activity.PermissionCheckerActivity;
 import com.telrerel.yxg.callback.BulletChatCallback;
 import com.telrerel.yxg.chat.message.BulletChatViewModel;

@@ -20,8 +20,8 @@ import com.telrerel.lib_common.ui.loading.LoadingDialog;
 import com.telrerel.lib_common.util.android.DensityUtils;
 import com.telrerel.lib_common.util.android.KeyboardUtils;
 import com.telrerel.lib_common.util.android.ToastUtils;
-import com.telrerel.lib_common.util.data.CollectionUtils;
-import com.telrerel.lib_common.util.data.StringUtils;
+import com.telrerel.lib_common.util.strings.CollectionUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_common.util.log.LogUtils;
 import com.telrerel.lib_common.util.registry.ObjectCallback;
 import com.telrerel.lib_common.util.registry.ObjectRegistry;
@@ -183,11 +183,11 @@ public class TopicPublishActivity extends PermissionCheckerActivity<BasePublishB
         refreshBtn();
         // Subscribes to the room so that send results and errors arrive through the
         // ChatMessageCallback methods below. onDestroy unsubscribes.
-        PushSocketManager.getInstance().getIndexPusher().subscribe(this, new SubscriptionRequest(this,roomCode,app_code));
+        PushSocketManager.getInstance().getIndexPusher().registerOwner(this, new SubscriptionRequest(this,roomCode,app_code));
         // The camera result arrives through the registry and adds one photo.
         ObjectRegistry.getInstance().put(RegistryKey.TAKE_PHOTO, new ObjectCallback<Uri>() {
             @Override
-            public void call(Uri value) {
+            public void executeCallback(Uri value) {
                 if(value != null){
                     selectList.add(value);
                     refreshBtn();
@@ -197,7 +197,7 @@ public class TopicPublishActivity extends PermissionCheckerActivity<BasePublishB
         // Album picks arrive through the registry and are appended to any photos already selected.
         ObjectRegistry.getInstance().put(RegistryKey.MATISSE_MEDIA, new ObjectCallback<List<Uri>>() {
             @Override
-            public void call(List<Uri> value) {
+            public void executeCallback(List<Uri> value) {
                 if(value != null){
                     selectList.addAll(value);
                     adapter.setPhotos(selectList);
@@ -469,7 +469,7 @@ public class TopicPublishActivity extends PermissionCheckerActivity<BasePublishB
         // Detaches the upload listener and the room subscription made in initView, so no callbacks
         // reach a destroyed activity.
         QNManager.getInstance().removeResultListener();
-        PushSocketManager.getInstance().getIndexPusher().unsubscribe(this);
+        PushSocketManager.getInstance().getIndexPusher().unregisterOwner(this);
     }
 
     @Override

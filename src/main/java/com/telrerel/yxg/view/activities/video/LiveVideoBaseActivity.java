@@ -3,7 +3,7 @@ package com.telrerel.yxg.view.activities.video;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.telrerel.lib_common.util.log.LogUtil;
+import com.telrerel.lib_common.util.log.LogUtils;
 import com.telrerel.lib_common.view.activity.BaseActivity;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.databinding.ActivityLiveVideoBaseBinding;
@@ -127,7 +127,7 @@ public class LiveVideoBaseActivity extends BaseActivity<ActivityLiveVideoBaseBin
                     });
                     break;
                 case STOP:
-                    LogUtil.e("state", "STOP==  " + state);
+                    LogUtils.e("state", "STOP==  " + state);
                     break;
             }
         }
@@ -146,7 +146,7 @@ public class LiveVideoBaseActivity extends BaseActivity<ActivityLiveVideoBaseBin
         public void onError(int errorCode, int extra, String msg) {
             // Only errorCode -1 is logged. Every other error is dropped.
             if (errorCode == -1) {
-                LogUtil.e("微吼直播", "ERROR_CONNECT  " + msg);
+                LogUtils.e("微吼直播", "ERROR_CONNECT  " + msg);
             }
         }
     }

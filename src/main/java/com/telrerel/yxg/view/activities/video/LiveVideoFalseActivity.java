@@ -3,8 +3,8 @@ package com.telrerel.yxg.view.activities.video;
 import android.view.View;
 
 import com.telrerel.lib_common.util.android.ToastUtil;
-import com.telrerel.lib_common.util.data.StringUtil;
-import com.telrerel.lib_common.util.data.TimeUtil;
+import com.telrerel.lib_common.util.text.StringUtils;
+import com.telrerel.lib_common.util.strings.DateFormatter;
 import com.telrerel.yxg.manager.UserManager;
 import com.telrerel.yxg.module.bean.ParamBean;
 import com.telrerel.yxg.utils.EmailUtil;
@@ -50,7 +50,7 @@ public class LiveVideoFalseActivity extends LiveVideoBaseActivity {
     private void initVHVideo() {
         String vhallEmail = EmailUtil.getVhallEmail();
         if (UserManager.getInstance().getUserInfo() != null &&
-                !StringUtil.isEmpty(UserManager.getInstance().getUserInfo().getNickName())) {
+                !StringUtils.isEmpty(UserManager.getInstance().getUserInfo().getNickName())) {
             customNickname = UserManager.getInstance().getUserInfo().getNickName();
         } else {
             customNickname = "游客";
@@ -65,7 +65,7 @@ public class LiveVideoFalseActivity extends LiveVideoBaseActivity {
             public void onWebinarInfoLoaded(String s, WebinarInfo webinarInfo) {
                 // Only attaches the info and reveals the content; playback is not started here.
                 getWatchPlayback().setWebinarInfo(webinarInfo);
-                addTs = TimeUtil.currentTime();
+                addTs = DateFormatter.now();
                 stayTime = 0;
                 btnShow = true;
                 mbind.placeholderView.setVisibility(View.GONE);

@@ -3,9 +3,9 @@ package com.telrerel.yxg.view.activities.video;
 import android.util.Log;
 import android.view.View;
 
-import com.telrerel.lib_common.util.data.StringUtil;
-import com.telrerel.lib_common.util.data.TimeUtil;
-import com.telrerel.lib_common.util.log.LogUtil;
+import com.telrerel.lib_common.util.text.StringUtils;
+import com.telrerel.lib_common.util.strings.DateFormatter;
+import com.telrerel.lib_common.util.log.LogUtils;
 import com.telrerel.yxg.manager.UserManager;
 import com.telrerel.yxg.module.bean.ParamBean;
 import com.telrerel.yxg.utils.EmailUtil;
@@ -52,7 +52,7 @@ public class LiveVideoReallyActivity extends LiveVideoBaseActivity {
     private void initLiveVideo() {
         String vhallEmail = EmailUtil.getVhallEmail();
         if (UserManager.getInstance().getUserInfo() != null &&
-                !StringUtil.isEmpty(UserManager.getInstance().getUserInfo().getNickName())) {
+                !StringUtils.isEmpty(UserManager.getInstance().getUserInfo().getNickName())) {
             customNickname = UserManager.getInstance().getUserInfo().getNickName();
         } else {
             customNickname = "游客";
@@ -68,7 +68,7 @@ public class LiveVideoReallyActivity extends LiveVideoBaseActivity {
             @Override
             public void onWebinarInfoLoaded(String s, WebinarInfo webinarInfo) {
                 getWatchLive().setWebinarInfo(webinarInfo);
-                addTs = TimeUtil.currentTime();
+                addTs = DateFormatter.now();
 
                 stayTime = 0;
                 btnShow = true;
@@ -132,9 +132,9 @@ public class LiveVideoReallyActivity extends LiveVideoBaseActivity {
 
         @Override
         public void onError(int errorCode, int extra, String msg) {
-            LogUtil.e("微吼直播", "errorCode  " + errorCode + " msg: " + msg);
+            LogUtils.e("微吼直播", "errorCode  " + errorCode + " msg: " + msg);
             if (errorCode == -1) {
-                LogUtil.e("微吼直播", "ERROR_CONNECT  " + msg);
+                LogUtils.e("微吼直播", "ERROR_CONNECT  " + msg);
             }
         }
 

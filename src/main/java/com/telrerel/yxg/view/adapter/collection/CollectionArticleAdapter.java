@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrerel.lib_common.util.strings.DateFormatter;
-import com.telrerel.lib_common.util.strings.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_common.util.strings.StringUtils2;
 import com.telrerel.yxg.databinding.ItemTeacherNullViewBinding;
 import com.telrerel.yxg.databinding.ItemTeacherPdfBinding;

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.telrerel.lib_common.util.java.StringUtils;
-import com.telrerel.lib_common.util.java.TimeUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
+import com.telrerel.yxg.utils.TimeHandleUtils;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.databinding.ItemDayWatchVideoLayoutBinding;
 import com.telrerel.yxg.module.bean.TalkshowListBean;
@@ -72,7 +72,7 @@ public class CollectionDayWatchVideoAdapter extends RecyclerView.Adapter<Collect
             holder.binding.summaryTv.setVisibility(View.GONE);
         }
         if (!StringUtils.isEmpty(bean.getFeed_time())) {
-            holder.binding.timeTv.setText(TimeUtils.getProcessedSecondTime(bean.getFeed_time()));
+            holder.binding.timeTv.setText(TimeHandleUtils.getProcessedTime(bean.getFeed_time()));
         }
         if (!StringUtils.isEmpty(bean.getCategory_name())) {
             holder.binding.sourceTv.setText(bean.getCategory_name());

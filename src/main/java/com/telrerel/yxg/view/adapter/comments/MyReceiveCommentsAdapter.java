@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrerel.lib_common.util.java.ObjectUtils;
-import com.telrerel.lib_common.util.java.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.config.UserManager;
 import com.telrerel.yxg.databinding.LayoutMyReceiveCommentItemBinding;

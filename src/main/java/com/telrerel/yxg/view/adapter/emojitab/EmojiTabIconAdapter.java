@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.telrerel.lib_common.util.files.FileUtils;
+import com.telrerel.lib_common.util.file.FileUtils;
 import com.telrerel.lib_common.util.strings.CollectionUtils;
 import com.telrerel.yxg.module.bean.LocalEmojiTabsBean;
 import com.telrerel.yxg.prod.R;
@@ -100,7 +100,7 @@ public class EmojiTabIconAdapter extends RecyclerView.Adapter {
                 String start = urlOld.substring(0,urlOld.lastIndexOf("/"));
                 localUrl = urlOld.replace(start, DownLocalEmoJiManager.getInstance().filePath);
                 // Falls back to the original URL when the downloaded file is not present locally.
-                if(FileUtils.fileExists(localUrl)){
+                if(FileUtils.isFileExists(localUrl)){
                     GlideUtils.loadImageView(context, localUrl, holder.iconView);
                 }else {
                     //本地并不存在，加载原地址

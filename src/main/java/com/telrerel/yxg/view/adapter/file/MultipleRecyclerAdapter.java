@@ -3,9 +3,9 @@ package com.telrerel.yxg.view.adapter.file;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.e.h_2;
-import com.bumptech.glide.load.b.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.telrerel.lib_common.ui.recycler.MultipleFields;
@@ -25,10 +25,10 @@ public class MultipleRecyclerAdapter extends BaseMultiItemQuickAdapter
     /**
      * A single options instance, shared by every image load in cases 102 and 103.
      */
-    protected static final h_2 requestOptions = new h_2()
-            .h()
-            .a(j_2.a)
-            .k();
+    protected static final RequestOptions requestOptions = new RequestOptions()
+            .centerCrop()
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .dontAnimate();
     private boolean animationDone = false;
 
     @Override
@@ -89,18 +89,18 @@ public class MultipleRecyclerAdapter extends BaseMultiItemQuickAdapter
                 break;
             case 102:
                 String imageUrl = item.getField(MultipleFields.IMAGE_URL);
-                c_2.b(mContext)
-                        .a(imageUrl)
-                        .a(requestOptions)
-                        .a((ImageView) holder.getView(R.id.img_single));
+                Glide.with(mContext)
+                        .load(imageUrl)
+                        .apply(requestOptions)
+                        .into((ImageView) holder.getView(R.id.img_single));
                 break;
             case 103:
                 String text = item.getField(MultipleFields.TEXT);
                 String url = item.getField(MultipleFields.IMAGE_URL);
-                c_2.b(mContext)
-                        .a(url)
-                        .a(requestOptions)
-                        .a((ImageView) holder.getView(R.id.img_multiple));
+                Glide.with(mContext)
+                        .load(url)
+                        .apply(requestOptions)
+                        .into((ImageView) holder.getView(R.id.img_multiple));
                 holder.setText(R.id.tv_multiple, text);
                 break;
             case 105:

@@ -5,7 +5,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.telrerel.lib_common.ui.recycler.MultipleViewHolder;
-import com.telrerel.lib_common.util.strings.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.yxg.module.bean.HotNewsBean;
 import com.telrerel.yxg.prod.R;
 import com.telrerel.yxg.utils.GlideUtils;

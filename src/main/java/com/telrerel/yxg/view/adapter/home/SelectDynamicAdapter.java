@@ -16,7 +16,7 @@ import com.telrerel.lib_common.ui.recycler.MultipleItem;
 import com.telrerel.lib_common.ui.recycler.MultipleViewHolder;
 import com.telrerel.lib_common.util.android.DensityUtils;
 import com.telrerel.lib_common.util.strings.CollectionUtils;
-import com.telrerel.lib_common.util.strings.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_common.util.strings.StringUtils2;
 import com.telrerel.yxg.callback.EmptyMarker;
 import com.telrerel.yxg.module.bean.BannerBean;
@@ -123,7 +123,7 @@ public class SelectDynamicAdapter extends MultipleRecyclerAdapter {
                 .setCanLoop(banners.size() != 1)
                 .setPointViewVisible(banners.size() != 1)
                 //设置点击监听事件
-                .setOnItemClickListener(new OnItemClickListener() {
+                .setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
                     @Override
                     public void onItemClick(int position) {
                         // position indexes the same list that was passed to setPages.

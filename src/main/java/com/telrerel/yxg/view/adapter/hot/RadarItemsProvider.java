@@ -12,7 +12,7 @@ import java.util.ArrayList;
  */
 public class RadarItemsProvider extends BaseRecyclerDataSource<HotSelectStockEntity> {
     @Override
-    public ArrayList<MultipleItem> buildItems() {
+    public ArrayList<MultipleItem> convert() {
 
         // Each radar becomes two entries: a bare type-4097 item, then a type-1 item holding the
         // bean. The list therefore grows by twice the radar count, and getData().getRadars() must

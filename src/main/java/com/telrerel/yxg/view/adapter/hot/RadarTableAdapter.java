@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.telrerel.lib_common.context.HqContext;
+import com.telrerel.lib_common.config.AppContextHolder;
 import com.telrerel.yxg.module.bean.RadarDetailStockEntity;
 import com.telrerel.yxg.module.bean.Symbol;
 import com.telrerel.yxg.prod.R;
@@ -239,11 +239,11 @@ public class RadarTableAdapter extends RecyclerView.Adapter<RadarTableAdapter.Ra
             // Open is compared with last close after casting to float, so differences below float
             // precision count as equal and take the neutral colour.
             if ((float) marketData.open > (float) marketData.lastClose) {
-                openSpannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(HqContext.getContext(), R.color.main_icon_pressed)), 0, open.length(), SPAN_EXCLUSIVE_EXCLUSIVE);
+                openSpannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(AppContextHolder.getContext(), R.color.main_icon_pressed)), 0, open.length(), SPAN_EXCLUSIVE_EXCLUSIVE);
             } else if ((float) marketData.open < (float) marketData.lastClose) {
-                openSpannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(HqContext.getContext(), R.color.green)), 0, open.length(), SPAN_EXCLUSIVE_EXCLUSIVE);
+                openSpannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(AppContextHolder.getContext(), R.color.green)), 0, open.length(), SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
-                openSpannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(HqContext.getContext(), R.color.black6)), 0, open.length(), SPAN_EXCLUSIVE_EXCLUSIVE);
+                openSpannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(AppContextHolder.getContext(), R.color.black6)), 0, open.length(), SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             cells.add(openSpannable);
             // 最新

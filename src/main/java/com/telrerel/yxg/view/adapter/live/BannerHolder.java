@@ -7,10 +7,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.e.h_2;
-import com.bumptech.glide.load.d.a.z_2;
-import com.telrerel.lib_common.util.data.CollectionUtils;
-import com.telrerel.lib_common.util.data.DateFormatter;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.telrerel.lib_common.util.strings.CollectionUtils;
+import com.telrerel.lib_common.util.strings.DateFormatter;
 import com.telrerel.yxg.module.bean.BannerList;
 import com.telrerel.yxg.network.net.glide.GlideImageLoader;
 import com.telrerel.yxg.prod.R;
@@ -54,7 +54,7 @@ public class BannerHolder implements BannerItem<BannerList> {
         this.data = entity;
 
         // The radius is 4dp converted to pixels, e.g. 8 at density 2.0.
-        h_2 options = h_2.b(new z_2(dpToPx(context, 4)));
+        RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(dpToPx(context, 4)));
         // A missing or empty icon URL loads the bundled placeholder, so a reused page never keeps
         // an earlier cover.
         if (!CollectionUtils.isEmpty(entity.getIcon_url())) {

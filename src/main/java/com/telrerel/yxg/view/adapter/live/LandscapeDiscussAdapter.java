@@ -19,10 +19,10 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.e.a.c_2;
-import com.bumptech.glide.e.b.b_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.telrerel.lib_common.util.android.DensityUtils;
-import com.telrerel.lib_common.util.data.CollectionUtils;
+import com.telrerel.lib_common.util.strings.CollectionUtils;
 import com.telrerel.yxg.module.bean.LiveDiscussBean;
 import com.telrerel.yxg.network.net.glide.GlideImageLoader;
 import com.telrerel.yxg.prod.R;
@@ -113,13 +113,13 @@ public class LandscapeDiscussAdapter extends RecyclerView.Adapter<RecyclerView.V
                 GlideImageLoader.with(context)
                         .asBitmap()
                         .load(data.getAchieve_img())
-                        .into(new c_2<Bitmap>() {
+                        .into(new SimpleTarget<Bitmap>() {
                             @Override
-                            public void onResourceReady(@NonNull Bitmap resource, @Nullable b_2<? super Bitmap> transition) {
+                            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                 showBitmap(resource, transition);
                             }
 
-                            public void showBitmap(Bitmap resource, b_2<? super Bitmap> transition) {
+                            public void showBitmap(Bitmap resource, Transition<? super Bitmap> transition) {
                                 Drawable drawable = new BitmapDrawable(context.getResources(), resource);
                                 // Fixed at 20×20 dp whatever the source size.
                                 drawable.setBounds(0, 0, DensityUtils.dpToPx(20), DensityUtils.dpToPx(20));

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.e.h_2;
-import com.bumptech.glide.load.d.a.z_2;
-import com.telrerel.lib_common.util.data.CollectionUtils;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.telrerel.lib_common.util.strings.CollectionUtils;
 import com.telrerel.yxg.FeatureFlags;
 import com.telrerel.yxg.module.bean.LiveListEntity;
 import com.telrerel.yxg.network.net.glide.GlideImageLoader;
@@ -118,7 +118,7 @@ public class LiveListAdapter extends RecyclerView.Adapter<LiveListAdapter.LiveIt
             GlideUtils.loadImageView(context, data.getIcon_url(), holder.headImage, R.mipmap.ic_error_img);
         }else {
             // Placeholder cover with a 4dp radius in pixels, the same as the banner cover.
-            h_2 options = h_2.b(new z_2(dpToPx(context, 4)));
+            RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(dpToPx(context, 4)));
             GlideImageLoader.with(context)
                     .load(R.mipmap.ic_image_placeholder)
                     .apply(options)

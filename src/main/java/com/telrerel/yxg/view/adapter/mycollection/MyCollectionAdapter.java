@@ -14,8 +14,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.telrerel.lib_common.util.lang.CollectionUtils;
-import com.telrerel.lib_common.util.lang.StringUtils;
+import com.telrerel.lib_common.util.strings.CollectionUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.yxg.module.bean.CollectionListBean;
 import com.telrerel.yxg.module.bean.ReferBean;
 import com.telrerel.yxg.prod.R;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrerel.lib_common.util.log.LogUtils;
 import com.telrerel.lib_common.util.strings.CollectionUtils;
-import com.telrerel.yxg.callback.RegisterBindingBase;
+import com.telrerel.yxg.callback.CompletionCallback;
 import com.telrerel.yxg.module.bean.MediaBean;
 import com.telrerel.yxg.module.bean.MySendBean;
 import com.telrerel.yxg.prod.R;
@@ -166,7 +166,7 @@ public class MySendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         if (!CollectionUtils.isEmpty(bean.getContent())) {
             holder.content.setVisibility(View.VISIBLE);
-            titleBar.setTextWithLinksAndAt(holder.content, bean.getContent(), bean.getAtUserInfos(), 0, new RegisterBindingBase() {
+            titleBar.setTextWithLinksAndAt(holder.content, bean.getContent(), bean.getAtUserInfos(), 0, new CompletionCallback() {
                 @Override
                 public void onCompleted() {
 
@@ -191,7 +191,7 @@ public class MySendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         if (!CollectionUtils.isEmpty(bean.getContent())) {
             holder.content.setVisibility(View.VISIBLE);
-            titleBar.setTextWithLinksAndAt(holder.content, bean.getContent(), bean.getAtUserInfos(), 0, new RegisterBindingBase() {
+            titleBar.setTextWithLinksAndAt(holder.content, bean.getContent(), bean.getAtUserInfos(), 0, new CompletionCallback() {
                 @Override
                 public void onCompleted() {
 

@@ -64,8 +64,8 @@ public class ImagePagerAdapter2 extends PagerAdapter {
         RequestOptions options = new RequestOptions()
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                 .format(DecodeFormat.PREFER_RGB_565)
-                .a(R.mipmap.ic_image_placeholder)
-                .b(R.mipmap.ic_error_img);
+                .placeholder(R.mipmap.ic_image_placeholder)
+                .error(R.mipmap.ic_error_img);
         // download gives the cached source file, not a decoded bitmap.
         GlideImageLoader.with(activity)
                 .applyDefaultRequestOptions(options)

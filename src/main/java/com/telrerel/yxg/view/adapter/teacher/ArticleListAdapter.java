@@ -215,7 +215,7 @@ public class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public int getItemCount() {
         // A null or empty list still reports one item so the empty-state row is shown. For
         // example, an empty list gives a count of 1, and getItemViewType(0) returns 1.
-        if (!com.telrerel.lib_common.util.strings.StringUtils.isEmpty(articles) && articles != null) {
+        if (!com.telrerel.lib_common.util.text.StringUtils.isEmpty(articles) && articles != null) {
             return articles.size();
         } else {
             return 1;
@@ -225,7 +225,7 @@ public class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public int getItemViewType(int position) {
         // This must agree with getItemCount: with no articles, position 0 is the empty-state row.
-        if (com.telrerel.lib_common.util.strings.StringUtils.isEmpty(articles) || articles == null || articles.size() == 0) {
+        if (com.telrerel.lib_common.util.text.StringUtils.isEmpty(articles) || articles == null || articles.size() == 0) {
             return 1;
         }
         // The media type must be non-null. Any value other than "pdf" is rendered as video.

@@ -10,8 +10,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrerel.lib_common.util.java.ObjectUtils;
-import com.telrerel.lib_common.util.java.StringUtils;
-import com.telrerel.lib_common.util.java.TimeUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
+import com.telrerel.yxg.utils.TimeHandleUtils;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.databinding.LayoutItmeTeacherReferBinding;
 import com.telrerel.yxg.databinding.LayoutItmeTeacherVideoBinding;
@@ -133,7 +133,7 @@ public class TeacherAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Holders are recycled, so an empty feed time leaves timeTv with the text from the
         // previous binding.
         if (!StringUtils.isEmpty(item.getFeed_time())) {
-            holder.binding.timeTv.setText(TimeUtils.getProcessedWithoutSecondTime(item.getFeed_time()));
+            holder.binding.timeTv.setText(TimeHandleUtils.getProcessedWithoutSecondTime(item.getFeed_time()));
         }
         // A category equal to str_zan_zhuan leaves sourceTv untouched. A teacher-review category
         // hides it. Any other name is shown as the source text.
@@ -189,7 +189,7 @@ public class TeacherAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         }
         if (!StringUtils.isEmpty(item.getFeed_time())) {
-            holder.binding.timeTv.setText(TimeUtils.getProcessedWithoutSecondTime(item.getFeed_time()));
+            holder.binding.timeTv.setText(TimeHandleUtils.getProcessedWithoutSecondTime(item.getFeed_time()));
         }
         if (!StringUtils.isEmpty(item.getCategory_name())) {
             if (mContext.getResources().getString(R.string.str_zan_zhuan).equals(item.getCategory_name())) {
@@ -251,7 +251,7 @@ public class TeacherAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             holder.binding.summaryTv.setVisibility(View.GONE);
         }
         if (!StringUtils.isEmpty(bean.getFeed_time())) {
-            holder.binding.timeTv.setText(TimeUtils.getProcessedWithoutSecondTime(bean.getFeed_time()));
+            holder.binding.timeTv.setText(TimeHandleUtils.getProcessedWithoutSecondTime(bean.getFeed_time()));
         }
         if (!StringUtils.isEmpty(bean.getCategory_name())) {
             // This check compares against a string literal rather than the string resource. A

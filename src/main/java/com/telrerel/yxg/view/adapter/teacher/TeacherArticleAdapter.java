@@ -10,8 +10,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrerel.lib_common.util.java.ObjectUtils;
-import com.telrerel.lib_common.util.java.StringUtils;
-import com.telrerel.lib_common.util.java.TimeUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
+import com.telrerel.yxg.utils.TimeHandleUtils;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.databinding.LayoutItmeTeacherVideoBinding;
 import com.telrerel.yxg.databinding.NoDataColumnBinding;
@@ -102,7 +102,7 @@ public class TeacherArticleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // Holders are recycled, so an empty date or category leaves that view's previous text in
         // place.
         if (!StringUtils.isEmpty(bean.getCreated_at())) {
-            holder.binding.timeTv.setText(TimeUtils.getProcessedWithoutSecondTime(bean.getCreated_at()));
+            holder.binding.timeTv.setText(TimeHandleUtils.getProcessedWithoutSecondTime(bean.getCreated_at()));
         }
         if (!StringUtils.isEmpty(bean.getCategory_name())) {
             holder.binding.sourceTv.setText(bean.getCategory_name());

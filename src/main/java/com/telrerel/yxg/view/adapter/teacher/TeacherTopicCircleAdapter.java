@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.telrerel.lib_common.util.java.StringUtils;
-import com.telrerel.lib_common.util.java.TimeUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
+import com.telrerel.yxg.utils.TimeHandleUtils;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.databinding.LayoutItmeTeacherBigpicBinding;
 import com.telrerel.yxg.module.bean.ReferBean;
@@ -84,7 +84,7 @@ public class TeacherTopicCircleAdapter extends RecyclerView.Adapter<TeacherTopic
             viewHolder.binding.contentTv.setVisibility(View.GONE);
         }
         if (!StringUtils.isEmpty(bean.getCreated_at())) {
-            viewHolder.binding.timeTv.setText(TimeUtils.getProcessedWithoutSecondTime(bean.getCreated_at()));
+            viewHolder.binding.timeTv.setText(TimeHandleUtils.getProcessedWithoutSecondTime(bean.getCreated_at()));
         }
         // A category equal to the str_zan_zhuan string is not shown as the source.
         if (!StringUtils.isEmpty(bean.getCategory_name()) && !mContext.getResources().getString(R.string.str_zan_zhuan).equals(bean.getCategory_name())) {

@@ -25,7 +25,7 @@ import com.telrerel.lib_common.view.glidetransform.GlideRoundTransform;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.config.UserManager;
 import com.telrerel.yxg.module.bean.MediaBean;
-import com.telrerel.yxg.module.bean.MessageBean;
+import com.telrerel.yxg.db.chatSocket.MessageBean;
 import com.telrerel.yxg.module.bean.SenderBean;
 import com.telrerel.yxg.utils.GlideUtils;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrerel.lib_common.ui.imageview.CircleImageView;
-import com.telrerel.lib_common.util.strings.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_common.util.strings.StringUtils2;
 import com.telrerel.yxg.module.bean.BulletChatListBean;
 import com.telrerel.yxg.prod.R;

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telrerel.lib_common.util.android.DensityUtils;
 import com.telrerel.lib_common.util.log.LogUtils;
 import com.telrerel.lib_common.util.strings.CollectionUtils;
-import com.telrerel.lib_common.util.strings.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_common.util.strings.StringUtils2;
 import com.telrerel.yxg.callback.CompletionCallback;
 import com.telrerel.yxg.db.chatSocket.Btn;

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrerel.lib_common.util.java.ObjectUtils;
-import com.telrerel.lib_common.util.java.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.module.bean.BulletChatListBean;
 import com.telrerel.yxg.utils.GlideUtils;

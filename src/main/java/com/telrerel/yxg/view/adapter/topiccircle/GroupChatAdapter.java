@@ -19,9 +19,9 @@ import com.telrerel.lib_common.util.android.DensityUtils;
 import com.telrerel.lib_common.util.log.LogUtils;
 import com.telrerel.lib_common.util.strings.CollectionUtils;
 import com.telrerel.lib_common.util.strings.DateFormatter;
-import com.telrerel.lib_common.util.strings.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_common.util.strings.StringUtils2;
-import com.telrerel.yxg.callback.RegisterBindingBase;
+import com.telrerel.yxg.callback.CompletionCallback;
 import com.telrerel.yxg.db.chatSocket.Btn;
 import com.telrerel.yxg.db.chatSocket.CardInfo;
 import com.telrerel.yxg.db.chatSocket.ChooseInfo;
@@ -645,7 +645,7 @@ public class GroupChatAdapter extends TopicCircleAdapter {
                     , message.getContent(),
                     message.getAtUserInfos(),
                     0,
-                    new RegisterBindingBase() {
+                    new CompletionCallback() {
                         @Override
                         public void onCompleted() {
                             if (listener != null) {
@@ -698,7 +698,7 @@ public class GroupChatAdapter extends TopicCircleAdapter {
                     , message.getContent(),
                     message.getAtUserInfos(),
                     0,
-                    new RegisterBindingBase() {
+                    new CompletionCallback() {
                         @Override
                         public void onCompleted() {
                             if (listener != null) {
@@ -776,7 +776,7 @@ public class GroupChatAdapter extends TopicCircleAdapter {
                     , message.getContent(),
                     message.getAtUserInfos(),
                     0,
-                    new RegisterBindingBase() {
+                    new CompletionCallback() {
                         @Override
                         public void onCompleted() {
                             if (listener != null) {
@@ -1018,7 +1018,7 @@ public class GroupChatAdapter extends TopicCircleAdapter {
                     , message.getTitle(),
                     message.getAtUserInfos(),
                     0,
-                    new RegisterBindingBase() {
+                    new CompletionCallback() {
                         @Override
                         public void onCompleted() {
                             if (listener != null) {
@@ -1234,7 +1234,7 @@ public class GroupChatAdapter extends TopicCircleAdapter {
                     , cardInfo.getTitle(),
                     message.getAtUserInfos(),
                     0,
-                    new RegisterBindingBase() {
+                    new CompletionCallback() {
                         @Override
                         public void onCompleted() {
                             if (listener != null) {

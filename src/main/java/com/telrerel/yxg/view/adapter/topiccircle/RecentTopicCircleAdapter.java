@@ -14,7 +14,7 @@ import com.telrerel.yxg.prod.R;
 import com.telrerel.yxg.tracking.BaseTracker;
 import com.telrerel.yxg.utils.GlideUtils;
 import com.telrerel.yxg.utils.LocalRecordsUtils;
-import com.telrerel.yxg.utils.glidetransform.GlideCircleTransform;
+import com.telrerel.lib_common.view.glidetransform.GlideCircleTransform;
 import com.telrerel.yxg.view.activities.nopermission.NoPermissionActivity;
 import com.telrerel.yxg.view.activities.topiccircle.TopicCircleActivity;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;

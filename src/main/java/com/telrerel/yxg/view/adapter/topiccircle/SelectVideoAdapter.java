@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrerel.lib_common.util.android.ToastUtil;
 import com.telrerel.lib_common.util.java.ObjectUtils;
-import com.telrerel.lib_common.util.java.StringUtils;
-import com.telrerel.lib_common.util.java.TimeUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
+import com.telrerel.yxg.utils.TimeHandleUtils;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.listener.Data;
 import com.telrerel.yxg.module.bean.ArticlesBean;
@@ -228,7 +228,7 @@ public class SelectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             holder.tv_child_name.setText(bean.getTitle());
         }
         if (!StringUtils.isEmpty(bean.getAdd_time())) {
-            holder.tv_child_time.setText(TimeUtils.getYDMTime(bean.getAdd_time()));
+            holder.tv_child_time.setText(TimeHandleUtils.getYMDTime(bean.getAdd_time()));
         }
 
         // The checked state is written back to the bean so recycled rows redraw it correctly.

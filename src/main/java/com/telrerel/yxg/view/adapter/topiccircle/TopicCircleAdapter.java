@@ -21,7 +21,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.telrerel.lib_common.util.log.LogUtils;
 import com.telrerel.lib_common.util.strings.CollectionUtils;
-import com.telrerel.lib_common.util.strings.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.yxg.db.chatSocket.Btn;
 import com.telrerel.yxg.db.chatSocket.CardInfo;
 import com.telrerel.yxg.db.chatSocket.MedalsManager;
@@ -36,7 +36,7 @@ import com.telrerel.yxg.network.net.glide.GlideImageLoader;
 import com.telrerel.yxg.prod.R;
 import com.telrerel.yxg.user.UserConfig;
 import com.telrerel.yxg.utils.GlideUtils;
-import com.telrerel.yxg.utils.glidetransform.GlideRoundTransform;
+import com.telrerel.lib_common.view.glidetransform.GlideRoundTransform;
 import com.telrerel.yxg.view.widget.TopCropImageView;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 

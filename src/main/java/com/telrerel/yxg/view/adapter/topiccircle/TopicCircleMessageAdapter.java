@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrerel.lib_common.util.log.LogUtils;
-import com.telrerel.lib_common.util.strings.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.yxg.callback.CompletionCallback;
 import com.telrerel.yxg.module.bean.MediaBean;
 import com.telrerel.yxg.module.bean.SenderBean;

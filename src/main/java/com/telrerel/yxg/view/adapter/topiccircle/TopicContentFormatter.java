@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.telrerel.lib_common.util.strings.CollectionUtils;
-import com.telrerel.lib_common.util.strings.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.yxg.callback.CompletionCallback;
 import com.telrerel.yxg.db.stock.StockDbManager;
 import com.telrerel.yxg.db.stock.StockDigest;

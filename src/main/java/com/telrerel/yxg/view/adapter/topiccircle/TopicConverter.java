@@ -1,10 +1,10 @@
 package com.telrerel.yxg.view.adapter.topiccircle;
 
 import com.telrerel.lib_common.ui.recycler.MultipleFields;
-import com.telrerel.lib_common.ui.recycler.MultipleItemEntity;
+import com.telrerel.lib_common.ui.recycler.MultipleItem;
 import com.telrerel.lib_common.ui.recycler.ResultConverter;
 import com.telrerel.lib_common.util.java.ObjectUtils;
-import com.telrerel.yxg.module.bean.MessageBean;
+import com.telrerel.yxg.db.chatSocket.MessageBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ public class TopicConverter extends ResultConverter<List<MessageBean>> {
     }
 
     @Override
-    public ArrayList<MultipleItemEntity> convert() {
+    public ArrayList<MultipleItem> convert() {
         List<MessageBean> list = getData();
         // Results are appended to the inherited ENTITIES list, which is then returned.
         for (int i = 0; i < list.size(); i++) {
@@ -68,7 +68,7 @@ public class TopicConverter extends ResultConverter<List<MessageBean>> {
                         break;
                 }
             }
-            ENTITIES.add(MultipleItemEntity.builder()
+            ENTITIES.add(MultipleItem.builder()
                     .setItemType(itemType)
                     .setField(MultipleFields.OBJECT_DATA, list.get(i))
                     .build());

@@ -15,7 +15,7 @@ import com.telrerel.lib_common.util.log.ZyLogger;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.config.UserManager;
 import com.telrerel.yxg.module.bean.MediaBean;
-import com.telrerel.yxg.module.bean.MessageBean;
+import com.telrerel.yxg.db.chatSocket.MessageBean;
 import com.telrerel.yxg.module.bean.VoteMessageResponse;
 import com.telrerel.yxg.view.widget.topiccircle.SquareMyRelativeLayout;
 

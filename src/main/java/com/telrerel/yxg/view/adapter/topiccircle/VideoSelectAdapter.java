@@ -14,9 +14,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrerel.lib_common.util.android.ToastUtils;
-import com.telrerel.lib_common.util.common.DateFormatter;
-import com.telrerel.lib_common.util.common.StringUtils;
-import com.telrerel.lib_common.util.common.StringUtils2;
+import com.telrerel.lib_common.util.strings.DateFormatter;
+import com.telrerel.lib_common.util.text.StringUtils;
+import com.telrerel.lib_common.util.strings.StringUtils2;
 import com.telrerel.yxg.callback.BeanTypeProvider;
 import com.telrerel.yxg.module.bean.ArticlesBean;
 import com.telrerel.yxg.prod.R;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.telrerel.lib_common.util.strings.ObjectUtils;
+import com.telrerel.lib_common.util.java.ObjectUtils;
 import com.telrerel.yxg.db.chatSocket.ChooseInfo;
 import com.telrerel.yxg.prod.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;

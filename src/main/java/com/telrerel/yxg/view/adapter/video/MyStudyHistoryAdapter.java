@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import com.telrerel.lib_common.ui.recycler.MultipleFields;
 import com.telrerel.lib_common.ui.recycler.MultipleItem;
 import com.telrerel.lib_common.ui.recycler.MultipleViewHolder;
-import com.telrerel.lib_common.util.strings.TextUtil;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.yxg.db.studyHistory.StudyHistoryDigest;
 import com.telrerel.yxg.prod.R;
 import com.telrerel.yxg.utils.GlideUtils;
@@ -53,7 +53,7 @@ public class MyStudyHistoryAdapter extends MultipleRecyclerAdapter {
                     } else {
                         holder.getView(R.id.no_permission_lock).setVisibility(View.VISIBLE);
                         holder.getView(R.id.img_exist).setVisibility(View.GONE);
-                        if (!TextUtil.isEmpty(studyInfo.getTitle())) {
+                        if (!StringUtils.isEmpty(studyInfo.getTitle())) {
                             // A new Paint uses its default text size, not the TextView's, so the
                             // cut point does not depend on the view's font.
                             Paint paint = new Paint();

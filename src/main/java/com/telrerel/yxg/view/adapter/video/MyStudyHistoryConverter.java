@@ -1,7 +1,7 @@
 package com.telrerel.yxg.view.adapter.video;
 
 import com.telrerel.lib_common.ui.recycler.MultipleFields;
-import com.telrerel.lib_common.ui.recycler.MultipleItemEntity;
+import com.telrerel.lib_common.ui.recycler.MultipleItem;
 import com.telrerel.lib_common.ui.recycler.ResultConverter;
 import com.telrerel.yxg.module.bean.StudyHistoryBean;
 
@@ -22,16 +22,16 @@ public class MyStudyHistoryConverter extends ResultConverter<List<StudyHistoryBe
     }
 
     @Override
-    public ArrayList<MultipleItemEntity> convert() {
+    public ArrayList<MultipleItem> convert() {
         for (StudyHistoryBean dataBean : getData()) {
-            final MultipleItemEntity entity;
+            final MultipleItem entity;
             if (isVertical) {
-                entity = MultipleItemEntity.builder()
+                entity = MultipleItem.builder()
                         .setItemType(18)
                         .setField(MultipleFields.OBJECT_DATA, dataBean)
                         .build();
             } else {
-                entity = MultipleItemEntity.builder()
+                entity = MultipleItem.builder()
                         .setItemType(17)
                         .setField(MultipleFields.OBJECT_DATA, dataBean)
                         .build();

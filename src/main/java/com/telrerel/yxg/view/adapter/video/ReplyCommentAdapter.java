@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.telrerel.lib_common.util.strings.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.yxg.callback.CommentClickCallback;
 import com.telrerel.yxg.databinding.CommentListItemBinding;
 import com.telrerel.yxg.module.bean.ReplyCommentBean;

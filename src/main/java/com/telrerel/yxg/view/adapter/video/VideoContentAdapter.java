@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.telrerel.lib_common.util.java.StringUtils;
-import com.telrerel.lib_common.util.java.TimeUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
+import com.telrerel.yxg.utils.TimeHandleUtils;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.databinding.ItemDayWatchVideoLayoutBinding;
 import com.telrerel.yxg.module.bean.GroupArticlesBean;
@@ -80,7 +80,7 @@ public class VideoContentAdapter extends RecyclerView.Adapter<VideoContentAdapte
             holder.binding.summaryTv.setText(bean.getSummary());
         }
         if (!StringUtils.isEmpty(bean.getAdd_time())) {
-            holder.binding.timeTv.setText(TimeUtils.getProcessedSecondTime(bean.getAdd_time()));
+            holder.binding.timeTv.setText(TimeHandleUtils.getProcessedTime(bean.getAdd_time()));
         }
         // The source label and the no-permission tip are always hidden for these rows, whatever
         // category or granted hold.

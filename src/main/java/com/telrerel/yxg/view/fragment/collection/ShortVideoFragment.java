@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.telrerel.lib_common.bus.LiveBus;
 import com.telrerel.lib_common.util.android.ActivityStack;
 import com.telrerel.lib_common.util.strings.CollectionUtils;
-import com.telrerel.lib_common.util.strings.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_common.util.strings.StringUtils2;
 import com.telrerel.lib_common.view.fragment.BaseFragment;
 import com.telrerel.yxg.chat.message.ShortVideoViewModel;

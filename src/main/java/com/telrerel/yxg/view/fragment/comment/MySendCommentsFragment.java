@@ -4,8 +4,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.telrerel.lib_common.util.strings.StringUtils;
-import com.telrerel.lib_common.util.strings.TextUtil;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_common.view.fragment.BaseFragment;
 import com.telrerel.yxg.databinding.FragmentMysendCommentsBinding;
 import com.telrerel.yxg.model.reply.CommentViewModel;
@@ -181,7 +180,7 @@ public class MySendCommentsFragment extends BaseFragment<FragmentMysendCommentsB
 		// Menu index 0 is always "查看原文" and 1 is the like toggle, matching the arrays built in
 		// setItemSendListener.
 		if (position==0) {
-			if (!TextUtil.isEmpty(id))
+			if (!StringUtils.isEmpty(id))
 			{replyCommentModel.loadContentReplies(this.id);}
 		}else if (position==1){
 			String commentId = id;

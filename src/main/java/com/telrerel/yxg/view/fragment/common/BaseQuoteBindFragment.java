@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.telrerel.lib_common.util.collection.CollectionUtils;
+import com.telrerel.lib_common.util.strings.CollectionUtils;
 import com.telrerel.lib_common.view.fragment.BaseFragment;
 import com.telrerel.yxg.callback.ListLoadCallback;
 import com.telrerel.yxg.module.bean.SimpleStock;

@@ -10,8 +10,7 @@ import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.holder.Holder;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
-import com.telrerel.lib_common.util.collection.CollectionUtils;
-import com.telrerel.lib_common.util.collection.ListUtils;
+import com.telrerel.lib_common.util.strings.CollectionUtils;
 import com.telrerel.lib_common.view.fragment.BaseFragment;
 import com.telrerel.yxg.callback.GeneralDetailsCallback;
 import com.telrerel.yxg.callback.TradeCallback;
@@ -191,7 +190,7 @@ public class FindFragment extends BaseFragment<FindBinding> implements TradeCall
                 positioin++;
             }
         }
-        if (ListUtils.isEmpty(groupBeanList)) {
+        if (CollectionUtils.isEmpty(groupBeanList)) {
             mbind.statusView.showEmpty();
             mbind.recyclerView.setVisibility(View.GONE);
         } else {
@@ -238,7 +237,7 @@ public class FindFragment extends BaseFragment<FindBinding> implements TradeCall
             }
         });
         // 开始轮播
-        if (!ListUtils.isEmpty(bannerBeanList) && bannerBeanList.size() > 1) {
+        if (!CollectionUtils.isEmpty(bannerBeanList) && bannerBeanList.size() > 1) {
             mbind.banner.startTurning(3000L);
         }
         isBannerPolling = true;

@@ -21,10 +21,10 @@ import com.telrerel.lib_common.config.AppContextHolder;
 import com.telrerel.lib_common.ui.viewpage.PublicFragmentPageAdapter;
 import com.telrerel.lib_common.util.android.DensityUtils;
 import com.telrerel.lib_common.util.android.ToastUtils;
-import com.telrerel.lib_common.util.gson.GsonUtil;
+import com.telrerel.lib_network.util.GsonUtil;
 import com.telrerel.lib_common.util.screen.ScreenUtils;
 import com.telrerel.lib_common.util.strings.CollectionUtils;
-import com.telrerel.lib_common.util.strings.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_common.view.fragment.BaseFragment;
 import com.telrerel.yxg.MainActivity;
 import com.telrerel.yxg.account.viewmodel.GuessViewModel;
@@ -302,7 +302,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBaseBinding> implemen
                 medalInfoDialog.setShowTime(false);
                 medalInfoDialog.showMedal(medal, new MedalCallback() {
                     @Override
-                    public void onMedalSwitched(MedalListRespBean bean, int ifWearing) {
+                    public void onMedalSelected(MedalListRespBean bean, int ifWearing) {
                         if (onOffMedalInfoPresenter != null) {
                             onOffMedalInfoPresenter.wearMedal(ifWearing, bean.getMedalId(), getActivity(),
                                     bean, medalInfoDialog);
@@ -446,7 +446,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBaseBinding> implemen
 
 
     public void getData() {
-        ((MainActivity) getActivity()).getPushModel().getLoginSession().observe(this, loginSessionBean -> {
+        ((MainActivity) getActivity()).getPushModel().getLoginSessionLiveData().observe(this, loginSessionBean -> {
             if (loginSessionBean.getBadgeHome() > 0) {
                 mbind.titleBar.setRightImage(R.mipmap.ic_home_has_msg);
             } else {
@@ -1182,7 +1182,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBaseBinding> implemen
             if (CollectionUtils.isEmpty(user)) {
                 return;
             }
-            String cachedTag = UserConfig.getCachedTag();
+            String cachedTag = UserConfig.getTempValue();
             if (!CollectionUtils.isEmpty(cachedTag) && !CollectionUtils.isEmpty(user.getMobile()) && !CollectionUtils.isEmpty(user.getUserId())) {
                 BiometricDbManager.saveBiometricDb(user.getMobile(), user.getUserId().toString(), cachedTag);
 

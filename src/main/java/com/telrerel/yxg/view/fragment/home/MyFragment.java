@@ -36,7 +36,7 @@ import com.telrerel.lib_common.util.file.FileUtils;
 import com.telrerel.lib_common.util.log.LogUtils;
 import com.telrerel.lib_common.util.screen.ScreenUtils;
 import com.telrerel.lib_common.util.strings.CollectionUtils;
-import com.telrerel.lib_common.util.strings.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_common.util.strings.StringUtils2;
 import com.telrerel.lib_common.view.activity.PermissionCheckerActivity;
 import com.telrerel.lib_common.view.fragment.BaseFragment;
@@ -374,7 +374,7 @@ public class MyFragment extends BaseFragment<FragmentMyBindingBase> implements V
                     return;
                 }
                 ((PermissionCheckerActivity) getActivity()).compress(Uri.parse(photoPath),
-                        new PermissionCheckerActivity.CompressCallback() {
+                        new PermissionCheckerActivity.CompressResultCallback() {
                             @Override
                             public void onSuccess(File file) {
                                 QNManager.getInstance().upLoad(file.getPath(), token.getUptoken(),

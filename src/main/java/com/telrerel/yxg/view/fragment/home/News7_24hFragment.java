@@ -7,7 +7,8 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.telrerel.lib_common.ui.d.e;
+import com.telrerel.lib_common.databinding.FragmentRefreshRecyclerviewBinding;
+import com.telrerel.lib_common.ui.recycler.BaseRecyclerDataSource;
 import com.telrerel.lib_common.view.fragment.SingleListFragment;
 import com.telrerel.yxg.a.d_2;
 import com.telrerel.yxg.d.be;
@@ -53,22 +54,22 @@ public class News7_24hFragment extends SingleListFragment {
     }
 
     @Override
-    public e getDataConverter() {
+    public BaseRecyclerDataSource getDataConverter() {
         return null;
     }
 
     @Override
-    public void initView(com.telrerel.lib_common.a.c_2 dataBinding) {
+    public void initView(FragmentRefreshRecyclerviewBinding dataBinding) {
         super.initView(dataBinding);
         initRecycler();
         // noData and the retry callback below use viewManager, so they rely on initView having run
         // first.
-        viewManager = new com.telrerel.yxg.utils.d.c_2(getContext(), dataBinding.b);
+        viewManager = new com.telrerel.yxg.utils.d.c_2(getContext(), dataBinding.refreshLayout);
         viewManager.b = new be() {
             @Override
             public void a() {
                 // Retry reloads from the start, using an empty id and passing the view manager.
-                homeViewModel.a("", viewManager, mbind.b);
+                homeViewModel.a("", viewManager, mbind.refreshLayout);
             }
         };
     }
@@ -76,9 +77,9 @@ public class News7_24hFragment extends SingleListFragment {
     private void initRecycler() {
         Context appCompatActivity = getContext();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(appCompatActivity);
-        mbind.a.setLayoutManager(linearLayoutManager);
+        mbind.recyclerView.setLayoutManager(linearLayoutManager);
         mHomeSevenAdapter = new c_2();
-        mbind.a.setAdapter(mHomeSevenAdapter);
+        mbind.recyclerView.setAdapter(mHomeSevenAdapter);
     }
 
     @Override
@@ -95,12 +96,12 @@ public class News7_24hFragment extends SingleListFragment {
         });
         // An empty id requests from the start. Only this load and the observer below pass
         // viewManager; refresh and load-more pass null.
-        homeViewModel.a("", viewManager, mbind.b);
+        homeViewModel.a("", viewManager, mbind.refreshLayout);
         // Any change on m reloads the list from the start.
         d_2.a().m.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
-                homeViewModel.a("", viewManager, mbind.b);
+                homeViewModel.a("", viewManager, mbind.refreshLayout);
             }
         });
     }
@@ -108,16 +109,16 @@ public class News7_24hFragment extends SingleListFragment {
     @Override
     public void onLoadmore(RefreshLayout refreshLayout) {
         List<SevenNewsBean> homeSevenBeans = mHomeSevenAdapter.getData();
-        // The cursor is the newsId of the last loaded item, and no request is made when the b_2.a
+        // The cursor is the newsId of the last loaded item, and no request is made when the StringUtils.isEmpty
         // check holds for it. This assumes the adapter holds at least one item.
-        if (!com.telrerel.lib_common.util.f.b_2.a(homeSevenBeans.get(homeSevenBeans.size() - 1).getNewsId())) {
-            homeViewModel.a(homeSevenBeans.get(homeSevenBeans.size() - 1).getNewsId(), null, mbind.b);
+        if (!com.telrerel.lib_common.util.text.StringUtils.isEmpty(homeSevenBeans.get(homeSevenBeans.size() - 1).getNewsId())) {
+            homeViewModel.a(homeSevenBeans.get(homeSevenBeans.size() - 1).getNewsId(), null, mbind.refreshLayout);
         }
     }
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        homeViewModel.a("", null, mbind.b);
+        homeViewModel.a("", null, mbind.refreshLayout);
     }
 
 

@@ -15,7 +15,7 @@ import com.telrerel.lib_common.ui.recycler.BaseRecyclerDataSource;
 import com.telrerel.lib_common.ui.recycler.MultipleFields;
 import com.telrerel.lib_common.ui.recycler.MultipleItem;
 import com.telrerel.lib_common.util.strings.CollectionUtils;
-import com.telrerel.lib_common.util.strings.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_common.view.fragment.SingleListFragment;
 import com.telrerel.yxg.callback.GeneralDetailsCallback;
 import com.telrerel.yxg.callback.RefreshCallback2;
@@ -214,7 +214,7 @@ public class SelectDynamicFragment extends SingleListFragment implements TradeCa
         }
         // The banner row goes in at position 0 ahead of the feed, and the list is scrolled to the
         // top so it can be seen.
-        selectDynamicAdapter.addData(0, getDataConverter().convert(list).build());
+        selectDynamicAdapter.addData(0, getDataConverter().convert(list).toList());
         if (!CollectionUtils.isEmpty(layoutManager)) {
             layoutManager.scrollToPositionWithOffset(0,0);
         }

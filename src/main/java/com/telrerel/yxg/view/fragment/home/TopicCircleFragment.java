@@ -13,7 +13,7 @@ import com.telrerel.lib_common.bus.LiveBus;
 import com.telrerel.lib_common.ui.viewpage.PublicFragmentPageAdapter;
 import com.telrerel.lib_common.util.android.ToastUtils;
 import com.telrerel.lib_common.util.strings.CollectionUtils;
-import com.telrerel.lib_common.util.strings.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_common.view.fragment.BaseFragment;
 import com.telrerel.yxg.MainActivity;
 import com.telrerel.yxg.callback.HomeGuessCallback;
@@ -194,7 +194,7 @@ public class TopicCircleFragment extends BaseFragment<TopicBaseBinding> {
      * 获取最新的消息
      */
     private void refreshData() {
-        activity.getPushModel().refreshMessages();
+        activity.getPushModel().refreshBadges();
     }
 
     public void refreshMessageCount(HashMap<String, Integer> unreadMap) {

@@ -2,8 +2,8 @@ package com.telrerel.yxg.view.fragment.home
 
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
-import com.telrerel.lib_common.util.check.CollectionUtils
-import com.telrerel.lib_common.util.check.StringUtils
+import com.telrerel.lib_common.util.strings.CollectionUtils
+import com.telrerel.lib_common.util.text.StringUtils
 import com.telrerel.lib_common.view.fragment.BaseFragment
 import com.telrerel.yxg.chat.message.TopicCircleViewModel
 import com.telrerel.yxg.databinding.RecyclerStatusBinding
@@ -48,7 +48,7 @@ class TopicCircleListFragment: BaseFragment<RecyclerStatusBinding>() {
 
         // 获取所有主题圈
         allTopicCircleModel?.circleList?.observe(this) {
-            if (StringUtils.a(it)) {
+            if (StringUtils.isEmpty(it)) {
                 mbind.statusView.showEmpty()
                 return@observe
             }
@@ -88,13 +88,13 @@ class TopicCircleListFragment: BaseFragment<RecyclerStatusBinding>() {
     }
 
     private fun initData() {
-        if (CollectionUtils.a(UserConfig.getInstance().getXueGuanCode())) {
+        if (CollectionUtils.isEmpty(UserConfig.getInstance().getXueGuanCode())) {
             return
         }
 
         // The check on topicCireId chooses between loading every room and loading only the group
         // passed to newInstance.
-        if (CollectionUtils.a(topicCireId)) {
+        if (CollectionUtils.isEmpty(topicCireId)) {
             allTopicCircleModel?.loadAllRooms(UserConfig.getInstance().getXueGuanCode(), null)
         } else {
             allTopicCircleModel?.loadGroupRoomList(UserConfig.getInstance().getXueGuanCode(), topicCireId, null)

@@ -20,7 +20,7 @@ import com.telrerel.lib_common.ui.loading.LoadingDialog;
 import com.telrerel.lib_common.util.android.KeyboardUtils;
 import com.telrerel.lib_common.util.android.ToastUtils;
 import com.telrerel.lib_common.util.strings.CollectionUtils;
-import com.telrerel.lib_common.util.strings.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_common.util.strings.StringUtils2;
 import com.telrerel.lib_common.view.fragment.BaseFragment;
 import com.telrerel.yxg.account.viewmodel.SmsAuthViewModel;
@@ -246,7 +246,7 @@ public class SmsLoginFragment extends BaseFragment<LoginSmsBindingBase> implemen
          mbind.b.setClickable(false);
          mbind.c.setClickable(false);
          mbind.c.setTextColor(getResources().getColor(R.color.color_unable_bg));
-        disposable = io.a.l_2.intervalRange(0, smsIntervalTime, 0, 1, TimeUnit.SECONDS).doOnNext(new Consumer<Long>() {
+        disposable = io.reactivex.Flowable.intervalRange(0, smsIntervalTime, 0, 1, TimeUnit.SECONDS).doOnNext(new Consumer<Long>() {
             @Override
             public void accept(Long count) throws Exception {
                 if (getActivity() == null || getActivity().isFinishing()) {
@@ -276,7 +276,7 @@ public class SmsLoginFragment extends BaseFragment<LoginSmsBindingBase> implemen
                      mbind.c.setTextColor(getResources().getColor(R.color.color_main_theme));
                 }
             });
-        }).subscribeOn(io.a.l.a_2.b())
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe();
     }
 

@@ -15,7 +15,7 @@ import android.text.TextUtils;
 import android.widget.LinearLayout;
 
 import com.telrerel.lib_common.util.registry.ObjectRegistry;
-import com.telrerel.lib_common.util.callback.ObjectKey;
+import com.telrerel.lib_common.util.registry.RegistryKey;
 import com.telrerel.lib_common.util.registry.ObjectCallback;
 import com.telrerel.lib_common.util.android.ToastUtils;
 import com.telrerel.lib_common.view.activity.PermissionCheckerActivity;
@@ -27,7 +27,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
-import io.a.ab_2;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -68,7 +68,7 @@ public class InvitePosterFragment extends BaseFragment<ShareCardBaseBinding> {
         mbind.btnCopy.setText(com.telrerel.yxg.prod.R.string.str_save_photo);
 
         // save the poster once the camera permission has been granted
-        ObjectRegistry.getInstance().put(ObjectKey.GET_CAMERA_PERMISSION, new ObjectCallback() {
+        ObjectRegistry.getInstance().put(RegistryKey.GET_CAMERA_PERMISSION, new ObjectCallback() {
             @Override
             public void executeCallback(Object data) {
                 saveImageUrlToGallery(getContext(), url);
@@ -96,24 +96,24 @@ public class InvitePosterFragment extends BaseFragment<ShareCardBaseBinding> {
     public void saveImageUrlToGallery(Context context, String url) {
         // Any exception while loading is caught and turns into a null bitmap. That null reaches
         // the subscriber as a failure toast, not the error callback.
-        ab_2.just(url)
+        Observable.just(url)
                 .map(s -> {
                     Bitmap bitmap = null;
                     try {
                         // load the image at its original size
-                        bitmap = com.bumptech.glide.c_2.b(context)
-                                .e()
-                                .a(s)
-                                .a(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                        bitmap = com.bumptech.glide.Glide.with(context)
+                                .asBitmap()
+                                .load(s)
+                                .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                                 .get();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     return bitmap;
                 })
-                .subscribeOn(io.a.l.a_2.b())//work thread
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())//work thread
 
-                .observeOn(io.a.a.b.a_2.a())//result in main thread
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())//result in main thread
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getActivity())))
                 .subscribe(bitmap -> {
                     if (bitmap != null) {

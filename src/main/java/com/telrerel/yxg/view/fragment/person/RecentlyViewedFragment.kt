@@ -3,8 +3,8 @@ package com.telrerel.yxg.view.fragment.person
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.telrerel.lib_common.util.check.CollectionUtils
-import com.telrerel.lib_common.util.check.StringUtils
+import com.telrerel.lib_common.util.strings.CollectionUtils
+import com.telrerel.lib_common.util.text.StringUtils
 import com.telrerel.lib_common.view.fragment.BaseFragment
 import com.telrerel.yxg.account.viewmodel.UserCenterViewModel
 import com.telrerel.yxg.callback.GeneralDetailsCallback
@@ -29,7 +29,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 @SensorsDataFragmentTitle(title = "浏览记录")
 @SensorsDataIgnoreTrackAppClick
 @SensorsDataIgnoreTrackAppViewScreen
-class RecentlyViewedFragment : BaseFragment<RecentlyListBinding?>(), GeneralDetailsCallback {
+class RecentlyViewedFragment : BaseFragment<RecentlyListBinding>(), GeneralDetailsCallback {
     private var mPersonViewModel: UserCenterViewModel? = null
     private var recentlyViewedAdapter: RecentlyViewedAdapter? = null
     private var isCache = false
@@ -109,7 +109,7 @@ class RecentlyViewedFragment : BaseFragment<RecentlyListBinding?>(), GeneralDeta
                     }
                     return
                 }
-                if (!StringUtils.a(digests[digests.size - 1].getId())) {
+                if (!StringUtils.isEmpty(digests[digests.size - 1].getId())) {
                     // After the first page, page_index holds the id of the last digest shown, not
                     // a page count.
                     page_index = digests[digests.size - 1].getId()
@@ -198,7 +198,7 @@ class RecentlyViewedFragment : BaseFragment<RecentlyListBinding?>(), GeneralDeta
                     // Server items are added only when the article-id lookup passes the check; a
                     // full local page of 10 takes no server items.
                     val index = RecentlyViewedDbManager.getIndexByArticleId(serverItem.getArticle_id())
-                    if(CollectionUtils.a(index)){
+                    if(CollectionUtils.isEmpty(index)){
                         mLocalData.add(serverItem)
                     }
                 }
@@ -219,7 +219,7 @@ class RecentlyViewedFragment : BaseFragment<RecentlyListBinding?>(), GeneralDeta
         super.onNetConnected()
         // The flag is cleared before the request, so repeated connectivity events send only one
         // reload per flagged result.
-        if ((isCache) && !CollectionUtils.a(mPersonViewModel)) {
+        if ((isCache) && !CollectionUtils.isEmpty(mPersonViewModel)) {
             isCache = false
             mPersonViewModel?.loadRecentlyViewed(
                 page_index,

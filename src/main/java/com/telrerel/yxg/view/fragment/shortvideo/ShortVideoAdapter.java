@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.telrerel.lib_common.util.lang.StringUtils2;
+import com.telrerel.lib_common.util.strings.StringUtils2;
 import com.telrerel.yxg.databinding.ShortVideoCollectionItemBinding;
 import com.telrerel.yxg.module.bean.ShortVideoBean;
 import com.telrerel.yxg.prod.R;

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.viewpager.widget.ViewPager;
 
 import com.telrerel.lib_common.util.android.DensityUtils;
-import com.telrerel.lib_common.util.data.CollectionUtils;
+import com.telrerel.lib_common.util.strings.CollectionUtils;
 import com.telrerel.yxg.databinding.FragmentShortVideoCollectionBinding;
 import com.telrerel.yxg.prod.R;
 import com.telrerel.yxg.tracking.ViewClickTracker;

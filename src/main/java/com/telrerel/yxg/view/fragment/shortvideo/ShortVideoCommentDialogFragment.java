@@ -16,7 +16,7 @@ import com.telrerel.lib_common.ui.loading.LoadingDialog;
 import com.telrerel.lib_common.util.android.DensityUtils;
 import com.telrerel.lib_common.util.android.ToastUtils;
 import com.telrerel.lib_common.util.strings.CollectionUtils;
-import com.telrerel.lib_common.util.strings.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.yxg.user.UserConfig;
 import com.telrerel.yxg.databinding.ShortVideoCommentBinding;
 import com.telrerel.yxg.callback.CommentClickCallback;
@@ -534,7 +534,7 @@ public class ShortVideoCommentDialogFragment extends BaseBottomSheetFragment imp
         }
         medalDialog.show2(medals, new MedalCallback() {
             @Override
-            public void onMedalClick(MedalListRespBean item, int position) {
+            public void onMedalSelected(MedalListRespBean item, int position) {
 
             }
         });

@@ -23,8 +23,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.telrerel.lib_common.util.android.KeyboardUtils;
 import com.telrerel.lib_common.util.android.ToastUtils;
-import com.telrerel.lib_common.util.lang.CollectionUtils;
-import com.telrerel.lib_common.util.lang.StringUtils2;
+import com.telrerel.lib_common.util.strings.CollectionUtils;
+import com.telrerel.lib_common.util.strings.StringUtils2;
 import com.telrerel.lib_common.util.screen.ScreenUtils;
 import com.telrerel.lib_common.view.activity.BaseActivity;
 import com.telrerel.yxg.databinding.ShortVideoKeyboardBinding;

@@ -17,7 +17,7 @@ import com.telrerel.lib_common.util.log.LogUtils;
 import com.telrerel.lib_common.util.net.NetworkUtils;
 import com.telrerel.lib_common.util.strings.CollectionUtils;
 import com.telrerel.lib_common.util.strings.DateFormatter;
-import com.telrerel.lib_common.util.strings.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_common.view.fragment.BaseFragment;
 import com.telrerel.yxg.databinding.ShortVideoFragmentBinding;
 import com.telrerel.yxg.module.bean.CollectionEntity;
@@ -271,7 +271,7 @@ public class ShortVideoListFragment extends BaseFragment<ShortVideoFragmentBindi
         }
         // When this check fails, the page starts in the network-error state and the loading
         // animation is not started.
-        if (!NetworkUtils.a()) {
+        if (!NetworkUtils.isConnected()) {
             isErrorNet = true;
             showErrorNetView(true);
         } else {

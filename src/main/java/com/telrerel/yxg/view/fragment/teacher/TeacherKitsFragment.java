@@ -73,7 +73,7 @@ public class TeacherKitsFragment extends BaseFragment<SmartListBaseBinding> impl
     public void onResume() {
         super.onResume();
 
-        LiveBus.getDefault().getChannel("open_service")
+        LiveBus.getInstance().getChannel("open_service")
                 .observe(this, new Observer() {
                     @Override
                     public void onChanged(Object o) {

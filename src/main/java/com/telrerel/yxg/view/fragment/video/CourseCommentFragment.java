@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.telrerel.lib_common.ui.loading.LoadingDialog;
 import com.telrerel.lib_common.util.android.ToastUtils;
 import com.telrerel.lib_common.util.strings.CollectionUtils;
-import com.telrerel.lib_common.util.strings.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_common.util.strings.StringUtils2;
 import com.telrerel.lib_common.view.fragment.BaseFragment;
 import com.telrerel.yxg.callback.CommentClickCallback;
@@ -229,7 +229,7 @@ public class CourseCommentFragment extends BaseFragment<RecyclerLinearBindingBas
                 // Paging is cursor based. The id of the last loaded comment is sent as page_index.
                 // An empty list, or a last item without an id, sends no request and just ends the
                 // loading state.
-                if (!CollectionUtils.isEmpty(list) && !com.telrerel.lib_common.util.strings.StringUtils.isEmpty(list.get(list.size() - 1).getId())) {
+                if (!CollectionUtils.isEmpty(list) && !com.telrerel.lib_common.util.text.StringUtils.isEmpty(list.get(list.size() - 1).getId())) {
                     page_index = list.get(list.size() - 1).getId();
                     replyCommentModel.loadReplyList(dataBean.getType(), dataBean.getContent_id(), page_index);
                 } else {

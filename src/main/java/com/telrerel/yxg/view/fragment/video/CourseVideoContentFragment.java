@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.telrerel.lib_common.util.f.b_2;
-import com.telrerel.lib_common.util.f.c_2;
+import com.telrerel.lib_common.util.text.StringUtils;
+import com.telrerel.lib_common.util.strings.StringUtils2;
 import com.telrerel.lib_common.view.fragment.BaseFragment;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.a.d_2;
@@ -24,7 +24,7 @@ import com.telrerel.yxg.view.adapter.video.f;
 import com.telrerel.yxg.view.b.a_2;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import java.util.List;
 
@@ -82,10 +82,10 @@ public class CourseVideoContentFragment extends BaseFragment<dc> implements g, l
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
                 List<GroupArticlesBean> groupArticlesBeans = videoContentAdapter.a;
-                // Reset first, so page_index stays 0 when the last id fails the b_2.a check and no
+                // Reset first, so page_index stays 0 when the last id fails the StringUtils.isEmpty check and no
                 // request is sent.
                 page_index = 0;
-                if (!b_2.a(groupArticlesBeans.get(groupArticlesBeans.size() - 1).getDetail_id())) {
+                if (!StringUtils.isEmpty(groupArticlesBeans.get(groupArticlesBeans.size() - 1).getDetail_id())) {
                     page_index = Integer.parseInt(groupArticlesBeans.get(groupArticlesBeans.size() - 1).getDetail_id());
                     courseVideoListModel.a(category, page_index, 20, mbind.b);
                 }
@@ -101,8 +101,8 @@ public class CourseVideoContentFragment extends BaseFragment<dc> implements g, l
             @Override
             public void a(GroupArticlesBean groupArticlesBean) {
                 // Details need a non-null item with both a category key and a detail id that pass
-                // the c_2.a check. The feed id is passed as it is.
-                if (groupArticlesBean != null && !c_2.a((CharSequence) groupArticlesBean.getCategory_key()) && !c_2.a((CharSequence) groupArticlesBean.getDetail_id())) {
+                // the StringUtils2.isEmpty check. The feed id is passed as it is.
+                if (groupArticlesBean != null && !StringUtils2.isEmpty((CharSequence) groupArticlesBean.getCategory_key()) && !StringUtils2.isEmpty((CharSequence) groupArticlesBean.getDetail_id())) {
                     //详情页
                     generalDetailsModel.a(d_2.a().l(), groupArticlesBean.getCategory_key(), groupArticlesBean.getFeed_id(), groupArticlesBean.getDetail_id());
                 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.telrerel.lib_common.util.f.c_2;
+import com.telrerel.lib_common.util.strings.StringUtils2;
 import com.telrerel.lib_common.view.fragment.BaseFragment;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.a.d_2;
@@ -22,7 +22,7 @@ import com.telrerel.yxg.module.bean.GroupArticlesBean;
 import com.telrerel.yxg.view.activities.topiccircle.PrivateWorkChatActivity;
 import com.telrerel.yxg.view.adapter.collection.g;
 import com.telrerel.yxg.view.b.a_2;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +68,7 @@ public class CourseVideoFoldFragment extends BaseFragment<de> implements h, l {
         mbind.a.setAdapter(courseVideoFoldAdapter);
         courseVideoFoldAdapter.a = new g.a_2() {
             public void a(GroupArticlesBean groupArticlesBean) {
-                if (groupArticlesBean != null && !c_2.a((CharSequence) groupArticlesBean.getCategory_key()) && !c_2.a((CharSequence) groupArticlesBean.getDetail_id())) {
+                if (groupArticlesBean != null && !StringUtils2.isEmpty((CharSequence) groupArticlesBean.getCategory_key()) && !StringUtils2.isEmpty((CharSequence) groupArticlesBean.getDetail_id())) {
                     // Unlike CourseVideoContentFragment, the feed id is passed as null.
                     generalDetailsModel.a(d_2.a().l(), groupArticlesBean.getCategory_key(), null, groupArticlesBean.getDetail_id());
                 }

@@ -125,7 +125,7 @@ public class StudyHistoryFragment extends SingleListFragment implements GeneralD
                 for (StudyHistoryDigest item : list) {
                     // The check goes to the database, not mLocalData. Two remote items with the
                     // same course code are therefore both appended.
-                    List<StudyHistoryDigest> localList = StudyHistoryDbManager.getDataByCourseCode(item.getCourse_code());
+                    StudyHistoryDigest localList = StudyHistoryDbManager.getDataByCourseCode(item.getCourse_code());
                     if (CollectionUtils.isEmpty(localList)) {
                         mLocalData.add(item);
                     }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.telrerel.lib_common.ui.loading.LoadingDialog;
 import com.telrerel.lib_common.util.android.ToastUtils;
 import com.telrerel.lib_common.util.strings.CollectionUtils;
-import com.telrerel.lib_common.util.strings.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_common.util.strings.StringUtils2;
 import com.telrerel.lib_common.view.fragment.BaseFragment;
 import com.telrerel.yxg.callback.CommentClickCallback;
@@ -628,7 +628,7 @@ public class WonderfulCommentFragment extends BaseFragment<RefreshListBinding> i
         }
         dialog.showMedal(bean, new MedalCallback() {
             @Override
-            public void onResult(MedalListRespBean medal, int position) {
+            public void onMedalSelected(MedalListRespBean medal, int position) {
 
             }
         });

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.telrerel.yxg.prod.R;
 import com.telrerel.yxg.utils.market.NumberUtils;
 import com.telrerel.yxg.utils.market.Tools;
-import com.telrerel.yxg.view.trade.api.model.FundDetail;
+import com.telrerel.yxg.view.trade.api.bean.FundDetail;
 
 import java.util.ArrayList;
 import java.util.List;

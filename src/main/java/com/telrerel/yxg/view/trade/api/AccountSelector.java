@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.telrerel.yxg.utils.market.UIUtils;
 import com.telrerel.yxg.view.trade.manager.AccountCache;
-import com.telrerel.yxg.view.trade.api.response.AccountDetail;
+import com.telrerel.yxg.view.trade.api.bean.AccountDetail;
 import com.telrerel.yxg.view.trade.widget.AccountPopupWindow;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 

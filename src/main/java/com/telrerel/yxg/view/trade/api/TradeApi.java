@@ -28,20 +28,19 @@ import com.telrerel.yxg.view.trade.api.request.SortOption;
 import com.telrerel.yxg.view.trade.api.request.StockBase;
 import com.telrerel.yxg.view.trade.api.request.TokenHolder;
 import com.telrerel.yxg.view.trade.api.request.TradeToken;
-import com.telrerel.yxg.view.trade.api.response.AccountDetail;
-import com.telrerel.yxg.view.trade.api.response.DealHistory;
-import com.telrerel.yxg.view.trade.api.response.DealRecord;
-import com.telrerel.yxg.view.trade.api.response.DealRecord2;
-import com.telrerel.yxg.view.trade.api.response.DeliveryRecord;
-import com.telrerel.yxg.view.trade.api.response.EntrustBean;
-import com.telrerel.yxg.view.trade.api.response.EntrustOrder;
-import com.telrerel.yxg.view.trade.api.response.EntrustOrder2;
-import com.telrerel.yxg.view.trade.api.response.FinanceRateInfo;
-import com.telrerel.yxg.view.trade.api.response.FundDetailRecord;
-import com.telrerel.yxg.view.trade.api.response.FundFlow;
-import com.telrerel.yxg.view.trade.api.response.HistoryDeal;
-import com.telrerel.yxg.view.trade.api.response.IpoRecord;
-import com.telrerel.yxg.view.trade.api.response.MoneyInfo;
+import com.telrerel.yxg.view.trade.api.bean.AccountDetail;
+import com.telrerel.yxg.view.trade.api.bean.DealHistory;
+import com.telrerel.yxg.view.trade.api.bean.DealRecord;
+import com.telrerel.yxg.view.trade.api.bean.DealRecord2;
+import com.telrerel.yxg.view.trade.api.bean.DeliveryRecord;
+import com.telrerel.yxg.view.trade.api.bean.EntrustBean;
+import com.telrerel.yxg.view.trade.api.bean.EntrustOrder;
+import com.telrerel.yxg.view.trade.api.bean.EntrustOrder2;
+import com.telrerel.yxg.view.trade.api.bean.FinanceRateInfo;
+import com.telrerel.yxg.view.trade.api.bean.FundFlow;
+import com.telrerel.yxg.view.trade.api.bean.HistoryDeal;
+import com.telrerel.yxg.view.trade.api.bean.IpoRecord;
+import com.telrerel.yxg.view.trade.api.bean.MoneyInfo;
 
 /**
  * Each call builds its request through TradeRequests at call time, so it reads whatever
@@ -62,11 +61,11 @@ public class TradeApi {
                                      LifecycleOwner lifecycleOwner,
                                      ListLoadCallback<TAccountInfo> callback) {
         ConfirmInfo request = TradeRequests.confirmRequest(orderNo, message, loginSession);
-        // Clears the userId that buildBaseRequest copied from branchNo, so the login request
-        // carries an empty userId.
-        request.userId = "";
+        // Clears the branchNo that buildBaseRequest copied from branchNo, so the login request
+        // carries an empty branchNo.
+        request.branchNo = "";
         request.confirmed = confirmed;
-        new TradeApiClient().loginWithType(accountType, request, lifecycleOwner,
+        new TradeApiClient().login(accountType, request, lifecycleOwner,
                 new DelegatingCallbackAdapter<>(callback));
     }
 
@@ -86,7 +85,7 @@ public class TradeApi {
                                 LifecycleOwner lifecycleOwner,
                                 ListLoadCallback<Result2> callback) {
         ModifyPassword request = TradeRequests.changePasswordRequest(oldPassword, newPassword, confirmPassword);
-        new TradeApiClient().modifyPassword(request, lifecycleOwner,
+        new TradeApiClient().changePassword(request, lifecycleOwner,
                 new DelegatingCallbackAdapter<>(callback));
     }
 
@@ -101,9 +100,9 @@ public class TradeApi {
                              String orderType, String priceMode, int orderAmount,
                              String validity, LifecycleOwner lifecycleOwner,
                              ListLoadCallback<String> callback) {
-        // The mapping is positional: orderPrice fills quantity, orderNo fills price, orderAmount
-        // becomes side, and validity becomes entrustNo. An orderAmount of 1 attaches the stored
-        // password.
+        // The mapping is positional: orderPrice fills entrustPrice, orderNo fills entrustAmount,
+        // orderAmount becomes orderPasswordUsed, and validity becomes exchangeType. An orderAmount
+        // of 1 attaches the stored password.
         OrderRequest request = TradeRequests.orderRequest(entrustNo, orderPrice, orderNo,
                 orderType, priceMode, orderAmount, validity);
         new TradeApiClient().submitOrder(request, lifecycleOwner,
@@ -124,7 +123,7 @@ public class TradeApi {
                                  ListLoadCallback<String> callback) {
         // tradeFormRequest throws when no account info or no selected account is cached.
         TradeFormState request = TradeRequests.tradeFormRequest(price, quantity, amount);
-        new TradeApiClient().submitTradeForm(request, lifecycleOwner,
+        new TradeApiClient().queryEnableAmount(request, lifecycleOwner,
                 new DelegatingCallbackAdapter<>(callback));
     }
 
@@ -132,7 +131,7 @@ public class TradeApi {
                                    String holdCost, String engineiceNo, String withdrawable,
                                    String dry, LifecycleOwner lifecycleOwner,
                                    ListLoadCallback<Result2> callback) {
-        // The mapping is positional: nominalRate becomes the sessionToken, and engineiceNo is
+        // The mapping is positional: nominalRate becomes the fundAccount, and engineiceNo is
         // converted to a double. This throws when no account info is cached. The request is sent
         // through bankTransfer.
         FundDetail request = TradeRequests.fundDetailRequest(orderNo, nominalRate,
@@ -143,7 +142,7 @@ public class TradeApi {
 
     /**
      * Builds the same request as requestFundInfo but sends it through transferOut. A non-empty
-     * historicalEndDate replaces the sessionToken.
+     * historicalEndDate replaces the fundAccount.
      */
     public void queryFundInfo(String orderNo, String orderId, String historicalEndDate,
                                LifecycleOwner lifecycleOwner,
@@ -176,7 +175,7 @@ public class TradeApi {
 
     public void queryStock(String profileKey, String callName, LifecycleOwner lifecycleOwner,
                             ListLoadCallback<EntrustOrder2> callback) {
-        // profileKey fills the query's endDate. A non-empty callName replaces the token.
+        // profileKey fills the query's stockCode. A non-empty callName replaces the token.
         TradeToken request = TradeRequests.tokenRequest(profileKey, callName);
         new TradeApiClient().queryHoldings(request, lifecycleOwner,
                 new DelegatingCallbackAdapter<>(callback));
@@ -185,7 +184,7 @@ public class TradeApi {
     public void requestOrderStatusDefault(String profileKey, String callName,
                                            LifecycleOwner lifecycleOwner,
                                            ListLoadCallback<DealRecord2> callback) {
-        // Passes null as fundCode, so the request is sent with a null filter.
+        // Passes null as fundCode, so the request is sent with a null exchangeType.
         requestOrderStatus(profileKey, callName, null,
                 lifecycleOwner, callback);
     }
@@ -196,8 +195,8 @@ public class TradeApi {
         CancelRequest request = TradeRequests.cancelRequest(profileKey, callName);
         TradeApiClient client = new TradeApiClient();
         // Applied after the query is built. It overwrites the exchangeType that queryRequest
-        // placed in filter, even when fundCode is null.
-        request.filter = fundCode;
+        // placed there, even when fundCode is null.
+        request.exchangeType = fundCode;
         client.queryPositions(request, lifecycleOwner,
                 new DelegatingCallbackAdapter<>(callback));
     }
@@ -205,7 +204,7 @@ public class TradeApi {
     public void requestRange(String profileKey, String beginDate, int dealType,
                               int sortOrder, LifecycleOwner lifecycleOwner,
                               ListLoadCallback<HistoryDeal> callback) {
-        // profileKey fills the query's endDate and beginDate fills currency.
+        // profileKey fills the query's stockCode and beginDate fills currency.
         MoneyRecord request = TradeRequests.moneyRecordRequest(profileKey, beginDate, dealType, sortOrder);
         new TradeApiClient().queryHistoryDeals(request, lifecycleOwner,
                 new DelegatingCallbackAdapter<>(callback));
@@ -229,7 +228,7 @@ public class TradeApi {
 
     public void requestBatchQuery(String expiryDays, int surcharge, int lastPrice,
                                    LifecycleOwner lifecycleOwner,
-                                   ListLoadCallback<FundDetailRecord> callback) {
+                                   ListLoadCallback<com.telrerel.yxg.view.trade.api.bean.FundDetail> callback) {
         // The query is built with an empty endDate.
         PriceLimit request = TradeRequests.priceLimitRequest(expiryDays, surcharge, lastPrice);
         new TradeApiClient().queryFundDetails(request, lifecycleOwner,
@@ -264,8 +263,8 @@ public class TradeApi {
 
     public void requestHoldingsByClient(String pointNum, LifecycleOwner lifecycleOwner,
                                          ListLoadCallback<IpoRecord> callback) {
-        // Throws NullPointerException when no account info is cached. exchangeType is sent in the
-        // stockName position.
+        // Throws NullPointerException when no account info is cached. The account's exchangeType
+        // is sent as the exchange type.
         StockBase request = TradeRequests.stockBaseRequest(AccountCache.getAccountInfo().clientId,
                 AccountCache.getAccountInfo().exchangeType, pointNum);
         new TradeApiClient().queryIpoResults(request, lifecycleOwner,
@@ -296,7 +295,7 @@ public class TradeApi {
                                   LifecycleOwner lifecycleOwner,
                                   ListLoadCallback<String> callback) {
         // Throws NullPointerException when no account info is cached. A non-empty orderId2
-        // replaces the header's sessionToken.
+        // replaces the header's fundAccount.
         HoldingPosition request = TradeRequests.holdingPositionRequest(
                 AccountCache.getAccountInfo().clientId, point, pointNum, chargeFee,
                 engineiceNo, pay, entrustPrice, threeAccound, remark, orderId2);

@@ -15,7 +15,6 @@ import com.telrerel.yxg.module.bean.IPOSharesInfo;
 import com.telrerel.yxg.module.bean.stock.Result2;
 import com.telrerel.yxg.module.bean.stock.TAccountInfo;
 import com.telrerel.yxg.network.net.request.JsonParams;
-import com.telrerel.yxg.network.net.http.TradeHttpClient;
 import com.telrerel.yxg.utils.market.JsonUtil;
 import com.telrerel.yxg.view.trade.api.request.AccountInfo;
 import com.telrerel.yxg.view.trade.api.request.BankTransfer;
@@ -25,7 +24,6 @@ import com.telrerel.yxg.view.trade.api.request.CancelResult;
 import com.telrerel.yxg.view.trade.api.request.ConfirmInfo;
 import com.telrerel.yxg.view.trade.api.request.EntrustParams;
 import com.telrerel.yxg.view.trade.api.request.ExtendedOrder;
-import com.telrerel.yxg.view.trade.api.request.FundTransfer;
 import com.telrerel.yxg.view.trade.api.request.HoldingPosition;
 import com.telrerel.yxg.view.trade.api.request.LoginResult;
 import com.telrerel.yxg.view.trade.api.request.ModifyPassword;
@@ -36,20 +34,20 @@ import com.telrerel.yxg.view.trade.api.request.SortOption;
 import com.telrerel.yxg.view.trade.api.request.StockBase;
 import com.telrerel.yxg.view.trade.api.request.TokenHolder;
 import com.telrerel.yxg.view.trade.api.request.TradeToken;
-import com.telrerel.yxg.view.trade.api.response.AccountDetail;
-import com.telrerel.yxg.view.trade.api.response.DealHistory;
-import com.telrerel.yxg.view.trade.api.response.DealRecord;
-import com.telrerel.yxg.view.trade.api.response.DealRecord2;
-import com.telrerel.yxg.view.trade.api.response.DeliveryRecord;
-import com.telrerel.yxg.view.trade.api.response.EntrustBean;
-import com.telrerel.yxg.view.trade.api.response.EntrustOrder;
-import com.telrerel.yxg.view.trade.api.response.EntrustOrder2;
-import com.telrerel.yxg.view.trade.api.response.FinanceRateInfo;
-import com.telrerel.yxg.view.trade.api.response.FundDetail;
-import com.telrerel.yxg.view.trade.api.response.FundFlow;
-import com.telrerel.yxg.view.trade.api.response.HistoryDeal;
-import com.telrerel.yxg.view.trade.api.response.IpoRecord;
-import com.telrerel.yxg.view.trade.api.response.MoneyInfo;
+import com.telrerel.yxg.view.trade.api.bean.AccountDetail;
+import com.telrerel.yxg.view.trade.api.bean.DealHistory;
+import com.telrerel.yxg.view.trade.api.bean.DealRecord;
+import com.telrerel.yxg.view.trade.api.bean.DealRecord2;
+import com.telrerel.yxg.view.trade.api.bean.DeliveryRecord;
+import com.telrerel.yxg.view.trade.api.bean.EntrustBean;
+import com.telrerel.yxg.view.trade.api.bean.EntrustOrder;
+import com.telrerel.yxg.view.trade.api.bean.EntrustOrder2;
+import com.telrerel.yxg.view.trade.api.bean.FinanceRateInfo;
+import com.telrerel.yxg.view.trade.api.bean.FundDetail;
+import com.telrerel.yxg.view.trade.api.bean.FundFlow;
+import com.telrerel.yxg.view.trade.api.bean.HistoryDeal;
+import com.telrerel.yxg.view.trade.api.bean.IpoRecord;
+import com.telrerel.yxg.view.trade.api.bean.MoneyInfo;
 import com.telrerel.yxg.view.trade.manager.AccountCache;
 
 import java.util.ArrayList;
@@ -62,7 +60,7 @@ import java.util.List;
 public class TradeApiClient {
 
     private String url = ServerUrls.transHandleUrl();
-    private final TradeHttpClient networkClient = new TradeHttpClient(ServerUrls.backupPublicKey(), ServerUrls.saveKeyUrl()) {
+    private final com.telrerel.yxg.network.net.request.BaseRequest networkClient = new com.telrerel.yxg.network.net.request.BaseRequest(ServerUrls.backupPublicKey(), ServerUrls.saveKeyUrl()) {
         @Override
         public boolean isEncrypted() {
             return false;
@@ -563,7 +561,7 @@ public class TradeApiClient {
             @Override
             protected void onResponse(JsonObject jsonObject) {
                 if (jsonObject.has("enable_amount")) {
-                    int enableAmount = (int) jsonObject.get("enable_amount").d();
+                    int enableAmount = (int) jsonObject.get("enable_amount").getAsDouble();
                     List<String> data = adapter.createList(1);
                     data.add(String.valueOf(enableAmount));
                     adapter.callback(data, successCode, "");
@@ -577,7 +575,7 @@ public class TradeApiClient {
     /**
      * 资金划转
      */
-    public void bankTransfer(FundTransfer request, LifecycleOwner lifecycleOwner, CallbackAdapter<Result2> callback) {
+    public void bankTransfer(com.telrerel.yxg.view.trade.api.request.FundDetail request, LifecycleOwner lifecycleOwner, CallbackAdapter<Result2> callback) {
         JsonParams params = new JsonParams();
         params.put("branch_no", request.branchNo);
         params.put("fund_account", request.fundAccount);

@@ -7,7 +7,7 @@ import com.telrerel.yxg.module.bean.stock.TAccountInfo;
 import com.telrerel.yxg.utils.market.NumberUtils;
 import com.telrerel.yxg.utils.market.Tools;
 import com.telrerel.yxg.view.trade.manager.AccountCache;
-import com.telrerel.yxg.view.trade.api.response.EntrustOrder2;
+import com.telrerel.yxg.view.trade.api.bean.EntrustOrder2;
 import com.telrerel.yxg.view.trade.api.request.EntrustParams;
 import com.telrerel.yxg.view.trade.api.request.HoldingPosition;
 import com.telrerel.yxg.view.trade.api.request.StockBase;
@@ -37,10 +37,10 @@ public final class TradeRequests {
      */
     private static BaseRequest buildBaseRequest() {
         BaseRequest base = new BaseRequest();
-        base.appVersion = Tools.get().getUUID();
-        base.deviceId = Tools.get().getLanguageType();
+        base.opStation = Tools.get().getUUID();
+        base.languageType = Tools.get().getLanguageType();
         // Fixed "8", the same value TradeApi.requestAccountInfoByType passes as loginSession.
-        base.loginSession = "8";
+        base.accountType = "8";
 
         TAccountInfo accountInfo = AccountCache.getAccountInfo();
         if (accountInfo != null) {
@@ -51,9 +51,9 @@ public final class TradeRequests {
             if (TextUtils.isEmpty(threeAccount)) {
                 threeAccount = accountInfo.fundAccount;
             }
-            base.sessionToken = threeAccount;
-            base.userId = accountInfo.branchNo;
-            base.retryCount = accountInfo.sessionNo;
+            base.fundAccount = threeAccount;
+            base.branchNo = accountInfo.branchNo;
+            base.sessionNo = accountInfo.sessionNo;
         }
         return base;
     }
@@ -63,7 +63,7 @@ public final class TradeRequests {
         ConfirmInfo request = new ConfirmInfo(base);
         request.orderNo = orderNo;
         request.message = message;
-        request.loginSession = loginSession;
+        request.accountType = loginSession;
         return request;
     }
 
@@ -92,29 +92,29 @@ public final class TradeRequests {
     }
 
     /**
-     * Arguments map by position to differently named fields: orderNo goes to exchange, stockCode
-     * to orderType, stockName to priceMode. Callers depend on this order.
+     * Arguments map by position to differently named fields: orderNo goes to stockCode, stockCode
+     * to entrustBs, stockName to entrustProp. Callers depend on this order.
      */
     public static OrderRequest orderRequest(String orderNo, double quantity, double price,
                                             String stockCode, String stockName, int side, String entrustNo) {
         BaseRequest base = buildBaseRequest();
         OrderRequest request = new OrderRequest(base);
-        request.exchange = orderNo;
-        request.quantity = quantity;
-        request.price = price;
-        request.orderType = stockCode;
-        request.priceMode = stockName;
-        request.side = side;
+        request.stockCode = orderNo;
+        request.entrustPrice = quantity;
+        request.entrustAmount = price;
+        request.entrustBs = stockCode;
+        request.entrustProp = stockName;
+        request.orderPasswordUsed = side;
         TAccountInfo accountInfo = AccountCache.getAccountInfo();
         // With no cached account, entrustNo is dropped along with the account fields.
         if (accountInfo != null) {
-            request.stockCode = entrustNo;
-            request.stockName = accountInfo.stockAccount;
-            request.account = accountInfo.clientId;
+            request.exchangeType = entrustNo;
+            request.stockAccount = accountInfo.stockAccount;
+            request.clientId = accountInfo.clientId;
             // The stored password is attached only when side is 1. Other sides leave validity at
             // its default.
             if (side == 1) {
-                request.validity = AccountCache.getPassword();
+                request.orderPassword = AccountCache.getPassword();
             }
         }
         return request;
@@ -135,7 +135,7 @@ public final class TradeRequests {
         request.stockType = order.stockType;
         request.entrustAmount = order.entrustAmount;
         request.entrustPrice = order.entrustPrice;
-        request.entrustBS = order.entrustBS;
+        request.entrustBs = order.entrustBS;
         request.tag = order.entrustNo;
         request.channel = order.entrustNo;
         return request;
@@ -150,9 +150,9 @@ public final class TradeRequests {
         request.bankAccount = orderNo;
         // Always sent as an empty string.
         request.transferNo = "";
-        // An empty or null threeAccount keeps the sessionToken chosen by buildBaseRequest.
+        // An empty or null threeAccount keeps the fundAccount chosen by buildBaseRequest.
         if (!TextUtils.isEmpty(threeAccount)) {
-            request.sessionToken = threeAccount;
+            request.fundAccount = threeAccount;
         }
         if (accountInfo != null) {
             request.amount = accountInfo.exchangeType;
@@ -173,9 +173,9 @@ public final class TradeRequests {
         request.setCode(price);
         request.setHint(amount);
         request.setName(AccountCache.getAccountInfo().stockAccount);
-        // Replaces the header's sessionToken with the selected fundAccount, even when it is empty.
+        // Replaces the header's fundAccount with the selected fundAccount, even when it is empty.
         // The header's fallback to accountInfo.fundAccount is lost.
-        request.sessionToken = AccountCache.getSelectedAccount().fundAccount;
+        request.fundAccount = AccountCache.getSelectedAccount().fundAccount;
         return request;
     }
 
@@ -188,17 +188,17 @@ public final class TradeRequests {
         BaseRequest base = buildBaseRequest();
         if (accountInfo != null) {
             QueryBase request = new QueryBase(base);
-            request.pageIndex = 999;
+            request.requestNum = 999;
             AccountCache.getAccountList();
             // Unlike the header, this has no fallback: no selected account gives "".
-            request.sortType = AccountCache.getSelectedAccount() != null
+            request.queryFundAccount = AccountCache.getSelectedAccount() != null
                     ? AccountCache.getSelectedAccount().fundAccount : "";
-            request.startDate = accountInfo.stockAccount;
-            request.endDate = chargeFee;
-            request.queryStockCode = "0";
-            request.keyword = "";
-            // filter starts as exchangeType. TradeApi.requestOrderStatus overwrites it afterwards.
-            request.filter = accountInfo.exchangeType;
+            request.stockAccount = accountInfo.stockAccount;
+            request.stockCode = chargeFee;
+            request.queryDirection = "0";
+            request.positionStr = "";
+            // exchangeType starts as the account's. TradeApi.requestOrderStatus overwrites it afterwards.
+            request.exchangeType = accountInfo.exchangeType;
             return request;
         }
         return new QueryBase();
@@ -257,7 +257,7 @@ public final class TradeRequests {
 
     /**
      * Throws NullPointerException when no account info is cached. orderId replaces the header's
-     * sessionToken unconditionally.
+     * fundAccount unconditionally.
      */
     public static FundDetail fundDetailRequest(String threeAccount, String orderId, String fetchType,
                                                String orderDeclareDate, String engineiceNo,
@@ -271,13 +271,13 @@ public final class TradeRequests {
         request.dealAmount = NumberUtils.toDouble(engineiceNo);
         request.dealPrice = fetchFirst;
         request.type = orderId2;
-        request.sessionToken = orderId;
+        request.fundAccount = orderId;
         request.balance = AccountCache.getAccountInfo().clientId;
         return request;
     }
 
     public static TokenHolder tokenHolderRequest(String deliveryRate) {
-        // Passes an empty string, so the query's endDate is "".
+        // Passes an empty string, so the query's stockCode is "".
         QueryBase query = queryRequest("");
         TokenHolder request = new TokenHolder(query);
         request.token = deliveryRate;
@@ -296,15 +296,15 @@ public final class TradeRequests {
     public static CancelResult cancelResultRequest(String decimalFormat, String currency, String requestTime) {
         QueryBase query = queryRequest(decimalFormat);
         CancelResult request = new CancelResult(query);
-        request.resultOrderNo = currency;
-        request.resultMessage = requestTime;
+        request.moneyType = currency;
+        request.serialNo = requestTime;
         return request;
     }
 
     public static EntrustParams entrustParamsRequest(String flowTime, String orderRemark, int collectTime, int sumAmount) {
         QueryBase query = queryRequest(flowTime);
         EntrustParams request = new EntrustParams(query);
-        request.stockCode = orderRemark;
+        request.moneyType = orderRemark;
         request.bsFlag = collectTime;
         request.priceType = sumAmount;
         return request;
@@ -313,8 +313,8 @@ public final class TradeRequests {
     public static StockBase stockBaseRequest(String orderTime, String point, String pointNum) {
         BaseRequest base = buildBaseRequest();
         StockBase request = new StockBase(base);
-        request.exchangeType = orderTime;
-        request.stockName = point;
+        request.clientId = orderTime;
+        request.exchangeType = point;
         request.stockCode = pointNum;
         return request;
     }
@@ -326,8 +326,8 @@ public final class TradeRequests {
                                                          String remark, String orderId2) {
         BaseRequest base = buildBaseRequest();
         HoldingPosition request = new HoldingPosition(base);
-        request.exchangeType = orderTime;
-        request.stockName = point;
+        request.clientId = orderTime;
+        request.exchangeType = point;
         request.stockCode = pointNum;
         request.holdAmount = chargeFee;
         request.costPrice = engineiceNo;
@@ -335,9 +335,9 @@ public final class TradeRequests {
         request.profit = entrustPrice;
         request.positionCode = threeAccound;
         request.positionName = remark;
-        // Only a non-empty orderId2 replaces the header's sessionToken.
+        // Only a non-empty orderId2 replaces the header's fundAccount.
         if (!TextUtils.isEmpty(orderId2)) {
-            request.sessionToken = orderId2;
+            request.fundAccount = orderId2;
         }
         return request;
     }

@@ -7,7 +7,7 @@ import com.telrerel.yxg.module.bean.stock.TAccountInfo;
 import com.telrerel.yxg.utils.market.JsonUtil;
 import com.telrerel.yxg.utils.market.PreferencesUtils;
 import com.telrerel.yxg.utils.market.Tools;
-import com.telrerel.yxg.view.trade.api.model.AccountDetail;
+import com.telrerel.yxg.view.trade.api.bean.AccountDetail;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -33,7 +33,7 @@ import com.telrerel.yxg.utils.ValueUtil;
 import com.telrerel.yxg.view.widget.kchart.colors.KChartColors;
 import com.telrerel.yxg.view.widget.kchart.data.ChartDataModel;
 import com.telrerel.yxg.view.widget.kchart.data.IndicatorCodes;
-import com.telrerel.yxg.view.widget.kchart.data.IndicatorFactory;
+import com.telrerel.yxg.view.widget.kchart.indicator.IndicatorFactory;
 import com.telrerel.yxg.view.widget.kchart.indicator.KlineIndicator;
 import com.telrerel.yxg.view.widget.kchart.indicator.MaDataSource;
 import com.telrerel.yxg.view.widget.kchart.indicator.ReportFlagIndicator;
@@ -1141,7 +1141,7 @@ public class KChartCanvasView extends View {
         if (painter != null) {
             painter.draw(getChartState(), canvas);
         } else {
-            painter = PainterFactory.createPainter(klineIndicator.getName(), klineIndicator, this);
+            painter = PainterFactory.createPainter(klineIndicator.getId(), klineIndicator, this);
             chartCache.put(cacheKey, painter);
             painter.draw(getChartState(), canvas);
         }

@@ -7,7 +7,7 @@ import com.telrerel.lib_common.config.AppContextHolder;
 import com.telrerel.lib_common.util.log.LogUtils;
 import com.telrerel.lib_common.util.strings.CollectionUtils;
 import com.telrerel.yxg.db.kline.KlineBean;
-import com.telrerel.yxg.view.widget.kchart.indicator.ChartDataModel;
+import com.telrerel.yxg.view.widget.kchart.data.ChartDataModel;
 import com.telrerel.yxg.view.widget.kchart.indicator.IndicatorFactory;
 import com.telrerel.yxg.view.widget.kchart.indicator.AccumulateIndicator;
 import com.telrerel.yxg.view.widget.kchart.indicator.VolumeIndicator;
@@ -75,6 +75,16 @@ public class KChartController {
         applyKlineData(klineBeans, currentOffset, state.getScrollOffset());
     }
 
+
+    /**
+     * 丢掉已画的数据：条数清零，回到最新一根，下一次 setKlineBeans 按新数据重新显示
+     */
+    public void clear() {
+        state.setTotalSize(0);
+        state.setStartIndex(0);
+        state.setDetailShown(false);
+        state.setSelectedIndex(-1);
+    }
 
     public void applyKlineData(List<KlineBean> klineBeans, int offsetStart, int offsetEnd){
         // totalSize is stored before updateShowRange, so the state handed to the indicator factory
@@ -292,6 +302,18 @@ public class KChartController {
                 state.setMinPrice(chartDataModel.getMinValue());
             }
         }
+    }
+
+    /**
+     * 按新的指标列表重算各指标的范围，再刷新全部指标
+     */
+    public void updateIndicators(List<String> indicatorNames) {
+        if (indicatorNames != null) {
+            for (String name : indicatorNames) {
+                computeIndicator(name);
+            }
+        }
+        refreshIndicators();
     }
 
     public void refreshIndicators(){

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.ArrayMap;
 
 import com.telrerel.lib_common.util.log.ZyLogger;
-import com.telrerel.yxg.module.bean.stock.KlineBean;
+import com.telrerel.yxg.db.kline.KlineBean;
 import com.telrerel.yxg.view.widget.kchart.indicator.IndicatorBuilder;
 import com.telrerel.yxg.view.widget.kchart.indicator.KChartIndicator;
 import com.telrerel.yxg.view.widget.kchart.indicator.impl.AmountMAIndicator;

@@ -128,6 +128,10 @@ public class KChartState {
         return detailShown;
     }
 
+    public boolean isDetailShown() {
+        return detailShown;
+    }
+
     public void setDetailShown(boolean detailShown) {
         this.detailShown = detailShown;
     }
@@ -251,5 +255,69 @@ public class KChartState {
 
     public void setLastIndicator(String lastIndicator) {
         this.lastIndicator = lastIndicator;
+    }
+
+    /** 默认显示 60 根，可缩放到 36 至 250 根 */
+    public static final int DEF_SIZE = 60;
+    public static final int MAX_SHOWLEN = 250;
+    public static final int MIN_SHOWLEN = 36;
+
+    // 当前股票、周期与复权方式，指标按此取缓存的 K 线
+    private String symbol;
+    private String period;
+    private String fq;
+
+    public String getSymbol() {
+        return symbol;
+    }
+
+    public void setSymbol(String symbol) {
+        this.symbol = symbol;
+    }
+
+    public String getPeriod() {
+        return period;
+    }
+
+    public void setPeriod(String period) {
+        this.period = period;
+    }
+
+    public String getFq() {
+        return fq;
+    }
+
+    public void setFq(String fq) {
+        this.fq = fq;
+    }
+
+    /** 长按十字线是否显示，即是否显示详情 */
+    public boolean isCrossShowing() {
+        return detailShown;
+    }
+
+    public int getCrossIndex() {
+        return selectedIndex;
+    }
+
+    public boolean isShowPopup() {
+        return detailShown;
+    }
+
+    public int getPopupIndex() {
+        return selectedIndex;
+    }
+
+    public int getDisplayCount() {
+        return visibleCount;
+    }
+
+    /** 视图样式（存在 leftCount 中）：0 随屏幕方向 */
+    public int getLayoutType() {
+        return leftCount;
+    }
+
+    public int getMatchType() {
+        return leftCount;
     }
 }

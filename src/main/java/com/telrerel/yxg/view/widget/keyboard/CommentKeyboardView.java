@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.telrerel.lib_common.util.android.KeyboardUtils;
 import com.telrerel.lib_common.util.android.ToastUtils;
-import com.telrerel.lib_common.util.lang.StringUtil;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_common.view.activity.BaseActivity;
 import com.telrerel.yxg.databinding.CommentKeyboardLayoutBinding;
 import com.telrerel.yxg.prod.R;
@@ -235,7 +235,7 @@ public class CommentKeyboardView extends RelativeLayout implements TextWatcher, 
         // characters, e.g. 520 characters show "-20".
         boolean res = true;
         String content = binding.tvWordCount.getText().toString().trim();
-        if (StringUtil.isEmpty(content)) {
+        if (StringUtils.isEmpty(content)) {
             ToastUtils.showToast(getResources().getString(R.string.str_comment_content_not_null));
             res = false;
         } else if (Integer.parseInt(content) < 0) {

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.telrerel.lib_common.util.android.KeyboardUtil;
+import com.telrerel.lib_common.util.android.KeyboardUtils;
 import com.telrerel.lib_common.util.android.ToastUtil;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.databinding.LiveVideoKeyboardBinding;
@@ -106,7 +106,7 @@ public class LiveVideoChatKeyboard extends RelativeLayout implements View.OnClic
                     return;
                 }
                 if (binding.etChat.getText().toString().trim().length() > 0) {
-                    listener.onSendMessage(getDiscussContent());
+                    listener.publishDiscuss(getDiscussContent());
                 }
                 break;
             case R.id.iv_chat_tab:
@@ -130,14 +130,14 @@ public class LiveVideoChatKeyboard extends RelativeLayout implements View.OnClic
     }
 
     public void showKeyboard() {
-        KeyboardUtil.showSoftInput(binding.etChat);
+        KeyboardUtils.showSoftInput(binding.etChat);
         binding.ivChatTab.setImageDrawable(ContextCompat.getDrawable(activity, R.mipmap.iv_chat_emoji));
         binding.emojiPanel.setVisibility(GONE);
     }
 
     private void showEmojiPanel() {
         if (activity != null) {
-            KeyboardUtil.hideSoftInput(activity);
+            KeyboardUtils.hideSoftInput(activity);
         }
         binding.ivChatTab.setImageDrawable(ContextCompat.getDrawable(activity, R.mipmap.iv_chat_keyboard));
         // The panel becomes visible 200 ms after the soft input is asked to hide, not at once.
@@ -172,7 +172,7 @@ public class LiveVideoChatKeyboard extends RelativeLayout implements View.OnClic
      */
     public void reset(boolean clear) {
         if (activity != null) {
-            KeyboardUtil.hideSoftInput(activity);
+            KeyboardUtils.hideSoftInput(activity);
         }
         if (clear)
             binding.etChat.setText("");

@@ -672,6 +672,8 @@ public class CandleLine extends BaseViewContainer {
          * Used only to colour a candle whose open equals its close.
          */
         private float yesterdayPrice = 0;
+        // 换手率
+        private float tradeRate = Float.NaN;
 
         public int getIndex() {
             return this.index;
@@ -743,6 +745,14 @@ public class CandleLine extends BaseViewContainer {
 
         public void setTime(String time) {
             this.time = time;
+        }
+
+        public float getTradeRate() {
+            return tradeRate;
+        }
+
+        public void setTradeRate(float tradeRate) {
+            this.tradeRate = tradeRate;
         }
 
         public float getYesterdayPrice() {
@@ -881,6 +891,12 @@ public class CandleLine extends BaseViewContainer {
             // type is passed as the second argument of format. NaN prints as "-".
             return NumberUtils.format(value, type, true);
         }
+    }
+
+    /**
+     * 指标图（KlineChartViewItem）使用的一根 K 线名称，即 CandleLineBean
+     */
+    public static class CandleItem extends CandleLineBean {
     }
 
     public interface OnCandleLineScrollListener {

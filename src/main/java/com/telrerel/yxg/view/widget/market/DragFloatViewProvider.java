@@ -14,7 +14,7 @@ import android.widget.ListView;
  * 默认背景色是color.black。要改变背景色，请使用setBackgroundColor(int newColor)。
  */
 
-public class DragFloatViewProvider implements DragSortListView.i_2{
+public class DragFloatViewProvider implements DragSortListView.FloatViewManager{
 
     /**
      * Background color for the floating View. 背景色字段
@@ -37,7 +37,7 @@ public class DragFloatViewProvider implements DragSortListView.i_2{
     }
 
     @Override
-    public View c(int position) {
+    public View onCreateFloatView(int position) {
         // Turns the list position into a child index. For example, position 5 with 1 header and
         // first visible 3 gives child 3. The result is null when that row is off screen.
         View fromView = listView.getChildAt(position +
@@ -65,7 +65,7 @@ public class DragFloatViewProvider implements DragSortListView.i_2{
     }
 
     @Override
-    public void a(View floatView, Point floatPoint, Point touchPoint) {
+    public void onDragFloatView(View floatView, Point floatPoint, Point touchPoint) {
         //Do nothing
     }
 

@@ -20,7 +20,7 @@ public class MinuteTitleSelector extends BasePopupWindow {
         // Eight-digit colors are ARGB, so the first byte is alpha.
         this.setBackgroundColor(Color.parseColor("#FAF9F9F9"));
         this.setDefaultTextColor(Color.parseColor("#7B7B7B"));
-        this.setSelectedTextColor(ContextCompat.getColor(AppContextHolder.getApp(),R.color.color_main_theme));
+        this.setSelectedTextColor(ContextCompat.getColor(AppContextHolder.getContext(),R.color.color_main_theme));
         this.setDivideColor(Color.parseColor("#AAE4E4E4"));
         this.setPopupWidth(80);
     }

@@ -37,7 +37,7 @@ public class TabIndicatorGroup {
             public void onClick(View v) {
                 // When the throttle refuses, the tapped RadioButton may already have checked
                 // itself. The else branch unchecks it unless its own tab is the visible one.
-                if (clickGate.isAllowed()) {
+                if (clickGate.tryAcquire()) {
                     int size = radioButtons.size();
                     for (int index = 0; index < size; index++) {
                         RadioButton button = radioButtons.get(index);

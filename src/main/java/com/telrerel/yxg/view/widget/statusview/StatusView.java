@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.telrerel.lib_common.config.AppContextHolder;
 import com.telrerel.lib_common.util.android.DensityUtils;
-import com.telrerel.lib_common.util.collection.CollectionUtils;
+import com.telrerel.lib_common.util.strings.CollectionUtils;
 import com.telrerel.lib_common.util.log.LogUtils;
 import com.telrerel.lib_network.api.ViewStateCallback;
 import com.telrerel.yxg.prod.R;

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.telrerel.lib_common.util.android.DensityUtils;
 import com.telrerel.lib_common.util.log.LogUtils;
-import com.telrerel.lib_common.util.strings.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.yxg.databinding.TopicTalentBinding;
 import com.telrerel.yxg.module.bean.TopicCircleBean;
 import com.telrerel.yxg.prod.R;

@@ -88,7 +88,7 @@ public class AreaView extends RelativeLayout implements RegionSelectCallback {
     }
 
     @Override
-    public void updateArea(List<AddressBean.RegionBean.StateBean> states,List<AddressBean.RegionBean.StateBean.CityBean> cities,int page) {
+    public void onRegionSelected(List<AddressBean.RegionBean.StateBean> states,List<AddressBean.RegionBean.StateBean.CityBean> cities,int page) {
         // This applies the same page filter as the bus handler, so updates meant for other pages
         // are ignored.
         if (this.page==page) {

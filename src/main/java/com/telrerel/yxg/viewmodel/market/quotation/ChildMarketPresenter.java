@@ -36,7 +36,7 @@ public class ChildMarketPresenter implements QuotationContract.IChildMarketPrese
 			@Override
 			public void onUpdateDataList(List<Symbol> list, int errorCode, String error) {
 				if (mListener != null) {
-					List<BaseStock> result = TransferUtils.transferSymbol(list);
+					List<BaseStock> result = TransferUtils.transferSymbol(true, list);
 					mListener.updateStockIndex(result);
 				}
 			}

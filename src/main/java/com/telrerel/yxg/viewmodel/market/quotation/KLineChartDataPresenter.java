@@ -5,7 +5,7 @@ import com.telrerel.yxg.listener.IUpdatable;
 import com.telrerel.yxg.listener.OnKLineChartDataListener;
 import com.telrerel.yxg.module.bean.KlineDataSet;
 import com.telrerel.yxg.module.bean.SimpleStock;
-import com.telrerel.yxg.module.bean.stock.KlineBean;
+import com.telrerel.yxg.db.kline.KlineBean;
 import com.telrerel.yxg.utils.DateTimeUtils;
 import com.telrerel.yxg.view.widget.kchart.data.KChartDataManager;
 import com.telrerel.yxg.view.widget.kchart.event.KChartLineUpdatedEvent;

@@ -12,7 +12,7 @@ import com.telrerel.yxg.module.base.Result;
 import com.telrerel.yxg.module.bean.ZyIndicatorConfigEntity;
 import com.telrerel.yxg.module.bean.ZyIndicatorEntity;
 import com.telrerel.yxg.module.bean.ZyIndicatorListEntity;
-import com.telrerel.yxg.module.bean.stock.KlineBean;
+import com.telrerel.yxg.db.kline.KlineBean;
 import com.telrerel.yxg.module.bean.stock.ZyIndicatorData;
 import com.telrerel.yxg.utils.download.HttpManager;
 import com.telrerel.yxg.utils.manager.StatusViewManager;

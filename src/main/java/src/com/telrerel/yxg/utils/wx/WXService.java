@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.telrerel.lib_common.config.AppContextHolder;
 import com.telrerel.lib_common.util.android.ToastUtils;
-import com.telrerel.lib_common.util.strings.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.yxg.tracking.LoginTracker;
 import com.telrerel.yxg.module.bean.PayParameterBean;
 import com.telrerel.yxg.module.bean.WeixinLoginReqBean;

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.telrerel.lib_common.util.android.DensityUtils
 import com.telrerel.lib_common.util.strings.CollectionUtils
-import com.telrerel.lib_common.util.strings.StringUtils
+import com.telrerel.lib_common.util.text.StringUtils
 import com.telrerel.lib_common.view.fragment.BaseFragment
 import com.telrerel.yxg.AppResourceIds
 import com.telrerel.yxg.account.viewmodel.CollectionViewModel
@@ -142,7 +142,7 @@ class CollectionAllFragment(code: String, title: String, private val mActivity: 
                 mbind.allRecyclerRefresh.setEnableLoadmore(false)
             }
         }
-        collectionAllAdapter?.setItemActionListener(object :
+        collectionAllAdapter?.setListener(object :
             MyCollectionAdapter.ItemActionListener {
             override fun onItemClick(dataBean: CollectionListBean?, view: View?) {
                 BaseTracker.sourcePage = "我的收藏"
@@ -205,7 +205,7 @@ class CollectionAllFragment(code: String, title: String, private val mActivity: 
         window.height = ViewGroup.LayoutParams.WRAP_CONTENT
         val contentView =
             LayoutInflater.from(context).inflate(R.layout.dialog_collection_pop, view as ViewGroup?, false)
-        contentView.findViewById<View>(R.id.tv_chat_copy).setOnClickListener { v: View ->
+        contentView.findViewById<View>(R.id.tv_chat_copy)!!.setOnClickListener { v: View ->
             mPosition = i
             article_id = dataBean.article_id
             replyCommentModel?.collect(dataBean.type, dataBean.category_code, dataBean.article_id.toString(), v, this)
@@ -233,8 +233,8 @@ class CollectionAllFragment(code: String, title: String, private val mActivity: 
             // An item starting within marginTop of the screen top has no room above it. The popup
             // goes below the item and shows the top arrow.
             if (itemY < marginTop) {
-                contentView.findViewById<View>(R.id.top_img_copy).visibility = View.VISIBLE
-                contentView.findViewById<View>(R.id.bottom_img_copy).visibility = View.GONE
+                contentView.findViewById<View>(R.id.top_img_copy)!!.visibility = View.VISIBLE
+                contentView.findViewById<View>(R.id.bottom_img_copy)!!.visibility = View.GONE
                 window.showAsDropDown(
                     view,
                     (view.measuredWidth - popWindowWidth) / 2,

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.telrerel.lib_common.util.android.DensityUtils
 import com.telrerel.lib_common.util.strings.CollectionUtils
-import com.telrerel.lib_common.util.strings.StringUtils
+import com.telrerel.lib_common.util.text.StringUtils
 import com.telrerel.lib_common.view.fragment.BaseFragment
 import com.telrerel.yxg.AppResourceIds
 import com.telrerel.yxg.user.UserConfig
@@ -113,7 +113,7 @@ class CollectionArticleFragment(private val mCode:String,
             if ((it == null || it.size == 0) && page_index == 0
             ) {
                 mbind!!.layoutEmpty.visibility = View.VISIBLE
-                mbind!!.layoutEmpty.findViewById<TextView>(AppResourceIds.ViewIds.emptyText).text = "暂无收藏"
+                mbind!!.layoutEmpty.findViewById<TextView>(AppResourceIds.ViewIds.emptyText)!!.text = "暂无收藏"
                 mbind!!.refreshLayout.setEnableLoadmore(false);
             } else {
                 dataList = it!!
@@ -131,7 +131,7 @@ class CollectionArticleFragment(private val mCode:String,
                 }
             }
         }
-        collectionAllAdapter!!.setItemActionListener(object : MyCollectionAdapter.ItemActionListener {
+        collectionAllAdapter!!.setListener(object : MyCollectionAdapter.ItemActionListener {
             override fun onItemClick(bean: CollectionListBean?, view: View?) {
                 ViewClickTracker.getInstance().trackScreenViewClick(view,"收藏文章",bean!!.title,"我的收藏");
 
@@ -188,7 +188,7 @@ class CollectionArticleFragment(private val mCode:String,
         pw.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT)
         pw.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
         val pop_view = LayoutInflater.from(context).inflate(R.layout.dialog_collection_pop, view as ViewGroup, false)
-        pop_view!!.findViewById<View>(R.id.tv_chat_copy).setOnClickListener {
+        pop_view!!.findViewById<View>(R.id.tv_chat_copy)!!.setOnClickListener {
             // Position and id are saved only when the menu entry is tapped. The collect result
             // observed in initData reads them later.
             mPosition = i
@@ -230,8 +230,8 @@ class CollectionArticleFragment(private val mCode:String,
                 )
             } else {
                 //顶部显示
-                pop_view!!.findViewById<View>(R.id.top_img_copy).visibility = View.VISIBLE
-                pop_view.findViewById<View>(R.id.bottom_img_copy).visibility = View.GONE
+                pop_view!!.findViewById<View>(R.id.top_img_copy)!!.visibility = View.VISIBLE
+                pop_view.findViewById<View>(R.id.bottom_img_copy)!!.visibility = View.GONE
                 pw.showAsDropDown(
                     view,
                     (view.measuredWidth - popWindowWidth) / 2,
@@ -262,7 +262,7 @@ class CollectionArticleFragment(private val mCode:String,
         collectionAllAdapter?.notifyItemRangeChanged(i, collectionAllAdapter?.getItems()?.size!! - i)
         if (collectionAllAdapter?.getItems()?.size!! <= 0) {
             mbind!!.layoutEmpty.visibility = View.VISIBLE
-            mbind!!.layoutEmpty.findViewById<TextView>(AppResourceIds.ViewIds.emptyText).text = "暂无收藏"
+            mbind!!.layoutEmpty.findViewById<TextView>(AppResourceIds.ViewIds.emptyText)!!.text = "暂无收藏"
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.telrerel.lib_common.util.android.DensityUtils
 import com.telrerel.lib_common.util.strings.CollectionUtils
-import com.telrerel.lib_common.util.strings.StringUtils
+import com.telrerel.lib_common.util.text.StringUtils
 import com.telrerel.lib_common.view.fragment.BaseFragment
 import com.telrerel.yxg.AppResourceIds
 import com.telrerel.yxg.account.viewmodel.CollectionViewModel
@@ -39,7 +39,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataFragmentTitle
 class CollectionCourseFragment(
     code: String,
     activity: MyCollectionActivity
-) : BaseFragment<FragmentCollectionCourseBinding?>(), GeneralDetailsCallback {
+) : BaseFragment<FragmentCollectionCourseBinding>(), GeneralDetailsCallback {
 
     private val mCode: String = code
     private val mActivity: MyCollectionActivity = activity
@@ -235,7 +235,7 @@ class CollectionCourseFragment(
         pop.height = WindowManager.LayoutParams.WRAP_CONTENT
         val contentView =
             LayoutInflater.from(context).inflate(R.layout.dialog_collection_pop, view as ViewGroup, false)
-        contentView.findViewById<View>(R.id.tv_chat_copy).setOnClickListener { v1: View? ->
+        contentView.findViewById<View>(R.id.tv_chat_copy)!!.setOnClickListener { v1: View? ->
             mPosition = position
             article_id = dataBean.article_id
             replyCommentModel?.collect(
@@ -275,8 +275,8 @@ class CollectionCourseFragment(
                 Gravity.START
             )
         } else {
-            contentView.findViewById<View>(R.id.top_img_copy).visibility = View.VISIBLE
-            contentView.findViewById<View>(R.id.bottom_img_copy).visibility = View.GONE
+            contentView.findViewById<View>(R.id.top_img_copy)!!.visibility = View.VISIBLE
+            contentView.findViewById<View>(R.id.bottom_img_copy)!!.visibility = View.GONE
             pop.showAsDropDown(view, (view.measuredWidth - popWindowWidth) / 2, 0, Gravity.START)
         }
         // Every way of closing the menu clears the pressed highlight that the long press set.

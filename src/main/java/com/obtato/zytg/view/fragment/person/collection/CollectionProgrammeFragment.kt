@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.telrerel.lib_common.util.android.DensityUtils
 import com.telrerel.lib_common.util.strings.CollectionUtils
-import com.telrerel.lib_common.util.strings.StringUtils
+import com.telrerel.lib_common.util.text.StringUtils
 import com.telrerel.lib_common.view.fragment.BaseFragment
 import com.telrerel.yxg.AppResourceIds
 import com.telrerel.yxg.account.viewmodel.CollectionViewModel
@@ -158,7 +158,7 @@ class CollectionProgrammeFragment(private val mCode: String,private val mActivit
         val contentView = LayoutInflater.from(context).inflate(R.layout.dialog_collection_pop, view as ViewGroup, false)
         // The position and id are kept for the collectionLiveData observer, which removes the row
         // once the uncollect succeeds.
-        contentView.findViewById<View>(R.id.tv_chat_copy).setOnClickListener { v ->
+        contentView.findViewById<View>(R.id.tv_chat_copy)!!.setOnClickListener { v ->
             mPosition = position
             article_id = dataBean.article_id
             replyCommentModel?.collect(dataBean.type, dataBean.category_code, "" + dataBean.article_id, v, this)
@@ -192,8 +192,8 @@ class CollectionProgrammeFragment(private val mCode: String,private val mActivit
                     Gravity.START)
         } else {
             //弹窗显示在item下方
-            contentView.findViewById<View>(R.id.top_img_copy).visibility = View.VISIBLE
-            contentView.findViewById<View>(R.id.bottom_img_copy).visibility = View.GONE
+            contentView.findViewById<View>(R.id.top_img_copy)!!.visibility = View.VISIBLE
+            contentView.findViewById<View>(R.id.bottom_img_copy)!!.visibility = View.GONE
             popWindow.showAsDropDown(view,
                     (view.measuredWidth - popWindowWidth) / 2,
                     0,
@@ -242,7 +242,7 @@ class CollectionProgrammeFragment(private val mCode: String,private val mActivit
             }
             if(it.data.is_collection == 0){
                 itemRemoved(mPosition)
-                mActivity.setArticle_id(article_id)
+                mActivity.article_id = article_id
             }
         })
 
@@ -255,8 +255,8 @@ class CollectionProgrammeFragment(private val mCode: String,private val mActivit
      */
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        if(!CollectionUtils.isEmpty(mActivity.getArticle_id()) && isVisibleToUser)
-        updateData(mActivity.getArticle_id())
+        if(!CollectionUtils.isEmpty(mActivity.article_id) && isVisibleToUser)
+        updateData(mActivity.article_id)
     }
 
     private var page_index = 0

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.telrerel.lib_common.util.android.DensityUtils
 import com.telrerel.lib_common.util.strings.CollectionUtils
-import com.telrerel.lib_common.util.strings.StringUtils
+import com.telrerel.lib_common.util.text.StringUtils
 import com.telrerel.lib_common.view.fragment.BaseFragment
 import com.telrerel.yxg.AppResourceIds
 import com.telrerel.yxg.callback.GeneralDetailsCallback
@@ -119,7 +119,7 @@ class CollectionShortVideoFragment(private val mCode: String, private val mActiv
                 // The empty state is shown only when the first page comes back empty. Load-more is
                 // disabled too, so pulling up cannot send a cursor taken from an empty list.
                 mbind.emptyLayout.visibility = View.VISIBLE
-                mbind.emptyLayout.findViewById<TextView>(AppResourceIds.ViewIds.emptyText).text = "暂无收藏"
+                mbind.emptyLayout.findViewById<TextView>(AppResourceIds.ViewIds.emptyText)!!.text = "暂无收藏"
                 mbind.videoRecyclerRefresh.setEnableLoadmore(false)
             }
         }
@@ -209,8 +209,8 @@ class CollectionShortVideoFragment(private val mCode: String, private val mActiv
             } else {
                 // Opened below the item, the arrow image has to point up, so the top arrow is
                 // shown and the bottom one hidden.
-                view.findViewById<View>(R.id.top_img_copy).setVisibility(View.VISIBLE)
-                view.findViewById<View>(R.id.bottom_img_copy).setVisibility(View.GONE)
+                view.findViewById<View>(R.id.top_img_copy)!!.setVisibility(View.VISIBLE)
+                view.findViewById<View>(R.id.bottom_img_copy)!!.setVisibility(View.GONE)
                 window.showAsDropDown(v, (v.getMeasuredWidth() - popWindowWidth) / 2, 0, Gravity.START)
             }
         } else {
@@ -242,7 +242,7 @@ class CollectionShortVideoFragment(private val mCode: String, private val mActiv
         val listSize = collectionAllAdapter?.items?.size!!
         if (listSize <= 0) {
             mbind.emptyLayout.visibility = View.VISIBLE
-            mbind.emptyLayout.findViewById<TextView>(AppResourceIds.ViewIds.emptyText).text = "暂无收藏"
+            mbind.emptyLayout.findViewById<TextView>(AppResourceIds.ViewIds.emptyText)!!.text = "暂无收藏"
         }
     }
 

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.telrerel.lib_common.util.android.DensityUtils
 import com.telrerel.lib_common.util.strings.CollectionUtils
-import com.telrerel.lib_common.util.strings.StringUtils
+import com.telrerel.lib_common.util.text.StringUtils
 import com.telrerel.lib_common.view.fragment.BaseFragment
 import com.telrerel.yxg.AppResourceIds
 import com.telrerel.yxg.account.viewmodel.CollectionViewModel
@@ -152,7 +152,7 @@ class CollectionTipsFragment(private val mCode: String, private val mActivity: M
             }
         }
 
-        collectionAllAdapter?.setItemActionListener(object :
+        collectionAllAdapter?.setListener(object :
             MyCollectionAdapter.ItemActionListener {
             override fun onItemClick(feedsBean: CollectionListBean, view: View) {
                 ViewClickTracker.getInstance().trackScreenViewClick(
@@ -271,8 +271,8 @@ class CollectionTipsFragment(private val mCode: String, private val mActivity: M
             } else {
                 // Near the top of the screen the popup goes below the item, so the arrow is
                 // switched to point up.
-                root.findViewById<View>(R.id.top_img_copy).visibility = View.VISIBLE
-                root.findViewById<View>(R.id.bottom_img_copy).visibility = View.GONE
+                root.findViewById<View>(R.id.top_img_copy)!!.visibility = View.VISIBLE
+                root.findViewById<View>(R.id.bottom_img_copy)!!.visibility = View.GONE
                 popupWindow.showAsDropDown(
                     view, (view.measuredWidth - popWindowWidth) / 2, 0,
                     Gravity.START

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.telrerel.lib_common.util.android.DensityUtils
 import com.telrerel.lib_common.util.strings.CollectionUtils
-import com.telrerel.lib_common.util.strings.StringUtils
+import com.telrerel.lib_common.util.text.StringUtils
 import com.telrerel.lib_common.view.fragment.BaseFragment
 import com.telrerel.yxg.AppResourceIds
 import com.telrerel.yxg.callback.GeneralDetailsCallback
@@ -106,7 +106,7 @@ class CollectionTwitterFragment(private val mCode: String, private val mActivity
             // rows already loaded and only turns load-more back on.
             if ((dataList == null || dataList.size == 0) && page_index == 0) {
                 mbind.emptyLayout.visibility = View.VISIBLE
-                mbind.emptyLayout.findViewById<TextView>(AppResourceIds.ViewIds.emptyText).text = "暂无收藏"
+                mbind.emptyLayout.findViewById<TextView>(AppResourceIds.ViewIds.emptyText)!!.text = "暂无收藏"
                 mbind.twitterRecyclerRefresh.setEnableLoadmore(false)
             } else {
                 this.dataList = dataList
@@ -177,7 +177,7 @@ class CollectionTwitterFragment(private val mCode: String, private val mActivity
         // The item view must be a ViewGroup. It only supplies layout params here, because
         // attachToRoot is false.
         val inflate = LayoutInflater.from(context).inflate(R.layout.dialog_collection_pop,view as ViewGroup, false)
-        inflate.findViewById<View>(R.id.tv_chat_copy).setOnClickListener {
+        inflate.findViewById<View>(R.id.tv_chat_copy)!!.setOnClickListener {
             // The position and article are saved only when the menu item is tapped. They must stay
             // unchanged until collectionLiveData answers.
             mPosition = i
@@ -207,8 +207,8 @@ class CollectionTwitterFragment(private val mCode: String, private val mActivity
         } else {
             // The item is within 130dp of the screen top, so the popup opens below it and the
             // arrow that points up is shown.
-            inflate.findViewById<View>(R.id.top_img_copy).visibility = View.VISIBLE
-            inflate.findViewById<View>(R.id.bottom_img_copy).visibility = View.GONE
+            inflate.findViewById<View>(R.id.top_img_copy)!!.visibility = View.VISIBLE
+            inflate.findViewById<View>(R.id.bottom_img_copy)!!.visibility = View.GONE
             window.showAsDropDown(view, (view.getMeasuredWidth() - popWindowWidth) / 2, 0, Gravity.START)
 
         }
@@ -231,7 +231,7 @@ class CollectionTwitterFragment(private val mCode: String, private val mActivity
         }
         if (collectionAllAdapter?.items?.size!! <= 0) {
             mbind.emptyLayout.visibility = View.VISIBLE
-            mbind.emptyLayout.findViewById<TextView>(AppResourceIds.ViewIds.emptyText).text = "暂无收藏"
+            mbind.emptyLayout.findViewById<TextView>(AppResourceIds.ViewIds.emptyText)!!.text = "暂无收藏"
         }
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.telrerel.lib_common.util.strings.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.yxg.databinding.ItemSymbolSelectBinding;
 import com.telrerel.yxg.module.bean.Symbol;
 import com.telrerel.yxg.prod.R;

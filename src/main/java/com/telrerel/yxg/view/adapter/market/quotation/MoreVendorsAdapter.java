@@ -56,7 +56,7 @@ public class MoreVendorsAdapter extends RecyclerView.Adapter<MoreVendorsAdapter.
                 // Logo priority: remote icon URL, then a bundled logo picked by exact name match,
                 // then the default logo.
                 if(!TextUtils.isEmpty(vendorBean.getIconUrl())){
-            GlideUtils.loadImageViewLoding(mContext, vendorBean.getIconUrl(),  holder.vendor_logo_img, R.mipmap.vendor_logo_img_defail, R.mipmap.ic_error_img);
+            GlideUtils.loadImageView(mContext, vendorBean.getIconUrl(),  holder.vendor_logo_img, R.mipmap.vendor_logo_img_defail, R.mipmap.ic_error_img);
         }else{
                     // An empty name or any unmatched name falls back to the default logo.
                     if(!CheckUtil.isEmpty(vendorBean.getName())){

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.telrerel.lib_common.util.strings.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.yxg.databinding.PlateItemBinding2;
 import com.telrerel.yxg.module.bean.PlateInfoEntity;
 import com.telrerel.yxg.prod.R;

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.telrerel.lib_common.config.AppContextHolder;
 import com.telrerel.lib_common.ui.recycler.MultipleViewHolder;
-import com.telrerel.lib_common.util.strings.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.yxg.module.bean.StockRankEntity;
 import com.telrerel.yxg.prod.R;
 import com.telrerel.yxg.utils.market.QuoteUtils;

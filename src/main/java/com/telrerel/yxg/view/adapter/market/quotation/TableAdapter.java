@@ -17,7 +17,7 @@ import com.telrerel.yxg.utils.market.QuoteUtils;
 import com.telrerel.yxg.utils.market.Stocks;
 import com.telrerel.yxg.view.widget.table.TableController;
 import com.telrerel.yxg.view.widget.table.TableRecyclerView;
-import com.telrerel.yxg.view.widget.table.scroll.ScrollHandler;
+import com.telrerel.yxg.view.widget.table.handler.ScrollHandler;
 import com.telrerel.yxg.view.widget.table.layoutmanager.ColumnLayoutManager;
 
 import java.util.ArrayList;

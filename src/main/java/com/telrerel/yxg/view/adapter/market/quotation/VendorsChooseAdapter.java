@@ -60,7 +60,7 @@ public class VendorsChooseAdapter extends RecyclerView.Adapter<VendorsChooseAdap
         // Logo priority: a remote icon URL first, then a built-in logo picked by vendor name, then
         // the default logo.
         if (!TextUtils.isEmpty(vendorBean.getIconUrl())) {
-            GlideUtils.loadImageViewLoding(mContext, vendorBean.getIconUrl(), holder.vendor_logo_img,
+            GlideUtils.loadImageView(mContext, vendorBean.getIconUrl(), holder.vendor_logo_img,
                     R.mipmap.ic_image_placeholder, R.mipmap.ic_error_img);
         } else if (!CheckUtil.isEmpty(vendorBean.getName())) {
             // Names are matched exactly and case-sensitively. Any name not listed here falls

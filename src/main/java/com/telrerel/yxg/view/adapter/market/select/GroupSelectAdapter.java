@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.telrerel.lib_common.util.strings.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.yxg.databinding.ItemGroupSelectBinding;
 import com.telrerel.yxg.module.bean.MyGroupsBean;
 import com.telrerel.yxg.prod.R;

@@ -20,7 +20,7 @@ import com.telrerel.lib_common.ui.clicks.ClickFilter;
 import com.telrerel.lib_common.util.android.DensityUtils;
 import com.telrerel.lib_common.util.android.ToastUtils;
 import com.telrerel.lib_common.util.strings.CollectionUtils;
-import com.telrerel.lib_common.util.strings.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.yxg.callback.AbstractListDataCallback;
 import com.telrerel.yxg.callback.MyStockListCallbackExt;
 import com.telrerel.yxg.callback.RefreshCallback2;
@@ -376,16 +376,16 @@ public class OptionalStockFragment extends BaseQuoteBindFragment<HomeIndexBaseBi
         OptionalGroupView groupView = optionalGroupPagerAdapter.getGroupView(groupsBeanList.get(page).getGroupName());
         simpleStocks.clear();
         if (groupView != null && !CollectionUtils.isEmpty(groupView.getAdapter())) {
-            if (!CollectionUtils.isEmpty(groupView.getAdapter().getData())) {
+            if (!CollectionUtils.isEmpty(groupView.getAdapter().getSymbols())) {
                 if (groupView.lastVisiblePosition >= groupView.firstVisiblePosition) {
-                    if (groupView.lastVisiblePosition >= groupView.getAdapter().getData().size()) {
-                        groupView.lastVisiblePosition = groupView.getAdapter().getData().size() - 1;
+                    if (groupView.lastVisiblePosition >= groupView.getAdapter().getSymbols().size()) {
+                        groupView.lastVisiblePosition = groupView.getAdapter().getSymbols().size() - 1;
                     }
                     if (groupView.firstVisiblePosition < 0) {
                         groupView.firstVisiblePosition = 0;
                     }
                     for (int i = groupView.firstVisiblePosition;i <= groupView.lastVisiblePosition; i++) {
-                        Symbol symbol = groupView.getAdapter().getData().get(i);
+                        Symbol symbol = groupView.getAdapter().getSymbols().get(i);
                         simpleStocks.add(new SimpleStock(symbol.getMarketId(), symbol.getCode()));
                     }
                 }
@@ -659,9 +659,9 @@ public class OptionalStockFragment extends BaseQuoteBindFragment<HomeIndexBaseBi
                 if (page <= groupsBeanList.size() - 1 && page >= 0) {
                     OptionalGroupView optionalGroupView = optionalGroupPagerAdapter.getGroupView(groupsBeanList.get(page).getGroupName());
                     if (optionalGroupView != null && optionalGroupView.getAdapter() != null) {
-                        if (!CollectionUtils.isEmpty(optionalGroupView.getAdapter().getData())) {
-                            if (position >= 0 && position < optionalGroupView.getAdapter().getData().size()) {
-                                optionalGroupView.getAdapter().getData().get(position).setPressed(false);
+                        if (!CollectionUtils.isEmpty(optionalGroupView.getAdapter().getSymbols())) {
+                            if (position >= 0 && position < optionalGroupView.getAdapter().getSymbols().size()) {
+                                optionalGroupView.getAdapter().getSymbols().get(position).setPressed(false);
                                 optionalGroupView.getAdapter().notifyItemChanged(position, 1);//Payload Part Update
                             }
                         }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.telrerel.lib_common.util.android.ToastUtils;
-import com.telrerel.lib_common.util.strings.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_common.view.fragment.BaseFragment;
 import com.telrerel.yxg.databinding.OptionStockBaseBinding;
 import com.telrerel.yxg.callback.MyStockListCallback;
@@ -62,14 +62,14 @@ public class OptionalStockManageFragment extends BaseFragment<OptionStockBaseBin
         // it.
         initRecyclerView();
 
-        mbind.k.setOnClickListener(new View.OnClickListener() {
+        mbind.selectAllLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 clickAllSelected();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
-        mbind.e.setOnClickListener(new View.OnClickListener() {
+        mbind.deleteLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (addOptionalStockAdapter != null &&
@@ -93,7 +93,7 @@ public class OptionalStockManageFragment extends BaseFragment<OptionStockBaseBin
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
-        mbind.c.setOnClickListener(new View.OnClickListener() {
+        mbind.copyLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 copyToOtherGroup();
@@ -113,10 +113,10 @@ public class OptionalStockManageFragment extends BaseFragment<OptionStockBaseBin
             initItemMove();
             // With no stocks in the group, the select-all control is made unclickable.
             if (StringUtils.isEmpty(stockBeanList)) {
-                mbind.k.setClickable(false);
+                mbind.selectAllLayout.setClickable(false);
             }
             if (addOptionalStockAdapter != null)
-                addOptionalStockAdapter.setSymbols(stockBeanList,mbind.i);
+                addOptionalStockAdapter.setSymbols(stockBeanList,mbind.noStockReminderText);
         }
 
         // Copy targets are the full group list with the current group taken out. For 4 groups and
@@ -198,10 +198,10 @@ public class OptionalStockManageFragment extends BaseFragment<OptionStockBaseBin
         LinearLayoutManager mLayoutManager =
                 new LinearLayoutManager(getContext().getApplicationContext());
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        mbind.j.setLayoutManager(mLayoutManager);
+        mbind.optionStockList.setLayoutManager(mLayoutManager);
 
         addOptionalStockAdapter = new SymbolSelectAdapter(getContext());
-        mbind.j.setAdapter(addOptionalStockAdapter);
+        mbind.optionStockList.setAdapter(addOptionalStockAdapter);
 
         // Keeps isAllSelected and the select-all icon in step with the adapter's own check state.
         addOptionalStockAdapter.setSelectAllListener(new SymbolSelectAdapter.OnSelectAllListener() {
@@ -209,9 +209,9 @@ public class OptionalStockManageFragment extends BaseFragment<OptionStockBaseBin
             @Override
             public void onAllSelectedChanged(boolean isAllSelected) {
                 if (isAllSelected) {
-                    mbind.l.setImageResource(R.mipmap.choose_icon_choose_selected);
+                    mbind.selectAllStateIcon.setImageResource(R.mipmap.choose_icon_choose_selected);
                 } else {
-                    mbind.l.setImageResource(R.mipmap.choose_icon_choose_default);
+                    mbind.selectAllStateIcon.setImageResource(R.mipmap.choose_icon_choose_default);
                 }
                 OptionalStockManageFragment.this.isAllSelected = isAllSelected;
             }
@@ -243,13 +243,13 @@ public class OptionalStockManageFragment extends BaseFragment<OptionStockBaseBin
      */
     private void setButtonState(boolean hasSelected) {
         if (hasSelected) {
-            mbind.d.setTextColor(ContextCompat.getColor(getContext().getApplicationContext(), R.color.color_title_text));
-            mbind.g.setTextColor(ContextCompat.getColor(getContext().getApplicationContext(), R.color.color_red));
-            mbind.f.setImageResource(R.mipmap.choose_icon_delete_red);
+            mbind.copyText.setTextColor(ContextCompat.getColor(getContext().getApplicationContext(), R.color.color_title_text));
+            mbind.deleteText.setTextColor(ContextCompat.getColor(getContext().getApplicationContext(), R.color.color_red));
+            mbind.deleteStateIcon.setImageResource(R.mipmap.choose_icon_delete_red);
         } else {
-            mbind.d.setTextColor(ContextCompat.getColor(getContext().getApplicationContext(), R.color.color_assist));
-            mbind.g.setTextColor(ContextCompat.getColor(getContext().getApplicationContext(), R.color.color_assist));
-            mbind.f.setImageResource(R.mipmap.choose_icon_delete_gray);
+            mbind.copyText.setTextColor(ContextCompat.getColor(getContext().getApplicationContext(), R.color.color_assist));
+            mbind.deleteText.setTextColor(ContextCompat.getColor(getContext().getApplicationContext(), R.color.color_assist));
+            mbind.deleteStateIcon.setImageResource(R.mipmap.choose_icon_delete_gray);
         }
     }
 
@@ -265,7 +265,7 @@ public class OptionalStockManageFragment extends BaseFragment<OptionStockBaseBin
         itemMoveHelper = new SymbolTouchCallback(addOptionalStockAdapter, stockBeanList);
         ItemTouchHelper mItemTouchHelper = new ItemTouchHelper(itemMoveHelper);
         itemMoveHelper.setItemTouchHelper(mItemTouchHelper);
-        mItemTouchHelper.attachToRecyclerView(mbind.j);
+        mItemTouchHelper.attachToRecyclerView(mbind.optionStockList);
         itemMoveHelper.setOnSymbolMovedListener(new SymbolTouchCallback.SymbolOrderListener() {
             @Override
             public void onSymbolsReordered(int group,List<Symbol> symbols) {
@@ -349,10 +349,10 @@ public class OptionalStockManageFragment extends BaseFragment<OptionStockBaseBin
     private void clickAllSelected() {
         if (isAllSelected) {
             addOptionalStockAdapter.setSelectAll(false);
-            mbind.l.setImageResource(R.mipmap.choose_icon_choose_default);
+            mbind.selectAllStateIcon.setImageResource(R.mipmap.choose_icon_choose_default);
         } else {
             addOptionalStockAdapter.setSelectAll(true);
-            mbind.l.setImageResource(R.mipmap.choose_icon_choose_selected);
+            mbind.selectAllStateIcon.setImageResource(R.mipmap.choose_icon_choose_selected);
         }
         isAllSelected = !isAllSelected;
     }
@@ -386,7 +386,7 @@ public class OptionalStockManageFragment extends BaseFragment<OptionStockBaseBin
         if (itemMoveHelper != null)
             itemMoveHelper.setSymbols(stockBeanList);
         if (addOptionalStockAdapter != null)
-            addOptionalStockAdapter.setSymbols(stockBeanList,mbind.i);
+            addOptionalStockAdapter.setSymbols(stockBeanList,mbind.noStockReminderText);
         // Clearing the selection keeps the next delete or copy from resending stocks that were
         // already removed.
         if (addOptionalStockAdapter != null)
@@ -394,8 +394,8 @@ public class OptionalStockManageFragment extends BaseFragment<OptionStockBaseBin
 
         // An empty group disables select-all and resets its icon.
         if (stockBeanList.size() == 0) {
-            mbind.k.setClickable(false);
-            mbind.l.setImageResource(R.mipmap.choose_icon_choose_default);
+            mbind.selectAllLayout.setClickable(false);
+            mbind.selectAllStateIcon.setImageResource(R.mipmap.choose_icon_choose_default);
         }
         setButtonState(false);
     }

@@ -16,7 +16,7 @@ import com.telrerel.yxg.stock.detail.TrendMinuteLoader;
 import com.telrerel.yxg.utils.DateTimeUtils;
 import com.telrerel.yxg.utils.market.PointSupplement;
 import com.telrerel.yxg.view.fragment.common.BaseQuoteBindFragment;
-import com.telrerel.yxg.view.widget.kchart.util.IndicatorCodes;
+import com.telrerel.yxg.view.widget.kchart.data.IndicatorCodes;
 import com.telrerel.yxg.view.widget.kchart.view.MinuteView;
 
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package com.telrerel.yxg.view.fragment.market.quotation;
 
 import com.telrerel.lib_common.util.strings.CollectionUtils;
-import com.telrerel.lib_common.util.strings.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.yxg.callback.MinuteDataCallback;
 import com.telrerel.yxg.databinding.FiveDayMinuteAltBinding;
 import com.telrerel.yxg.finance.PushListeners;

@@ -2,8 +2,8 @@ package com.telrerel.yxg.view.fragment.market.quotation;
 
 import androidx.fragment.app.Fragment;
 
-import com.telrerel.lib_common.util.check.ObjectUtils;
-import com.telrerel.lib_common.util.check.CollectionUtils;
+import com.telrerel.lib_common.util.java.ObjectUtils;
+import com.telrerel.lib_common.util.strings.CollectionUtils;
 import com.telrerel.yxg.databinding.FiveRangeBinding;
 import com.telrerel.yxg.finance.PushListeners;
 import com.telrerel.yxg.module.bean.BrokerSet;

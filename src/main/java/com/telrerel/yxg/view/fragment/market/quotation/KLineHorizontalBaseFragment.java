@@ -21,8 +21,8 @@ import com.telrerel.lib_common.util.thread.ThreadPool;
 import com.telrerel.lib_common.util.log.LogUtils;
 import com.telrerel.lib_common.util.strings.CollectionUtils;
 import com.telrerel.lib_common.util.strings.DateFormatter;
-import com.telrerel.lib_common.util.strings.StringUtils;
-import com.telrerel.lib_common.util.gson.GsonUtil;
+import com.telrerel.lib_common.util.text.StringUtils;
+import com.telrerel.lib_network.util.GsonUtil;
 import com.telrerel.yxg.callback.KlineDataLoadCallback;
 import com.telrerel.yxg.callback.ListLoadCallback;
 import com.telrerel.yxg.callback.ZyIndicatorCallback;
@@ -60,8 +60,8 @@ import com.telrerel.yxg.view.widget.kchart.KChartCanvasView;
 import com.telrerel.yxg.view.widget.kchart.KChartState;
 import com.telrerel.yxg.view.widget.kchart.cache.KChartDataManager;
 import com.telrerel.yxg.view.widget.kchart.data.KChartData;
-import com.telrerel.yxg.view.widget.kchart.model.ChartDataModel;
-import com.telrerel.yxg.view.widget.kchart.model.IndicatorFactory;
+import com.telrerel.yxg.view.widget.kchart.data.ChartDataModel;
+import com.telrerel.yxg.view.widget.kchart.indicator.IndicatorFactory;
 import com.telrerel.yxg.view.widget.kchart.indicator.IndicatorDataSource;
 import com.telrerel.yxg.view.widget.kchart.permission.IndicatorPermissionManager;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -214,7 +214,7 @@ public abstract class KLineHorizontalBaseFragment extends KLineBaseFragment<KCha
         kline_view.getChartState().setFirstTitle(symbol);
         kline_view.getChartState().setSecondTitle(pagePeriod);
 
-        kline_view.getChartPresenter().setOnKLineListener(this);
+        kline_view.getChartPresenter().setKLineListener(this);
         // 加载k线数据presenter
         lineChartDataPresenter = new KlineLoader(getActivity(), this, this,
                 symbol, pagePeriod,
@@ -428,8 +428,8 @@ public abstract class KLineHorizontalBaseFragment extends KLineBaseFragment<KCha
 
                 }
                 AppContextHolder.getMainHandler().post(() -> {
-                    kline_view.getChartPresenter().clearSubCharts();// 副图数据清空
-                    kline_view.getChartPresenter().setKlines(datas);
+                    kline_view.getChartPresenter().clear();// 副图数据清空
+                    kline_view.getChartPresenter().setKlineBeans(datas);
                     kline_view.postInvalidate();
                 });
             });
@@ -735,7 +735,7 @@ public abstract class KLineHorizontalBaseFragment extends KLineBaseFragment<KCha
                 if (!isUpdate) {
                     executeJs(pagePeriod);
                 } else {
-                    kline_view.getChartPresenter().setKlines(datas);
+                    kline_view.getChartPresenter().setKlineBeans(datas);
                     kline_view.postInvalidate();
                 }
 
@@ -765,10 +765,10 @@ public abstract class KLineHorizontalBaseFragment extends KLineBaseFragment<KCha
                 klineLandScapeFragment.getIndicatorControl().switchToComplex(indicaName);
             }
             if (IndicatorPermissionManager.getInstance().isNonStandardMode(indicaName)) {//切换成量指标
-                klineLandScapeFragment.getIndicatorControl().selectIndicator("VOL", pagePeriod);
+                klineLandScapeFragment.getIndicatorControl().toggleIndicator("VOL", pagePeriod);
             }
         }
-        klineLandScapeFragment.updateRightTwoAdapter(klineLandScapeFragment.getIndicatorControl().getSelectedIndicators());
+        klineLandScapeFragment.updateRightTwoAdapter(klineLandScapeFragment.getIndicatorControl().getIndicators());
         showIndicatorUI();
     }
 
@@ -813,7 +813,7 @@ public abstract class KLineHorizontalBaseFragment extends KLineBaseFragment<KCha
             // so one call keeps the push set in step with the selection.
             if (!IndicatorPermissionManager.getInstance().isNormal(indicatorName)) return;
             PushSocketManager.getInstance().getTradePusher().unsubscribeIndicators(this);
-            CopyOnWriteArrayList<String> indicator_name = klineLandScapeFragment.getIndicatorControl().getSelectedIndicators();
+            CopyOnWriteArrayList<String> indicator_name = klineLandScapeFragment.getIndicatorControl().getIndicators();
             if (!CollectionUtils.isEmpty(indicator_name)) {
                 for (String indicator : indicator_name) {
                     if (IndicatorPermissionManager.getInstance().isNormal(indicator)) {
@@ -854,8 +854,8 @@ public abstract class KLineHorizontalBaseFragment extends KLineBaseFragment<KCha
 
     @Override
     public void clickBottomCanvas(String s) {//选择左一右二逻辑
-        klineLandScapeFragment.getIndicatorControl().selectIndicator(s, pagePeriod);
-        klineLandScapeFragment.updateRightTwoAdapter(klineLandScapeFragment.getIndicatorControl().getSelectedIndicators());
+        klineLandScapeFragment.getIndicatorControl().toggleIndicator(s, pagePeriod);
+        klineLandScapeFragment.updateRightTwoAdapter(klineLandScapeFragment.getIndicatorControl().getIndicators());
         // Reads the indicatorNames field, not the current selection.
         boolean hasIndicatorPermission = judgePermission(indicatorNames);
         if (hasIndicatorPermission) {
@@ -892,8 +892,8 @@ public abstract class KLineHorizontalBaseFragment extends KLineBaseFragment<KCha
         if (klineLandScapeFragment.getIndicatorControl() == null) {
             return;
         }
-        kline_view.getChartPresenter().updateIndicators(klineLandScapeFragment.getIndicatorControl().getDrawList());
-        if (!klineLandScapeFragment.getIndicatorControl().isGzbgSelected())
+        kline_view.getChartPresenter().updateIndicators(klineLandScapeFragment.getIndicatorControl().getIndicators());
+        if (!klineLandScapeFragment.getIndicatorControl().isGzldSelected())
             kline_view.hideGzbgDialog();
         kline_view.invalidateView();
     }
@@ -1000,7 +1000,7 @@ public abstract class KLineHorizontalBaseFragment extends KLineBaseFragment<KCha
                 }
                 // Only indicators that are currently selected are recalculated. The others keep
                 // their old data until they are selected again.
-                if (!klineLandScapeFragment.getIndicatorControl().getSelectedIndicators().contains(mode.getName()))
+                if (!klineLandScapeFragment.getIndicatorControl().getIndicators().contains(mode.getName()))
                     continue;
                 if (dataSource.indicatorData == null || dataSource.indicatorData.getFinance() == null) {
                     calculateJs(mode.getName(), pagePeriod);
@@ -1011,9 +1011,9 @@ public abstract class KLineHorizontalBaseFragment extends KLineBaseFragment<KCha
             // after the loop has gone through every indicator, but calculateJs results may still
             // arrive later.
             AppContextHolder.getMainHandler().post(() -> {
-                kline_view.getChartPresenter().clearSubCharts();
+                kline_view.getChartPresenter().clear();
                 isAddNewKline = false;
-                kline_view.getChartPresenter().setKlines(KChartDataManager.getInstance().getKlines(symbol, this.pagePeriod, klineLandScapeFragment.getIndicatorControl().getFqType()));
+                kline_view.getChartPresenter().setKlineBeans(KChartDataManager.getInstance().getKlines(symbol, this.pagePeriod, klineLandScapeFragment.getIndicatorControl().getFqType()));
             });
         });
     }
@@ -1081,7 +1081,7 @@ public abstract class KLineHorizontalBaseFragment extends KLineBaseFragment<KCha
 
                     KChartDataManager.getInstance().mergeKlines(chartData, false);
 
-                    kline_view.getChartPresenter().setKlines(KChartDataManager.getInstance().getKlines(symbol, pagePeriod, fq));
+                    kline_view.getChartPresenter().setKlineBeans(KChartDataManager.getInstance().getKlines(symbol, pagePeriod, fq));
                 }
             }
         } catch (Exception e) {

@@ -24,7 +24,7 @@ import com.telrerel.yxg.view.widget.kchart.KChartCanvasView;
 import com.telrerel.yxg.view.widget.kchart.KChartState;
 import com.telrerel.yxg.view.widget.kchart.cache.KChartDataManager;
 import com.telrerel.yxg.view.widget.kchart.data.KChartData;
-import com.telrerel.yxg.view.widget.kchart.indicator.IndicatorCodes;
+import com.telrerel.yxg.view.widget.kchart.data.IndicatorCodes;
 import com.sensorsdata.analytics.android.sdk.SensorsDataFragmentTitle;
 
 import java.util.ArrayList;
@@ -98,7 +98,7 @@ public abstract class KLineVerticalBaseFragment<FragmentDayBinding> extends KLin
         kline_view.getChartState().setSymbol(symbol);
         kline_view.getChartState().setPeriod(pagePeriod);
 
-        kline_view.getChartPresenter().setChartListener(KLineVerticalBaseFragment.this);
+        kline_view.getChartPresenter().setKLineListener(KLineVerticalBaseFragment.this);
 
         lineChartDataPresenter = new KlineLoader(getActivity(), this, KLineVerticalBaseFragment.this, symbol, pagePeriod, market, code);
         lineChartDataPresenter.refreshKlines(0, fq);
@@ -168,7 +168,7 @@ public abstract class KLineVerticalBaseFragment<FragmentDayBinding> extends KLin
             if (!isUpdate) {
                 kline_view.getChartPresenter().clear();
             }
-            kline_view.getChartPresenter().setData(dataList);
+            kline_view.getChartPresenter().setKlineBeans(dataList);
             isUpdate = true;
         }
     }
@@ -194,7 +194,7 @@ public abstract class KLineVerticalBaseFragment<FragmentDayBinding> extends KLin
         if (kline_view != null) {
             kline_view.getChartState().setFq(fq);
             kline_view.getChartPresenter().clear();
-            kline_view.getChartPresenter().setData(dataList);
+            kline_view.getChartPresenter().setKlineBeans(dataList);
         }
     }
 
@@ -284,7 +284,7 @@ public abstract class KLineVerticalBaseFragment<FragmentDayBinding> extends KLin
             // The changed newest kline is merged into the shared cache, then the whole cached
             // series is redrawn.
             KChartDataManager.getInstance().mergeKlines(kChartData, false);
-            kline_view.getChartPresenter().setData(KChartDataManager.getInstance().getKlines(symbol, pagePeriod, fq));
+            kline_view.getChartPresenter().setKlineBeans(KChartDataManager.getInstance().getKlines(symbol, pagePeriod, fq));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -368,6 +368,6 @@ public abstract class KLineVerticalBaseFragment<FragmentDayBinding> extends KLin
         // Cleared before setData so the merged series replaces what is drawn rather than adding to
         // it.
         kline_view.getChartPresenter().clear();
-        kline_view.getChartPresenter().setData(KChartDataManager.getInstance().getKlines(this.symbol, pagePeriod, fq));
+        kline_view.getChartPresenter().setKlineBeans(KChartDataManager.getInstance().getKlines(this.symbol, pagePeriod, fq));
     }
 }

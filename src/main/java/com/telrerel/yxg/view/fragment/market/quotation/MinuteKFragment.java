@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.telrerel.lib_common.config.AppContextHolder;
-import com.telrerel.lib_common.util.common.CollectionUtils;
+import com.telrerel.lib_common.util.strings.CollectionUtils;
 import com.telrerel.yxg.callback.MinuteDataCallback;
 import com.telrerel.yxg.databinding.MinuteViewBindingBase;
 import com.telrerel.yxg.finance.PushListeners;
@@ -26,7 +26,7 @@ import com.telrerel.yxg.utils.market.PointSupplement;
 import com.telrerel.yxg.utils.market.Stocks;
 import com.telrerel.yxg.view.adapter.market.quotation.MinuteKTitleAdapter;
 import com.telrerel.yxg.view.fragment.common.BaseQuoteBindFragment;
-import com.telrerel.yxg.view.widget.kchart.util.IndicatorCodes;
+import com.telrerel.yxg.view.widget.kchart.data.IndicatorCodes;
 import com.telrerel.yxg.view.widget.kchart.view.MinuteView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataFragmentTitle;
 

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import com.telrerel.lib_common.util.common.CollectionUtils;
-import com.telrerel.lib_common.util.common.StringUtils;
+import com.telrerel.lib_common.util.strings.CollectionUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.yxg.callback.MinuteDataCallback;
 import com.telrerel.yxg.databinding.MinuteBaseBinding;
 import com.telrerel.yxg.finance.PushListeners;

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrerel.lib_common.config.AppContextHolder;
 import com.telrerel.lib_common.util.thread.ThreadPool;
-import com.telrerel.lib_common.util.strings.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.yxg.callback.PlateInfoCallback;
 import com.telrerel.yxg.callback.PlateRankCallback;
 import com.telrerel.yxg.callback.StockContract;

@@ -522,7 +522,7 @@ public class StockIndexDetailsFragment
                 DataHandleUtils.setPriceColor(current_price_tv, minuteBean.getCurrent(), minuteBean.getLast_close());
             }
         }
-        String[] units = AppContextHolder.getApplicationContext().getResources().getStringArray(R.array.number_unit);
+        String[] units = AppContextHolder.getContext().getResources().getStringArray(R.array.number_unit);
 
         // 成交额
         if (!CollectionUtils.isEmpty(minuteBean.getBalance())) {
@@ -558,7 +558,7 @@ public class StockIndexDetailsFragment
             isLongPressKline = true;
         }
 
-        String[] units = AppContextHolder.getApplicationContext().getResources().getStringArray(R.array.number_unit);
+        String[] units = AppContextHolder.getContext().getResources().getStringArray(R.array.number_unit);
         float lastClosePrice = 0f;
         float closePrice = 0f;
         if (lastKLineBean != null

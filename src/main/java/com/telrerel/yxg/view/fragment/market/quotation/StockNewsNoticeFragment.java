@@ -13,7 +13,7 @@ import com.telrerel.lib_common.databinding.FragmentRefreshRecyclerviewBinding;
 import com.telrerel.lib_common.ui.recycler.BaseRecyclerDataSource;
 import com.telrerel.lib_common.util.android.ToastUtils;
 import com.telrerel.lib_common.util.strings.CollectionUtils;
-import com.telrerel.lib_common.util.strings.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_common.view.fragment.SingleListFragment;
 import com.telrerel.yxg.callback.NewsReportCallback;
 import com.telrerel.yxg.callback.PlateRankCallback;

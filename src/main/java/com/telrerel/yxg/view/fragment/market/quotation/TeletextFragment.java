@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.telrerel.lib_common.config.AppContextHolder;
-import com.telrerel.lib_common.util.collection.CollectionUtils;
+import com.telrerel.lib_common.util.strings.CollectionUtils;
 import com.telrerel.yxg.callback.BrokerPushCallback;
 import com.telrerel.yxg.callback.ItemSelectCallback;
 import com.telrerel.yxg.callback.StockContract;

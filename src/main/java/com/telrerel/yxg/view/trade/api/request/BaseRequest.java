@@ -5,24 +5,24 @@ package com.telrerel.yxg.view.trade.api.request;
  */
 
 public class BaseRequest {
-    public String deviceId;
-    public String appVersion;
-    public int retryCount;
-    public String userId;
-    public String sessionToken;
-    public String loginSession;
+    public String languageType;
+    public String opStation;
+    public int sessionNo;
+    public String branchNo;
+    public String fundAccount;
+    public String accountType;
 
     /**
      * Copies all six fields; a null request leaves them at their defaults.
      */
     public BaseRequest(BaseRequest request) {
         if (request != null) {
-            this.userId = request.userId;
-            this.sessionToken = request.sessionToken;
-            this.loginSession = request.loginSession;
-            this.deviceId = request.deviceId;
-            this.appVersion = request.appVersion;
-            this.retryCount = request.retryCount;
+            this.branchNo = request.branchNo;
+            this.fundAccount = request.fundAccount;
+            this.accountType = request.accountType;
+            this.languageType = request.languageType;
+            this.opStation = request.opStation;
+            this.sessionNo = request.sessionNo;
         }
     }
 

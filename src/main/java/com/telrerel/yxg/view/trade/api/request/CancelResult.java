@@ -4,9 +4,9 @@ package com.telrerel.yxg.view.trade.api.request;
  * 撤单结果
  */
 public class CancelResult extends QueryBase {
-    public String status;
-    public String resultMessage;
-    public String resultOrderNo;
+    public String clientId;
+    public String serialNo;
+    public String moneyType;
 
     /**
      * Result fields start null; only inherited query and session fields are copied.

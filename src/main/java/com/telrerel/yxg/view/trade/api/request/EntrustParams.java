@@ -5,10 +5,10 @@ package com.telrerel.yxg.view.trade.api.request;
  */
 public class EntrustParams extends QueryBase {
     public int bsFlag;
-    public String stockCode;
+    public String moneyType;
     public int priceType;
-    public String priceText;
-    public String exchange;
+    public String clientId;
+    public String serialNo;
 
     /**
      * Only query and session fields are copied; order fields start unset.

@@ -4,13 +4,13 @@ package com.telrerel.yxg.view.trade.api.request;
  * 基础查询请求
  */
 public class QueryBase extends BaseRequest {
-    public String startDate;
-    public String endDate;
-    public String queryStockCode;
-    public int pageIndex;
-    public String keyword;
-    public String sortType;
-    public String filter;
+    public String stockAccount;
+    public String stockCode;
+    public String queryDirection;
+    public int requestNum;
+    public String positionStr;
+    public String queryFundAccount;
+    public String exchangeType;
 
     public QueryBase(BaseRequest request) {
         super(request);
@@ -23,13 +23,13 @@ public class QueryBase extends BaseRequest {
     public QueryBase(QueryBase request) {
         super(request);
         if (request != null) {
-            this.startDate = request.startDate;
-            this.endDate = request.endDate;
-            this.queryStockCode = request.queryStockCode;
-            this.pageIndex = request.pageIndex;
-            this.keyword = request.keyword;
-            this.sortType = request.sortType;
-            this.filter = request.filter;
+            this.stockAccount = request.stockAccount;
+            this.stockCode = request.stockCode;
+            this.queryDirection = request.queryDirection;
+            this.requestNum = request.requestNum;
+            this.positionStr = request.positionStr;
+            this.queryFundAccount = request.queryFundAccount;
+            this.exchangeType = request.exchangeType;
         }
     }
 

@@ -5,8 +5,8 @@ package com.telrerel.yxg.view.trade.api.request;
  */
 public class StockBase extends BaseRequest {
     public String stockCode;
-    public String stockName;
     public String exchangeType;
+    public String clientId;
 
     /**
      * Stock fields are never copied from request, only BaseRequest fields.

@@ -3,7 +3,7 @@ package com.telrerel.yxg.view.widget.kchart.cache;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 
-import com.telrerel.lib_common.util.collection.CollectionUtils;
+import com.telrerel.lib_common.util.strings.CollectionUtils;
 import com.telrerel.lib_common.util.log.LogUtils;
 import com.telrerel.yxg.db.kline.KlineBean;
 import com.telrerel.yxg.module.bean.ReportsBean;

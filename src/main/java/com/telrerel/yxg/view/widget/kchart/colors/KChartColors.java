@@ -41,4 +41,18 @@ public class KChartColors {
     public static int colorMaxMin = ContextCompat.getColor(AppContextHolder.getContext(), 2131100103);
 
 
+    /**
+     * Renderer colors, taken from the ones above: rise and fall follow the candle colors, the MA
+     * legend colors follow colorMa5 and colorMa10, and the flag colors follow the highlight colors.
+     */
+    public static int riseColor = colorMa5;
+    public static int fallColor = colorBorder;
+    public static int textColor = colorTextPrimary;
+    public static int labelBackgroundColor = colorTipBackground;
+    public static int legendBgColor = colorTipBackground;
+    public static int ma5Color = colorMa5;
+    public static int ma10Color = colorMa10;
+    public static int flagColor = colorAccent;
+    public static int flagHighlightColor = colorHighlight;
+    public static int flagTextColor = colorTipText;
 }

@@ -5,7 +5,7 @@ import android.util.ArrayMap;
 
 import com.telrerel.lib_common.util.log.ZyLogger;
 import com.telrerel.yxg.module.bean.ReportsBean;
-import com.telrerel.yxg.module.bean.stock.KlineBean;
+import com.telrerel.yxg.db.kline.KlineBean;
 import com.telrerel.yxg.module.bean.stock.ZyIndicatorData;
 import com.telrerel.yxg.view.widget.kchart.bean.KLineEnums;
 import com.telrerel.yxg.view.widget.kchart.event.KChartLineUpdatedEvent;

@@ -3,7 +3,7 @@ package com.telrerel.yxg.view.widget.kchart.indicator;
 import android.text.TextUtils;
 
 import com.telrerel.yxg.listener.StockTimeListener;
-import com.telrerel.yxg.module.bean.stock.KlineBean;
+import com.telrerel.yxg.db.kline.KlineBean;
 import com.telrerel.yxg.view.widget.kchart.data.KChartDataManager;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.telrerel.yxg.view.widget.kchart.indicator;
 
-import com.telrerel.yxg.module.bean.stock.KlineBean;
+import com.telrerel.yxg.db.kline.KlineBean;
 import com.telrerel.yxg.view.widget.kchart.KChartState;
 
 import java.util.List;

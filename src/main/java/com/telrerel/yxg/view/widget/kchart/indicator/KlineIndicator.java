@@ -112,6 +112,11 @@ public class KlineIndicator extends BaseIndicator {
         return maxVolume;
     }
 
+    /** 可见区间内最大的成交额 */
+    public long getMaxAc() {
+        return maxBalance;
+    }
+
     public float getDisplayHigh() {
         return displayHigh;
     }

@@ -4,7 +4,7 @@ import android.util.ArrayMap;
 
 import com.telrerel.lib_common.util.android.DensityUtils;
 import com.telrerel.lib_common.util.log.LogUtils;
-import com.telrerel.lib_common.util.strings.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.yxg.db.kline.KlineBean;
 import com.telrerel.yxg.module.bean.ReportsBean;
 import com.telrerel.yxg.module.bean.stock.VirtualFlagBean;

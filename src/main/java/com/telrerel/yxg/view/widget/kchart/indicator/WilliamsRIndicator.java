@@ -3,7 +3,7 @@ package com.telrerel.yxg.view.widget.kchart.indicator;
 import com.telrerel.yxg.db.kline.KlineBean;
 import com.telrerel.yxg.view.widget.kchart.KChartState;
 import com.telrerel.yxg.view.widget.kchart.cache.KChartDataManager;
-import com.telrerel.yxg.view.widget.kchart.calc.BaseIndicator;
+import com.telrerel.yxg.view.widget.kchart.indicator.BaseIndicator;
 
 import java.util.ArrayList;
 import java.util.List;

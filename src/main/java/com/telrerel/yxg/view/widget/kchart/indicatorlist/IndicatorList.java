@@ -236,4 +236,30 @@ public class IndicatorList {
         // VOL is the fallback when no sub-chart indicator is enabled.
         return "VOL";
     }
+
+    /**
+     * 当前标签即复权方式（re 前复权、ex 后复权、空为不复权）
+     */
+    public String getFq() {
+        return currentTag;
+    }
+
+    public String getFqType() {
+        return currentTag;
+    }
+
+    /**
+     * 已勾选（启用）的指标
+     */
+    public CopyOnWriteArrayList<String> getCheckedIndicators() {
+        return indicators;
+    }
+
+    /**
+     * 指标在常规模式下没有数据时改为复合模式：放到列表末尾，作为叠加在主图上的指标重新显示
+     */
+    public void switchToComplex(String indicator) {
+        indicators.remove(indicator);
+        indicators.add(indicator);
+    }
 }

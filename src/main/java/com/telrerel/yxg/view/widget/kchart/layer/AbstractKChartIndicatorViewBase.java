@@ -3,7 +3,7 @@ package com.telrerel.yxg.view.widget.kchart.layer;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 
-import com.telrerel.yxg.module.bean.stock.KlineBean;
+import com.telrerel.yxg.db.kline.KlineBean;
 import com.telrerel.yxg.utils.NumberUtil;
 import com.telrerel.yxg.view.widget.kchart.KChartCanvasView;
 import com.telrerel.yxg.view.widget.kchart.conf.ColorCatalog;

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 
 import com.telrerel.yxg.db.kline.KlineBean;
 import com.telrerel.yxg.view.widget.kchart.KChartCanvasView;
-import com.telrerel.yxg.view.widget.kchart.calc.ChartDataModel;
+import com.telrerel.yxg.view.widget.kchart.data.ChartDataModel;
 import com.telrerel.yxg.view.widget.kchart.colors.KChartColors;
 
 public abstract class BaseIndicatorPainter<T> implements ChartRenderer {

@@ -1,7 +1,7 @@
 package com.telrerel.yxg.view.widget.kchart.painter;
 
 import com.telrerel.yxg.view.widget.kchart.KChartCanvasView;
-import com.telrerel.yxg.view.widget.kchart.calc.ChartDataModel;
+import com.telrerel.yxg.view.widget.kchart.data.ChartDataModel;
 import com.telrerel.yxg.view.widget.kchart.renderer.AcPainter;
 import com.telrerel.yxg.view.widget.kchart.renderer.BollIndicatorRenderer;
 import com.telrerel.yxg.view.widget.kchart.renderer.IndicatorRenderer;
@@ -40,9 +40,9 @@ public class PainterFactory {
             case "WR":
                 return new WrLineRenderer(chartView, dataSource);
             case "i_gzld":
-                return new KlineIconRenderer(chartView, dataSource);
-            case "i_ldjc":
                 return new VirtualFlagRenderer(chartView, dataSource);
+            case "i_ldjc":
+                return new KlineIconRenderer(chartView, dataSource);
             default:
                 return new IndicatorRenderer(chartView, dataSource);
         }

@@ -14,8 +14,8 @@ import com.telrerel.yxg.utils.DrawUtils;
 import com.telrerel.yxg.utils.ValueUtil;
 import com.telrerel.yxg.view.widget.kchart.KChartCanvasView;
 import com.telrerel.yxg.view.widget.kchart.KChartState;
-import com.telrerel.yxg.view.widget.kchart.calc.ChartDataModel;
-import com.telrerel.yxg.view.widget.kchart.calc.IndicatorFactory;
+import com.telrerel.yxg.view.widget.kchart.data.ChartDataModel;
+import com.telrerel.yxg.view.widget.kchart.indicator.IndicatorFactory;
 import com.telrerel.yxg.view.widget.kchart.indicator.AccumulateIndicator;
 import com.telrerel.yxg.view.widget.kchart.indicator.KlineIndicator;
 import com.telrerel.yxg.view.widget.kchart.colors.KChartColors;
@@ -154,7 +154,7 @@ public class AcPainter extends BaseIndicatorPainter<List<long[]>> {
     }
 
     @Override
-    public void drawLegend(KChartState dataSetting, Canvas canvas) {
+    public void drawLayer(KChartState dataSetting, Canvas canvas) {
         if (valueRows.size() == 0) {
             return;
         }

@@ -15,7 +15,7 @@ import com.telrerel.yxg.utils.ValueUtil;
 import com.telrerel.yxg.view.widget.kchart.KChartCanvasView;
 import com.telrerel.yxg.view.widget.kchart.KChartState;
 import com.telrerel.yxg.view.widget.kchart.colors.KChartColors;
-import com.telrerel.yxg.view.widget.kchart.model.ChartDataModel;
+import com.telrerel.yxg.view.widget.kchart.data.ChartDataModel;
 import com.telrerel.yxg.view.widget.kchart.indicator.KlineChartParams;
 import com.telrerel.yxg.view.widget.kchart.painter.BaseIndicatorPainter;
 
@@ -41,7 +41,7 @@ public class BollIndicatorRenderer extends BaseIndicatorPainter {
     }
 
     @Override
-    public void drawMainChart(KChartState state, Canvas canvas) {
+    public void draw(KChartState state, Canvas canvas) {
         boolean isLandscape = chartView.isPortraitMode();
         //控制绘制内容
         bollData = dataSource.getData(0, -1);
@@ -160,7 +160,7 @@ public class BollIndicatorRenderer extends BaseIndicatorPainter {
     }
 
     @Override
-    public void drawLegend(KChartState state, Canvas canvas) {
+    public void drawLayer(KChartState state, Canvas canvas) {
         //首先判断数据的正确性
         if (bollData.size() == 0) {
             return;

@@ -7,7 +7,7 @@ import android.graphics.Path;
 import android.text.TextUtils;
 
 import com.telrerel.lib_common.config.AppContextHolder;
-import com.telrerel.lib_common.util.strings.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.yxg.db.kline.KlineBean;
 import com.telrerel.yxg.module.bean.ZyIndicatorListEntity;
 import com.telrerel.yxg.module.bean.stock.ArrowBean;
@@ -25,7 +25,7 @@ import com.telrerel.yxg.utils.market.BUtils;
 import com.telrerel.yxg.view.widget.kchart.KChartCanvasView;
 import com.telrerel.yxg.view.widget.kchart.KChartState;
 import com.telrerel.yxg.view.widget.kchart.colors.KChartColors;
-import com.telrerel.yxg.view.widget.kchart.data.KChartDataSource;
+import com.telrerel.yxg.view.widget.kchart.data.ChartDataModel;
 import com.telrerel.yxg.view.widget.kchart.indicator.IndicatorDataSource;
 import com.telrerel.yxg.view.widget.kchart.painter.BaseIndicatorPainter;
 
@@ -51,7 +51,7 @@ public class IndicatorRenderer extends BaseIndicatorPainter {
     private float contentLeft;
     private float contentWidth;
 
-    public IndicatorRenderer(KChartCanvasView view, KChartDataSource dataSouce) {
+    public IndicatorRenderer(KChartCanvasView view, ChartDataModel dataSouce) {
         super(view, dataSouce);
         // Constructing with a data source that is not an IndicatorDataSource fails here with
         // ClassCastException.
@@ -719,7 +719,7 @@ public class IndicatorRenderer extends BaseIndicatorPainter {
     }
 
     @Override
-    public void drawItemName(KChartState state, Canvas canvas) {
+    public void drawLayer(KChartState state, Canvas canvas) {
         if (indicatorData.getIndicatorEntity().getParams().getMode() == 1) {
             //主图公式的名称不做绘制
             return;

@@ -6,7 +6,7 @@ import android.graphics.Path;
 import androidx.core.content.ContextCompat;
 
 import com.telrerel.lib_common.config.AppContextHolder;
-import com.telrerel.lib_common.util.collection.CollectionUtils;
+import com.telrerel.lib_common.util.strings.CollectionUtils;
 import com.telrerel.yxg.prod.R;
 import com.telrerel.yxg.utils.DrawUtils;
 import com.telrerel.yxg.utils.ValueUtil;
@@ -113,7 +113,7 @@ public class KdjRenderer extends BaseIndicatorPainter {
     }
 
     @Override
-    public void drawForeground(KChartState state, Canvas canvas) {
+    public void drawLayer(KChartState state, Canvas canvas) {
         if (values.size() == 0)
             return;
 

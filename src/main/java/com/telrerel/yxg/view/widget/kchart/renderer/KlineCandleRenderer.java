@@ -31,7 +31,7 @@ public class KlineCandleRenderer extends BaseIndicatorPainter {
     }
 
     @Override
-    public void drawChart(KChartState chartState, Canvas canvas) {
+    public void draw(KChartState chartState, Canvas canvas) {
         // Kept in a field because drawLabels reads the same list later; drawChart must run first
         // in each frame.
         klines = dataSource.getDataList(0, -1);
@@ -156,7 +156,7 @@ public class KlineCandleRenderer extends BaseIndicatorPainter {
     }
 
     @Override
-    public void drawLabels(KChartState chartState, Canvas canvas) {
+    public void drawLayer(KChartState chartState, Canvas canvas) {
         if (klines == null || klines.size() == 0) {
             return;
         }

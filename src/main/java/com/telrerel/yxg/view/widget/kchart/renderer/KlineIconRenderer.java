@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.text.TextUtils;
 
-import com.telrerel.lib_common.util.data.StringUtils;
+import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.yxg.db.kline.KlineBean;
 import com.telrerel.yxg.module.bean.stock.IconBean;
 import com.telrerel.yxg.module.bean.stock.MultiIconsBean;
@@ -15,7 +15,7 @@ import com.telrerel.yxg.utils.SearchUtils;
 import com.telrerel.yxg.utils.market.BUtils;
 import com.telrerel.yxg.view.widget.kchart.KChartCanvasView;
 import com.telrerel.yxg.view.widget.kchart.KChartState;
-import com.telrerel.yxg.view.widget.kchart.model.ChartDataModel;
+import com.telrerel.yxg.view.widget.kchart.data.ChartDataModel;
 import com.telrerel.yxg.view.widget.kchart.indicator.KlineIconModel;
 import com.telrerel.yxg.view.widget.kchart.painter.BaseIndicatorPainter;
 
@@ -94,7 +94,7 @@ public class KlineIconRenderer extends BaseIndicatorPainter {
 
 
     @Override
-    public void drawLegend(KChartState state, Canvas canvas) {
+    public void drawLayer(KChartState state, Canvas canvas) {
 
     }
 
@@ -128,29 +128,29 @@ public class KlineIconRenderer extends BaseIndicatorPainter {
                     x = middle - size / 2;
                     // Stacks upward with the last icon nearest the high. Example: 3 icons, size 10
                     // and padding 2 put the tops at high-34, high-22 and high-10.
-                    y = todayPoints[1] - size - (size + getResources().getDimension(R.dimen.charts_padding)) * (bean.getIcons().size() - i - 1);
+                    y = todayPoints[1] - size - (size + getResources2().getDimension(R.dimen.charts_padding)) * (bean.getIcons().size() - i - 1);
                 } else if ("low".equals(bean.getOffset())) {
                     //最低价的下方
                     x = middle - size / 2;
                     // Stacks downward: the first icon's top sits one icon height plus 2dp below
                     // the low, and each next icon is size plus padding lower.
-                    y = todayPoints[2] + size + BUtils.dp2px(2) + i * size + i * getResources().getDimension(R.dimen.charts_padding);
+                    y = todayPoints[2] + size + BUtils.dp2px(2) + i * size + i * getResources2().getDimension(R.dimen.charts_padding);
                 } else if ("left".equals(bean.getOffset())) {
                     //值的左边
                     x = middle - size / 2;
-                    y = y - size / 2 + i * size + i * getResources().getDimension(R.dimen.charts_padding);
+                    y = y - size / 2 + i * size + i * getResources2().getDimension(R.dimen.charts_padding);
                 } else if ("top".equals(bean.getOffset())) {
                     //值的上面
                     x = middle - size / 2;
-                    y = y - size - (size + getResources().getDimension(R.dimen.charts_padding)) * (bean.getIcons().size() - i - 1);
+                    y = y - size - (size + getResources2().getDimension(R.dimen.charts_padding)) * (bean.getIcons().size() - i - 1);
                 } else if ("right".equals(bean.getOffset())) {
                     //值的右面
                     x = middle + size / 2;
-                    y = y - size / 2 + i * size + i * getResources().getDimension(R.dimen.charts_padding);
+                    y = y - size / 2 + i * size + i * getResources2().getDimension(R.dimen.charts_padding);
                 } else if ("bottom".equals(bean.getOffset())) {
                     //值的下面
                     x = middle - size / 2;
-                    y = y + size + BUtils.dp2px(2) + i * size + i * getResources().getDimension(R.dimen.charts_padding);
+                    y = y + size + BUtils.dp2px(2) + i * size + i * getResources2().getDimension(R.dimen.charts_padding);
                 }
 
                 // Icon entries are cast to String; any other element type throws

@@ -44,7 +44,7 @@ public class MaLineRenderer extends BaseIndicatorPainter {
     }
 
     @Override
-    public void drawChart(KChartState chartState, Canvas canvas) {
+    public void draw(KChartState chartState, Canvas canvas) {
         maValues = dataSource.getDataList(0, -1);
         if (maValues == null || maValues.size() == 0) {
             return;
@@ -102,7 +102,7 @@ public class MaLineRenderer extends BaseIndicatorPainter {
     }
 
     @Override
-    public void drawLabels(KChartState chartState, Canvas canvas) {
+    public void drawLayer(KChartState chartState, Canvas canvas) {
         if (maValues == null || maValues.size() == 0) {
             return;
         }

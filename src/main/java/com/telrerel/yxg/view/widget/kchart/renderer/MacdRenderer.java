@@ -6,14 +6,14 @@ import android.graphics.Path;
 import androidx.core.content.ContextCompat;
 
 import com.telrerel.lib_common.config.AppContextHolder;
-import com.telrerel.lib_common.util.data.CollectionUtils;
+import com.telrerel.lib_common.util.strings.CollectionUtils;
 import com.telrerel.yxg.prod.R;
 import com.telrerel.yxg.utils.DrawUtils;
 import com.telrerel.yxg.utils.ValueUtil;
 import com.telrerel.yxg.view.widget.kchart.KChartCanvasView;
 import com.telrerel.yxg.view.widget.kchart.KChartState;
 import com.telrerel.yxg.view.widget.kchart.colors.KChartColors;
-import com.telrerel.yxg.view.widget.kchart.model.ChartDataModel;
+import com.telrerel.yxg.view.widget.kchart.data.ChartDataModel;
 import com.telrerel.yxg.view.widget.kchart.indicator.MacdDataProvider;
 import com.telrerel.yxg.view.widget.kchart.painter.BaseIndicatorPainter;
 
@@ -107,7 +107,7 @@ public class MacdRenderer extends BaseIndicatorPainter {
     }
 
     @Override
-    public void drawLegend(KChartState state, Canvas canvas) {
+    public void drawLayer(KChartState state, Canvas canvas) {
         if (macdData.size() == 0) {
             return;
         }

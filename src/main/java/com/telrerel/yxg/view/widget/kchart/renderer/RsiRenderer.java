@@ -14,7 +14,7 @@ import com.telrerel.yxg.utils.ValueUtil;
 import com.telrerel.yxg.view.widget.kchart.KChartCanvasView;
 import com.telrerel.yxg.view.widget.kchart.KChartState;
 import com.telrerel.yxg.view.widget.kchart.colors.KChartColors;
-import com.telrerel.yxg.view.widget.kchart.indicator.ChartDataModel;
+import com.telrerel.yxg.view.widget.kchart.data.ChartDataModel;
 import com.telrerel.yxg.view.widget.kchart.indicator.impl.RsiIndicator;
 import com.telrerel.yxg.view.widget.kchart.painter.BaseIndicatorPainter;
 
@@ -47,7 +47,7 @@ public class RsiRenderer extends BaseIndicatorPainter {
     }
 
     @Override
-    public void drawChart(KChartState state, Canvas canvas) {
+    public void draw(KChartState state, Canvas canvas) {
         boolean isPortrait = chartView.isPortraitMode();
         rsiValues = dataSource.getVisibleData(0, -1);
         // With no data, return before calculate() and before any canvas save, so save/restore stay
@@ -124,7 +124,7 @@ public class RsiRenderer extends BaseIndicatorPainter {
     }
 
     @Override
-    public void drawLegend(KChartState state, Canvas canvas) {
+    public void drawLayer(KChartState state, Canvas canvas) {
         // Uses the list from the last drawChart call.
         if (rsiValues.size() == 0) return;
 

@@ -153,7 +153,7 @@ public class VirtualFlagRenderer extends BaseIndicatorPainter {
     }
 
     @Override
-    public void drawForeground(KChartState state, Canvas canvas) {
+    public void drawLayer(KChartState state, Canvas canvas) {
 
     }
 }

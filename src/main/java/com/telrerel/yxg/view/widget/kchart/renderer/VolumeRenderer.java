@@ -16,7 +16,7 @@ import com.telrerel.yxg.utils.market.Stocks;
 import com.telrerel.yxg.view.widget.kchart.KChartCanvasView;
 import com.telrerel.yxg.view.widget.kchart.KChartState;
 import com.telrerel.yxg.view.widget.kchart.colors.KChartColors;
-import com.telrerel.yxg.view.widget.kchart.indicator.ChartDataModel;
+import com.telrerel.yxg.view.widget.kchart.data.ChartDataModel;
 import com.telrerel.yxg.view.widget.kchart.indicator.IndicatorFactory;
 import com.telrerel.yxg.view.widget.kchart.indicator.KlineIndicator;
 import com.telrerel.yxg.view.widget.kchart.indicator.VolumeIndicator;
@@ -57,7 +57,7 @@ public class VolumeRenderer extends BaseIndicatorPainter {
     }
 
     @Override
-    public void drawChart(KChartState state, Canvas canvas) {
+    public void draw(KChartState state, Canvas canvas) {
         volumeList = dataSource.getVisibleData(0, -1);
         if (volumeList.size() == 0) return;
 
@@ -216,7 +216,7 @@ public class VolumeRenderer extends BaseIndicatorPainter {
     }
 
     @Override
-    public void drawLegend(KChartState state, Canvas canvas) {
+    public void drawLayer(KChartState state, Canvas canvas) {
         // Relies on volumeList and the scale values from the last drawChart call.
         if (volumeList.size() == 0) return;
         float left = chartView.getLeftWidth();

@@ -36,7 +36,7 @@ public class WrLineRenderer extends BaseIndicatorPainter {
     }
 
     @Override
-    public void drawLine(KChartState state, Canvas canvas){
+    public void draw(KChartState state, Canvas canvas){
         boolean isPortrait = chartView.isPortraitMode();
         // The list is kept in a field so drawLabels reads the same values. Until drawLine has run,
         // the list is empty and drawLabels draws nothing.
@@ -83,7 +83,7 @@ public class WrLineRenderer extends BaseIndicatorPainter {
     }
 
     @Override
-    public void drawLabels(KChartState state, Canvas canvas){
+    public void drawLayer(KChartState state, Canvas canvas){
         if(wrValues.size() == 0){
             return;
         }

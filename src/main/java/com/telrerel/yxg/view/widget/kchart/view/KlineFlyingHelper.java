@@ -86,7 +86,7 @@ public class KlineFlyingHelper {
             float currX = mScroller.getCurrX();
             //滚过的K线数量
             int moveD = (int) ((currX - mStartX) / mKlineView.getItemWidth() + 0.5f);
-            boolean needContinue = mKlineView.onMove(moveD);
+            boolean needContinue = mKlineView.scrollKLines(moveD);
             // The next frame measures from this position.
             mStartX = currX;
             ZyLogger.i(" 当前正在滚动过程中  ---->  currX : " + currX + " 单次滚过的K线数量 moveD : " + moveD);

@@ -1,6 +1,6 @@
 package com.telrerel.yxg.view.widget.kchart.view;
 
-import com.telrerel.lib_common.util.lang.CollectionUtil;
+import com.telrerel.lib_common.util.strings.CollectionUtils;
 import com.telrerel.lib_common.util.log.LogUtils;
 import com.telrerel.yxg.module.bean.stock.MinuteBean;
 
@@ -81,7 +81,7 @@ public class MinuteDataHelper {
         dateLabels = new ArrayList<>();
         dayBoundaryIndexes = new ArrayList<>();
         // Labels passed in come first. computeRange adds only dates not already in the list.
-        if (!CollectionUtil.isEmpty(labels)) {
+        if (!CollectionUtils.isEmpty(labels)) {
             dateLabels.addAll(labels);
         }
         computeRange(minuteBeans, preClose);

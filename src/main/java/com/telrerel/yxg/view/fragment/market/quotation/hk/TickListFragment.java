@@ -185,7 +185,7 @@ public class TickListFragment extends BaseItemAdapter<TickSet> implements TickPu
                 }
 
                 @Override
-                public void setPresenter(Object o) {
+                public void setPresenter(TickPresenter o) {
                     attachPresenter((TickPresenter) o);
                 }
             }, fragment);

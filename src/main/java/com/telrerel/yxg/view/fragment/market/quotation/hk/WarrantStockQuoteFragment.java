@@ -320,7 +320,7 @@ public class WarrantStockQuoteFragment extends NewAbsBaseStockQuoteFragment<Warr
         super.onScrollStopped(firstVisibleItem, visibleItemCount, totalItemCount);
 
         // Scroll stops inside the 300 ms window do not resubscribe.
-        if (mInterval.isIntervalElapsed()) {
+        if (mInterval.tryAcquire()) {
             List<Warrant> warrants = getRightAdapter().getDataList();
 
             List<SimpleStock> parameters = getStocks(warrants, firstVisibleItem,

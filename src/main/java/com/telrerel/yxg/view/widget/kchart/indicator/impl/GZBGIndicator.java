@@ -6,7 +6,7 @@ import com.telrerel.lib_common.util.android.SizeUtils;
 import com.telrerel.lib_common.util.java.ObjectUtils;
 import com.telrerel.lib_common.util.log.ZyLogger;
 import com.telrerel.yxg.module.bean.ReportsBean;
-import com.telrerel.yxg.module.bean.stock.KlineBean;
+import com.telrerel.yxg.db.kline.KlineBean;
 import com.telrerel.yxg.module.bean.stock.VirtualFlagBean;
 import com.telrerel.yxg.utils.SearchUtils;
 import com.telrerel.yxg.utils.ValueUtil;

@@ -3,7 +3,7 @@ package com.telrerel.yxg.view.widget.kchart.indicator.impl;
 import android.graphics.Color;
 
 import com.telrerel.lib_common.util.java.ObjectUtils;
-import com.telrerel.yxg.module.bean.stock.KlineBean;
+import com.telrerel.yxg.db.kline.KlineBean;
 import com.telrerel.yxg.utils.SearchUtils;
 import com.telrerel.yxg.view.widget.kchart.KChartState;
 import com.telrerel.yxg.view.widget.kchart.data.KChartDataManager;

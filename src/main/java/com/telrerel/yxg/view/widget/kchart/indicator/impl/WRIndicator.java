@@ -1,7 +1,7 @@
 package com.telrerel.yxg.view.widget.kchart.indicator.impl;
 
 import com.telrerel.lib_common.util.java.ObjectUtils;
-import com.telrerel.yxg.module.bean.stock.KlineBean;
+import com.telrerel.yxg.db.kline.KlineBean;
 import com.telrerel.yxg.view.widget.kchart.KChartState;
 import com.telrerel.yxg.view.widget.kchart.data.KChartDataManager;
 import com.telrerel.yxg.view.widget.kchart.indicator.AbstractKChartIndicatorBase;

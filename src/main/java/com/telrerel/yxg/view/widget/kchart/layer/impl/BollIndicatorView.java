@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 
 import com.telrerel.lib_common.global.AppGlobals;
 import com.telrerel.yxg.R;
-import com.telrerel.yxg.module.bean.stock.KlineBean;
+import com.telrerel.yxg.db.kline.KlineBean;
 import com.telrerel.yxg.utils.DrawUtils;
 import com.telrerel.yxg.utils.ValueUtil;
 import com.telrerel.yxg.view.widget.kchart.KChartCanvasView;

@@ -15,7 +15,7 @@ import com.telrerel.yxg.module.bean.stock.BandsBean;
 import com.telrerel.yxg.module.bean.stock.BarBean;
 import com.telrerel.yxg.module.bean.stock.CurveBean;
 import com.telrerel.yxg.module.bean.stock.IconBean;
-import com.telrerel.yxg.module.bean.stock.KlineBean;
+import com.telrerel.yxg.db.kline.KlineBean;
 import com.telrerel.yxg.module.bean.stock.MultiIconsBean;
 import com.telrerel.yxg.module.bean.stock.RectBean;
 import com.telrerel.yxg.module.bean.stock.TipsBean;

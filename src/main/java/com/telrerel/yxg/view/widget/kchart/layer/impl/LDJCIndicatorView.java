@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.telrerel.lib_common.util.java.ObjectUtils;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.module.bean.stock.IconBean;
-import com.telrerel.yxg.module.bean.stock.KlineBean;
+import com.telrerel.yxg.db.kline.KlineBean;
 import com.telrerel.yxg.module.bean.stock.MultiIconsBean;
 import com.telrerel.yxg.utils.DrawUtils;
 import com.telrerel.yxg.utils.SearchUtils;

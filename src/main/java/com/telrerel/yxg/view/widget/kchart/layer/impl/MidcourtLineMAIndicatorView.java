@@ -2,7 +2,7 @@ package com.telrerel.yxg.view.widget.kchart.layer.impl;
 
 import android.graphics.Canvas;
 
-import com.telrerel.yxg.module.bean.stock.KlineBean;
+import com.telrerel.yxg.db.kline.KlineBean;
 import com.telrerel.yxg.utils.DrawUtils;
 import com.telrerel.yxg.view.widget.kchart.KChartCanvasView;
 import com.telrerel.yxg.view.widget.kchart.KChartState;

@@ -1,0 +1,99 @@
+package com.telrerel.yxg.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.telrerel.lib_common.ui.viewpage.NoScrollViewPager;
+import com.telrerel.yxg.R;
+import com.telrerel.yxg.view.widget.statusview.StatusView;
+import net.lucode.hackware.magicindicator.MagicIndicator;
+
+/**
+ * Binding for R.layout.fragment_video_collect, built by DataBinderMapperImpl from the view tagged
+ * layout/fragment_video_collect_0. It declares no variables, so a rebind only clears the dirty
+ * flag.
+ */
+public class CollectionVideoBindingImpl extends CollectionVideoBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.history_button, 1);
+        sViewsWithIds.put(R.id.search_button, 2);
+        sViewsWithIds.put(R.id.status_view, 3);
+        sViewsWithIds.put(R.id.tab_indicator, 4);
+        sViewsWithIds.put(R.id.title_layout, 5);
+        sViewsWithIds.put(R.id.view_pager, 6);
+    }
+    @NonNull
+    private final LinearLayout mboundView0;
+
+    public CollectionVideoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    }
+    private CollectionVideoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (TextView) bindings[1]
+            , (TextView) bindings[2]
+            , (StatusView) bindings[3]
+            , (MagicIndicator) bindings[4]
+            , (LinearLayout) bindings[5]
+            , (NoScrollViewPager) bindings[6]
+            );
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        // No variables are declared, so every id is accepted and ignored.
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,80 @@
+package com.telrerel.yxg.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager.widget.ViewPager;
+
+import com.telrerel.yxg.R;
+import net.lucode.hackware.magicindicator.MagicIndicator;
+
+/**
+ * Views of R.layout.fragment_short_video_collection that its callers use.
+ */
+public abstract class FragmentShortVideoCollectionBinding extends ViewDataBinding {
+  @NonNull
+  public final View close;
+
+  @NonNull
+  public final MagicIndicator magicIndicator;
+
+  @NonNull
+  public final ViewPager viewPager;
+
+  protected FragmentShortVideoCollectionBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      View close,
+      MagicIndicator magicIndicator,
+      ViewPager viewPager) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.close = close;
+    this.magicIndicator = magicIndicator;
+    this.viewPager = viewPager;
+  }
+
+  @NonNull
+  public static FragmentShortVideoCollectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * @Deprecated Use DataBindingUtil.inflate(inflater, R.layout.fragment_short_video_collection, root, attachToRoot, component)
+   */
+  @NonNull
+  @Deprecated
+  public static FragmentShortVideoCollectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentShortVideoCollectionBinding>inflateInternal(inflater, R.layout.fragment_short_video_collection, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentShortVideoCollectionBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * @Deprecated Use DataBindingUtil.inflate(inflater, R.layout.fragment_short_video_collection, null, false, component)
+   */
+  @NonNull
+  @Deprecated
+  public static FragmentShortVideoCollectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<FragmentShortVideoCollectionBinding>inflateInternal(inflater, R.layout.fragment_short_video_collection, null, false, component);
+  }
+
+  public static FragmentShortVideoCollectionBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * @Deprecated Use DataBindingUtil.bind(view, component)
+   */
+  @Deprecated
+  public static FragmentShortVideoCollectionBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentShortVideoCollectionBinding)bind(component, view, R.layout.fragment_short_video_collection);
+  }
+}

@@ -1,0 +1,108 @@
+package com.telrerel.yxg.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.telrerel.yxg.R;
+
+/**
+ * Binding for R.layout.hoom_index_head_layout, built by DataBinderMapperImpl from the view tagged
+ * layout/hoom_index_head_layout_0. It declares no variables, so a rebind only clears the dirty
+ * flag.
+ */
+public class HoomIndexHeadLayoutBinding2 extends HoomIndexHeadLayoutBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.first_index_layout, 1);
+        sViewsWithIds.put(R.id.first_index_name, 2);
+        sViewsWithIds.put(R.id.first_index_price, 3);
+        sViewsWithIds.put(R.id.first_index_change, 4);
+        sViewsWithIds.put(R.id.second_index_layout, 5);
+        sViewsWithIds.put(R.id.second_index_name, 6);
+        sViewsWithIds.put(R.id.second_index_price, 7);
+        sViewsWithIds.put(R.id.second_index_change, 8);
+        sViewsWithIds.put(R.id.third_index_layout, 9);
+        sViewsWithIds.put(R.id.third_index_name, 10);
+        sViewsWithIds.put(R.id.third_index_price, 11);
+        sViewsWithIds.put(R.id.third_index_change, 12);
+    }
+    @NonNull
+    private final LinearLayout mboundView0;
+
+    public HoomIndexHeadLayoutBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+    }
+    private HoomIndexHeadLayoutBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (TextView) bindings[4]
+            , (LinearLayout) bindings[1]
+            , (TextView) bindings[2]
+            , (TextView) bindings[3]
+            , (TextView) bindings[8]
+            , (LinearLayout) bindings[5]
+            , (TextView) bindings[6]
+            , (TextView) bindings[7]
+            , (TextView) bindings[12]
+            , (LinearLayout) bindings[9]
+            , (TextView) bindings[10]
+            , (TextView) bindings[11]
+            );
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        // No variables are declared, so every id is accepted and ignored.
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,106 @@
+package com.telrerel.yxg.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.telrerel.yxg.R;
+import com.telrerel.yxg.view.widget.TopCropImageView;
+
+/**
+ * Views of R.layout.layout_itme_title_image that its callers use.
+ */
+public abstract class ItemTitleImageBinding extends ViewDataBinding {
+  @NonNull
+  public final NoPermissionColumnNewBinding accessDeny;
+
+  @NonNull
+  public final TextView categoryText;
+
+  @NonNull
+  public final LinearLayout itemLayout;
+
+  @NonNull
+  public final TextView labelImage;
+
+  @NonNull
+  public final ItemReferLayoutBinding referView;
+
+  @NonNull
+  public final TextView summaryText;
+
+  @NonNull
+  public final TopCropImageView thumbImage;
+
+  @NonNull
+  public final TextView timeText;
+
+  protected ItemTitleImageBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      NoPermissionColumnNewBinding accessDeny,
+      TextView categoryText,
+      LinearLayout itemLayout,
+      TextView labelImage,
+      ItemReferLayoutBinding referView,
+      TextView summaryText,
+      TopCropImageView thumbImage,
+      TextView timeText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.accessDeny = accessDeny;
+    this.categoryText = categoryText;
+    this.itemLayout = itemLayout;
+    this.labelImage = labelImage;
+    this.referView = referView;
+    this.summaryText = summaryText;
+    this.thumbImage = thumbImage;
+    this.timeText = timeText;
+  }
+
+  @NonNull
+  public static ItemTitleImageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * @Deprecated Use DataBindingUtil.inflate(inflater, R.layout.layout_itme_title_image, root, attachToRoot, component)
+   */
+  @NonNull
+  @Deprecated
+  public static ItemTitleImageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemTitleImageBinding>inflateInternal(inflater, R.layout.layout_itme_title_image, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemTitleImageBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * @Deprecated Use DataBindingUtil.inflate(inflater, R.layout.layout_itme_title_image, null, false, component)
+   */
+  @NonNull
+  @Deprecated
+  public static ItemTitleImageBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ItemTitleImageBinding>inflateInternal(inflater, R.layout.layout_itme_title_image, null, false, component);
+  }
+
+  public static ItemTitleImageBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * @Deprecated Use DataBindingUtil.bind(view, component)
+   */
+  @Deprecated
+  public static ItemTitleImageBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemTitleImageBinding)bind(component, view, R.layout.layout_itme_title_image);
+  }
+}

@@ -1,0 +1,75 @@
+package com.telrerel.yxg.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telrerel.yxg.R;
+import com.telrerel.yxg.view.widget.statusview.StatusView;
+
+/**
+ * Views of R.layout.fragment_topic_circle_list that its callers use.
+ */
+public abstract class RecyclerStatusBinding extends ViewDataBinding {
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final StatusView statusView;
+
+  protected RecyclerStatusBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView recyclerView,
+      StatusView statusView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.recyclerView = recyclerView;
+    this.statusView = statusView;
+  }
+
+  @NonNull
+  public static RecyclerStatusBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * @Deprecated Use DataBindingUtil.inflate(inflater, R.layout.fragment_topic_circle_list, root, attachToRoot, component)
+   */
+  @NonNull
+  @Deprecated
+  public static RecyclerStatusBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<RecyclerStatusBinding>inflateInternal(inflater, R.layout.fragment_topic_circle_list, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static RecyclerStatusBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * @Deprecated Use DataBindingUtil.inflate(inflater, R.layout.fragment_topic_circle_list, null, false, component)
+   */
+  @NonNull
+  @Deprecated
+  public static RecyclerStatusBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<RecyclerStatusBinding>inflateInternal(inflater, R.layout.fragment_topic_circle_list, null, false, component);
+  }
+
+  public static RecyclerStatusBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * @Deprecated Use DataBindingUtil.bind(view, component)
+   */
+  @Deprecated
+  public static RecyclerStatusBinding bind(@NonNull View view, @Nullable Object component) {
+    return (RecyclerStatusBinding)bind(component, view, R.layout.fragment_topic_circle_list);
+  }
+}

@@ -1,0 +1,63 @@
+package com.telrerel.yxg.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.telrerel.yxg.R;
+
+/**
+ * Views of R.layout.strategy_label_bar that its callers use.
+ */
+public abstract class StrategyLabelBarBinding extends ViewDataBinding {
+  protected StrategyLabelBarBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static StrategyLabelBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * @Deprecated Use DataBindingUtil.inflate(inflater, R.layout.strategy_label_bar, root, attachToRoot, component)
+   */
+  @NonNull
+  @Deprecated
+  public static StrategyLabelBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<StrategyLabelBarBinding>inflateInternal(inflater, R.layout.strategy_label_bar, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static StrategyLabelBarBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * @Deprecated Use DataBindingUtil.inflate(inflater, R.layout.strategy_label_bar, null, false, component)
+   */
+  @NonNull
+  @Deprecated
+  public static StrategyLabelBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<StrategyLabelBarBinding>inflateInternal(inflater, R.layout.strategy_label_bar, null, false, component);
+  }
+
+  public static StrategyLabelBarBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * @Deprecated Use DataBindingUtil.bind(view, component)
+   */
+  @Deprecated
+  public static StrategyLabelBarBinding bind(@NonNull View view, @Nullable Object component) {
+    return (StrategyLabelBarBinding)bind(component, view, R.layout.strategy_label_bar);
+  }
+}

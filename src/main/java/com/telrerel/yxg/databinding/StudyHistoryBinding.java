@@ -1,0 +1,69 @@
+package com.telrerel.yxg.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.telrerel.lib_common.ui.titlebar.ZyTitleBar;
+import com.telrerel.yxg.R;
+
+/**
+ * Views of R.layout.activity_study_history that its callers use.
+ */
+public abstract class StudyHistoryBinding extends ViewDataBinding {
+  @NonNull
+  public final ZyTitleBar titleBar;
+
+  protected StudyHistoryBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ZyTitleBar titleBar) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.titleBar = titleBar;
+  }
+
+  @NonNull
+  public static StudyHistoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * @Deprecated Use DataBindingUtil.inflate(inflater, R.layout.activity_study_history, root, attachToRoot, component)
+   */
+  @NonNull
+  @Deprecated
+  public static StudyHistoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<StudyHistoryBinding>inflateInternal(inflater, R.layout.activity_study_history, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static StudyHistoryBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * @Deprecated Use DataBindingUtil.inflate(inflater, R.layout.activity_study_history, null, false, component)
+   */
+  @NonNull
+  @Deprecated
+  public static StudyHistoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<StudyHistoryBinding>inflateInternal(inflater, R.layout.activity_study_history, null, false, component);
+  }
+
+  public static StudyHistoryBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * @Deprecated Use DataBindingUtil.bind(view, component)
+   */
+  @Deprecated
+  public static StudyHistoryBinding bind(@NonNull View view, @Nullable Object component) {
+    return (StudyHistoryBinding)bind(component, view, R.layout.activity_study_history);
+  }
+}

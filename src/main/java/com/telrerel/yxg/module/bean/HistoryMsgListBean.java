@@ -1,0 +1,4 @@
+package com.telrerel.yxg.module.bean;
+
+public class HistoryMsgListBean {
+}

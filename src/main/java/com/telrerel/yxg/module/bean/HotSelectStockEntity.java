@@ -1,0 +1,20 @@
+package com.telrerel.yxg.module.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class HotSelectStockEntity implements Serializable {
+    private List<RadarsBean> radars;
+
+    public List<RadarsBean> getRadars() {
+        return radars;
+    }
+
+    public static class RadarsBean implements Serializable {
+        private String title;
+
+        public String getTitle() {
+            return title;
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package com.telrerel.yxg.view.trade.api;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.telrerel.yxg.module.bean.CallbackAdapter;
+
+/**
+ * 交易网关应答回调：应答为 {code, message, result}
+ * parseResponse 收到 result 对象（result 为空时为 null，是数组等时为整个应答）；
+ * 默认只在 code 为 0 时交给 onResponse（result 是对象时传 result，否则传整个应答），其余 code 走 onError
+ */
+public class ApiCallback<T> {
+
+    protected final int successCode = 0;
+    protected final int emptyCode = 2018;
+    protected final int failCode = -2018;
+    protected final String successMessage = "Success";
+    protected final String emptyMessage = "empty data";
+    protected final String failMessage = "error parse";
+
+    protected final CallbackAdapter<T> adapter;
+    protected final CallbackAdapter<T> delegate;
+
+    protected int resultCode;
+    protected String resultMessage = "";
+    private JsonObject response;
+
+    public ApiCallback(CallbackAdapter<T> adapter) {
+        this.adapter = adapter;
+        this.delegate = adapter;
+    }
+
+    /**
+     * 网络层收到应答后调用
+     */
+    public void onFailure(JsonObject response) {
+        onSuccess(response);
+    }
+
+    protected void onSuccess(JsonObject response) {
+        if (response == null) {
+            onError(failCode, failMessage);
+            return;
+        }
+        resultCode = response.has("code") && !response.get("code").isJsonNull() ? response.get("code").getAsInt() : successCode;
+        resultMessage = response.has("message") && !response.get("message").isJsonNull() ? response.get("message").getAsString() : "";
+        if (!isAcceptedCode(resultCode)) {
+            onError(resultCode, resultMessage);
+            return;
+        }
+        this.response = response;
+        JsonElement result = response.get("result");
+        parseResponse(result == null || result.isJsonNull() ? null : result.isJsonObject() ? result.getAsJsonObject() : response);
+    }
+
+    protected boolean isAcceptedCode(int code) {
+        return true;
+    }
+
+    protected void parseResponse(JsonObject json) {
+        if (resultCode != successCode) {
+            onError(resultCode, resultMessage);
+            return;
+        }
+        onResponse(json != null ? json : response);
+    }
+
+    protected void onResponse(JsonObject jsonObject) {
+    }
+
+    public void onError(int code, String msg) {
+        if (adapter != null) {
+            adapter.callback(adapter.createList(0), code, msg);
+        }
+    }
+
+    protected void reportError(int code, String msg) {
+        onError(code, msg);
+    }
+
+    public int getCode() {
+        return resultCode;
+    }
+
+    public String getMessage() {
+        return resultMessage;
+    }
+}

@@ -1,0 +1,20 @@
+package com.telrerel.yxg.view.widget.market;
+
+/**
+ * 行情数据层与图表管理器使用的 K 线图名称，即 CandleLine；Candle 即一根 K 线 CandleLineBean。
+ */
+public class CandleChart extends CandleLine {
+
+    public CandleChart() {
+        super();
+    }
+
+    public static class Candle extends CandleLine.CandleLineBean {
+    }
+
+    /**
+     * 图表所在页面的标记：可切到横屏大图（切换由 AbstractChartFragment.LandscapeInvokeListener 回调）
+     */
+    public interface OnLandscapeInvokeListener {
+    }
+}

@@ -1,0 +1,870 @@
+/*
+ * Stands in for the app's content, stock-centre, chat-REST, order and CRM servers: /api/v2/yxg/client
+ * (study halls, teachers, articles, courses, live shows, comments, likes, collections, history),
+ * /api/v2/sc (watchlist groups, search history, stock news, digest mapping, indicators, fund flow),
+ * /api/v2/tc (chat rooms and messages, shared with the Socket.IO server), /api/v1/client (orders and
+ * payments, which stay unpaid), /apiv2 and /apiv3 (CRM), and the few other paths. Lists are built
+ * from content.json, the market data and the state the app writes.
+ */
+package com.telrerel.yxg.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import static com.telrerel.yxg.server.StubServer.a;
+import static com.telrerel.yxg.server.StubServer.o;
+import static com.telrerel.yxg.server.StubServer.ok;
+import static com.telrerel.yxg.server.StubServer.rest;
+import static com.telrerel.yxg.server.StubServer.str;
+
+final class ContentApi {
+
+    private final StubServer server;
+    private final JsonObject seed;
+    private final AtomicInteger ids = new AtomicInteger(1000);
+
+    // state the app writes
+    private final Map<String, Set<Integer>> likes = new ConcurrentHashMap<>();
+    private final Map<Integer, LinkedHashSet<String>> collections = new ConcurrentHashMap<>();
+    private final Map<Integer, LinkedHashSet<String>> histories = new ConcurrentHashMap<>();
+    private final List<JsonObject> replies = Collections.synchronizedList(new ArrayList<>());
+    private final List<JsonObject> twitters = Collections.synchronizedList(new ArrayList<>());
+    private final List<JsonObject> discusses = Collections.synchronizedList(new ArrayList<>());
+    private final Map<Integer, List<JsonObject>> groups = new ConcurrentHashMap<>();
+    private final Map<Integer, List<String>> searches = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
+
+    ContentApi(StubServer server) {
+        this.server = server;
+        this.seed = JsonParser.parseString(StubServer.readData("content.json")).getAsJsonObject();
+    }
+
+    private JsonArray list(String name) {
+        return seed.getAsJsonArray(name);
+    }
+
+    private JsonObject byKey(String list, String key, String value) {
+        for (JsonElement e : list(list)) if (value != null && value.equals(str(e.getAsJsonObject(), key, null))) return e.getAsJsonObject();
+        return null;
+    }
+
+    /** A study hall by its code or invitation code, or null. */
+    JsonObject hall(String code) {
+        JsonObject h = byKey("halls", "xueguan_code", code);
+        return h != null ? h : byKey("halls", "reg_code", code);
+    }
+
+    // ---------------------------------------------------------------- item builders
+
+    private JsonObject teacher(String id) {
+        JsonObject t = byKey("teachers", "teacher_userid", id);
+        return t == null ? o() : o("teacher_userid", id, "user_id", id, "qy_user_id", str(t, "qy_user_id", ""), "teacher_qy_userid", str(t, "qy_user_id", ""),
+                "name", str(t, "name", ""), "nickname", str(t, "name", ""), "title", str(t, "title", ""), "cert_no", str(t, "cert_no", ""),
+                "qua_cert_no", str(t, "cert_no", ""), "bio", str(t, "bio", ""), "description", str(t, "bio", ""), "icon_url", "", "avatar", "",
+                "xueguan_code", str(t, "xueguan_code", ""), "is_follow", false);
+    }
+
+    private JsonObject article(JsonObject a, UserApi.User u) {
+        String id = str(a, "id", "");
+        JsonObject t = teacher(str(a, "teacher", ""));
+        Set<Integer> l = likes.getOrDefault(id, Collections.emptySet());
+        String time = LocalDate.now(Market.clock).atTime(8, 30).format(Market.TS);
+        int replyCount = 0;
+        for (JsonObject r : replies) if (id.equals(str(r, "article_id", ""))) replyCount++;
+        JsonObject x = o("id", id, "article_id", id, "feed_id", id, "detail_id", id, "title", str(a, "title", ""), "show_title", str(a, "title", ""),
+                "summary", str(a, "summary", ""), "content", "<p>" + str(a, "summary", "") + "</p>", "category_code", str(a, "category_code", "article"),
+                "category_key", str(a, "category_code", "article"), "category_name", "twitter".equals(str(a, "category_code", "")) ? "观点" : "文章",
+                "feed_type", str(a, "category_code", "article"), "media_type", 1, "teacher_userid", str(t, "teacher_userid", ""),
+                "owner_id", str(t, "teacher_userid", ""), "feed_owner", str(t, "name", ""), "owner_avatar", "", "author", str(t, "name", ""),
+                "thumb_cdn_url", "", "cover_url", "", "source_url", server.httpUrl() + "/articles/" + id, "access_level", 0, "access_deny", 0,
+                "feed_time", time, "created_at", time, "send_time_text", time, "like_sum", l.size(), "is_like", u != null && l.contains(u.userId),
+                "reply_sum", replyCount, "is_collection", u != null && collections.getOrDefault(u.userId, new LinkedHashSet<>()).contains(id),
+                "stock_code", str(a, "stock", ""), "xueguan_code", str(t, "xueguan_code", ""), "teacher_info", t);
+        return x;
+    }
+
+    private JsonArray articles(String category, String teacherId, UserApi.User u) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : list("articles")) {
+            JsonObject a = e.getAsJsonObject();
+            if ((category == null || category.equals(str(a, "category_code", ""))) && (teacherId == null || teacherId.isEmpty() || teacherId.equals(str(a, "teacher", "")))) {
+                out.add(article(a, u));
+            }
+        }
+        synchronized (twitters) {
+            for (JsonObject t : twitters) if (category == null || "twitter".equals(category)) out.add(t);
+        }
+        return out;
+    }
+
+    private JsonObject anyArticle(String id, UserApi.User u) {
+        JsonObject a = byKey("articles", "id", id);
+        if (a != null) return article(a, u);
+        synchronized (twitters) {
+            for (JsonObject t : twitters) if (id.equals(str(t, "id", ""))) return t;
+        }
+        return null;
+    }
+
+    private JsonObject course(JsonObject c) {
+        JsonObject t = teacher(str(c, "teacher", ""));
+        JsonArray vids = new JsonArray();
+        int i = 0;
+        for (JsonElement v : c.getAsJsonArray("videos")) {
+            String vid = str(c, "id", "") + "-" + (++i);
+            vids.add(o("id", vid, "video_id", vid, "course_code", str(c, "id", ""), "title", v.getAsString(), "name", v.getAsString(),
+                    "duration", 600 + 60 * i, "video_url", server.httpUrl() + "/videos/" + vid + ".mp4", "cover_url", "", "sort", i,
+                    "access_deny", 0, "teacher_info", t));
+        }
+        return o("id", str(c, "id", ""), "course_code", str(c, "id", ""), "code", str(c, "id", ""), "title", str(c, "title", ""),
+                "name", str(c, "title", ""), "summary", str(c, "summary", ""), "description", str(c, "summary", ""), "cover_url", "",
+                "thumb_cdn_url", "", "video_count", vids.size(), "teacher_userid", str(t, "teacher_userid", ""), "teacher_info", t,
+                "teacher_name", str(t, "name", ""), "access_deny", 0, "video_list", vids, "list", vids);
+    }
+
+    private JsonArray courses(String teacherId) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : list("courses")) {
+            if (teacherId == null || teacherId.isEmpty() || teacherId.equals(str(e.getAsJsonObject(), "teacher", ""))) out.add(course(e.getAsJsonObject()));
+        }
+        return out;
+    }
+
+    private JsonObject talkshow(JsonObject s) {
+        JsonObject t = teacher(str(s, "teacher", ""));
+        LocalDate day = LocalDate.now(Market.clock);
+        LocalTime start = LocalTime.parse(str(s, "start", "09:00")), end = LocalTime.parse(str(s, "end", "10:00"));
+        LocalTime now = LocalTime.now(Market.clock);
+        int status = !Market.tradingDay(day) || now.isBefore(start) ? 0 : now.isBefore(end) ? 1 : 2;
+        return o("id", str(s, "id", ""), "talkshow_code", str(s, "id", ""), "live_room_code", "lr-" + str(s, "id", ""),
+                "title", str(s, "title", ""), "summary", str(s, "summary", ""), "start_time", day.atTime(start).format(Market.TS),
+                "end_time", day.atTime(end).format(Market.TS), "status", status, "live_status", status, "is_live", status == 1,
+                "cover_url", "", "play_url", server.httpUrl() + "/live/" + str(s, "id", "") + ".m3u8", "teacher_info", t,
+                "teacher_userid", str(t, "teacher_userid", ""), "teacher_name", str(t, "name", ""), "access_deny", 0);
+    }
+
+    private JsonArray talkshows(String teacherId) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : list("talkshows")) {
+            if (teacherId == null || teacherId.isEmpty() || teacherId.equals(str(e.getAsJsonObject(), "teacher", ""))) out.add(talkshow(e.getAsJsonObject()));
+        }
+        return out;
+    }
+
+    private JsonArray banners(String location) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : list("banners")) {
+            JsonObject b = e.getAsJsonObject();
+            out.add(o("ad_id", b.get("ad_id"), "title", str(b, "title", ""), "location_code", location,
+                    "start_time", LocalDate.now(Market.clock).minusDays(1).atStartOfDay().format(Market.TS),
+                    "end_time", LocalDate.now(Market.clock).plusDays(30).atStartOfDay().format(Market.TS),
+                    "poster_url", server.httpUrl() + "/img/banner" + b.get("ad_id") + ".png", "jump_url", "",
+                    "need_popup", 0, "popup_poster_url", "", "source_url", "", "jump_type", str(b, "jump_type", ""),
+                    "jump_params", str(b, "jump_params", ""), "scheme", "", "is_live", "live".equals(str(b, "jump_type", "")) ? 1 : 0));
+        }
+        return out;
+    }
+
+    private JsonArray halls(UserApi.User u) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : list("halls")) {
+            JsonObject h = e.getAsJsonObject().deepCopy();
+            h.remove("reg_code");
+            h.addProperty("select", u != null && u.xueguanCode.equals(str(h, "xueguan_code", "")));
+            h.add("index_tab_list", a(o("code", "home", "name", "首页"), o("code", "market", "name", "行情")));
+            h.add("collection_tab_list", a(o("code", "course", "name", "课程"), o("code", "talkshow", "name", "直播")));
+            out.add(h);
+        }
+        return out;
+    }
+
+    private JsonObject replyJson(JsonObject r, UserApi.User u) {
+        JsonObject x = r.deepCopy();
+        Set<Integer> l = likes.getOrDefault("reply:" + str(r, "id", ""), Collections.emptySet());
+        x.addProperty("like_sum", l.size());
+        x.addProperty("is_like", u != null && l.contains(u.userId));
+        x.addProperty("is_self", u != null && str(r, "open_id", "").equals(u.openId));
+        return x;
+    }
+
+    private static JsonArray page(JsonArray all, StubServer.Req r) {
+        int size = r.i("page_size", r.i("pageSize", r.i("limit", 20)));
+        int index = Math.max(0, r.i("index", r.i("page_no", r.i("page", 1)) - 1));
+        JsonArray out = new JsonArray();
+        for (int i = index * size; i < all.size() && out.size() < size; i++) out.add(all.get(i));
+        return out;
+    }
+
+    // ---------------------------------------------------------------- dispatch
+
+    JsonElement handle(StubServer.Req r) {
+        String p = r.path;
+        UserApi.User u = server.users.current(r);
+        if (p.startsWith("/api/v2/yxg/client")) return client(r, p.substring("/api/v2/yxg/client".length()), u);
+        if (p.startsWith("/api/v2/sc")) return sc(r, p.substring("/api/v2/sc".length()), u);
+        if (p.startsWith("/api/v2/tc")) return server.sockets.chat.rest(r, p.substring("/api/v2/tc".length()), u);
+        if (p.startsWith("/api/v1/client")) return orders(r, p.substring("/api/v1/client".length()), u);
+        if (p.startsWith("/apiv2") || p.startsWith("/apiv3")) return crm(r, p, u);
+        if (p.equals("/api/v2/discovery/category/hk_l2_app")) {
+            return ok(o("granted", true, "params", o("ip", "127.0.0.1", "port", server.wsPort)));
+        }
+        if (p.equals("/api/v2/functions/app_indicator_favor")) {
+            return ok(a(o("id", 1, "name", "主力资金", "pattern", "zljj", "favor", true), o("id", 2, "name", "趋势强度", "pattern", "qsqd", "favor", true)));
+        }
+        if (p.startsWith("/api/v2/client/stock")) {
+            String code = p.startsWith("/api/v2/client/stocks/cyzb/report/") ? r.seg("/api/v2/client/stocks/cyzb/report", 0) : r.s("stock_code", "");
+            JsonArray reports = new JsonArray();
+            Market.Stock s = server.market.find(code);
+            if (s != null) {
+                for (int i = 0; i < 3; i++) {
+                    String day = LocalDate.now(Market.clock).minusDays(i * 7L).toString();
+                    reports.add(o("report_id", s.code + "-" + i, "stock_code", s.code, "report_title", s.name + "研究报告（" + day + "）",
+                            "report_short_title", s.name + "点评", "category_id", r.s("category_id", "1"),
+                            "report_summary", s.name + "所属" + s.block + "板块，近期走势见行情。", "report_url", server.httpUrl() + "/reports/" + s.code + "-" + i,
+                            "report_date", day, "add_time", day));
+                }
+            }
+            return ok(o("reports", reports));
+        }
+        if (p.equals("/app.php")) {
+            return ok(o("version", "1", "url", "", "md5", ""));
+        }
+        return null;
+    }
+
+    private JsonElement client(StubServer.Req r, String p, UserApi.User u) {
+        String teacherId = r.s("teacher_userid");
+        switch (p) {
+            case "/xueguan/list":
+                return ok(o("xueguan_list", halls(u)));
+            case "/xueguan/info": {
+                String code = r.s("xueguan_code", u == null ? "xg001" : u.xueguanCode);
+                for (JsonElement h : halls(u)) if (code.equals(str(h.getAsJsonObject(), "xueguan_code", ""))) return ok(o("xueguan_info", h));
+                return rest(40004, "学馆不存在", null);
+            }
+            case "/xueguan/invite/info":
+                return ok(o("reg_code", str(hall(r.s("xueguan_code", "xg001")), "reg_code", ""), "qr_link", server.httpUrl() + "/share/invite"));
+            case "/discovery/columns":
+            case "/discovery/group": {
+                JsonArray finds = new JsonArray();
+                for (String[] f : new String[][]{{"课程", "course"}, {"直播", "live"}, {"圈子", "topic"}, {"资讯", "news"}}) {
+                    finds.add(o("name", f[0], "icon_url", "", "description", f[0], "btn_text", "进入", "jump_type", f[1], "jump_params", "",
+                            "service_key", f[1], "access_deny", 0, "room_id", "", "source_url", "", "is_menu", 1, "url_link", "", "ad_image_url", ""));
+                }
+                return ok(p.endsWith("columns") ? finds : a(o("name", "学习", "description", "学习与交流", "list", finds)));
+            }
+            case "/feeds/elite":
+            case "/feeds/owner":
+            case "/kgs/twitter":
+                return ok(page(articles(null, teacherId, u), r));
+            case "/index/recommend":
+                return ok(o("article_list", page(articles("article", null, u), r), "list", page(articles("article", null, u), r)));
+            case "/article/list":
+            case "/article/newlist":
+                return ok(o("article_list", page(articles("article", teacherId, u), r)));
+            case "/twitter/list":
+            case "/twitter/newlist":
+                return ok(o("twitter_list", page(articles("twitter", teacherId, u), r)));
+            case "/collection/article/list": {
+                JsonArray out = new JsonArray();
+                if (u != null) for (String id : collections.getOrDefault(u.userId, new LinkedHashSet<>())) {
+                    JsonObject a = anyArticle(id, u);
+                    if (a != null) out.add(a);
+                }
+                return ok(o("article_list", out));
+            }
+            case "/article/histories":
+            case "/study/history":
+            case "/course/histories": {
+                JsonArray out = new JsonArray();
+                if (u != null) for (String id : histories.getOrDefault(u.userId, new LinkedHashSet<>())) {
+                    JsonObject a = anyArticle(id, u);
+                    if (a != null) out.add(a);
+                }
+                return ok(out);
+            }
+            case "/article/history":
+                if (u == null) return rest(100003, "请先登录", null);
+                LinkedHashSet<String> h = histories.computeIfAbsent(u.userId, k -> new LinkedHashSet<>());
+                h.remove(r.s("article_id", ""));
+                h.add(r.s("article_id", ""));
+                return ok(null);
+            case "/course":
+                return ok(o("course_list", courses(null), "list", courses(null)));
+            case "/course/list":
+            case "/coursevideo/list":
+                return ok(o("course_list", page(courses(teacherId), r)));
+            case "/recommend":
+            case "/select/video/list":
+                return p.equals("/recommend") ? ok(courses(null)) : ok(o("list", courses(null), "course_list", courses(null)));
+            case "/short/video":
+            case "/shortvideo/list": {
+                JsonArray out = new JsonArray();
+                for (JsonElement c : courses(teacherId)) for (JsonElement v : c.getAsJsonObject().getAsJsonArray("video_list")) out.add(v);
+                return ok(page(out, r));
+            }
+            case "/talkshow/daily":
+            case "/talkshow/list":
+                return ok(o("talkshow_list", talkshows(teacherId)));
+            case "/live/today-list":
+                return ok(o("talkshow_list", talkshows(null)));
+            case "/live/list":
+                return ok(banners("live"));
+            case "/live/info": {
+                JsonObject s = byKey("talkshows", "id", r.s("id", ""));
+                return s == null ? rest(40004, "直播不存在", null) : ok(talkshow(s));
+            }
+            case "/live/discuss": {
+                if (u == null) return rest(100003, "请先登录", null);
+                if (r.s("content", "").trim().isEmpty()) return rest(40001, "内容不能为空", null);
+                JsonObject d = o("id", ids.incrementAndGet(), "talkshow_code", r.s("talkshow_code", ""), "content", r.s("content", ""),
+                        "nickname", u.nickName, "icon_url", u.iconUrl, "created_at", Market.now(), "open_id", u.openId);
+                discusses.add(d);
+                return ok(o("discuss", d));
+            }
+            case "/live/discuss/list": {
+                JsonArray out = new JsonArray();
+                synchronized (discusses) {
+                    for (JsonObject d : discusses) if (r.s("talkshow_code", "").equals(str(d, "talkshow_code", ""))) out.add(d);
+                }
+                return ok(out);
+            }
+            case "/bullet/chat/list":
+            case "/bullet/chat/today/list":
+            case "/bullet/chat/my/list": {
+                JsonArray out = new JsonArray();
+                synchronized (discusses) {
+                    for (JsonObject d : discusses) if (!p.endsWith("my/list") || (u != null && u.openId.equals(str(d, "open_id", "")))) out.add(d);
+                }
+                return ok(o("bullet_chat_list", out, "list", out));
+            }
+            case "/bullet/chat/info":
+                return ok(o("id", r.s("id", ""), "allow_bullet_chat", 1));
+            case "/teacher": {
+                JsonObject t = teacher(teacherId);
+                return t.size() == 0 ? rest(40004, "老师不存在", null) : ok(o("teacher_info", t, "article_count", articles("article", teacherId, u).size(),
+                        "course_count", courses(teacherId).size(), "talkshow_count", talkshows(teacherId).size()));
+            }
+            case "/kit/report":
+                return ok(o("kits", articles("article", teacherId, u)));
+            case "/functions/user_center": {
+                JsonArray out = new JsonArray();
+                for (String[] f : new String[][]{{"order", "我的订单"}, {"collection", "我的收藏"}, {"history", "学习记录"}, {"comment", "我的评论"}}) {
+                    out.add(o("code", f[0], "name", f[1], "icon", "", "jump_type", f[0], "url", ""));
+                }
+                return ok(out);
+            }
+            case "/kgs/history":
+            case "/kgs/room/all":
+            case "/kgs/room/group/list":
+                return ok(server.sockets.chat.topicCircles(r.s("xueguan_code", null)));
+            case "/kgs/room/group":
+                return ok(a(o("group_id", 1, "group_name", "全部圈子", "name", "全部圈子", "list", server.sockets.chat.topicCircles(null))));
+            case "/ad/":
+                break;
+            case "/securities":
+            case "/trade": {
+                JsonArray out = new JsonArray();
+                for (JsonElement e : list("vendors")) {
+                    JsonObject v = e.getAsJsonObject();
+                    out.add(o("code", str(v, "code", ""), "name", str(v, "name", ""), "logo", "", "market", str(v, "market", ""),
+                            "open_url", server.httpUrl() + "/open/" + str(v, "code", ""), "trade_url", server.httpUrl() + "/trade/" + str(v, "code", "")));
+                }
+                return ok(out);
+            }
+            case "/securityinfo":
+                return ok(o("code", r.s("code", ""), "open_url", server.httpUrl() + "/open/" + r.s("code", "")));
+            case "/collect": {
+                if (u == null) return rest(100003, "请先登录", null);
+                LinkedHashSet<String> c = collections.computeIfAbsent(u.userId, k -> new LinkedHashSet<>());
+                String id = r.s("article_id", "");
+                boolean now = !c.remove(id) && c.add(id);
+                return ok(o("is_collection", now));
+            }
+            case "/vote":
+            case "/vote/ugc": {
+                if (u == null) return rest(100003, "请先登录", null);
+                String id = p.equals("/vote") ? r.s("article_id", "") : "reply:" + r.s("record_id", "");
+                Set<Integer> l = likes.computeIfAbsent(id, k -> ConcurrentHashMap.newKeySet());
+                boolean liked = !l.remove(u.userId) && l.add(u.userId);
+                return ok(a(o("is_like", liked, "like_sum", l.size(), "id", id)));
+            }
+            case "/reply": {
+                if (u == null) return rest(100003, "请先登录", null);
+                if (r.s("content", "").trim().isEmpty()) return rest(40001, "评论内容不能为空", null);
+                JsonObject x = o("id", ids.incrementAndGet(), "type", r.i("type", 1), "article_id", r.s("article_id", ""),
+                        "category_code", r.s("category_code", ""), "article_title", r.s("article_title", ""),
+                        "article_author_user_id", r.s("article_author_user_id", ""), "content", r.s("content", ""),
+                        "ref_id", r.s("ref_id", ""), "ref_content", r.s("ref_content", ""), "ref_open_id", r.s("ref_open_id", ""),
+                        "open_id", u.openId, "nickname", u.nickName, "icon_url", u.iconUrl, "is_all_visible", r.i("is_all_visible", 1),
+                        "status", 1, "placed_status", 0, "is_teacher", false, "created_at", Market.now(), "send_time_text", Market.now(),
+                        "source", r.s("source", ""));
+                replies.add(x);
+                return ok(replyJson(x, u));
+            }
+            case "/reply/list":
+            case "/my/reply/list":
+            case "/content/reply": {
+                JsonArray out = new JsonArray();
+                synchronized (replies) {
+                    for (JsonObject x : replies) {
+                        boolean mine = u != null && u.openId.equals(str(x, "open_id", ""));
+                        if (p.equals("/my/reply/list") ? mine : p.equals("/content/reply") ? r.s("reply_id", "").equals(str(x, "id", ""))
+                                : r.s("article_id", "").equals(str(x, "article_id", ""))) out.add(replyJson(x, u));
+                    }
+                }
+                return p.equals("/content/reply") ? ok(out) : ok(o("reply_list", out));
+            }
+            case "/reply/examine":
+            case "/reply/place": {
+                synchronized (replies) {
+                    for (JsonObject x : replies) {
+                        if (r.s("reply_id", "").equals(str(x, "id", ""))) {
+                            if (p.endsWith("place")) x.addProperty("placed_status", 1 - x.get("placed_status").getAsInt());
+                            else x.addProperty("status", r.i("operate", 1));
+                            return ok(replyJson(x, u));
+                        }
+                    }
+                }
+                return rest(40004, "评论不存在", null);
+            }
+            case "/forward/twitter": {
+                if (u == null) return rest(100003, "请先登录", null);
+                String id = "tw" + ids.incrementAndGet();
+                JsonObject x = o("id", id, "article_id", id, "title", r.s("content", ""), "summary", r.s("content", ""), "content", r.s("content", ""),
+                        "category_code", "twitter", "ref_id", r.s("ref_id", ""), "ref_title", r.s("ref_title", ""), "feed_owner", u.nickName,
+                        "open_id", u.openId, "created_at", Market.now(), "like_sum", 0, "is_like", false);
+                twitters.add(x);
+                return ok(x);
+            }
+            default:
+        }
+        if (p.startsWith("/ad/")) return ok(banners(r.seg("/api/v2/yxg/client/ad", 0)));
+        if (p.startsWith("/articles/article/")) {
+            JsonObject a = anyArticle(r.seg("/api/v2/yxg/client/articles/article", 0), u);
+            return a == null ? rest(40004, "内容不存在", null) : ok(a(a));
+        }
+        if (p.startsWith("/articles/")) {
+            return ok(a(o("group_name", "精选", "group_articles", page(articles(null, null, u), r), "list", courses(null))));
+        }
+        if (p.startsWith("/course/list/")) {
+            JsonObject c = byKey("courses", "id", r.seg("/api/v2/yxg/client/course/list", 0));
+            return c == null ? rest(40004, "课程不存在", null) : ok(course(c).getAsJsonArray("video_list"));
+        }
+        if (p.startsWith("/course/")) {
+            JsonObject c = byKey("courses", "id", r.seg("/api/v2/yxg/client/course", 0));
+            return c == null ? rest(40004, "课程不存在", null) : ok(course(c));
+        }
+        if (p.startsWith("/category/")) {
+            return ok(a(o("category_code", r.seg("/api/v2/yxg/client/category", 0), "grant", 1, "access_deny", 0)));
+        }
+        return null;
+    }
+
+    // ---------------------------------------------------------------- /api/v2/sc
+
+    private JsonObject stockRef(Market.Stock s) {
+        return o("symbol", s.tradecode, "code", s.code, "market", s.market, "marketId", s.market, "name", s.name, "tradeCode", s.tradecode);
+    }
+
+    private List<JsonObject> groupsOf(UserApi.User u) {
+        return groups.computeIfAbsent(u.userId, k -> {
+            List<JsonObject> g = Collections.synchronizedList(new ArrayList<>());
+            g.add(o("groupId", 1, "groupName", "全部", "allowDeleted", false, "stocks", new JsonArray()));
+            return g;
+        });
+    }
+
+    private JsonObject group(UserApi.User u, int id) {
+        for (JsonObject g : groupsOf(u)) if (g.get("groupId").getAsInt() == id) return g;
+        return null;
+    }
+
+    private static List<String> strings(JsonElement e, String fallback) {
+        List<String> out = new ArrayList<>();
+        if (e != null && e.isJsonArray()) {
+            for (JsonElement x : e.getAsJsonArray()) out.add(x.isJsonObject() ? str(x.getAsJsonObject(), "symbol", "") : x.getAsString());
+            return out;
+        }
+        String raw = e != null && !e.isJsonNull() ? e.getAsString() : fallback;
+        if (raw != null) {
+            for (String x : raw.split(",")) if (!x.trim().isEmpty()) out.add(x.trim());
+        }
+        return out;
+    }
+
+    /** Adds the stock to the group and to "全部" (group 1), which holds every watched stock. */
+    private void addTo(UserApi.User u, JsonObject g, Market.Stock s) {
+        add(g, s);
+        if (g.get("groupId").getAsInt() != 1) add(group(u, 1), s);
+    }
+
+    private void add(JsonObject g, Market.Stock s) {
+        JsonArray st = g.getAsJsonArray("stocks");
+        for (JsonElement e : st) if (s.tradecode.equals(str(e.getAsJsonObject(), "symbol", ""))) return;
+        st.add(stockRef(s));
+    }
+
+    private JsonElement sc(StubServer.Req r, String p, UserApi.User u) {
+        Market market = server.market;
+        if (p.startsWith("/stocks/my/") && u == null) return rest(100003, "请先登录", null);
+        switch (p) {
+            case "/stocks/my/groups":
+            case "/stocks/my/groups/new":
+            case "/stocks/my/groups/names": {
+                JsonArray out = new JsonArray();
+                String sym = r.s("symbol");
+                synchronized (groupsOf(u)) {
+                    for (JsonObject g : groupsOf(u)) {
+                        JsonObject x = g.deepCopy();
+                        boolean has = false;
+                        for (JsonElement e : g.getAsJsonArray("stocks")) has |= str(e.getAsJsonObject(), "symbol", "").equals(sym);
+                        x.addProperty("selected", has);
+                        out.add(x);
+                    }
+                }
+                return ok(out);
+            }
+            case "/stocks/my/groups/add": {
+                String name = r.s("name", "").trim();
+                if (name.isEmpty()) return rest(40001, "分组名称不能为空", null);
+                for (JsonObject g : groupsOf(u)) if (name.equals(str(g, "groupName", ""))) return rest(101010, "分组名称已存在", null);
+                int id = ids.incrementAndGet();
+                JsonObject g = o("groupId", id, "groupName", name, "allowDeleted", true, "stocks", new JsonArray());
+                for (String sym : strings(r.obj().get("symbols"), null)) {
+                    Market.Stock s = market.find(sym);
+                    if (s != null) addTo(u, g, s);
+                }
+                groupsOf(u).add(g);
+                return ok(g);
+            }
+            case "/stocks/my/groups/remove": {
+                JsonObject g = group(u, r.i("groupId", -1));
+                if (g == null || !g.get("allowDeleted").getAsBoolean()) return rest(40003, "该分组不可删除", null);
+                groupsOf(u).remove(g);
+                return ok(null);
+            }
+            case "/stocks/my/groups/sort": {
+                List<String> order = strings(null, r.query.getOrDefault("groupIds", r.ex.getRequestURI().getRawQuery() == null ? "" : r.ex.getRequestURI().getRawQuery().replaceAll("[^0-9,]", "")));
+                List<JsonObject> gs = groupsOf(u);
+                synchronized (gs) {
+                    gs.sort((x, y) -> Integer.compare(rank(order, x), rank(order, y)));
+                }
+                return ok(null);
+            }
+            case "/stocks/my/group/saveStock": {
+                Market.Stock s = market.find(r.s("symbol", r.s("tradeCode", "")));
+                if (s == null) return rest(40004, "股票不存在", null);
+                List<String> ids = strings(r.obj().get("groupIds"), "1");
+                if (!ids.contains("1")) ids.add("1");
+                for (String id : ids) {
+                    JsonObject g = group(u, Integer.parseInt(id.trim()));
+                    if (g != null) addTo(u, g, s);
+                }
+                return ok(null);
+            }
+            case "/stocks/my/group/addMultiStockToGroup": {
+                JsonObject g = group(u, r.i("groupId", -1));
+                if (g == null) return rest(40004, "分组不存在", null);
+                for (String sym : strings(r.obj().get("stocks"), null)) {
+                    Market.Stock s = market.find(sym);
+                    if (s != null) addTo(u, g, s);
+                }
+                return ok(null);
+            }
+            case "/stocks/my/group/removeStock":
+            case "/stocks/my/group/sortStock":
+            case "/stocks/my/group/topStock":
+            case "/stocks/my/group/bottomStock": {
+                JsonObject g = group(u, r.i("groupId", 1));
+                if (g == null) return rest(40004, "分组不存在", null);
+                List<String> syms = strings(r.obj().get("symbols"), r.s("symbols"));
+                List<JsonObject> st = new ArrayList<>();
+                for (JsonElement e : g.getAsJsonArray("stocks")) st.add(e.getAsJsonObject());
+                if (p.endsWith("removeStock")) {
+                    st.removeIf(e -> syms.contains(str(e, "symbol", "")));
+                    if (g.get("groupId").getAsInt() == 1) for (JsonObject other : groupsOf(u)) {
+                        JsonArray keep = new JsonArray();
+                        for (JsonElement e : other.getAsJsonArray("stocks")) if (!syms.contains(str(e.getAsJsonObject(), "symbol", ""))) keep.add(e);
+                        other.add("stocks", keep);
+                    }
+                } else if (p.endsWith("sortStock")) {
+                    st.sort((x, y) -> Integer.compare(rank(syms, x.get("symbol").getAsString()), rank(syms, y.get("symbol").getAsString())));
+                } else {
+                    boolean top = p.endsWith("topStock");
+                    List<JsonObject> moved = new ArrayList<>();
+                    st.removeIf(e -> syms.contains(str(e, "symbol", "")) && moved.add(e));
+                    if (top) st.addAll(0, moved);
+                    else st.addAll(moved);
+                }
+                JsonArray arr = new JsonArray();
+                st.forEach(arr::add);
+                g.add("stocks", arr);
+                return ok(null);
+            }
+            case "/stocks/my/select/status": {
+                JsonArray out = new JsonArray();
+                Market.Stock s = market.find(r.s("symbol", ""));
+                if (s != null) for (JsonObject g : groupsOf(u)) for (JsonElement e : g.getAsJsonArray("stocks")) {
+                    if (s.tradecode.equals(str(e.getAsJsonObject(), "symbol", ""))) out.add(g.get("groupId"));
+                }
+                return ok(out);
+            }
+            case "/stocks/search/add": {
+                if (u == null) return rest(100003, "请先登录", null);
+                Market.Stock s = market.find(r.s("symbol", r.s("code", "")));
+                if (s != null) {
+                    List<String> h = searches.computeIfAbsent(u.userId, k -> Collections.synchronizedList(new ArrayList<>()));
+                    h.remove(s.tradecode);
+                    h.add(0, s.tradecode);
+                }
+                return ok(null);
+            }
+            case "/stocks/search/clear":
+                if (u != null) searches.remove(u.userId);
+                return ok(null);
+            case "/stocks/search/my": {
+                JsonArray out = new JsonArray();
+                if (u != null) for (String sym : searches.getOrDefault(u.userId, new ArrayList<>())) out.add(stockRef(market.find(sym)));
+                return ok(out);
+            }
+            case "/market/dzMapping": {
+                JsonArray out = new JsonArray();
+                for (Market.Stock s : market.stocks) {
+                    out.add(o("symbol", s.tradecode, "code", s.code, "market", s.market, "dzCode", s.code, "dzMarket", s.market,
+                            "tradeCode", s.tradecode, "kind", s.index() ? "index" : "stock", "sectorKind", s.block,
+                            "syncTime", System.currentTimeMillis(), "isSh2Hk", 0, "isSz2Hk", 0));
+                }
+                return o("code", 0, "msg", "success", "data", out);
+            }
+            case "/market/calendars": {
+                JsonArray days = new JsonArray();
+                for (LocalDate d = LocalDate.now(Market.clock).minusDays(30); !d.isAfter(LocalDate.now(Market.clock).plusDays(30)); d = d.plusDays(1)) {
+                    if (Market.tradingDay(d)) days.add(d.toString());
+                }
+                return ok(days);
+            }
+            case "/news/h24s":
+            case "/news/hots":
+                return ok(news(null, 10));
+            case "/blocks/like-search": {
+                JsonArray out = new JsonArray();
+                for (int i = 0; i < market.blocks.size(); i++) {
+                    if (market.blocks.get(i).contains(r.s("blockName", ""))) out.add(o("blockName", market.blocks.get(i), "blockCode", String.format("BK%04d", i + 1)));
+                }
+                return ok(out);
+            }
+            case "/fundflow/getZhuLiDataList":
+            case "/level2/order/total-cnt": {
+                Market.Stock s = market.find(r.s("symbol", ""));
+                JsonArray out = new JsonArray();
+                if (s != null) {
+                    JsonObject q = market.quote(s);
+                    double amount = q.get("amount").getAsDouble(), rate = q.get("riserate").getAsDouble();
+                    out.add(o("symbol", s.tradecode, "date", LocalDate.now(Market.clock).toString(), "mainIn", Market.round(amount * (0.5 + rate / 20), 0),
+                            "mainOut", Market.round(amount * (0.5 - rate / 20), 0), "buyCount", (long) (amount / 1e6), "sellCount", (long) (amount / 1.1e6)));
+                }
+                return ok(out);
+            }
+            case "/fundflow/stocks/new": {
+                JsonArray out = new JsonArray();
+                for (Market.Stock s : market.stocks) if (!s.index()) {
+                    JsonObject q = market.quote(s);
+                    q.addProperty("mainNetIn", Market.round(q.get("amount").getAsDouble() * q.get("riserate").getAsDouble() / 20, 0));
+                    out.add(q);
+                }
+                return ok(o("list", out, "total", out.size()));
+            }
+            default:
+        }
+        if (p.startsWith("/stocks/my/groups/save/")) {
+            JsonObject g = group(u, Integer.parseInt(r.seg("/api/v2/sc/stocks/my/groups/save", 0).replaceAll("\\D", "0")));
+            String name = r.s("name", "").trim();
+            if (g == null || !g.get("allowDeleted").getAsBoolean()) return rest(40003, "该分组不可重命名", null);
+            if (name.isEmpty()) return rest(40001, "分组名称不能为空", null);
+            g.addProperty("groupName", name);
+            return ok(g);
+        }
+        if (p.matches("/stocks/[^/]+/(news|notices|reports)")) {
+            Market.Stock s = market.find(r.seg("/api/v2/sc/stocks", 0));
+            return ok(o("list", s == null ? new JsonArray() : news(s, 5)));
+        }
+        if (p.matches("/stocks/(news|notice|report)/detail/.+")) {
+            String id = r.seg("/api/v2/sc/stocks", 2);
+            Market.Stock s = market.find(id.split("-")[0]);
+            return s == null ? rest(40004, "内容不存在", null)
+                    : ok(o("id", id, "title", s.name + "动态", "content", s.name + "（" + s.tradecode + "）所属" + s.block + "板块。", "publishTime", Market.now(), "source", "资讯"));
+        }
+        if (p.matches("/stocks/[^/]+/blocks")) {
+            Market.Stock s = market.find(r.seg("/api/v2/sc/stocks", 0));
+            return ok(s == null ? new JsonArray() : a(o("blockName", s.block, "blockCode", String.format("BK%04d", market.blocks.indexOf(s.block) + 1))));
+        }
+        if (p.startsWith("/vendors/")) {
+            return ok(o("name", "示例证券", "code", "broker1", "open_url", server.httpUrl() + "/open/broker1", "trade_url", server.httpUrl() + "/trade/broker1"));
+        }
+        if (p.startsWith("/config/")) {
+            return ok(o("js_version", "1", "js_ind", "", "zyIndicatorConfig", o()));
+        }
+        if (p.startsWith("/qm/")) {
+            Market.Stock s = market.find(p.startsWith("/qm/comps/") ? r.seg("/api/v2/sc/qm/comps", 0) : r.seg("/api/v2/sc/qm", 0));
+            return s == null ? rest(40004, "股票不存在", null) : ok(server.sockets.indicator(s, r.s("period", "1"), r.s("fq", r.s("right", "0")), p.substring(p.lastIndexOf('/') + 1)));
+        }
+        if (p.startsWith("/assess/") || p.startsWith("/jy/")) {
+            JsonArray out = new JsonArray();
+            for (Market.Stock s : market.stocks) if (!s.index()) out.add(market.quote(s));
+            return ok(o("list", out, "records", out, "hasSelfStock", u != null && !groupsOf(u).isEmpty()));
+        }
+        return null;
+    }
+
+    private static int rank(List<String> order, JsonObject g) {
+        return rank(order, str(g, "groupId", ""));
+    }
+
+    private static int rank(List<String> order, String key) {
+        int i = order.indexOf(key);
+        return i < 0 ? Integer.MAX_VALUE : i;
+    }
+
+    private JsonArray news(Market.Stock only, int n) {
+        JsonArray out = new JsonArray();
+        for (Market.Stock s : server.market.stocks) {
+            if (only != null && s != only) continue;
+            JsonObject q = server.market.quote(s);
+            for (int i = 0; i < (only == null ? 1 : n); i++) {
+                String id = s.code + "-" + i;
+                out.add(o("id", id, "newsId", id, "title", s.name + (q.get("riserate").getAsDouble() >= 0 ? "上涨" : "下跌") + q.get("riserate").getAsDouble() + "%",
+                        "summary", s.name + "最新价" + q.get("now").getAsDouble(), "content", s.name + "所属" + s.block + "板块。",
+                        "publishTime", Market.now(), "time", Market.now(), "source", "市场快讯", "symbol", s.tradecode, "cursorId", id));
+            }
+        }
+        return out;
+    }
+
+    // ---------------------------------------------------------------- orders (/api/v1/client)
+
+    private JsonElement orders(StubServer.Req r, String p, UserApi.User u) {
+        if (u == null) return rest(100003, "请先登录", null);
+        if (p.equals("/surveys")) return ok(o("survey_template_id", "tpl-" + r.s("product_line", "advisor")));
+        if (p.equals("/orders")) {
+            if (r.method.equals("POST")) {
+                JsonObject product = byKey("products", "product_id", r.s("product_id", ""));
+                if (product == null) product = byKey("products", "package_code", r.s("package_code", ""));
+                if (product == null) return rest(40004, "产品不存在", null);
+                String no = "NO" + LocalDate.now(Market.clock).format(Market.DAY) + ids.incrementAndGet();
+                JsonObject order = o("order_no", no, "product_id", product.get("product_id"), "package_code", str(product, "package_code", ""),
+                        "product_name", str(product, "name", ""), "amount", product.get("price"), "pay_amount", product.get("price"),
+                        "status", "unpaid", "has_paid", false, "customer_code", "C" + u.userId, "user_id", u.userId,
+                        "created_at", Market.now(), "transactions", new JsonArray());
+                orders.put(no, order);
+                return ok(o("order", order));
+            }
+            JsonArray out = new JsonArray();
+            for (JsonObject x : orders.values()) if (x.get("user_id").getAsInt() == u.userId) out.add(x);
+            return ok(o("orders", out));
+        }
+        String no = r.seg("/api/v1/client/orders", 0);
+        JsonObject order = orders.get(no);
+        if (p.startsWith("/contracts/open/")) {
+            order = orders.get(r.seg("/api/v1/client/contracts/open", 0));
+            return order == null ? rest(40004, "订单不存在", null) : ok(o("open", order.get("has_paid").getAsBoolean(), "order_no", str(order, "order_no", "")));
+        }
+        if (order == null || order.get("user_id").getAsInt() != u.userId) return rest(40004, "订单不存在", null);
+        String rest = p.substring(("/orders/" + no).length());
+        switch (rest) {
+            case "":
+                return ok(order);
+            case "/confirm":
+                order.addProperty("coupon_code", r.s("coupon_code", ""));
+                return ok(o("order", order));
+            case "/boss":
+                return ok(o("order_no", no));
+            case "/contract/sign_url":
+                return ok(o("sign_url", server.httpUrl() + "/contracts/" + no));
+            case "/delegate/trans":
+                return ok(null);
+            case "/payments/accounts":
+                return ok(o("trans_accounts", a(o("bank_name", "示例银行", "account_name", "示例投顾有限公司", "account_no", "6222000000000000"))));
+            case "/payments/routes":
+                return ok(o("payment_routes", a(o("route_code", "alipay", "route_name", "支付宝", "vendor_title", "支付宝"),
+                        o("route_code", "transfer", "route_name", "对公转账", "vendor_title", "银行转账"))));
+            case "/payments/online":
+                // the payment is handed to the payment SDK, which never completes here: the order stays unpaid
+                return ok(o("order_no", no, "route_code", r.s("route_code", ""), "pay_params", "", "has_paid", false));
+            case "/trans":
+                if (r.method.equals("PUT")) {
+                    JsonObject t = o("id", ids.incrementAndGet(), "amount", order.get("pay_amount"), "status", "unpaid", "created_at", Market.now());
+                    order.getAsJsonArray("transactions").add(t);
+                    return ok(o("order", order));
+                }
+                return ok(order.getAsJsonArray("transactions"));
+            default:
+        }
+        if (rest.startsWith("/trans/") && r.method.equals("DELETE")) {
+            String id = rest.substring(7);
+            JsonArray keep = new JsonArray();
+            for (JsonElement t : order.getAsJsonArray("transactions")) if (!id.equals(str(t.getAsJsonObject(), "id", ""))) keep.add(t);
+            order.add("transactions", keep);
+            return ok(o("order", order));
+        }
+        if (rest.startsWith("/survey/")) return ok(order);
+        return null;
+    }
+
+    // ---------------------------------------------------------------- CRM (/apiv2, /apiv3)
+
+    private JsonElement crm(StubServer.Req r, String p, UserApi.User u) {
+        switch (p) {
+            case "/apiv2/product/list": {
+                JsonArray out = new JsonArray();
+                for (JsonElement e : list("products")) out.add(e);
+                return ok(out);
+            }
+            case "/apiv2/product/detail": {
+                JsonObject product = byKey("products", "package_code", r.s("package_code", ""));
+                if (product == null) product = byKey("products", "product_id", r.s("product_id", ""));
+                return product == null ? rest(40004, "产品不存在", null)
+                        : ok(o("package", product, "packageX", product, "open_url", "", "detail_url", server.httpUrl() + "/products/" + str(product, "product_id", "")));
+            }
+            case "/apiv2/survey/add":
+                if (r.method.equals("GET")) {
+                    return ok(o("template_id", r.s("template_id", ""), "questions", a(
+                            o("id", 1, "title", "您的投资经验", "options", a("1年以下", "1-3年", "3年以上")),
+                            o("id", 2, "title", "可承受的最大亏损", "options", a("5%以内", "5%-20%", "20%以上")))));
+                }
+                if (u == null) return rest(100003, "请先登录", null);
+                surveys.put(u.userId, o("template_id", r.s("template_id", ""), "survey", r.s("survey", ""), "risk_level", "C3", "created_at", Market.now()));
+                return ok(surveys.get(u.userId));
+            case "/apiv2/survey/list":
+                return ok(u == null || !surveys.containsKey(u.userId) ? a() : a(surveys.get(u.userId)));
+            case "/apiv2/ca/address":
+                return ok(a(o("id", 1, "name", "客户服务中心", "address", "示例路 1 号")));
+            case "/apiv2/ca/auth":
+                return u == null ? rest(100003, "请先登录", null) : ok("submitted");
+            case "/apiv3/customer/phone":
+                return ok(a(o("phone", u == null ? "" : u.mobile, "type", "mobile")));
+            case "/apiv3/user/call":
+                return ok(o("roam_number", "4000000000"));
+            default:
+                return null;
+        }
+    }
+
+    private final Map<Integer, JsonObject> surveys = new ConcurrentHashMap<>();
+}

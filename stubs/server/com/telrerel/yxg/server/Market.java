@@ -1,0 +1,708 @@
+/*
+ * Stands in for the app's quote servers: the "reqtype" JSON service (POSTed to the primary quote
+ * host), the DZ market (:8501) and DZ expand (:9902) commands, and the data the push socket sends.
+ * Every number is computed from stocks.csv: each symbol follows a deterministic daily path around its
+ * base level, and an intraday minute path from the previous close to the day's close.
+ */
+package com.telrerel.yxg.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.Clock;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static com.telrerel.yxg.server.StubServer.a;
+import static com.telrerel.yxg.server.StubServer.num;
+import static com.telrerel.yxg.server.StubServer.o;
+import static com.telrerel.yxg.server.StubServer.str;
+
+final class Market {
+
+    static final ZoneId ZONE = ZoneId.of("Asia/Shanghai");
+    static final DateTimeFormatter TS = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyyMMdd");
+    private static final LocalDate EPOCH = LocalDate.of(2000, 1, 3);
+
+    /** The server's clock; -Dstub.clock=2024-05-10T10:30 fixes it (Asia/Shanghai local time). */
+    static volatile Clock clock = System.getProperty("stub.clock") == null ? Clock.system(ZONE)
+            : Clock.fixed(LocalDateTime.parse(System.getProperty("stub.clock")).atZone(ZONE).toInstant(), ZONE);
+
+    /** One symbol of stocks.csv. */
+    static final class Stock {
+        int market;
+        String code, tradecode, name, enname, block;
+        double base;
+        int lotsize;
+        long shares;
+
+        boolean index() {
+            return shares == 0;
+        }
+
+        boolean hk() {
+            return market >= 2000 && market < 3000;
+        }
+
+        int dec() {
+            return hk() && !index() ? 3 : 2;
+        }
+
+        int minutes() {
+            return hk() ? 330 : 240;
+        }
+
+        long seed() {
+            return (code + "." + market).hashCode() * 0x9E3779B97F4A7C15L;
+        }
+    }
+
+    final List<Stock> stocks = new ArrayList<>();
+    final List<String> blocks = new ArrayList<>();
+
+    Market() {
+        for (String line : StubServer.readData("stocks.csv").split("\n")) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) continue;
+            String[] f = line.split(",");
+            Stock s = new Stock();
+            s.market = Integer.parseInt(f[0]);
+            s.code = f[1];
+            s.tradecode = f[2];
+            s.name = f[3];
+            s.enname = f[4];
+            s.base = Double.parseDouble(f[5]);
+            s.lotsize = Integer.parseInt(f[6]);
+            s.shares = Long.parseLong(f[7]);
+            s.block = f[8];
+            stocks.add(s);
+            if (!s.index() && !blocks.contains(s.block)) blocks.add(s.block);
+        }
+    }
+
+    Stock find(int market, String code) {
+        for (Stock s : stocks) {
+            if (s.market == market && s.code.equals(code)) return s;
+        }
+        for (Stock s : stocks) {
+            if (s.code.equals(code) || s.tradecode.equalsIgnoreCase(code)) return s;
+        }
+        return null;
+    }
+
+    Stock find(String symbolOrCode) {
+        String c = symbolOrCode == null ? "" : symbolOrCode.replaceAll("^(SH|SZ|HK|sh|sz|hk)", "").replaceAll("\\.(SH|SZ|HK)$", "");
+        for (Stock s : stocks) {
+            if (s.tradecode.equalsIgnoreCase(symbolOrCode) || (s.code.equals(c) && !s.index())) return s;
+        }
+        return find(-1, c);
+    }
+
+    // ---------------------------------------------------------------- deterministic paths
+
+    /** A value in [-1, 1] fixed by the seed and the two keys. */
+    static double noise(long seed, long a, long b) {
+        long x = seed ^ (a * 0x632BE59BD9B4E019L) ^ (b * 0x8CB92BA72F3D8DD7L);
+        x ^= x >>> 33;
+        x *= 0xFF51AFD7ED558CCDL;
+        x ^= x >>> 33;
+        x *= 0xC4CEB9FE1A85EC53L;
+        x ^= x >>> 33;
+        return (x >>> 11) / (double) (1L << 52) - 1.0;
+    }
+
+    static long dayIndex(LocalDate d) {
+        long days = ChronoUnit.DAYS.between(EPOCH, d);
+        return days / 7 * 5 + Math.min(days % 7, 5);
+    }
+
+    static LocalDate prevTradingDay(LocalDate d) {
+        do {
+            d = d.minusDays(1);
+        } while (d.getDayOfWeek() == DayOfWeek.SATURDAY || d.getDayOfWeek() == DayOfWeek.SUNDAY);
+        return d;
+    }
+
+    static boolean tradingDay(LocalDate d) {
+        return d.getDayOfWeek() != DayOfWeek.SATURDAY && d.getDayOfWeek() != DayOfWeek.SUNDAY;
+    }
+
+    double close(Stock s, LocalDate d) {
+        long n = dayIndex(d);
+        long seed = s.seed();
+        double p1 = noise(seed, 1, 0) * Math.PI, p2 = noise(seed, 2, 0) * Math.PI, p3 = noise(seed, 3, 0) * Math.PI;
+        double k = s.index() ? 0.6 : 1.0;
+        double x = k * (0.16 * Math.sin(2 * Math.PI * n / 173 + p1) + 0.06 * Math.sin(2 * Math.PI * n / 41 + p2)
+                + 0.025 * Math.sin(2 * Math.PI * n / 7.3 + p3) + 0.012 * noise(seed, n, 7));
+        return round(s.base * Math.exp(x), s.dec());
+    }
+
+    /** Minute prices of one day: price[i] is the last price of minute i; the last one is the close. */
+    double[] minutePrices(Stock s, LocalDate d) {
+        double prev = close(s, prevTradingDay(d)), cl = close(s, d);
+        int n = s.minutes();
+        long seed = s.seed(), dn = dayIndex(d);
+        double open = prev * (1 + 0.004 * noise(seed, dn, 11));
+        double amp = 0.006 * prev, ph = noise(seed, dn, 12) * Math.PI, w = 2 + Math.abs(noise(seed, dn, 13)) * 4;
+        double[] p = new double[n];
+        for (int i = 0; i < n; i++) {
+            double t = (i + 1) / (double) n;
+            double bridge = Math.sin(Math.PI * t) * (0.7 * Math.sin(2 * Math.PI * w * t + ph) + 0.3 * noise(seed, dn, 100 + i));
+            p[i] = round(open + (cl - open) * t + amp * bridge, s.dec());
+        }
+        p[n - 1] = cl;
+        return p;
+    }
+
+    double open(Stock s, LocalDate d) {
+        double prev = close(s, prevTradingDay(d));
+        return round(prev * (1 + 0.004 * noise(s.seed(), dayIndex(d), 11)), s.dec());
+    }
+
+    long minuteVolume(Stock s, LocalDate d, int i) {
+        int n = s.minutes();
+        double base = s.index() ? 2.4e10 / n : s.shares * 0.004 / n;
+        double shape = 1 + 1.5 * Math.exp(-i / 20.0) + Math.exp(-(n - 1 - i) / 20.0);
+        double v = base * shape * (0.6 + 0.4 * Math.abs(noise(s.seed(), dayIndex(d), 500 + i)));
+        long lot = Math.max(1, s.lotsize);
+        return Math.max(lot, Math.round(v / lot) * lot);
+    }
+
+    /** Minute i of the session as a time of day. */
+    static LocalDateTime minuteTime(Stock s, LocalDate d, int i) {
+        int morning = s.hk() ? 150 : 120;
+        int m = i < morning ? 9 * 60 + 30 + i + 1 : 13 * 60 + (i - morning) + 1;
+        return d.atTime(m / 60, m % 60);
+    }
+
+    /** Index of the last session minute completed at this time, -1 before the first one ends. */
+    static int minuteIndex(Stock s, LocalDateTime t) {
+        int morning = s.hk() ? 150 : 120;
+        int m = t.getHour() * 60 + t.getMinute() - (9 * 60 + 30);
+        if (m < morning) return m - 1;
+        return Math.min(s.minutes() - 1, Math.max(morning - 1, morning + m - (13 * 60 - (9 * 60 + 30)) - 1));
+    }
+
+    /** The trading day shown now and how many of its minutes have passed. */
+    Object[] session(Stock s) {
+        LocalDateTime now = LocalDateTime.now(clock);
+        LocalDate d = now.toLocalDate();
+        int m = minuteIndex(s, now);
+        if (!tradingDay(d) || m < 0) {
+            d = tradingDay(d) ? prevTradingDay(d) : prevTradingDay(d.plusDays(1));
+            m = s.minutes() - 1;
+        }
+        return new Object[]{d, m};
+    }
+
+    static double round(double v, int dec) {
+        double f = Math.pow(10, dec);
+        return Math.round(v * f) / f;
+    }
+
+    static String now() {
+        return LocalDateTime.now(clock).format(TS);
+    }
+
+    // ---------------------------------------------------------------- quotes
+
+    /** The quote of a symbol now, under the Symbol bean's keys. */
+    JsonObject quote(Stock s) {
+        Object[] ses = session(s);
+        LocalDate d = (LocalDate) ses[0];
+        int m = (Integer) ses[1];
+        return quoteAt(s, d, m);
+    }
+
+    JsonObject quoteAt(Stock s, LocalDate d, int m) {
+        double[] p = minutePrices(s, d);
+        double prev = close(s, prevTradingDay(d));
+        double open = open(s, d), high = open, low = open, vol = 0, amount = 0;
+        for (int i = 0; i <= m; i++) {
+            high = Math.max(high, p[i]);
+            low = Math.min(low, p[i]);
+            long v = minuteVolume(s, d, i);
+            vol += v;
+            amount += v * p[i];
+        }
+        double now = p[m];
+        int dec = s.dec();
+        double change = round(now - prev, dec), rate = round(change / prev * 100, 2);
+        JsonObject q = o("code", s.code, "market", s.market, "marketId", s.market, "symbol", s.tradecode,
+                "tradecode", s.tradecode, "name", s.name, "shortname", s.name, "enname", s.enname, "ensname", s.enname,
+                "dec", dec, "lotsize", s.lotsize, "kind", s.index() ? 1 : 3, "tradetimeid", s.hk() ? 2 : 1,
+                "now", now, "current", now, "open", open, "high", high, "low", low, "close", now,
+                "lastclose", prev, "pre_close", prev, "avg", round(vol == 0 ? now : amount / vol, dec),
+                "volume", vol, "curvolume", minuteVolume(s, d, m), "amount", round(amount, 0),
+                "change_amount", change, "change_rate", rate, "riserate", rate,
+                "amplitude", round((high - low) / prev * 100, 2),
+                "riselimit", round(prev * 1.1, dec), "falllimit", round(prev * 0.9, dec),
+                "up_price", round(prev * 1.1, dec), "down_price", round(prev * 0.9, dec),
+                "time", minuteTime(s, d, m).format(TS), "serverTime", now(), "industry", s.block, "abbr", s.tradecode);
+        if (!s.index()) {
+            double tick = tick(s, now);
+            q.addProperty("turnover_ratio", round(vol / s.shares * 100, 2));
+            q.addProperty("traderate", round(vol / s.shares * 100, 2));
+            q.addProperty("market_value", round(now * s.shares, 0));
+            q.addProperty("circulation_value", round(now * s.shares * 0.8, 0));
+            q.addProperty("pe", round(now / (s.base / 22.0), 2));
+            q.addProperty("pb", round(now / (s.base / 4.0), 2));
+            q.addProperty("vol_ratio", round(1 + 0.3 * noise(s.seed(), dayIndex(d), 901), 2));
+            q.addProperty("entrust_rate", round(20 * noise(s.seed(), dayIndex(d) * 1000 + m, 902), 2));
+            double buy = 0, sell = 0;
+            for (int k = 0; k < 10; k++) {
+                long bv = 100L * (1 + (long) (50 * Math.abs(noise(s.seed(), m, 300 + k))));
+                long sv = 100L * (1 + (long) (50 * Math.abs(noise(s.seed(), m, 400 + k))));
+                q.addProperty("buyprice" + k, round(now - (k + 1) * tick, dec));
+                q.addProperty("sellprice" + k, round(now + k * tick, dec));
+                q.addProperty("buyvol" + k, bv);
+                q.addProperty("sellvol" + k, sv);
+                buy += bv;
+                sell += sv;
+            }
+            q.addProperty("buyvolume", buy);
+            q.addProperty("sellvolume", sell);
+            q.addProperty("bid", round(now - tick, dec));
+            q.addProperty("ask", now);
+        }
+        return q;
+    }
+
+    static double tick(Stock s, double price) {
+        if (!s.hk()) return 0.01;
+        return price < 10 ? 0.01 : price < 20 ? 0.02 : price < 100 ? 0.05 : price < 200 ? 0.1 : price < 500 ? 0.2 : 0.5;
+    }
+
+    /** Trend (minute line) of one day up to the minute shown now; row 0 is the header. */
+    JsonObject trend(Stock s, LocalDate d, int upTo) {
+        double[] p = minutePrices(s, d);
+        JsonArray rows = new JsonArray();
+        rows.add(a("time", "price", "avg", "volume", "amount", "turnover_rate"));
+        double vol = 0, amount = 0;
+        for (int i = 0; i <= upTo; i++) {
+            long v = minuteVolume(s, d, i);
+            vol += v;
+            amount += v * p[i];
+            long t = minuteTime(s, d, i).atZone(ZONE).toInstant().toEpochMilli();
+            rows.add(a(t, p[i], round(amount / vol, s.dec()), v, round(v * p[i], 0),
+                    s.index() ? 0 : round(v * 100.0 / s.shares, 4)));
+        }
+        double prev = close(s, prevTradingDay(d));
+        return o("market", s.market, "code", s.code, "day", d.format(DAY), "prevclose", prev, "prevClose", prev,
+                "prevsettle", prev, "trend", rows);
+    }
+
+    /** K-line rows; type: 1/2/3/4/5/6 = 1/5/15/30/60/120 minutes, 7 = week, 8 = month, others = day. */
+    JsonObject kline(Stock s, int type, int count) {
+        count = Math.max(1, Math.min(count <= 0 ? 100 : count, 500));
+        JsonArray rows = new JsonArray();
+        rows.add(a("time", "open", "high", "low", "close", "volume", "amount", "turnover_rate"));
+        List<double[]> bars = new ArrayList<>();
+        List<String> times = new ArrayList<>();
+        Object[] ses = session(s);
+        LocalDate d = (LocalDate) ses[0];
+        int m = (Integer) ses[1];
+        int[] mins = {0, 1, 5, 15, 30, 60, 120};
+        if (type >= 1 && type <= 6) {
+            int span = mins[type];
+            while (bars.size() < count) {
+                double[] p = minutePrices(s, d);
+                List<double[]> day = new ArrayList<>();
+                List<String> dayTimes = new ArrayList<>();
+                for (int start = 0; start <= m; start += span) {
+                    int end = Math.min(m, start + span - 1);
+                    day.add(bar(s, d, p, start, end));
+                    dayTimes.add(minuteTime(s, d, end).format(TS));
+                }
+                bars.addAll(0, day);
+                times.addAll(0, dayTimes);
+                d = prevTradingDay(d);
+                m = s.minutes() - 1;
+            }
+        } else {
+            LocalDate day = d;
+            while (bars.size() < count) {
+                LocalDate from = type == 7 ? day.with(DayOfWeek.MONDAY) : type == 8 ? day.withDayOfMonth(1) : day;
+                double[] agg = null;
+                LocalDate last = day;
+                for (LocalDate x = from; !x.isAfter(day); x = x.plusDays(1)) {
+                    if (!tradingDay(x)) continue;
+                    double[] p = minutePrices(s, x);
+                    double[] b = bar(s, x, p, 0, x.equals(d) ? m : p.length - 1);
+                    if (agg == null) agg = b;
+                    else {
+                        agg[1] = Math.max(agg[1], b[1]);
+                        agg[2] = Math.min(agg[2], b[2]);
+                        agg[3] = b[3];
+                        agg[4] += b[4];
+                        agg[5] += b[5];
+                    }
+                }
+                if (agg != null) {
+                    bars.add(0, agg);
+                    times.add(0, last.atTime(15, 0).format(TS));
+                }
+                day = prevTradingDay(from);
+            }
+        }
+        int from = Math.max(0, bars.size() - count);
+        for (int i = from; i < bars.size(); i++) {
+            double[] b = bars.get(i);
+            rows.add(a(times.get(i), b[0], b[1], b[2], b[3], b[4], round(b[5], 0),
+                    s.index() ? 0 : round(b[4] * 100 / s.shares, 4)));
+        }
+        return o("market", s.market, "code", s.code, "klinetype", type, "kline", rows);
+    }
+
+    private double[] bar(Stock s, LocalDate d, double[] p, int start, int end) {
+        double o = start == 0 ? open(s, d) : p[start - 1], h = o, l = o, v = 0, amt = 0;
+        for (int i = start; i <= end; i++) {
+            h = Math.max(h, p[i]);
+            l = Math.min(l, p[i]);
+            long mv = minuteVolume(s, d, i);
+            v += mv;
+            amt += mv * p[i];
+        }
+        return new double[]{o, h, l, p[end], v, amt};
+    }
+
+    /** Tick rows of the shown day: time, ms, flag, price, volume, amount, type (1 buy, 2 sell). */
+    JsonArray ticks(Stock s, int count) {
+        Object[] ses = session(s);
+        LocalDate d = (LocalDate) ses[0];
+        int m = (Integer) ses[1];
+        double[] p = minutePrices(s, d);
+        JsonArray rows = new JsonArray();
+        rows.add(a("time", "millisecond", "flag", "price", "volume", "amount", "type"));
+        int from = Math.max(0, m - Math.max(1, count) + 1);
+        for (int i = from; i <= m; i++) {
+            LocalDateTime t = minuteTime(s, d, i);
+            long v = minuteVolume(s, d, i);
+            int dir = i == 0 || p[i] >= p[i - 1] ? 1 : 2;
+            rows.add(a(t.format(TS), t.atZone(ZONE).toInstant().toEpochMilli(), 0, p[i], v, round(v * p[i], 0), dir));
+        }
+        return rows;
+    }
+
+    // ---------------------------------------------------------------- the reqtype service
+
+    JsonElement handle(JsonObject req) {
+        if (req.has("mf")) {
+            return o("code", 0, "msg", "", "req_id", str(req, "req_id", ""), "body",
+                    o("symbols", a(a("exchange_id", "market_id", "code", "name", "now", "conversion_price",
+                            "conversion_value", "conversion_premium", "conversion_pe_rate", "pure_bond_val"))));
+        }
+        if (req.has("ReqType")) {
+            JsonElement data = expand(num(req, "ReqType", 0), req.get("Data"));
+            return o("Status", 0, "Msg", "", "ReqType", num(req, "ReqType", 0), "ReqID", num(req, "ReqID", 1),
+                    "Data", data, "status", 0, "msg", "", "data", data);
+        }
+        int type = num(req, "reqtype", 0);
+        JsonElement data = req.get("data");
+        if (data != null && data.isJsonPrimitive()) {
+            try {
+                data = com.google.gson.JsonParser.parseString(data.getAsString());
+            } catch (RuntimeException ignored) {
+            }
+        }
+        JsonObject d = data != null && data.isJsonObject() ? data.getAsJsonObject() : new JsonObject();
+        JsonArray arr = data != null && data.isJsonArray() ? data.getAsJsonArray() : new JsonArray();
+        JsonElement out;
+        switch (type) {
+            case 1:
+                out = o("connectionid", str(d, "connectionid", "1"), "servertime", now());
+                break;
+            case 50:
+                out = o("market", markets(arr));
+                break;
+            case 51: case 67: case 82: case 153:
+                out = o("symbol", quotes(arr.size() > 0 ? arr : d.has("symbol") ? d.getAsJsonArray("symbol") : new JsonArray()));
+                if (type == 67) out = finances(arr);
+                break;
+            case 52: {
+                List<Stock> list = inMarkets(a(o("marketid", num(d, "marketid", -1))));
+                out = o("symbol", page(list, num(d, "beginpos", 0), num(d, "count", 50)), "totalcount", list.size());
+                break;
+            }
+            case 53: case 66: {
+                List<Stock> list = inMarkets(d.has("market") && d.get("market").isJsonArray() ? d.getAsJsonArray("market") : new JsonArray());
+                list.sort(Comparator.comparingDouble(s -> quote(s).get("riserate").getAsDouble()));
+                if (num(d, "desc", 1) != 0) java.util.Collections.reverse(list);
+                out = o("symbol", page(list, num(d, "beginpos", 0), num(d, "count", 20)), "totalcount", list.size(),
+                        "rankId", num(d, "type", 0), "title", num(d, "desc", 1) != 0 ? "涨幅榜" : "跌幅榜");
+                break;
+            }
+            case 56:
+                out = o("submarket", new JsonArray());
+                break;
+            case 58:
+                out = o("symbol", search(str(d, "code", "") + str(d, "tradecode", "") + str(d, "name", ""),
+                        d.has("market") ? d.getAsJsonArray("market") : new JsonArray()));
+                break;
+            case 59: {
+                JsonArray times = new JsonArray();
+                for (JsonElement e : arr) {
+                    int id = num(e.getAsJsonObject(), "tradetimeid", 1);
+                    times.add(o("id", id, "time", a(o("open", openTimes(id == 2), "lineCount", id == 2 ? 330 : 240,
+                            "firstOpen", 930, "lastClose", id == 2 ? 1600 : 1500))));
+                }
+                out = o("tradetime", times);
+                break;
+            }
+            case 63: {
+                int id = num(d, "blockid", 0);
+                List<Stock> list = new ArrayList<>();
+                for (Stock s : stocks) if (!s.index() && blocks.indexOf(s.block) + 1 == id) list.add(s);
+                out = o("block", page(list, num(d, "beginpos", 0), num(d, "count", 50)), "totalcount", list.size());
+                break;
+            }
+            case 64:
+                out = finance(find(num(d, "market", -1), str(d, "code", "")));
+                break;
+            case 65: case 69:
+                out = upDown(type == 65 ? arr : new JsonArray());
+                break;
+            case 70:
+                out = o("market", num(d, "market", 0), "spreadtabledata", new JsonArray());
+                break;
+            case 76:
+                out = brokerSet(find(num(d, "market", -1), str(d, "code", "")));
+                break;
+            case 77:
+                out = o("beginPos", 0, "totalcount", 0, "symbol", new JsonArray());
+                break;
+            case 78:
+                out = dealStats(find(num(d, "market", -1), str(d, "code", "")));
+                break;
+            case 79:
+                out = o("symbol", new JsonArray());
+                break;
+            case 87:
+                out = o("Turbine", o("symbol", new JsonArray()), "Ushikuma", o("symbol", new JsonArray()), "Option", o("symbol", new JsonArray()));
+                break;
+            case 150: {
+                Stock s = find(num(d, "market", -1), str(d, "code", ""));
+                out = s == null ? null : kline(s, num(d, "klinetype", 0), num(d, "count", 100));
+                break;
+            }
+            case 151: {
+                Stock s = find(num(d, "market", -1), str(d, "code", ""));
+                out = s == null ? null : o("market", s.market, "code", s.code, "tick", ticks(s, Math.max(20, num(d, "timevalue1", 50))));
+                break;
+            }
+            case 152: case 158: {
+                Stock s = find(num(d, "market", -1), str(d, "code", ""));
+                if (s == null) {
+                    out = null;
+                } else if (type == 152) {
+                    Object[] ses = session(s);
+                    out = trend(s, (LocalDate) ses[0], (Integer) ses[1]);
+                } else {
+                    JsonArray days = new JsonArray();
+                    LocalDate day = (LocalDate) session(s)[0];
+                    for (int i = 0; i < Math.max(1, Math.min(10, num(d, "timevalue1", 4))); i++) {
+                        days.add(trend(s, day, s.minutes() - 1));
+                        day = prevTradingDay(day);
+                    }
+                    out = days;
+                }
+                break;
+            }
+            default:
+                out = null;
+        }
+        if (out == null) {
+            return o("status", -1, "msg", "unknown symbol or reqtype " + type, "reqtype", type, "reqid", num(req, "reqid", 1),
+                    "servertime", now(), "data", new JsonObject());
+        }
+        return o("status", 0, "msg", "", "reqtype", type, "reqid", num(req, "reqid", 1), "servertime", now(), "data", out);
+    }
+
+    static JsonArray openTimes(boolean hk) {
+        return hk ? a(a(930, 1200), a(1300, 1600)) : a(a(930, 1130), a(1300, 1500));
+    }
+
+    private JsonArray markets(JsonArray wanted) {
+        Map<Integer, String> names = new LinkedHashMap<>();
+        names.put(0, "上证指数");
+        names.put(1, "上证A股");
+        names.put(1000, "深证指数");
+        names.put(1001, "深证A股");
+        names.put(1008, "创业板");
+        names.put(2002, "港股主板");
+        names.put(2005, "港股指数");
+        JsonArray out = new JsonArray();
+        for (Map.Entry<Integer, String> e : names.entrySet()) {
+            boolean hk = e.getKey() >= 2000;
+            boolean asked = wanted.size() == 0;
+            for (JsonElement w : wanted) asked |= num(w.getAsJsonObject(), "market", -1) == e.getKey();
+            if (!asked) continue;
+            Stock any = new Stock();
+            any.market = e.getKey();
+            any.code = "";
+            LocalDate day = LocalDateTime.now(clock).toLocalDate();
+            if (!tradingDay(day)) day = prevTradingDay(day);
+            out.add(o("market", e.getKey(), "marketName", e.getValue(), "name", e.getValue(), "day", day.format(DAY),
+                    "timeZone", 8, "openTime", openTimes(hk), "callAuction", a(915, 925), "tradetimeid", hk ? 2 : 1,
+                    "dec", hk ? 3 : 2, "serverTime", now()));
+        }
+        return out;
+    }
+
+    JsonArray quotes(JsonArray wanted) {
+        JsonArray out = new JsonArray();
+        for (JsonElement w : wanted) {
+            JsonObject x = w.getAsJsonObject();
+            Stock s = find(num(x, "market", num(x, "marketId", -1)), str(x, "code", ""));
+            if (s != null) out.add(quote(s));
+        }
+        return out;
+    }
+
+    private List<Stock> inMarkets(JsonArray markets) {
+        List<Stock> out = new ArrayList<>();
+        for (Stock s : stocks) {
+            boolean in = markets.size() == 0;
+            for (JsonElement m : markets) {
+                int id = num(m.getAsJsonObject(), "marketid", num(m.getAsJsonObject(), "market", -1));
+                in |= id == s.market || id == -1;
+            }
+            if (in) out.add(s);
+        }
+        return out;
+    }
+
+    private JsonArray page(List<Stock> list, int begin, int count) {
+        JsonArray out = new JsonArray();
+        for (int i = Math.max(0, begin); i < list.size() && out.size() < Math.max(1, count); i++) out.add(quote(list.get(i)));
+        return out;
+    }
+
+    JsonArray search(String key, JsonArray markets) {
+        String k = key.trim().toLowerCase();
+        JsonArray out = new JsonArray();
+        for (Stock s : inMarkets(markets)) {
+            if (!k.isEmpty() && (s.code.toLowerCase().contains(k) || s.tradecode.toLowerCase().contains(k)
+                    || s.name.toLowerCase().contains(k) || s.enname.toLowerCase().contains(k))) {
+                out.add(quote(s));
+            }
+        }
+        return out;
+    }
+
+    JsonObject finance(Stock s) {
+        if (s == null) return null;
+        JsonObject q = quote(s);
+        double now = q.get("now").getAsDouble();
+        double eps = round(s.base / 22.0, 3), bps = round(s.base / 4.0, 3);
+        return o("marketId", s.market, "code", s.code, "allCapital", s.shares, "circCapital", round(s.shares * 0.8, 0),
+                "marketCap", round(now * s.shares, 0), "perIncome", eps, "perPureAsset", bps, "lastPE", round(now / eps, 2),
+                "yearHigh", round(s.base * 1.25, s.dec()), "yearLow", round(s.base * 0.8, s.dec()),
+                "week52High", round(s.base * 1.25, s.dec()), "week52Low", round(s.base * 0.8, s.dec()),
+                "returnOnEquity", round(eps / bps * 100, 2), "currencyCode", s.hk() ? "HKD" : "CNY",
+                "reportDate", "20231231", "showUnit", 1);
+    }
+
+    private JsonArray finances(JsonArray wanted) {
+        JsonArray out = new JsonArray();
+        for (JsonElement w : wanted) {
+            JsonObject f = finance(find(num(w.getAsJsonObject(), "market", -1), str(w.getAsJsonObject(), "code", "")));
+            if (f != null) out.add(f);
+        }
+        return out;
+    }
+
+    private JsonElement upDown(JsonArray wanted) {
+        JsonArray res = new JsonArray();
+        Map<Integer, int[]> counts = new LinkedHashMap<>();
+        for (Stock s : stocks) {
+            if (s.index()) continue;
+            double r = quote(s).get("riserate").getAsDouble();
+            int[] c = counts.computeIfAbsent(s.market, k -> new int[3]);
+            c[r > 0 ? 0 : r < 0 ? 1 : 2]++;
+        }
+        for (Map.Entry<Integer, int[]> e : counts.entrySet()) {
+            boolean asked = wanted.size() == 0;
+            for (JsonElement w : wanted) asked |= num(w.getAsJsonObject(), "market", -1) == e.getKey();
+            if (asked) res.add(o("market", e.getKey(), "up", e.getValue()[0], "down", e.getValue()[1], "flat", e.getValue()[2],
+                    "upNum", e.getValue()[0], "downNum", e.getValue()[1], "flatNum", e.getValue()[2]));
+        }
+        return o("res", res);
+    }
+
+    JsonObject brokerSet(Stock s) {
+        if (s == null) return null;
+        JsonArray buy = new JsonArray(), sell = new JsonArray();
+        for (int i = 0; i < 5; i++) {
+            buy.add(o("flag", 0, "code", String.valueOf(1000 + i), "name", "经纪" + (i + 1)));
+            sell.add(o("flag", 0, "code", String.valueOf(2000 + i), "name", "经纪" + (i + 6)));
+        }
+        return o("code", s.code, "market", s.market, "time", now(), "buyList", buy, "sellList", sell,
+                "buyCount", 5, "sellCount", 5, "buyValid", 1, "sellValid", 1, "size", 5);
+    }
+
+    private JsonObject dealStats(Stock s) {
+        if (s == null) return null;
+        Object[] ses = session(s);
+        LocalDate d = (LocalDate) ses[0];
+        double[] p = minutePrices(s, d);
+        Map<Double, long[]> byPrice = new java.util.TreeMap<>();
+        for (int i = 0; i <= (Integer) ses[1]; i++) {
+            long[] c = byPrice.computeIfAbsent(p[i], k -> new long[3]);
+            long v = minuteVolume(s, d, i);
+            c[0] += v;
+            c[i == 0 || p[i] >= p[i - 1] ? 1 : 2] += v;
+        }
+        JsonArray rows = new JsonArray();
+        for (Map.Entry<Double, long[]> e : byPrice.entrySet()) rows.add(a(e.getKey(), e.getValue()[0], e.getValue()[1], e.getValue()[2]));
+        return o("market", s.market, "code", s.code, "dealcount", rows);
+    }
+
+    // ---------------------------------------------------------------- DZ expand: plates
+
+    /** 1203 plate rank, 1201 plates by rank list, 1253 plates of one stock. */
+    private JsonElement expand(int type, JsonElement data) {
+        JsonArray out = new JsonArray();
+        String code = data != null && data.isJsonObject() ? str(data.getAsJsonObject(), "code", "") : "";
+        for (int i = 0; i < blocks.size(); i++) {
+            String b = blocks.get(i);
+            double sum = 0;
+            int n = 0;
+            Stock member = null;
+            for (Stock s : stocks) {
+                if (b.equals(s.block)) {
+                    sum += quote(s).get("riserate").getAsDouble();
+                    n++;
+                    if (s.code.equals(code)) member = s;
+                }
+            }
+            if (type == 1253 && member == null) continue;
+            double avg = round(sum / n, 2);
+            JsonObject p = o("blockName", b, "strName", b, "blockCode", String.format("BK%04d", i + 1), "blockMarket", 57001,
+                    "avgRise", avg, "changeRate", avg, "blockId", i + 1);
+            if (member != null) {
+                p.addProperty("code", member.code);
+                p.addProperty("market", member.market);
+                p.addProperty("price", quote(member).get("now").getAsDouble());
+            }
+            out.add(p);
+        }
+        List<JsonElement> sorted = new ArrayList<>();
+        out.forEach(sorted::add);
+        sorted.sort(Comparator.comparingDouble(e -> -e.getAsJsonObject().get("avgRise").getAsDouble()));
+        JsonArray res = new JsonArray();
+        sorted.forEach(res::add);
+        return res;
+    }
+}
