@@ -16,6 +16,8 @@ public final class AppResourceIds {
         public static final int backButton = R.id.back_button;
         public static final int backIcon = R.id.back_icon;
         public static final int backIconLayout = R.id.back_icon_layout;
+        public static final int categoryContainer = R.id.category_container;
+        public static final int categoryScrollView = R.id.category_scroll_view;
         public static final int chargeText = R.id.charge_text;
         public static final int chatUrlInput = R.id.chat_url_input;
         public static final int cmsUrlInput = R.id.cms_url_input;

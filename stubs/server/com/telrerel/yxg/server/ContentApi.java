@@ -41,14 +41,28 @@ final class ContentApi {
 
     // state the app writes
     private final Map<String, Set<Integer>> likes = new ConcurrentHashMap<>();
-    private final Map<Integer, LinkedHashSet<String>> collections = new ConcurrentHashMap<>();
-    private final Map<Integer, LinkedHashSet<String>> histories = new ConcurrentHashMap<>();
+    /** Per user: collected or viewed item id -> entry (its cursor id, time and collect type), oldest first. */
+    private final Map<Integer, LinkedHashMap<String, Entry>> collections = new ConcurrentHashMap<>();
+    private final Map<Integer, LinkedHashMap<String, Entry>> histories = new ConcurrentHashMap<>();
+    private final List<JsonObject> complaints = Collections.synchronizedList(new ArrayList<>());
     private final List<JsonObject> replies = Collections.synchronizedList(new ArrayList<>());
     private final List<JsonObject> twitters = Collections.synchronizedList(new ArrayList<>());
     private final List<JsonObject> discusses = Collections.synchronizedList(new ArrayList<>());
     private final Map<Integer, List<JsonObject>> groups = new ConcurrentHashMap<>();
     private final Map<Integer, List<String>> searches = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
+
+    static final class Entry {
+        final int id;
+        final LocalDateTime at;
+        final String type;
+
+        Entry(int id, LocalDateTime at, String type) {
+            this.id = id;
+            this.at = at;
+            this.type = type;
+        }
+    }
 
     ContentApi(StubServer server) {
         this.server = server;
@@ -93,8 +107,8 @@ final class ContentApi {
                 "feed_type", str(a, "category_code", "article"), "media_type", 1, "teacher_userid", str(t, "teacher_userid", ""),
                 "owner_id", str(t, "teacher_userid", ""), "feed_owner", str(t, "name", ""), "owner_avatar", "", "author", str(t, "name", ""),
                 "thumb_cdn_url", "", "cover_url", "", "source_url", server.httpUrl() + "/articles/" + id, "access_level", 0, "access_deny", 0,
-                "feed_time", time, "created_at", time, "send_time_text", time, "like_sum", l.size(), "is_like", u != null && l.contains(u.userId),
-                "reply_sum", replyCount, "is_collection", u != null && collections.getOrDefault(u.userId, new LinkedHashSet<>()).contains(id),
+                "feed_time", time, "created_at", time, "send_time_text", time, "like_sum", l.size(), "is_like", u != null && l.contains(u.userId) ? 1 : 0,
+                "reply_sum", replyCount, "is_collection", u != null && collections.getOrDefault(u.userId, new LinkedHashMap<>()).containsKey(id) ? 1 : 0,
                 "stock_code", str(a, "stock", ""), "xueguan_code", str(t, "xueguan_code", ""), "teacher_info", t);
         return x;
     }
@@ -198,8 +212,8 @@ final class ContentApi {
         JsonObject x = r.deepCopy();
         Set<Integer> l = likes.getOrDefault("reply:" + str(r, "id", ""), Collections.emptySet());
         x.addProperty("like_sum", l.size());
-        x.addProperty("is_like", u != null && l.contains(u.userId));
-        x.addProperty("is_self", u != null && str(r, "open_id", "").equals(u.openId));
+        x.addProperty("is_like", u != null && l.contains(u.userId) ? 1 : 0);
+        x.addProperty("is_self", u != null && str(r, "open_id", "").equals(u.openId) ? 1 : 0);
         return x;
     }
 
@@ -209,6 +223,22 @@ final class ContentApi {
         JsonArray out = new JsonArray();
         for (int i = index * size; i < all.size() && out.size() < size; i++) out.add(all.get(i));
         return out;
+    }
+
+    /** The user's entries that `keep` accepts, newest first, after the cursor `index` (an entry id, 0 = from the newest), at most page_size. */
+    private List<Map.Entry<String, Entry>> newestFirst(Map<Integer, LinkedHashMap<String, Entry>> all, UserApi.User u, StubServer.Req r,
+                                                       java.util.function.Predicate<String> keep) {
+        List<Map.Entry<String, Entry>> out = new ArrayList<>();
+        if (u == null) return out;
+        LinkedHashMap<String, Entry> m = all.getOrDefault(u.userId, new LinkedHashMap<>());
+        synchronized (m) {
+            out.addAll(m.entrySet());
+        }
+        Collections.reverse(out);
+        int cursor = r.i("index", 0);
+        out.removeIf(e -> (cursor > 0 && e.getValue().id >= cursor) || !keep.test(e.getKey()));
+        int size = r.i("page_size", out.size());
+        return out.subList(0, Math.min(size, out.size()));
     }
 
     // ---------------------------------------------------------------- dispatch
@@ -283,7 +313,7 @@ final class ContentApi {
                 return ok(o("twitter_list", page(articles("twitter", teacherId, u), r)));
             case "/collection/article/list": {
                 JsonArray out = new JsonArray();
-                if (u != null) for (String id : collections.getOrDefault(u.userId, new LinkedHashSet<>())) {
+                if (u != null) for (String id : collections.getOrDefault(u.userId, new LinkedHashMap<>()).keySet()) {
                     JsonObject a = anyArticle(id, u);
                     if (a != null) out.add(a);
                 }
@@ -293,18 +323,52 @@ final class ContentApi {
             case "/study/history":
             case "/course/histories": {
                 JsonArray out = new JsonArray();
-                if (u != null) for (String id : histories.getOrDefault(u.userId, new LinkedHashSet<>())) {
-                    JsonObject a = anyArticle(id, u);
-                    if (a != null) out.add(a);
+                for (Map.Entry<String, Entry> e : newestFirst(histories, u, r, id -> true)) {
+                    JsonObject a = anyArticle(e.getKey(), u).deepCopy();
+                    a.addProperty("id", e.getValue().id);
+                    a.addProperty("last_show_time", e.getValue().at.format(Market.TS));
+                    a.addProperty("last_show_at", e.getValue().at.atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
+                    out.add(a);
                 }
                 return ok(out);
             }
-            case "/article/history":
+            case "/article/history": {
                 if (u == null) return rest(100003, "请先登录", null);
-                LinkedHashSet<String> h = histories.computeIfAbsent(u.userId, k -> new LinkedHashSet<>());
-                h.remove(r.s("article_id", ""));
-                h.add(r.s("article_id", ""));
+                String id = r.s("article_id", "");
+                if (anyArticle(id, u) == null) return rest(40004, "内容不存在", null);
+                LinkedHashMap<String, Entry> h = histories.computeIfAbsent(u.userId, k -> new LinkedHashMap<>());
+                synchronized (h) {
+                    h.remove(id);
+                    h.put(id, new Entry(ids.incrementAndGet(), LocalDateTime.now(Market.clock), r.s("type", "")));
+                }
                 return ok(null);
+            }
+            case "/collection/tabs":
+                return o("code", 0, "msg", "success", "data", a(o("code", "all", "name", "全部"), o("code", "article", "name", "文章"),
+                        o("code", "twitter", "name", "观点")));
+            case "/collection/list": {
+                if (u == null) return rest(100003, "请先登录", null);
+                String category = r.s("category_code", "");
+                JsonArray out = new JsonArray();
+                for (Map.Entry<String, Entry> e : newestFirst(collections, u, r,
+                        id -> category.isEmpty() || category.equals(str(anyArticle(id, u), "category_code", "")))) {
+                    JsonObject a = anyArticle(e.getKey(), u);
+                    out.add(o("id", e.getValue().id, "article_id", e.getKey(), "category_code", str(a, "category_code", ""),
+                            "category_key", str(a, "category_key", ""), "category_name", str(a, "category_name", ""),
+                            "type", e.getValue().type, "type_name", str(a, "category_name", ""), "media_type", "image_text",
+                            "title", str(a, "title", ""), "summary", str(a, "summary", ""), "author", str(a, "author", ""),
+                            "owner_name", str(a, "feed_owner", ""), "owner_avatar", "", "thumb_cdn_url", "",
+                            "add_time", e.getValue().at.format(Market.TS), "access_deny", 0, "exist_demo_url", 0, "is_invalid", 0));
+                }
+                return ok(out);
+            }
+            case "/complaint": {
+                if (u == null) return rest(100003, "请先登录", null);
+                if (r.s("type", "").isEmpty() || r.s("content", "").trim().isEmpty()) return rest(40001, "请填写投诉类型和内容", null);
+                complaints.add(o("open_id", u.openId, "type", r.s("type", ""), "content", r.s("content", ""),
+                        "source_id", r.s("source_id", ""), "created_at", Market.now()));
+                return ok(1);
+            }
             case "/course":
                 return ok(o("course_list", courses(null), "list", courses(null)));
             case "/course/list":
@@ -392,10 +456,15 @@ final class ContentApi {
                 return ok(o("code", r.s("code", ""), "open_url", server.httpUrl() + "/open/" + r.s("code", "")));
             case "/collect": {
                 if (u == null) return rest(100003, "请先登录", null);
-                LinkedHashSet<String> c = collections.computeIfAbsent(u.userId, k -> new LinkedHashSet<>());
                 String id = r.s("article_id", "");
-                boolean now = !c.remove(id) && c.add(id);
-                return ok(o("is_collection", now));
+                if (anyArticle(id, u) == null) return rest(40004, "内容不存在", null);
+                LinkedHashMap<String, Entry> c = collections.computeIfAbsent(u.userId, k -> new LinkedHashMap<>());
+                boolean now;
+                synchronized (c) {
+                    now = c.remove(id) == null;
+                    if (now) c.put(id, new Entry(ids.incrementAndGet(), LocalDateTime.now(Market.clock), r.s("type", "")));
+                }
+                return ok(o("is_collection", now ? 1 : 0));
             }
             case "/vote":
             case "/vote/ugc": {
@@ -403,7 +472,7 @@ final class ContentApi {
                 String id = p.equals("/vote") ? r.s("article_id", "") : "reply:" + r.s("record_id", "");
                 Set<Integer> l = likes.computeIfAbsent(id, k -> ConcurrentHashMap.newKeySet());
                 boolean liked = !l.remove(u.userId) && l.add(u.userId);
-                return ok(a(o("is_like", liked, "like_sum", l.size(), "id", id)));
+                return ok(a(o("is_like", liked ? 1 : 0, "like_sum", l.size(), "id", id)));
             }
             case "/reply": {
                 if (u == null) return rest(100003, "请先登录", null);
@@ -413,7 +482,7 @@ final class ContentApi {
                         "article_author_user_id", r.s("article_author_user_id", ""), "content", r.s("content", ""),
                         "ref_id", r.s("ref_id", ""), "ref_content", r.s("ref_content", ""), "ref_open_id", r.s("ref_open_id", ""),
                         "open_id", u.openId, "nickname", u.nickName, "icon_url", u.iconUrl, "is_all_visible", r.i("is_all_visible", 1),
-                        "status", 1, "placed_status", 0, "is_teacher", false, "created_at", Market.now(), "send_time_text", Market.now(),
+                        "status", 1, "placed_status", 0, "is_teacher", 0, "created_at", Market.now(), "send_time_text", Market.now(),
                         "source", r.s("source", ""));
                 replies.add(x);
                 return ok(replyJson(x, u));

@@ -19,19 +19,19 @@ public final class StubHosts {
     /**
      * Sets, for this process:
      * - UrlConfig (the "域名切换" domain switch, stored in MMKV, so call this once MmkvStore works):
-     *   api, cms, qyCms and crm URLs = the HTTP base, chat URL = the Socket.IO base;
+     *   api, cms, qyCms, crm and server (the 6002 server: news, F10, IPO, trade, 2FA, broker token) URLs
+     *   = the HTTP base, chat URL = the Socket.IO base;
      * - Config.setApiHost: the REST base URL (read once, when the first request builds the client);
      * - AppConfigStore.primaryHosts = [HTTP base] (quote "reqtype" service and DZ commands) and
      *   backupHosts = [WebSocket base] (quote push), host index 0;
-     * - DnsConfigStore: IP direct-connect off, so no HTTPDNS table or fallback IP is used;
-     * - BuildInfo.useLocalServer(http, ws, chat), where the app has that setting, for the hosts that are
-     *   constants in the code (6002 server, trade and 2FA, DZ, A-share push, chat and indicator sockets).
+     * - DnsConfigStore: IP direct-connect off, so no HTTPDNS table or fallback IP is used.
+     * The DZ commands read the primary hosts, the A-share push and the indicator socket the backup hosts.
      * The HK push host comes from the server's hk_l2_app answer. Returns one line per setting.
      */
     public static List<String> apply(StubServer s) {
         List<String> log = new ArrayList<>();
         String http = s.httpUrl();
-        for (String m : new String[]{"setApiUrl", "setCmsUrl", "setQyCmsUrl", "setCrmUrl"}) {
+        for (String m : new String[]{"setApiUrl", "setCmsUrl", "setQyCmsUrl", "setCrmUrl", "setServerUrl"}) {
             call(log, "com.telrerel.yxg.user.UrlConfig", m, http);
         }
         call(log, "com.telrerel.yxg.user.UrlConfig", "setChatUrl", s.chatUrl());
@@ -40,7 +40,6 @@ public final class StubHosts {
         hosts(log, "backupHosts", s.wsUrl());
         call(log, "com.telrerel.yxg.user.DnsConfigStore", "setIpConnect", false);
         call(log, "com.telrerel.yxg.user.DnsConfigStore", "saveIpConnect", false);
-        call(log, "com.telrerel.yxg.config.BuildInfo", "useLocalServer", http, s.wsUrl(), s.chatUrl());
         for (String line : log) {
             System.out.println("[stub hosts] " + line);
         }

@@ -1,6 +1,7 @@
 package com.telrerel.yxg.config;
 
-import java.util.Random;
+import com.telrerel.yxg.user.UrlConfig;
+import com.telrerel.yxg.user.WebUrls;
 
 public class BuildInfo {
 
@@ -129,28 +130,33 @@ public class BuildInfo {
     public static final int GRADIENT_ANGLE = 0;
 
 
+    /**
+     * 交易、双重认证的服务：设置过域名切换的服务地址（UrlConfig.getServerUrl）时用它
+     */
     public static String getTradeUrl() {
-        return isDebug ? "http://203.0.113.12:6002" : "http://203.0.113.11:6002";
+        return UrlConfig.getServerUrl(isDebug ? "http://203.0.113.12:6002" : "http://203.0.113.11:6002");
     }
 
     public static String getTradeUrl2() {
-        return isDebug ? "http://203.0.113.12:6002" : "http://203.0.113.13:6002";
+        return UrlConfig.getServerUrl(isDebug ? "http://203.0.113.12:6002" : "http://203.0.113.13:6002");
     }
 
+    /**
+     * 行情推送：随机取行情推送服务器列表（AppConfigStore.backupHosts）中的一个，同 PushSocketManager
+     */
     public static String getAMarketSocketUrl() {
-        String[] urls = {"ws://203.0.113.14:8500", "ws://203.0.113.15:8500"};
-        int idx = new Random().nextBoolean() ? 1 : 0;
-        return isDebug ? "ws://203.0.113.16:8500" : urls[idx];
+        return WebUrls.randomBackupHost();
     }
 
     public static String get2faUrl() {
-        return isDebug ? "http://203.0.113.12:6002" : "http://203.0.113.11:6002";
+        return UrlConfig.getServerUrl(isDebug ? "http://203.0.113.12:6002" : "http://203.0.113.11:6002");
     }
 
+    /**
+     * 行情 reqtype / DZ 命令：当前的行情主服务器（AppConfigStore.primaryHosts）
+     */
     public static String getMarketHttptUrl() {
-        String[] urls = {"http://203.0.113.14:8501", "http://203.0.113.15:8501"};
-        int idx = new Random().nextBoolean() ? 1 : 0;
-        return isDebug ? "http://203.0.113.16:8501" : urls[idx];
+        return WebUrls.currentPrimaryHost();
     }
 
     public static String getMarketSocketUrl() {
@@ -166,11 +172,14 @@ public class BuildInfo {
     }
 
     public static String getRuiFengUrl(){
-        return isDebug ? "http://web-test.broker.example/api/v2/rsl/account/token" : "https://reg.broker.example/api/v2/rsl/account/token";
+        return UrlConfig.getServerUrl(isDebug ? "http://web-test.broker.example" : "https://reg.broker.example") + "/api/v2/rsl/account/token";
     }
 
+    /**
+     * DZ 扩展命令（板块等）：当前的行情主服务器，同 PlateRepository
+     */
     public static String getExpandUrl(){
-        return isDebug ? "http://203.0.113.16:9902" : "http://203.0.113.15:9902";
+        return WebUrls.currentPrimaryHostAlt();
     }
 
 

@@ -27,19 +27,31 @@ public class FragmentArticleCollectionBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.refresh_layout, 1);
+        sViewsWithIds.put(R.id.article_recycler, 2);
+        sViewsWithIds.put(R.id.status_view, 3);
     }
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    public final com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout;
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView articleRecycler;
+    @NonNull
+    public final com.telrerel.yxg.view.widget.statusview.StatusView statusView;
 
     public FragmentArticleCollectionBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private FragmentArticleCollectionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.refreshLayout = (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[1];
+        this.articleRecycler = (androidx.recyclerview.widget.RecyclerView) bindings[2];
+        this.statusView = (com.telrerel.yxg.view.widget.statusview.StatusView) bindings[3];
         setRootTag(root);
         invalidateAll();
     }

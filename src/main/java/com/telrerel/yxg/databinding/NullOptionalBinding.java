@@ -15,8 +15,16 @@ import com.telrerel.yxg.R;
  * Views of R.layout.null_optional_layout that its callers use.
  */
 public abstract class NullOptionalBinding extends ViewDataBinding {
-  protected NullOptionalBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView addOptionalBt;
+  @NonNull
+  public final android.widget.LinearLayout llNullOptional;
+
+  protected NullOptionalBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView addOptionalBt, android.widget.LinearLayout llNullOptional) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.addOptionalBt = addOptionalBt;
+    this.llNullOptional = llNullOptional;
   }
 
   @NonNull

@@ -49,6 +49,13 @@ public class UserConfig {
     private static UserConfig instance = new UserConfig();
     public static boolean sessionChecked = false;
     /**
+     * Mobile, SMS code and SMS token of the last code login or registration, kept in memory for the
+     * set-password page that may follow it.
+     */
+    public String sessionToken;
+    public String deviceCode;
+    public String userCode;
+    /**
      * Every key below names a value in MMKV storage, so renaming a key or changing this prefix
      * leaves values already stored on devices unreadable. The login flag, emoji data and
      * recent-vote emoji keys have no prefix.
@@ -87,6 +94,8 @@ public class UserConfig {
     public String tagName = "";
     public String tagValue = "";
     public String tagExtra = "";
+    /** 首页只有一个栏目时为 true：不显示栏目指示器，栏目页显示自己的标题图 */
+    public boolean enabled = false;
     /** 交易页地址用的站点信息（op_station），见 DataHandleUtils.getXsdParameters */
     public String lastSessionKey = "";
     public static UserWxForm wxForm;

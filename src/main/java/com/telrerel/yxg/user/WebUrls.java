@@ -43,7 +43,7 @@ public class WebUrls {
 
     /** 获取 token 的地址  */
     public static String tokenUrl() {
-        return "https://reg.broker.example/api/v2/rsl/account/token";
+        return UrlConfig.getServerUrl("https://reg.broker.example") + "/api/v2/rsl/account/token";
     }
 
     /** SDK 页面地址 */

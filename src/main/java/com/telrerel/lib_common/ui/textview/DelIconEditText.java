@@ -18,6 +18,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 public class DelIconEditText extends AppCompatEditText {
 
     private Drawable delIcon;
+    private boolean showIcon = true;
 
     public DelIconEditText(Context context) {
         super(context);
@@ -57,6 +58,14 @@ public class DelIconEditText extends AppCompatEditText {
         updateIcon();
     }
 
+    /**
+     * false 时不再显示删除图标（如只读的输入框）
+     */
+    public void setShowIcon(boolean showIcon) {
+        this.showIcon = showIcon;
+        updateIcon();
+    }
+
     @Override
     protected void onFocusChanged(boolean focused, int direction, Rect previouslyFocusedRect) {
         super.onFocusChanged(focused, direction, previouslyFocusedRect);
@@ -66,7 +75,7 @@ public class DelIconEditText extends AppCompatEditText {
     private void updateIcon() {
         if (delIcon == null) return;
         Drawable[] drawables = getCompoundDrawables();
-        boolean show = hasFocus() && length() > 0;
+        boolean show = showIcon && hasFocus() && length() > 0;
         setCompoundDrawablesWithIntrinsicBounds(drawables[0], drawables[1], show ? delIcon : null, drawables[3]);
     }
 

@@ -8,9 +8,11 @@ import android.view.MotionEvent;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * 不能左右滑动翻页的 ViewPager，只能通过 setCurrentItem 切换，切换时不做滑动动画
+ * 不能左右滑动翻页的 ViewPager，只能通过 setCurrentItem 切换，切换时不做滑动动画；setScanScroll(true) 后可左右滑动
  */
 public class NoScrollViewPager extends ViewPager {
+
+    private boolean scanScroll;
 
     public NoScrollViewPager(Context context) {
         super(context);
@@ -20,15 +22,19 @@ public class NoScrollViewPager extends ViewPager {
         super(context, attrs);
     }
 
+    public void setScanScroll(boolean scanScroll) {
+        this.scanScroll = scanScroll;
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return false;
+        return scanScroll && super.onInterceptTouchEvent(ev);
     }
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        return false;
+        return scanScroll && super.onTouchEvent(ev);
     }
 
     @Override

@@ -18,6 +18,7 @@ import java.util.List;
  */
 public class NetStateChangeReceiver extends BroadcastReceiver {
     private List<NetStateListener> listeners = new ArrayList<>();
+    private boolean registered;
 
     private static class InstanceHolder {
         private static final NetStateChangeReceiver INSTANCE = new NetStateChangeReceiver();
@@ -40,9 +41,10 @@ public class NetStateChangeReceiver extends BroadcastReceiver {
      * 注册网络状态监听
      */
     public void register(Context context) {
-        if (!isRegistered(context, NetStateChangeReceiver.this)) {
+        if (!registered) {
             IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
             context.registerReceiver(NetStateChangeReceiver.this, filter);
+            registered = true;
         }
     }
 
@@ -50,8 +52,9 @@ public class NetStateChangeReceiver extends BroadcastReceiver {
      * 解注册
      */
     public void unregister(Context context) {
-        if (isRegistered(context, NetStateChangeReceiver.this)) {
+        if (registered) {
             context.unregisterReceiver(NetStateChangeReceiver.this);
+            registered = false;
         }
     }
 

@@ -8,14 +8,18 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.gyf.immersionbar.ImmersionBar;
+import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker;
 import com.telrerel.lib_common.util.android.ActivityStack;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Base activity that sets a data-binding layout as its content, then sets up the status bar and
  * hands the binding to initView. Every instance is kept in ActivityStack while it lives, so it can
  * be found and finished by class.
  */
-public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatActivity {
+public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatActivity implements ScreenAutoTracker {
 
     /**
      * Shared time mark (ms) that screens read and update to space out repeated work, e.g. the
@@ -55,6 +59,23 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
      */
     protected void setTitleBar(View titleBar) {
         ImmersionBar.setTitleBar(this, titleBar);
+    }
+
+    /**
+     * 神策页面浏览事件（trackViewScreen）的属性；页面覆盖 getPropertiesJsonObject 提供
+     */
+    protected JSONObject getPropertiesJsonObject() throws JSONException {
+        return new JSONObject();
+    }
+
+    @Override
+    public String getScreenUrl() {
+        return getClass().getCanonicalName();
+    }
+
+    @Override
+    public JSONObject getTrackProperties() throws JSONException {
+        return getPropertiesJsonObject();
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.telrerel.yxg.module.bean;
 
-public class AtInfoBean {
+import java.io.Serializable;
+
+public class AtInfoBean implements Serializable {
     private int userId;
     private String displayName;
     private int displayId;

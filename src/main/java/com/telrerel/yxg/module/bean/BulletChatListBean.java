@@ -3,14 +3,14 @@ package com.telrerel.yxg.module.bean;
 import java.util.List;
 
 public class BulletChatListBean {
-    private String id;
+    private int id;
     private String icon_url;
     private String customer_name;
     private String content;
     private String send_time;
     private List<ReplyContentListBean> reply_content_list;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 

@@ -9,6 +9,21 @@ public class CollectionArticleBean {
     private String media_type;
     private String thumb_cdn_url;
     private int access_deny;
+    private String category_key;
+    private String feed_id;
+    private String detail_id;
+
+    public String getCategory_key() {
+        return category_key;
+    }
+
+    public String getFeed_id() {
+        return feed_id;
+    }
+
+    public String getDetail_id() {
+        return detail_id;
+    }
 
     public String getTitle() {
         return title;

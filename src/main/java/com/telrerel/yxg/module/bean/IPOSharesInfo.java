@@ -21,5 +21,7 @@ public class IPOSharesInfo implements Serializable {
     public double finMaxAmount;
     public long finBeginDate;
     public long finEndDate;
+    public long appEndDate;   // yyyyMMdd 现金认购截止日
+    public long closeDate;    // yyyyMMdd 上市日
     public String internetCutofftime;  // yyyyMMdd hhmmss
 }

@@ -13,6 +13,7 @@ public class LoginSessionBean {
     private int badgeHome;
     private int badgeDiscovery;
     private int badgeLearn;
+    private XueGuanBean.XueguanListBean xueguanInfo;
 
     public String getJwt() {
         return jwt;
@@ -84,5 +85,9 @@ public class LoginSessionBean {
 
     public void setBadgeLearn(int badgeLearn) {
         this.badgeLearn = badgeLearn;
+    }
+
+    public void setXueguanInfo(XueGuanBean.XueguanListBean xueguanInfo) {
+        this.xueguanInfo = xueguanInfo;
     }
 }

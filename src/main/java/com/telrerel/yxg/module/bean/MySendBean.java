@@ -7,6 +7,7 @@ import java.util.List;
  */
 public class MySendBean {
 
+    private int id;  // 分页游标
     private String content;
     private List<MediaBean> medias;
     private List<AtInfoBean> atUserInfos;
@@ -14,6 +15,10 @@ public class MySendBean {
     private String roomName;
     private String refuseReason;
     private int checkStatus;
+
+    public int getId() {
+        return id;
+    }
 
     public String getContent() {
         return content;

@@ -6,8 +6,18 @@ package com.telrerel.yxg.module.bean;
 public class TopMessageBean {
 
     private int id;
+    private String traceId;
+    private String content;
 
     public int getId() {
         return id;
+    }
+
+    public String getTraceId() {
+        return traceId;
+    }
+
+    public String getContent() {
+        return content;
     }
 }

@@ -1,13 +1,15 @@
 package com.telrerel.yxg.module.bean;
 
+import com.telrerel.yxg.db.chatSocket.CardInfo;
+
 /**
  * 投票卡片提交结果
  */
 public class VoteInfoEntity {
 
-    private Object data;
+    private CardInfo data;
 
-    public Object getData() {
+    public CardInfo getData() {
         return data;
     }
 }

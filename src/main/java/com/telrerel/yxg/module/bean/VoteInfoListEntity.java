@@ -1,15 +1,17 @@
 package com.telrerel.yxg.module.bean;
 
-import java.util.List;
+import com.telrerel.yxg.db.chatSocket.CardInfo;
+
+import java.util.Map;
 
 /**
  * 投票卡片列表
  */
 public class VoteInfoListEntity {
 
-    private List<Object> data;
+    private Map<String, CardInfo> data;
 
-    public List<Object> getData() {
+    public Map<String, CardInfo> getData() {
         return data;
     }
 }

@@ -11,7 +11,7 @@ public class InboxReadForm extends BaseApiForm {
     private String boxCode;
     private String traceId;
     private long lastCursorId;
-    private String lastMessageId;
+    private long lastMessageId;
 
     public void setInboxId(int inboxId) {
         this.inboxId = inboxId;
@@ -29,7 +29,7 @@ public class InboxReadForm extends BaseApiForm {
         this.lastCursorId = lastCursorId;
     }
 
-    public void setLastMessageId(String lastMessageId) {
+    public void setLastMessageId(long lastMessageId) {
         this.lastMessageId = lastMessageId;
     }
 }

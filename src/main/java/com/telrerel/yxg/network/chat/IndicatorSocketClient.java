@@ -6,6 +6,7 @@ import com.telrerel.lib_network.util.GsonUtil;
 import com.telrerel.lib_common.util.log.LogUtils;
 import com.telrerel.lib_common.util.strings.CollectionUtils;
 import com.telrerel.yxg.finance.IndicatorPushListener;
+import com.telrerel.yxg.user.WebUrls;
 import com.telrerel.yxg.module.bean.IndicatorLoginBean;
 import com.telrerel.yxg.module.bean.IndicatorLoginRequest;
 import com.telrerel.yxg.module.bean.IndicatorPushBean;
@@ -34,7 +35,8 @@ public class IndicatorSocketClient implements IndicatorSocketCallback{
     private OkHttpClient client;
     private Request request;
     private WebSocket socket;
-    private String url = "wss://stock.broker.example/ws/raw";
+    // 指标推送与行情推送同在行情推送服务器上（AppConfigStore.backupHosts）
+    private String url = WebUrls.randomBackupHost() + "/ws/raw";
     private boolean opened;
     private IndicatorLoginBean loginBean;
     private final WebSocketListener listener = new IndicatorSocketListener(this);

@@ -585,12 +585,12 @@ public class BUtils {
      */
     public static AlertDialog showConfirmDialog(final Context activity, final String title, int leftTextID, int rightTextID, final StepCallback<String> callback) {
         return new CommonAlertDialog.Builder(activity)
-                .setTitle(R.string.str_tips)
-                .setMessage(title)
-                .setNegativeText(leftTextID)
-                .setPositiveText(rightTextID)
-                .setShowNegative(leftTextID != 0 && leftTextID != -1)
-                .setOnClickListener((dialog, which) -> {
+                .setTitleRes(R.string.str_tips)
+                .setContent(title)
+                .setCancelTextRes(leftTextID)
+                .setConfirmTextRes(rightTextID)
+                .setDismissOnConfirm(leftTextID != 0 && leftTextID != -1)
+                .setClickListener((dialog, which) -> {
                     // Only the positive button reaches the callback. It receives the message and
                     // "exit" whatever the button label is.
                     if (which == DialogInterface.BUTTON_POSITIVE && callback != null) {
@@ -633,12 +633,12 @@ public class BUtils {
 
         return new CommonAlertDialog.Builder(activity)
                 .setTitle(s)
-                .setMessage(title)
-                .setNegativeText(lefts)
-                .setPositiveText(rights)
+                .setContent(title)
+                .setCancelText(lefts)
+                .setConfirmText(rights)
                 .setGravity(isRightEmphasiseBg ? Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL : Gravity.START)
-                .setShowNegative(!TextUtils.isEmpty(lefts))
-                .setOnClickListener((dialog, which) -> {
+                .setDismissOnConfirm(!TextUtils.isEmpty(lefts))
+                .setClickListener((dialog, which) -> {
                     if (which == DialogInterface.BUTTON_POSITIVE && callback != null) {
                         callback.nextStep(title, which, "exit");
                     }

@@ -3,6 +3,7 @@ package com.telrerel.yxg.utils.market;
 import android.text.TextUtils;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import com.telrerel.lib_common.util.log.LogUtils;
 import com.telrerel.lib_common.util.strings.CollectionUtils;
 import com.telrerel.yxg.callback.IndexResultHolder;
@@ -169,6 +170,25 @@ public class IndexMathTool {
         } else {
             return false;
         }
+    }
+
+    /** K 线行中各字段的默认位置：时间、开、高、低、收、量、额、换手率 */
+    private static final HashMap<String, Integer> KLINE_FIELDS = new HashMap<>();
+
+    static {
+        String[] names = {"time", "open", "high", "low", "close", "volume", "amount", "turnover_rate"};
+        for (int i = 0; i < names.length; i++) {
+            KLINE_FIELDS.put(names[i], i);
+        }
+    }
+
+    /**
+     * 行情接口返回的一行 K 线（字段按默认位置）转为 Candle.
+     */
+    public static CandleChart.Candle getCandleLineBean(org.json.JSONArray array, int dataIndex, org.json.JSONArray yesterDays) {
+        JsonArray row = array == null ? new JsonArray() : JsonParser.parseString(array.toString()).getAsJsonArray();
+        JsonArray prev = yesterDays == null ? null : JsonParser.parseString(yesterDays.toString()).getAsJsonArray();
+        return getCandleLineBean(row, dataIndex, prev, KLINE_FIELDS);
     }
 
     /**

@@ -75,8 +75,8 @@ public class NumberUtils {
         }
     }
 
-    public static String formatDouble(double value, int dec) {
-        return format(value, dec, true);
+    public static double formatDouble(double value, int dec) {
+        return new BigDecimal(value).setScale(dec, RoundingMode.HALF_UP).doubleValue();
     }
 
     /**

@@ -12,8 +12,16 @@ public class PreferencesUtils {
         return context.getApplicationContext().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
+    public static SharedPreferences getSP(Context context, String name) {
+        return sp(context, name);
+    }
+
     public static String getString(Context context, String name, String key) {
         return sp(context, name).getString(key, null);
+    }
+
+    public static String getString(Context context, String name, String key, String defValue) {
+        return sp(context, name).getString(key, defValue);
     }
 
     public static void putString(Context context, String name, String key, String value) {

@@ -1,5 +1,7 @@
 package com.telrerel.yxg.viewmodel.market;
 
+import com.google.gson.reflect.TypeToken;
+import com.telrerel.yxg.view.widget.market.CandleChart;
 import com.telrerel.lib_common.util.executor.ZyExecutor;
 import com.telrerel.yxg.enums.Constant;
 import com.telrerel.yxg.module.bean.Block;
@@ -626,7 +628,7 @@ public class QuotationModel {
                             // that is row 0, which is never turned into a candle itself. For
                             // example, i = 3 uses row 2.
                             JSONArray prevClose = array.optJSONArray(i > 1 ? i - 1 : 0);
-                            CandleLine.CandleLineBean bean = IndexMathTool.getCandleLineBean(arr, i, prevClose);
+                            CandleChart.Candle bean = IndexMathTool.getCandleLineBean(arr, i, prevClose);
                             // The decimal precision comes from the market id and is computed on
                             // the calling thread before the request is sent.
                             bean.setType(dec);
@@ -1227,7 +1229,8 @@ public class QuotationModel {
             option.validCount = data.optInt(validCountKey);
             option.actionCount = data.optInt(actionCountKey);
 
-            List<WarrantOption> list = JsonUtil.jsonToBeanList(data.optJSONArray("symbol"), WarrantOption.class);
+            List<WarrantOption> list = JsonUtil.jsonToBeanList(String.valueOf(data.optJSONArray("symbol")), new TypeToken<List<WarrantOption>>() {
+            }.getType());
             option.symbols = list != null ? list : new ArrayList<>(0);
         } catch (Exception e) {
             option.symbols = new ArrayList<>(0);

@@ -331,7 +331,7 @@ class IPOSubscribeActivity : TradeSubBaseActivity(), View.OnClickListener {
             "",
             getCurrentAccount(),
             this@IPOSubscribeActivity,
-            object : ListLoadCallback<String>() {
+            object : ListLoadCallback<String> {
                 override fun onUpdateDataList(dataList: MutableList<String>?, code: Int, message: String?) {
                     showResultDialog(dataList!![0], SubmitSuccessClickListener(this@IPOSubscribeActivity))
                 }
@@ -366,7 +366,7 @@ class IPOSubscribeActivity : TradeSubBaseActivity(), View.OnClickListener {
         mPresenter.requestSellable(
             this@IPOSubscribeActivity,
             mStock.code,
-            object : ListLoadCallback<FinanceRateInfo>() {
+            object : ListLoadCallback<FinanceRateInfo> {
                 override fun onUpdateDataList(dataList: MutableList<FinanceRateInfo>?, code: Int, message: String?) {
                     mIpoFinanceRate = dataList!![0]
                     mIpoFinanceRateList.clear()
@@ -807,7 +807,7 @@ class IPOSubscribeActivity : TradeSubBaseActivity(), View.OnClickListener {
     private fun showAccountPopupWindow() {
         val popupWindow = AccountPopupWindow2(this)
         popupWindow.setItems(fundAccount)
-        popupWindow.show(findViewById<TextView>(R.id.tv_ipo_subs_account), findViewById<TextView>(R.id.tv_ipo_subs_account).text.toString(), object : TradePopupList.ItemClickCallback<String>() {
+        popupWindow.show(findViewById<TextView>(R.id.tv_ipo_subs_account), findViewById<TextView>(R.id.tv_ipo_subs_account).text.toString(), object : TradePopupList.ItemClickCallback<String> {
             override fun onItemClick(v: View, item: String, position: Int) {
                 findViewById<TextView>(R.id.tv_ipo_subs_account).text = item
                 val fundAccount = item.substring(item.indexOf(" ") + 1)
@@ -829,7 +829,7 @@ class IPOSubscribeActivity : TradeSubBaseActivity(), View.OnClickListener {
             getString(R.string.ipo_subscription_number),
             getString(R.string.ipo_subscription_amount)
         )
-        listPopupWindow.show(findViewById<TextView>(R.id.tv_new_share_subs_number), findViewById<TextView>(R.id.tv_new_share_subs_number).text.toString(), object : TradePopupList.ItemClickCallback<String>() {
+        listPopupWindow.show(findViewById<TextView>(R.id.tv_new_share_subs_number), findViewById<TextView>(R.id.tv_new_share_subs_number).text.toString(), object : TradePopupList.ItemClickCallback<String> {
             override fun onItemClick(v: View, item: String, position: Int) {
                 val itemStr = item.split("|")
                 findViewById<TextView>(R.id.tv_new_share_subs_number).text =
@@ -890,8 +890,8 @@ class IPOSubscribeActivity : TradeSubBaseActivity(), View.OnClickListener {
                 gravity = Gravity.CENTER
             }
 
-            if (!TextUtils.isEmpty(selected as String)) {
-                if (selected as String == rowItem[0]) {
+            if (!TextUtils.isEmpty(getSelected() as String)) {
+                if (getSelected() as String == rowItem[0]) {
                     tvOne.setTextColor(
                         ContextCompat.getColor(
                             AppContextHolder.getContext(),
@@ -907,7 +907,7 @@ class IPOSubscribeActivity : TradeSubBaseActivity(), View.OnClickListener {
         }
     }
 
-    private val mMoneyCallback = object : ListLoadCallback<MoneyInfo>() {
+    private val mMoneyCallback = object : ListLoadCallback<MoneyInfo> {
         override fun onUpdateDataList(dataList: MutableList<MoneyInfo>?, code: Int, message: String?) {
             dataList?.let {
                 for (info in it) {
@@ -926,7 +926,7 @@ class IPOSubscribeActivity : TradeSubBaseActivity(), View.OnClickListener {
         override fun onUpdateError(code: Int, message: String?) {}
     }
 
-    private val mIPOAmountCallback = object : ListLoadCallback<EntrustBean>() {
+    private val mIPOAmountCallback = object : ListLoadCallback<EntrustBean> {
         override fun onUpdateDataList(dataList: MutableList<EntrustBean>?, code: Int, message: String?) {
             mOriginalAmountList.clear()
             mAmountList.clear()

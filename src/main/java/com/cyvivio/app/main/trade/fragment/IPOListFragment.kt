@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.widget.AdapterView
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -41,8 +42,8 @@ import com.telrerel.yxg.view.trade.activity.TradeBaseActivity
 import com.telrerel.yxg.view.trade.api.TradeApi
 import com.telrerel.yxg.view.trade.manager.AccountCache
 import com.telrerel.yxg.view.widget.market.GridSpacingDecoration
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import kotlinx.android.synthetic.main.fragment_ipo_common_list.*
 import java.io.Serializable
 import java.util.ArrayList
 import java.util.Collections
@@ -84,8 +85,16 @@ class IPOListFragment : DzBaseFragment(), RefreshCallback, PushListeners.Listene
 
     companion object
 
-    override val layoutResource: Int
-        get() = R.layout.fragment_ipo_common_list
+    private val tv_name: TextView get() = requireView().findViewById<TextView>(R.id.tv_name)
+    private val tv_newshare_status: TextView get() = requireView().findViewById<TextView>(R.id.tv_newshare_status)
+    private val tv_new_price: TextView get() = requireView().findViewById<TextView>(R.id.tv_new_price)
+    private val tv_listing_date: TextView get() = requireView().findViewById<TextView>(R.id.tv_listing_date)
+    private val tv_offer_open_date: TextView get() = requireView().findViewById<TextView>(R.id.tv_offer_open_date)
+    private val refresh_ipo_common: SmartRefreshLayout get() = requireView().findViewById<SmartRefreshLayout>(R.id.refresh_ipo_common)
+    private val rv_ipo_common_list: RecyclerView get() = requireView().findViewById<RecyclerView>(R.id.rv_ipo_common_list)
+    private val ll_list_empty: LinearLayout get() = requireView().findViewById<LinearLayout>(R.id.ll_list_empty)
+
+    override fun getLayoutResource(): Int = R.layout.fragment_ipo_common_list
 
     private fun changeUpDown() {
         when (mChangeOrder % 3) {
@@ -182,7 +191,7 @@ class IPOListFragment : DzBaseFragment(), RefreshCallback, PushListeners.Listene
 
     private fun finishRefreshing() {
         refresh_ipo_common.finishRefresh()
-        refresh_ipo_common.setLoading(false)
+        refresh_ipo_common.finishLoadmore()
     }
 
     private fun setRv() {
@@ -326,7 +335,7 @@ class IPOListFragment : DzBaseFragment(), RefreshCallback, PushListeners.Listene
     /**
      * 待上市新股列表回调
      */
-    private val toBeListedListener = object : JsonCallback() {
+    private val toBeListedListener = object : JsonCallback {
         override fun onSuccess(obj: JSONObject) {
             var list: MutableList<NewShareItem> = ArrayList<NewShareItem>()
             val result = obj.getJSONObject("result").optJSONArray("list")
@@ -371,7 +380,7 @@ class IPOListFragment : DzBaseFragment(), RefreshCallback, PushListeners.Listene
     /**
      * 次新股列表回调
      */
-    private val secondNewShareListener = object : JsonCallback() {
+    private val secondNewShareListener = object : JsonCallback {
         override fun onSuccess(obj: JSONObject) {
             var list: MutableList<NewShareItem> = ArrayList<NewShareItem>()
 

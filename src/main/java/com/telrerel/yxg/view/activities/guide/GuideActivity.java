@@ -12,7 +12,7 @@ import com.telrerel.lib_common.view.activity.BaseActivity;
 import com.telrerel.yxg.databinding.GuideBinding;
 import com.telrerel.yxg.prod.R;
 import com.telrerel.yxg.user.UserConfig;
-import com.telrerel.yxg.view.widget.banner.GuideBannerHolder;
+import com.telrerel.yxg.view.widget.launcher.LauncherHolderCreator;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,7 +56,7 @@ public class GuideActivity extends BaseActivity<GuideBinding> {
         }});
 
         mbind.banner.setPages(
-                new GuideBannerHolder(),
+                new LauncherHolderCreator(),
                 data
         ).setPageIndicator(new int[]{R.drawable.dot_normal, R.drawable.dot_focus})
                 .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)

@@ -127,11 +127,11 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
         onBiometricLoginPresenter = new BiometricLoginHelper(this, this);
         loginViewModel = new ViewModelProvider(this).get(LoginViewModel.class);
         wxViewModel = new ViewModelProvider(this).get(WxLoginViewModel.class);
-        LoginTracker.getInstance().trackPageView("账号登陆页");
+        LoginTracker.getInstance().setSourcePage("账号登陆页");
         // Any value posted to the user live data finishes this screen, whatever that value is.
         // LiveData also hands its current value to a new observer once started, so a value already
         // held closes the screen too.
-        UserConfig.getInstance().getUserLiveData().observe(this, new Observer() {
+        UserConfig.getInstance().getLoginObservable().observe(this, new Observer() {
             @Override
             public void onChanged(Object obj) {
                 onLogoutResult((UserBean) obj);
@@ -143,7 +143,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
         });
         // Expects result.getData() to be non-null. It dismisses the loading dialog shown before
         // the request and then shows the cancellation dialog.
-        loginViewModel.getCancelStatusLiveData().observe(this, new Observer() {
+        loginViewModel.getLoginResult().observe(this, new Observer() {
             @Override
             public void onChanged(Object obj) {
                 onLoginResult((com.telrerel.yxg.module.base.Result<LoginSessionBean>) obj);
@@ -151,7 +151,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
 
             public void onLoginResult(Result<LoginSessionBean> result) {
                 LoadingDialog.dismiss();
-                new AccountCancelDialog().showDialog(LoginActivity.this, result.getMsg(), result.getData().getCancelWithDrawTicket(),
+                new AccountCancelDialog().showCancelConfirm(LoginActivity.this, result.getMsg(), result.getData().getCancelWithDrawTicket(),
                         result.getData().getCancelStatus(), false);
             }
         });
@@ -255,10 +255,10 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
                 // being left; with only two pages, that is the other one.
                 indexFragment = position;
                 if (position == 1) {
-                    LoginTracker.getInstance().trackPageView("短信登陆页");
+                    LoginTracker.getInstance().setSourcePage("短信登陆页");
                     pwdLoginFragment.getLoginPhone();
                 } else {
-                    LoginTracker.getInstance().trackPageView("账号登陆页");
+                    LoginTracker.getInstance().setSourcePage("账号登陆页");
                     smsLoginFragment.getLoginPhone();
                 }
             }
@@ -279,13 +279,13 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
         // Taps within 2000 ms of the previous one are ignored, so a double tap cannot start two
         // one-tap logins.
         if (ClickFilter.isFastClick(2000)) return;
-        LoginTracker.getInstance().trackClick("一键登录");
+        LoginTracker.getInstance().addOperateCode("一键登录");
         // 一键登录
         SecVerifyUtils.getInstance().secVerifyLogin(this);
     }
 
     public void clickWeiXinLogin(View view) {
-        LoginTracker.getInstance().trackClick("微信登录");
+        LoginTracker.getInstance().addOperateCode("微信登录");
         // 微信登录
         if (!pwdLoginFragment.isCheckBox() && indexFragment == 0) {
             showLogTipsDialog();
@@ -301,10 +301,10 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
 
 
     public void clickBiometricLogin(View view) {
-        LoginTracker.getInstance().trackClick("生物识别登录");
+        LoginTracker.getInstance().addOperateCode("生物识别登录");
         // 生物识别登录
         if (isError) {
-            LoginTracker.getInstance().trackResult("生物识别", "失败");
+            LoginTracker.getInstance().trackLogin("生物识别", "失败");
             showTipDialog(getResources().getString(R.string.str_biometric_error),
                     getResources().getString(R.string.feed_my_kown), 0);
         } else {
@@ -347,7 +347,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
             exitTime = System.currentTimeMillis();
         } else {
             String login = indexFragment == 1 ? "短信登录" : "账号登录";
-            LoginTracker.getInstance().trackResult(login, "未登录");
+            LoginTracker.getInstance().trackLogin(login, "未登录");
             ActivityStack.exitApp();
         }
     }
@@ -378,7 +378,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
         // The cancellation dialog appears only for cancel status 1 or 2; any other status shows
         // nothing.
         if (entity.getData().getCancelStatus() == 1 || entity.getData().getCancelStatus() == 2) {
-            new AccountCancelDialog().showDialog(this, entity.getMsg(), entity.getData().getCancelWithDrawTicket(),
+            new AccountCancelDialog().showCancelConfirm(this, entity.getMsg(), entity.getData().getCancelWithDrawTicket(),
                     entity.getData().getCancelStatus(), false);
         }
     }
@@ -416,8 +416,8 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
 
             @Override
             public void onAuthenticationFailed() {
-                LoginTracker.getInstance().trackClick("生物识别");
-                LoginTracker.getInstance().trackResult("生物识别", "失败");
+                LoginTracker.getInstance().addOperateCode("生物识别");
+                LoginTracker.getInstance().trackLogin("生物识别", "失败");
             }
 
             @Override
@@ -425,8 +425,8 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
                 // Error 7 blocks all later attempts through isError. Error 11 offers the type-1
                 // dialog that leads to enrollment. Any other code is ignored.
                 if (i == 7) {
-                    LoginTracker.getInstance().trackClick("生物识别");
-                    LoginTracker.getInstance().trackResult("生物识别", "失败");
+                    LoginTracker.getInstance().addOperateCode("生物识别");
+                    LoginTracker.getInstance().trackLogin("生物识别", "失败");
                     isError = true;
                     showTipDialog(getResources().getString(R.string.str_biometric_error),
                             getResources().getString(R.string.feed_my_kown), 0);
@@ -515,7 +515,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
             @Override
             public void onYesOnclick() {
                 setChecked(true);
-                LoginTracker.getInstance().trackClick("同意协议并登录");
+                LoginTracker.getInstance().addOperateCode("同意协议并登录");
                 dialog.dismiss();
                 UserConfig.getInstance().loginTag = "UserConfig_login";
                 wxViewModel.startWxLogin();
@@ -525,7 +525,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
             @Override
             public void onNoClick() {
                 setChecked(false);
-                LoginTracker.getInstance().trackClick("不同意");
+                LoginTracker.getInstance().addOperateCode("不同意");
                 dialog.dismiss();
             }
         });
@@ -548,7 +548,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
         biometridLoginDialog.setOperatorText(getResources().getString(R.string.str_biometric_tygz));
         biometridLoginDialog.setUrl("https://static.example/static/uc/biometrics-privacy.html");
         biometridLoginDialog.setYesOnclickListener(getResources().getString(R.string.btn_ty), () -> {
-            LoginTracker.getInstance().trackClick("同意协议、登录");
+            LoginTracker.getInstance().addOperateCode("同意协议、登录");
             setChecked(true);
             biometridLoginDialog.dismiss();
             if (isSupport || noHasBiometricInfo) {
@@ -556,7 +556,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
             }
         });
         biometridLoginDialog.setNoOnclickListener(getResources().getString(R.string.btn_no), () -> {
-            LoginTracker.getInstance().trackClick("不同意");
+            LoginTracker.getInstance().addOperateCode("不同意");
             setChecked(false);
             biometridLoginDialog.dismiss();
         });

@@ -253,7 +253,7 @@ public class MessageTwoSearchActivity extends PermissionCheckerActivity<Activity
             }
 
             @Override
-            public void onMessageViewClick(MessageBean message, View startView) {
+            public void onItemMenuClick(MessageBean message, View startView) {
 
             }
 
@@ -305,7 +305,7 @@ public class MessageTwoSearchActivity extends PermissionCheckerActivity<Activity
             }
 
             @Override
-            public void onFileClick(MessageBean messageBean, View startView) {
+            public void onAvatarMenuClick(MessageBean messageBean, View startView) {
 
                 List<MediaBean> fileObject = messageBean.getMedias();
                 if (StringUtils.isEmpty(fileObject)) return;
@@ -577,7 +577,7 @@ public class MessageTwoSearchActivity extends PermissionCheckerActivity<Activity
         } else {
             teacherSelectDialog.setSelectedIndex(0);
         }
-        teacherSelectDialog.setOnTeacherActionListener(new TeacherSelectDialog.OnTeacherActionListener() {
+        teacherSelectDialog.setTeacherInfoDialog(new TeacherSelectDialog.OnTeacherActionListener() {
 
             @Override
             public void onTeacherSelected(View view, ChatRoomUserResponse.TeacherBean teacher) {

@@ -41,7 +41,7 @@ public class AboutUsActivity extends PermissionCheckerActivity<TitleLayoutBindin
         initTitleBar();
 
         // The version text is a fixed string, not read from the installed package.
-        mbind.tvVersion.setText("V1.20.19");
+        mbind.labelOne.setText("V1.20.19");
 
     }
 
@@ -65,11 +65,11 @@ public class AboutUsActivity extends PermissionCheckerActivity<TitleLayoutBindin
     }
 
     /**
-     * Opens whatever text tvWebsite shows as a URI through ACTION_VIEW. Empty text does nothing.
+     * Opens whatever text labelTwo shows as a URI through ACTION_VIEW. Empty text does nothing.
      * If no app handles the URI, startActivity throws ActivityNotFoundException.
      */
     public void clickWebsiteAddress(View view) {
-        String address = mbind.tvWebsite.getText().toString();
+        String address = mbind.labelTwo.getText().toString();
         if (!StringUtils2.isEmpty(address)) {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
@@ -80,11 +80,11 @@ public class AboutUsActivity extends PermissionCheckerActivity<TitleLayoutBindin
     }
 
     /**
-     * The dialled number is the text shown in tvServiceTel. The call goes through the base class's
+     * The dialled number is the text shown in labelThree. The call goes through the base class's
      * permission check.
      */
     public void clickServiceTel(View view) {
-        String number = mbind.tvServiceTel.getText().toString();
+        String number = mbind.labelThree.getText().toString();
         if (!StringUtils2.isEmpty(number)) {
             callPhoneWithPermission(number);
         }

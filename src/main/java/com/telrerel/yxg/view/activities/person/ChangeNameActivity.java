@@ -7,6 +7,7 @@ import android.text.SpannableString;
 import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
@@ -68,12 +69,12 @@ public class ChangeNameActivity extends BaseActivity<ActivityChangeNameBinding> 
                 SpannableString changeName = new SpannableString(stringBuilder);
                 // With no changes left, the whole message is coloured, not just a part of it.
                 changeName.setSpan(new ForegroundColorSpan(Color.parseColor(getApplicationContext().getString(R.color.color_assist_theme))), 0, stringBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                mbind.tvTips.setText(changeName);
+                ((TextView) findViewById(R.id.tv_tips)).setText(changeName);
                 // Both focus flags are cleared so the field cannot be edited by key or by touch.
-                mbind.etNickname.setFocusable(false);
-                mbind.etNickname.setFocusableInTouchMode(false);
+                mbind.etName.setFocusable(false);
+                mbind.etName.setFocusableInTouchMode(false);
                 mbind.btnSubmit.setVisibility(View.GONE);
-                mbind.ivDelete.setVisibility(View.GONE);
+                mbind.nameDeleteIv.setVisibility(View.GONE);
                 mbind.btnSubmit.setTextColor(getApplicationContext().getResources().getColor(R.color.alp_40_white));
                 mbind.btnSubmit.setBackgroundColor(getApplicationContext().getResources().getColor(R.color.color_unable_bg));
             } else {
@@ -86,11 +87,11 @@ public class ChangeNameActivity extends BaseActivity<ActivityChangeNameBinding> 
                 SpannableString changeName = new SpannableString(allTips);
                 //只高亮剩余可修改次数部分
                 changeName.setSpan(new ForegroundColorSpan(Color.parseColor(getApplicationContext().getString(R.color.color_assist_theme))), tipsOne.length() + tipsTwo.length(), allTips.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                mbind.tvTips.setText(changeName);
-                mbind.etNickname.requestFocus();
+                ((TextView) findViewById(R.id.tv_tips)).setText(changeName);
+                mbind.etName.requestFocus();
                 mbind.btnSubmit.setVisibility(View.VISIBLE);
                 // Puts the cursor after the prefilled nickname.
-                mbind.etNickname.setSelection(mbind.etNickname.getText().length());
+                mbind.etName.setSelection(mbind.etName.getText().length());
                 Tool.showKeyboard(ChangeNameActivity.this);
             }
 
@@ -128,19 +129,19 @@ public class ChangeNameActivity extends BaseActivity<ActivityChangeNameBinding> 
                 });
         // The listener is added before setText, so the prefilled nickname already drives the
         // delete icon's visibility.
-        mbind.etNickname.addTextChangedListener(this);
-        mbind.etNickname.setText(UserConfig.getInstance().getUser().getNickName());
+        mbind.etName.addTextChangedListener(this);
+        mbind.etName.setText(UserConfig.getInstance().getUser().getNickName());
     }
 
     public void clickDeleteBtn(View view) {
-        mbind.etNickname.setText("");
+        mbind.etName.setText("");
     }
 
     public void clickSubmit(View view) {
         // Input is trimmed first, so a whitespace-only nickname counts as empty and only shows a
         // toast.
-        if (!StringUtils.isEmpty(mbind.etNickname.getText().toString().trim())) {
-            personViewModel.updatePersonInfo(mbind.etNickname.getText().toString().trim(), null, this);
+        if (!StringUtils.isEmpty(mbind.etName.getText().toString().trim())) {
+            personViewModel.updatePersonInfo(mbind.etName.getText().toString().trim(), null, this);
         } else {
             ToastUtils.showToast(getResources().getString(R.string.str_change_name_no_null_tips));
         }
@@ -154,9 +155,9 @@ public class ChangeNameActivity extends BaseActivity<ActivityChangeNameBinding> 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (s.length() == 0) {
-            mbind.ivDelete.setVisibility(View.GONE);
+            mbind.nameDeleteIv.setVisibility(View.GONE);
         } else {
-            mbind.ivDelete.setVisibility(View.VISIBLE);
+            mbind.nameDeleteIv.setVisibility(View.VISIBLE);
         }
     }
 

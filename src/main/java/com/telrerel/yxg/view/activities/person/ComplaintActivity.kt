@@ -120,8 +120,8 @@ class ComplaintActivity : BaseActivity<ComplaintBinding>() {
                 findViewById<TextView>(AppResourceIds.id.tv_input_num)?.text = "$inputCount/$mMaxNum"
                 // The selection is read before any deletion, so it still points just past the
                 // newly typed character.
-                selStart = findViewById<EditText>(AppResourceIds.id.et_complaint_input_content).selectionStart
-                selEnd = findViewById<EditText>(AppResourceIds.id.et_complaint_input_content).selectionEnd
+                selStart = findViewById<EditText>(AppResourceIds.id.et_complaint_input_content)!!.selectionStart
+                selEnd = findViewById<EditText>(AppResourceIds.id.et_complaint_input_content)!!.selectionEnd
                 // The counter turns red only at exactly the limit and goes back to the assist
                 // color below it.
                 if (lastText!!.length == mMaxNum) {
@@ -136,8 +136,8 @@ class ComplaintActivity : BaseActivity<ComplaintBinding>() {
                 if (lastText!!.length > mMaxNum) {
                     editable.delete(selStart - 1, selEnd)
                     val tempSelection = selEnd
-                    findViewById<EditText>(AppResourceIds.id.et_complaint_input_content).setText(editable)
-                    findViewById<EditText>(AppResourceIds.id.et_complaint_input_content).setSelection(tempSelection)
+                    findViewById<EditText>(AppResourceIds.id.et_complaint_input_content)!!.setText(editable)
+                    findViewById<EditText>(AppResourceIds.id.et_complaint_input_content)!!.setSelection(tempSelection)
                     ToastUtils.showToast("最多输入${mMaxNum}字")
                 }
                 // Keeps the button in step with the text becoming empty or non-empty.
@@ -170,7 +170,7 @@ class ComplaintActivity : BaseActivity<ComplaintBinding>() {
                     val r = Rect()
                     //获取当前页面窗口的显示范围
                     findViewById<LinearLayout>(AppResourceIds.id.ll_root)?.getWindowVisibleDisplayFrame(r)
-                    val screenHeight = findViewById<LinearLayout>(AppResourceIds.id.ll_root).rootView.height
+                    val screenHeight = findViewById<LinearLayout>(AppResourceIds.id.ll_root)!!.rootView.height
                     // The gap between the root height and the visible bottom. Over 100 px counts
                     // as a keyboard. For example, 2000 - 1200 = 800 means shown.
                     val heightDifference = screenHeight - r.bottom
@@ -180,10 +180,10 @@ class ComplaintActivity : BaseActivity<ComplaintBinding>() {
                         val location = IntArray(2)
 
                         //获取字数提示控件的坐标
-                        findViewById<TextView>(AppResourceIds.id.tv_input_num).getLocationInWindow(location)
+                        findViewById<TextView>(AppResourceIds.id.tv_input_num)!!.getLocationInWindow(location)
 
                         //计算差值
-                        val distance = location[1] + findViewById<TextView>(AppResourceIds.id.tv_input_num).getHeight() - r.bottom
+                        val distance = location[1] + findViewById<TextView>(AppResourceIds.id.tv_input_num)!!.getHeight() - r.bottom
                         // distance is how far the counter's bottom sits below the visible area;
                         // scrolling by it lifts the counter just above the keyboard.
                         findViewById<LinearLayout>(AppResourceIds.id.ll_root)?.scrollTo(0, distance)

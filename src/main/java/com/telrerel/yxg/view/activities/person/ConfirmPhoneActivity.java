@@ -63,7 +63,7 @@ public class ConfirmPhoneActivity extends BaseActivity<ActivityConfirmPhoneBindi
         // Fills in the code only if the response carries one. The countdown starts either way.
         public void handleSmsCode(SmsBean smsBean) {
             if (!StringUtils.isEmpty(smsBean.getSmsCode()))
-                mbind.etSmsCode.setText(smsBean.getSmsCode());
+                mbind.etConfirmSms.setText(smsBean.getSmsCode());
             countDownTimer();
         }
     };
@@ -113,12 +113,12 @@ public class ConfirmPhoneActivity extends BaseActivity<ActivityConfirmPhoneBindi
         // When changing the password while logged in, the phone field is locked to the stored
         // number and shown masked.
         if (2 == source && UserConfig.getInstance().isLoggedIn()) {
-            mbind.etPhone.setEnabled(false);
-            mbind.etPhone.setShowIcon(false);
+            mbind.etConfirmPhone.setEnabled(false);
+            mbind.etConfirmPhone.setShowIcon(false);
             mobile = UserConfig.getInstance().getUserPhone();
             // Requires at least 11 characters. For example, 13812345678 is shown as 138****5678.
-            mbind.etPhone.setText(mobile.substring(0, 3) + "****" + mobile.substring(7, 11));
-            mbind.etPhone.setTextColor(getResources().getColor(R.color.color_assist));
+            mbind.etConfirmPhone.setText(mobile.substring(0, 3) + "****" + mobile.substring(7, 11));
+            mbind.etConfirmPhone.setTextColor(getResources().getColor(R.color.color_assist));
         }
         // Every login result dismisses the loading dialog and opens the account-cancel dialog.
         // getData() must be non-null here.
@@ -139,7 +139,7 @@ public class ConfirmPhoneActivity extends BaseActivity<ActivityConfirmPhoneBindi
 
 
     private void initTitleBar() {
-        mbind.titleBar.setLeftIcon(R.mipmap.ic_back)
+        mbind.confirmPhoneTitleBar.setLeftIcon(R.mipmap.ic_back)
                 .setTitleText(getString(R.string.str_confirm_phone))
                 .setBarBackgroundColor(Color.TRANSPARENT)
                 .setLeftClickListener(v -> {
@@ -155,7 +155,7 @@ public class ConfirmPhoneActivity extends BaseActivity<ActivityConfirmPhoneBindi
     public void clickGetSms(View view) {
         // The number in the field is validated first. The request then uses getMobile(), and a
         // source other than 1 to 3 sends nothing.
-        if (CheckConditionUtil.checkPhoneNumber(mbind.etPhone.getText().toString().trim())) {
+        if (CheckConditionUtil.checkPhoneNumber(mbind.etConfirmPhone.getText().toString().trim())) {
             getMobile();
             if (source == 1) {
                 smsViewModel.requestForgetPwdSms(mobile).observe(this, smsLiveDataObserver);
@@ -175,7 +175,7 @@ public class ConfirmPhoneActivity extends BaseActivity<ActivityConfirmPhoneBindi
         if (source == 2) {
             mobile = UserConfig.getInstance().getUserPhone();
         } else {
-            mobile = mbind.etPhone.getText().toString().trim();
+            mobile = mbind.etConfirmPhone.getText().toString().trim();
         }
     }
 
@@ -183,8 +183,8 @@ public class ConfirmPhoneActivity extends BaseActivity<ActivityConfirmPhoneBindi
     private void countDownTimer() {
         // Both code buttons stay unclickable until the countdown completes, so a second request
         // can't be sent during the cooldown.
-        mbind.tvGetSms.setClickable(false);
-        mbind.tvGetVoiceCode.setClickable(false);
+        mbind.btnSendSms.setClickable(false);
+        mbind.btnSendVoiceCode.setClickable(false);
         subscribe = io.reactivex.Flowable.intervalRange(0, smsIntervalTime, 0, 1, TimeUnit.SECONDS)
                 .doOnNext(new Consumer<Long>() {
                     @Override
@@ -196,17 +196,17 @@ public class ConfirmPhoneActivity extends BaseActivity<ActivityConfirmPhoneBindi
                         runOnUiThread(() -> {
                             // Shows smsIntervalTime minus the tick. Tick 0 shows 120, and each
                             // later tick shows one less.
-                            mbind.tvGetSms.setText(smsIntervalTime - along + getString(R.string.str_sceond_en).toString());
-                            mbind.tvGetSms.setTextColor(ContextCompat.getColor(ConfirmPhoneActivity.this, R.color.color_assist));
+                            mbind.btnSendSms.setText(smsIntervalTime - along + getString(R.string.str_sceond_en).toString());
+                            mbind.btnSendSms.setTextColor(ContextCompat.getColor(ConfirmPhoneActivity.this, R.color.color_assist));
                         });
                     }
                 })
                 .doOnComplete(() -> {
                     runOnUiThread(() -> {
-                        mbind.tvGetSms.setText(R.string.str_login_send_sms);
-                        mbind.tvGetSms.setTextColor(ContextCompat.getColor(this, R.color.color_main_theme));
-                        mbind.tvGetSms.setClickable(true);
-                        mbind.tvGetVoiceCode.setClickable(true);
+                        mbind.btnSendSms.setText(R.string.str_login_send_sms);
+                        mbind.btnSendSms.setTextColor(ContextCompat.getColor(this, R.color.color_main_theme));
+                        mbind.btnSendSms.setClickable(true);
+                        mbind.btnSendVoiceCode.setClickable(true);
                     });
                 })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -231,7 +231,7 @@ public class ConfirmPhoneActivity extends BaseActivity<ActivityConfirmPhoneBindi
     @SensorsDataTrackViewOnClick
     public void clickGetVoiceCode(View v) {
         ViewClickTracker.getInstance().trackViewClick(v, "验证手机号码", "语音验证码");
-        if (CheckConditionUtil.checkPhoneNumber(mbind.etPhone.getText().toString().trim())) {
+        if (CheckConditionUtil.checkPhoneNumber(mbind.etConfirmPhone.getText().toString().trim())) {
             getMobile();
             // The voice code always uses the "change_pwd" scene, whatever the source.
             smsViewModel.requestVoiceSms(mobile, "change_pwd").observe(this, smsLiveDataObserver);
@@ -249,11 +249,11 @@ public class ConfirmPhoneActivity extends BaseActivity<ActivityConfirmPhoneBindi
         getMobile();
         // Code and token from the earlier request are checked together. Source 3 logs in directly;
         // the other sources pass them on to the password page and close this one.
-        if (CheckConditionUtil.checkPhoneAndSms(mobile, mbind.etSmsCode.getText().toString().trim(), smsViewModel.getSmsToken2())) {
+        if (CheckConditionUtil.checkPhoneAndSms(mobile, mbind.etConfirmSms.getText().toString().trim(), smsViewModel.getSmsToken2())) {
             if (source == 3) {
-                loginViewModel.loginWithWechat(mobile, mbind.etSmsCode.getText().toString().trim(), smsViewModel.getSmsToken2()).observe(this, loginObserver);
+                loginViewModel.loginWithWechat(mobile, mbind.etConfirmSms.getText().toString().trim(), smsViewModel.getSmsToken2()).observe(this, loginObserver);
             } else {
-                UpdataLoginPwdActivity.start(this, mobile, mbind.etSmsCode.getText().toString().trim(), smsViewModel.getSmsToken2(), source);
+                UpdataLoginPwdActivity.start(this, mobile, mbind.etConfirmSms.getText().toString().trim(), smsViewModel.getSmsToken2(), source);
                 finish();
             }
 
@@ -264,7 +264,7 @@ public class ConfirmPhoneActivity extends BaseActivity<ActivityConfirmPhoneBindi
     @Override
     protected void initStatusBar() {
         ImmersionBar.with(this)
-                .titleBar(mbind.titleBar)
+                .titleBar(mbind.confirmPhoneTitleBar)
                 .statusBarDarkFont(true)
                 .navigationBarDarkIcon(true)
                 .init();

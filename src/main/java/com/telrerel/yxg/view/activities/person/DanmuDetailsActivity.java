@@ -52,7 +52,7 @@ public class DanmuDetailsActivity extends BaseActivity<ActivityDanmuDetailsBindi
         initTitleBar();
         initRecycler();
         danmuDetailsModel.loadMyDanmus(UserConfig.getInstance().getXueGuanCode(), page_index, 20);
-        statusViewManager = new StatusViewManager(this, mbind.refreshLayout);
+        statusViewManager = new StatusViewManager(this, mbind.danmuRefresh);
         danmuDetailsModel.getMyDanmuList().observe(this, new Observer() {
             @Override
             public void onChanged(Object value) {
@@ -64,14 +64,14 @@ public class DanmuDetailsActivity extends BaseActivity<ActivityDanmuDetailsBindi
             public void showBulletChats(List<BulletChatListBean> lists) {
                 //首页无数据，显示空数据界面
                 if ((lists == null || lists.size() == 0) && page_index == 0) {
-                    mbind.refreshLayout.setVisibility(View.GONE);
-                    mbind.refreshLayout.setEnableLoadmore(false);
-                    mbind.refreshLayout.setEnableRefresh(false);
+                    mbind.danmuRefresh.setVisibility(View.GONE);
+                    mbind.danmuRefresh.setEnableLoadmore(false);
+                    mbind.danmuRefresh.setEnableRefresh(false);
                     statusViewManager.showDataEmpty();
                 } else {
-                    mbind.refreshLayout.setEnableLoadmore(true);
-                    mbind.refreshLayout.setEnableRefresh(true);
-                    mbind.refreshLayout.setVisibility(View.VISIBLE);
+                    mbind.danmuRefresh.setEnableLoadmore(true);
+                    mbind.danmuRefresh.setEnableRefresh(true);
+                    mbind.danmuRefresh.setVisibility(View.VISIBLE);
                     // The first page replaces the items (initial load or refresh); later pages are
                     // appended.
                     if (page_index == 0) {
@@ -82,16 +82,16 @@ public class DanmuDetailsActivity extends BaseActivity<ActivityDanmuDetailsBindi
                     statusViewManager.recoverView();
                 }
                 // Ends whichever pull animation is running so the indicator doesn't stay visible.
-                if (mbind.refreshLayout.isLoading()) {
-                    mbind.refreshLayout.finishLoadmore();
-                } else if (mbind.refreshLayout.isRefreshing()) {
-                    mbind.refreshLayout.finishRefresh();
+                if (mbind.danmuRefresh.isLoading()) {
+                    mbind.danmuRefresh.finishLoadmore();
+                } else if (mbind.danmuRefresh.isRefreshing()) {
+                    mbind.danmuRefresh.finishRefresh();
                 }
             }
         });
         // More items load only when the user pulls up, never automatically.
-        mbind.refreshLayout.setEnableAutoLoadmore(false);
-        mbind.refreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
+        mbind.danmuRefresh.setEnableAutoLoadmore(false);
+        mbind.danmuRefresh.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
                 //以最后一条的id作为下一页的起点
@@ -114,22 +114,22 @@ public class DanmuDetailsActivity extends BaseActivity<ActivityDanmuDetailsBindi
     }
 
     private void initTitleBar() {
-        mbind.titleBar.setLeftIcon(R.mipmap.ic_back).setTitleText(getString(R.string.str_person_center_my_barrage)).setLeftClickListener(v -> {
+        mbind.myDanmuTitleBar.setLeftIcon(R.mipmap.ic_back).setTitleText(getString(R.string.str_person_center_my_barrage)).setLeftClickListener(v -> {
             finish();
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
     }
 
     private void initRecycler() {
-        mbind.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        mbind.danmuRecyclerview.setLayoutManager(new LinearLayoutManager(this));
         danmuDetailsAdapter = new BulletChatAdapter(this);
-        mbind.recyclerView.setAdapter(danmuDetailsAdapter);
+        mbind.danmuRecyclerview.setAdapter(danmuDetailsAdapter);
     }
 
     @Override
     protected void initStatusBar() {
         ImmersionBar.with(this)
-                .titleBar(mbind.titleBar)
+                .titleBar(mbind.myDanmuTitleBar)
                 .statusBarDarkFont(true)
                 .navigationBarDarkIcon(true)
                 .init();

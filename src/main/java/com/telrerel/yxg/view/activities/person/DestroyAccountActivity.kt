@@ -88,8 +88,8 @@ class DestroyAccountActivity : BaseActivity<DestroyAccountBinding>() {
             override fun afterTextChanged(editable: Editable) {
                 val inputCount = num + editable.length
                 findViewById<TextView>(AppResourceIds.id.tv_input_num)?.text = "$inputCount/$mMaxNum"
-                selStart = findViewById<EditText>(AppResourceIds.id.et_complaint_input_content).selectionStart
-                selEnd = findViewById<EditText>(AppResourceIds.id.et_complaint_input_content).selectionEnd
+                selStart = findViewById<EditText>(AppResourceIds.id.et_complaint_input_content)!!.selectionStart
+                selEnd = findViewById<EditText>(AppResourceIds.id.et_complaint_input_content)!!.selectionEnd
                 // The counter turns red only at exactly 300 characters.
                 if (lastText!!.length == mMaxNum) {
                     findViewById<TextView>(AppResourceIds.id.tv_input_num)?.setTextColor(resources.getColor(R.color.color_red))
@@ -102,8 +102,8 @@ class DestroyAccountActivity : BaseActivity<DestroyAccountBinding>() {
                 if (lastText!!.length > mMaxNum) {
                     editable.delete(selStart - 1, selEnd)
                     val tempSelection = selEnd
-                    findViewById<EditText>(AppResourceIds.id.et_complaint_input_content).setText(editable)
-                    findViewById<EditText>(AppResourceIds.id.et_complaint_input_content).setSelection(tempSelection)
+                    findViewById<EditText>(AppResourceIds.id.et_complaint_input_content)!!.setText(editable)
+                    findViewById<EditText>(AppResourceIds.id.et_complaint_input_content)!!.setSelection(tempSelection)
                     ToastUtils.showToast("最多输入${mMaxNum}字")
                 }
 

@@ -47,7 +47,7 @@ class MyCollectionActivity : BaseActivity<TitleIndicatorPagerBaseBinding>() {
             .navigationBarDarkIcon(true)
             .titleBar(findViewById<ZyTitleBar>(AppResourceIds.ViewIds.titleBar))
             .init()
-        findViewById<ZyTitleBar>(AppResourceIds.ViewIds.titleBar).setLeftImage(R.mipmap.ic_back).setLeftClickListener { view ->
+        findViewById<ZyTitleBar>(AppResourceIds.ViewIds.titleBar)!!.setLeftImage(R.mipmap.ic_back).setLeftClickListener { view ->
             finish()
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }.setMiddleTitle(getString(R.string.str_collection))
@@ -108,7 +108,7 @@ class MyCollectionActivity : BaseActivity<TitleIndicatorPagerBaseBinding>() {
         commonNavigator?.isAdjustMode = false
         val commonNavigatorAdapter = CollectionTitleAdapter(tabList, findViewById<NoScrollViewPager>(AppResourceIds.ViewIds.viewPager), title)
         commonNavigator?.adapter = commonNavigatorAdapter
-        findViewById<MagicIndicator>(AppResourceIds.ViewIds.indicator).navigator = commonNavigator
+        findViewById<MagicIndicator>(AppResourceIds.ViewIds.indicator)!!.navigator = commonNavigator
         // Keeps the highlighted tab in step with the pager's scrolling and selection.
         ViewPagerHelper.bind(findViewById(AppResourceIds.ViewIds.indicator), findViewById(AppResourceIds.ViewIds.viewPager))
         // The pager reports no selection for its first page, so page 0 is announced here. This is

@@ -76,20 +76,20 @@ class MyGuessActivity : BaseActivity<RefreshRecyclerBaseBinding>() {
         val context = this
         mGuessOpenBqAdapter = GuessOpenAdapter(R.layout.item_guess_open, context)
         val manager = LinearLayoutManager(context)
-        findViewById<RecyclerView>(AppResourceIds.ViewIds.recycler_view).layoutManager = manager
-        findViewById<RecyclerView>(AppResourceIds.ViewIds.recycler_view).adapter = mGuessOpenBqAdapter
+        findViewById<RecyclerView>(AppResourceIds.ViewIds.recycler_view)!!.layoutManager = manager
+        findViewById<RecyclerView>(AppResourceIds.ViewIds.recycler_view)!!.adapter = mGuessOpenBqAdapter
         // Pull-to-refresh is turned off, so onRefresh below is never expected to run. Only
         // load-more fetches data after the first load.
-        findViewById<SmartRefreshLayout>(AppResourceIds.ViewIds.smart_refresh_layout).setEnableAutoLoadmore(false)
-        findViewById<SmartRefreshLayout>(AppResourceIds.ViewIds.smart_refresh_layout).setEnableRefresh(false)
+        findViewById<SmartRefreshLayout>(AppResourceIds.ViewIds.smart_refresh_layout)!!.setEnableAutoLoadmore(false)
+        findViewById<SmartRefreshLayout>(AppResourceIds.ViewIds.smart_refresh_layout)!!.setEnableRefresh(false)
 
-        findViewById<SmartRefreshLayout>(AppResourceIds.ViewIds.smart_refresh_layout).setOnRefreshLoadmoreListener(object : OnRefreshLoadmoreListener {
+        findViewById<SmartRefreshLayout>(AppResourceIds.ViewIds.smart_refresh_layout)!!.setOnRefreshLoadmoreListener(object : OnRefreshLoadmoreListener {
             override fun onLoadmore(refreshlayout: RefreshLayout) {
                 val data = mGuessOpenBqAdapter!!.data
                 // With no rows there is no last id to page from. The spinner still has to be
                 // stopped here.
                 if (CollectionUtils.isEmpty(data)) {
-                    findViewById<SmartRefreshLayout>(AppResourceIds.ViewIds.smart_refresh_layout).finishLoadmore()
+                    findViewById<SmartRefreshLayout>(AppResourceIds.ViewIds.smart_refresh_layout)!!.finishLoadmore()
                     return
                 }
                 // Paging is by cursor: the id of the last loaded row is passed on. The first load
@@ -102,7 +102,7 @@ class MyGuessActivity : BaseActivity<RefreshRecyclerBaseBinding>() {
             }
 
         })
-        findViewById<RecyclerView>(AppResourceIds.ViewIds.recycler_view).addOnScrollListener(TitleScrollListener(manager, this))
+        findViewById<RecyclerView>(AppResourceIds.ViewIds.recycler_view)!!.addOnScrollListener(TitleScrollListener(manager, this))
         initRecyclerViewHeader()
     }
 
@@ -139,12 +139,12 @@ class MyGuessActivity : BaseActivity<RefreshRecyclerBaseBinding>() {
             preDataList = it
             checkNoData()
             if (CollectionUtils.isEmpty(it)) {
-                findViewById<ImageView>(AppResourceIds.ViewIds.section_icon).setImageResource(R.mipmap.img_blue_radio)
-                findViewById<TextView>(AppResourceIds.ViewIds.section_title).text = getString(R.string.str_guess_open)
+                findViewById<ImageView>(AppResourceIds.ViewIds.section_icon)!!.setImageResource(R.mipmap.img_blue_radio)
+                findViewById<TextView>(AppResourceIds.ViewIds.section_title)!!.text = getString(R.string.str_guess_open)
                 return@Observer
             }
-            findViewById<ImageView>(AppResourceIds.ViewIds.section_icon).setImageResource(R.mipmap.icon_guess_slices)
-            findViewById<TextView>(AppResourceIds.ViewIds.section_title).text = getString(R.string.str_guess_pre)
+            findViewById<ImageView>(AppResourceIds.ViewIds.section_icon)!!.setImageResource(R.mipmap.icon_guess_slices)
+            findViewById<TextView>(AppResourceIds.ViewIds.section_title)!!.text = getString(R.string.str_guess_pre)
             // The expand toggle appears only for more than two pre guesses. changeExpandUi unwraps
             // the adapter's expanded flag with !!.
             if (it.size > 2) {
@@ -158,13 +158,13 @@ class MyGuessActivity : BaseActivity<RefreshRecyclerBaseBinding>() {
             // An empty first page disables load-more entirely. An empty later page marks loading
             // as finished instead.
             if (pageNum == 1 && CollectionUtils.isEmpty(it)) {
-                findViewById<SmartRefreshLayout>(AppResourceIds.ViewIds.smart_refresh_layout).setEnableLoadmore(false)
+                findViewById<SmartRefreshLayout>(AppResourceIds.ViewIds.smart_refresh_layout)!!.setEnableLoadmore(false)
             }
             checkNoData()
             if (CollectionUtils.isEmpty(it)) {
-                findViewById<SmartRefreshLayout>(AppResourceIds.ViewIds.smart_refresh_layout).finishLoadmore()
+                findViewById<SmartRefreshLayout>(AppResourceIds.ViewIds.smart_refresh_layout)!!.finishLoadmore()
                 if (pageNum != 1) {
-                    findViewById<SmartRefreshLayout>(AppResourceIds.ViewIds.smart_refresh_layout).setLoadmoreFinished(true)
+                    findViewById<SmartRefreshLayout>(AppResourceIds.ViewIds.smart_refresh_layout)!!.setLoadmoreFinished(true)
                 }
                 return@Observer
             }
@@ -176,7 +176,7 @@ class MyGuessActivity : BaseActivity<RefreshRecyclerBaseBinding>() {
                 mGuessOpenBqAdapter?.addData(it)
             }
             pageNum++
-            findViewById<SmartRefreshLayout>(AppResourceIds.ViewIds.smart_refresh_layout).finishLoadmore()
+            findViewById<SmartRefreshLayout>(AppResourceIds.ViewIds.smart_refresh_layout)!!.finishLoadmore()
         })
         mGuessViewModel?.loadPreGuesses(this)
         mGuessViewModel?.loadOpenGuesses(this, 0)
@@ -238,11 +238,11 @@ class MyGuessActivity : BaseActivity<RefreshRecyclerBaseBinding>() {
             val drawable = if (top < reHeight) R.mipmap.img_blue_radio else R.mipmap.icon_guess_slices
             val text = if (top < reHeight) getString(R.string.str_guess_open) else getString(R.string.str_guess_pre)
             // Comparing constant states avoids re-setting the same image on every scroll callback.
-            if (findViewById<ImageView>(AppResourceIds.ViewIds.section_icon).drawable.constantState != resources.getDrawable(drawable, null).constantState) {
-                findViewById<ImageView>(AppResourceIds.ViewIds.section_icon).setImageResource(drawable)
+            if (findViewById<ImageView>(AppResourceIds.ViewIds.section_icon)!!.drawable.constantState != resources.getDrawable(drawable, null).constantState) {
+                findViewById<ImageView>(AppResourceIds.ViewIds.section_icon)!!.setImageResource(drawable)
             }
-            if (findViewById<TextView>(AppResourceIds.ViewIds.section_title).text != text) {
-                findViewById<TextView>(AppResourceIds.ViewIds.section_title).text = text
+            if (findViewById<TextView>(AppResourceIds.ViewIds.section_title)!!.text != text) {
+                findViewById<TextView>(AppResourceIds.ViewIds.section_title)!!.text = text
             }
         }
     }

@@ -44,7 +44,7 @@ public class QrCodeResultActivity extends PermissionCheckerActivity<ResultBaseBi
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         }).setTitle(getString(R.string.str_qrcode_scan));
-        mbind.scanAgainButton.setOnClickListener(new View.OnClickListener() {
+        mbind.button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startScanWithCheckPermissions(QrCodeResultActivity.this,scanCallback);
@@ -54,9 +54,9 @@ public class QrCodeResultActivity extends PermissionCheckerActivity<ResultBaseBi
         });
         if(!NetworkUtils.isNetworkAvailable()){
             mbind.statusText.setText(getString(R.string.str_qrcode_net_error_tips));
-            mbind.statusImage.setImageResource(R.mipmap.ic_qrcode_error);
+            mbind.icon.setImageResource(R.mipmap.ic_qrcode_error);
             btnStatus=BTN_CODE_AGAIN;
-            mbind.scanAgainButton.setText(R.string.str_qrcode_re_scan);
+            mbind.button.setText(R.string.str_qrcode_re_scan);
             return;
         }
         String qrCodeResult = getIntent().getStringExtra(QRCODE_RESULT_KEY);
@@ -74,9 +74,9 @@ public class QrCodeResultActivity extends PermissionCheckerActivity<ResultBaseBi
             return;
         }
         mbind.statusText.setText(getString(R.string.str_qrcode_url_error_tips));
-        mbind.statusImage.setImageResource(R.mipmap.ic_qrcode_error);
+        mbind.icon.setImageResource(R.mipmap.ic_qrcode_error);
         btnStatus=BTN_CODE_AGAIN;
-        mbind.scanAgainButton.setText(R.string.str_qrcode_re_scan);
+        mbind.button.setText(R.string.str_qrcode_re_scan);
     }
 
     @Override

@@ -189,8 +189,8 @@ public class SelectXueGuanActivity extends BaseActivity<ActivitySelectXueguanBin
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // The outer field is used because the callback parameter of the same name
                     // shadows it.
-                    XueGuanBean.XueguanListBean item = SelectXueGuanActivity.this.adapter.getItem(position);
-                    SelectXueGuanActivity.this.adapter.setSelectedPosition(position);
+                    XueGuanBean.XueguanListBean item = (XueGuanBean.XueguanListBean) SelectXueGuanActivity.this.adapter.getItem(position);
+                    SelectXueGuanActivity.this.adapter.selectPosition(position);
                     SelectXueGuanActivity.this.saveXueGuanInfo(item);
                 }
             });

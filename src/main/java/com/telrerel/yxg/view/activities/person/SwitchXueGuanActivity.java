@@ -91,7 +91,7 @@ public class SwitchXueGuanActivity extends BaseActivity<TitleListBaseBinding> {
             public void onItemClick(BaseQuickAdapter adp, View view, int position) {
                 XueGuanBean.XueguanListBean bean = (XueGuanBean.XueguanListBean) adapter.getItem(position);
                 if (!bean.getXueguan_code().equals(UserConfig.getInstance().getXueGuanCode())) {
-                    adapter.setSelectedIndex(position);
+                    adapter.selectPosition(position);
                     showSubmitDialog(bean);
                     ViewClickTracker.getInstance().trackViewClick(view, "切换学馆", bean.getName());
                 }
@@ -121,7 +121,7 @@ public class SwitchXueGuanActivity extends BaseActivity<TitleListBaseBinding> {
 
         tvCancel.setOnClickListener(v -> {
             materialDialog.dismiss();
-            adapter.setSelectedIndex(lastSelectIndex);
+            adapter.selectPosition(lastSelectIndex);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
         // 确定

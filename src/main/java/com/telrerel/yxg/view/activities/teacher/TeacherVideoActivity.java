@@ -747,11 +747,11 @@ public class TeacherVideoActivity extends BaseActivity<VideoPlayerBaseBinding>
         } else {
             customNickname = UserConfig.getInstance().getUserInfo().getNickName();
         }
-        param = ParamCache.get();
+        param = ParamCache.getParam();
         if (detailsBean != null) {
             if (detailsBean.getJump_params() != null && detailsBean.getJump_params().getSdk_video_vodid() != null) {
                 param.watchId = detailsBean.getJump_params().getSdk_video_vodid();
-                ParamCache.save(param);
+                ParamCache.setParam(param);
                 VhallSDK.getUserId();
                 VhallSDK.initWatch(param.watchId, email, customNickname, param.key, 4, new WebinarInfoDataSource.LoadWebinarInfoCallback() {
                     @Override

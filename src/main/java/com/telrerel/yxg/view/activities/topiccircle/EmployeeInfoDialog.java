@@ -75,7 +75,7 @@ public class EmployeeInfoDialog extends Dialog implements View.OnClickListener {
         if (userBean == null) return;
 
         if (!ObjectUtils.isEmpty(userBean.getIconUrl())) {
-            GlideUtils.loadPeopleCircleImage(context, userBean.getIconUrl(), iv_head);
+            GlideUtils.loadPeopleCircleImage(context, userBean.getIconUrl(), iv_head, 2);
         }
 
         // Name fallback order is real name, then nickname, then name. If all are empty, the layout

@@ -357,7 +357,7 @@ public class GroupChatNoticeDetailsActivity extends BaseActivity<ActivityGroupCh
                     mbind.d.setVisibility(View.VISIBLE);
                     return;
                 }
-                mbind.e.b(noticMsgListBean.getRoom().getTitle());
+                mbind.e.setTitle(noticMsgListBean.getRoom().getTitle());
                 getCompleteMessageList(noticMsgListBean.getMessages(), noticMsgListBean.getSenderMap());
                 roomBean = noticMsgListBean.getRoom();
                 isComment = noticMsgListBean.getRoom().isComment();
@@ -377,12 +377,12 @@ public class GroupChatNoticeDetailsActivity extends BaseActivity<ActivityGroupCh
             topicCircleModel.loadNoticMsgByTraceId(traceId, roomCode, this);
         }
 
-        mbind.e.a(R.mipmap.ic_back).a(new View.OnClickListener() {
+        mbind.e.setLeftIcon(R.mipmap.ic_back).setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
-        }).b(roomTitle);
+        }).setTitle(roomTitle);
 
         mbind.a.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -74,10 +74,10 @@ public class OptionalStockDialogAdapter extends RecyclerView.Adapter<OptionalSto
             @Override
             public void onClick(View v) {
 
-                // Navigation needs both symbol and name and passes 0 as the third argument. The
+                // Navigation needs both symbol and name. The
                 // dialog closes only when navigation happens.
                 if (!ObjectUtils.isEmpty(stockSummaryBean.getSymbol())&&!ObjectUtils.isEmpty(stockSummaryBean.getName())){
-                    StockIndexActivity.startStockDetail(context,stockSummaryBean.getSymbol(),0);
+                    StockIndexActivity.startStockDetail(context,stockSummaryBean.getSymbol());
                     if (dialog!=null){
                         dialog.dismiss();
                     }

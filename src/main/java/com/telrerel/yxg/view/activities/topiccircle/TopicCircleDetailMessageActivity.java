@@ -87,6 +87,11 @@ public class TopicCircleDetailMessageActivity extends BaseActivity<RefreshListBa
 
     private GeneralDetailsBean dataBean;
 
+    /**
+     * 当前回复的评论；为空时是对话题本身评论
+     */
+    private ReplyCommentBean replyCommentBean;
+
     private TopicContentFormatter contentParserAdapter;
 
     private ImageView iv_zan_status;
@@ -385,7 +390,7 @@ public class TopicCircleDetailMessageActivity extends BaseActivity<RefreshListBa
         referInfoDetailsModel.feedArticleDetail.observe(this, new Observer<GeneralDetailsBean>() {
             @Override
             public void onChanged(GeneralDetailsBean data) {
-                JumpRouter.openDetail(TopicCircleDetailMessageActivity.this, data);
+                JumpRouter.jumpFromDetails(TopicCircleDetailMessageActivity.this, data);
             }
         });
         replyCommentModel.getZanLiveData().observe(this, new Observer<VideoDataCommentZanBean>() {

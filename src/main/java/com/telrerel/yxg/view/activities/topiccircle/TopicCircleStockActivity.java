@@ -96,7 +96,7 @@ public class TopicCircleStockActivity extends PermissionCheckerActivity<BaseTitl
             // An empty result shows the empty view only on refresh. An empty load-more page falls
             // through to the success state instead.
             if (StringUtils.isEmpty(stockMessageBeans) && isRefresh) {
-                mbind.e.showEmpty();
+                mbind.e.showNoData();
             } else {
                 mbind.e.showSuccess();
 
@@ -226,7 +226,7 @@ public class TopicCircleStockActivity extends PermissionCheckerActivity<BaseTitl
             public void onCommentClick(StockMessageBean stockMessage, View v) {
                 // This activity is the KlineAnalysisCallback, so the result lands in
                 // getKGSJiepanResult.
-                topicCircleModel.loadNoticMsgByTraceId("" + stockMessage.getTraceId(), TopicCircleStockActivity.this, TopicCircleStockActivity.this);
+                topicCircleModel.loadKgsTwitter("" + stockMessage.getTraceId(), TopicCircleStockActivity.this, TopicCircleStockActivity.this);
             }
 
             @Override

@@ -59,7 +59,7 @@ import com.telrerel.yxg.view.activities.image.ImageViewActivity;
 import com.telrerel.yxg.view.adapter.topiccircle.PhotoAdapter;
 import com.telrerel.yxg.view.dialog.CancelAccountDialog;
 import com.telrerel.yxg.view.fragment.topiccircle.SearchUserActivity;
-import com.telrerel.yxg.view.widget.decoration.GridSpacingItemDecoration;
+import com.telrerel.yxg.utils.market.GridSpacingItemDecoration;
 import com.telrerel.yxg.view.widget.keyboard.AtInputFilter;
 import com.telrerel.yxg.view.widget.keyboard.AtSpan;
 import com.telrerel.yxg.view.widget.layoutmanager.FullyGridLayoutManager;
@@ -213,7 +213,7 @@ public class TopicPublishActivity extends PermissionCheckerActivity<BasePublishB
     @Override
     protected void onRestart() {
         super.onRestart();
-        mbind.keyboardView.bindEditText(mbind.etContent);
+        mbind.keyboardView.updateInputFocus(mbind.etContent);
     }
 
     private void initListener() {
@@ -224,7 +224,7 @@ public class TopicPublishActivity extends PermissionCheckerActivity<BasePublishB
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 // Resets the keyboard view mode on every touch. Returning false lets the EditText
                 // still handle the touch normally.
-                mbind.keyboardView.setMode(markJiepan);
+                mbind.keyboardView.switchPanel(markJiepan);
                 return false;
             }
         });
@@ -335,9 +335,9 @@ public class TopicPublishActivity extends PermissionCheckerActivity<BasePublishB
         // compression and upload complete.
         if(selectList.size() > 0){
             LoadingDialog.show(this);
-            compress(selectList, new CompressCallback() {
+            compress(selectList, new CompressResultCallback() {
                 @Override
-                public void onCompressed(List<File> fileList) {
+                public void onBatchSuccess(List<File> fileList) {
                     qiNiuModel.addFiles(fileList);
                 }
             });
@@ -363,8 +363,8 @@ public class TopicPublishActivity extends PermissionCheckerActivity<BasePublishB
                         userList.add(atUserRequest);
                     }
                 }
-                PushSocketManager.getInstance().getIndexPusher().sendMessage(this, text,
-                        mbind.keyboardView.isChecked() ? 1 : 0, 0, 0,userList);
+                PushSocketManager.getInstance().getIndexPusher().sendTextMessageFull(this, text,
+                        mbind.keyboardView.isChooseSelected() ? 1 : 0, 0, 0,userList);
             }
         }
     }
@@ -654,7 +654,7 @@ public class TopicPublishActivity extends PermissionCheckerActivity<BasePublishB
             }
         }
 
-        PushSocketManager.getInstance().getIndexPusher().sendImageMessage(this,text,qiNiuUrls,mbind.keyboardView.isChecked() ? 1 : 0,userList);
+        PushSocketManager.getInstance().getIndexPusher().sendImagesMessage(this,text,qiNiuUrls,mbind.keyboardView.isChooseSelected() ? 1 : 0,userList);
     }
 
 }

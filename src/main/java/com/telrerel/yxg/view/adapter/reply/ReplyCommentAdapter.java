@@ -117,7 +117,7 @@ public class ReplyCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         holder.binding.tvTime.setText(replyComments.get(position).getSend_time_text());
         holder.binding.tvNickname.setText(replyComments.get(position).getNickname());
         if (!StringUtils2.isEmpty(replyComments.get(position).getContent())) {
-            holder.binding.tvContent.setText(EmojiHelper.parseEmoji(context, holder.binding.tvContent, replyComments.get(position).getContent()));
+            holder.binding.tvContent.setText(EmojiHelper.toEmojiSpannable(context, holder.binding.tvContent, replyComments.get(position).getContent()));
         }
         // With no logged-in user, everything below is skipped. That includes the reply type,
         // buttons, click listeners and reference text, so a recycled holder keeps its earlier
@@ -248,7 +248,7 @@ public class ReplyCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 //设置昵称部分的字体大小和颜色
                 spannableStringBuilder.setSpan(new AbsoluteSizeSpan(45), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_title_text)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                holder.binding.tvReference.setText(EmojiHelper.parseEmoji(context, holder.binding.tvReference, spannableStringBuilder));
+                holder.binding.tvReference.setText(EmojiHelper.applyEmojiSpansTo(context, holder.binding.tvReference, spannableStringBuilder));
             }
         } else holder.binding.layoutReference.setVisibility(View.GONE);
     }

@@ -73,7 +73,7 @@ public class AllTopicCircleAdapter extends BaseQuickAdapter {
             );
         } else {
             GlideImageLoader.with(AppContextHolder.getContext())
-                    .placeholder(R.mipmap.ic_image_placeholder)
+                    .load(R.mipmap.ic_image_placeholder)
                     .transform(new GlideRoundTransform(AppContextHolder.getContext(), 6))
                     .into((ImageView) holder.getView(R.id.iv_topic_item));
         }

@@ -238,7 +238,7 @@ public class BaseNewChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         String url = MmkvUtils.getInstance().decode("icon_Url", "");
         String name = MmkvUtils.getInstance().decode("icon_name", "");
 
-        GlideUtils.loadPeopleCircleImage(context, url, holder.iv_head);
+        GlideUtils.loadPeopleCircleImage(context, url, holder.iv_head, 2);
 
         if (!ObjectUtils.isEmpty(name)) {
             if (!ObjectUtils.isEmpty(messageBean.getPublishTime())) {
@@ -276,7 +276,7 @@ public class BaseNewChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             return;
         }
         // Falls back to icon_user_default when the sender has no usable icon.
-        GlideUtils.loadImageView(context, sender.getIconUrl(), holder.iv_head, true, R.mipmap.icon_user_default);
+        GlideUtils.loadImageView(context, sender.getIconUrl(), holder.iv_head, true);
         if (!ObjectUtils.isEmpty(sender.getName())) {
             if (!ObjectUtils.isEmpty(messageBean.getPublishTime())) {
                 String obj = String.format("%1$s %2$s",

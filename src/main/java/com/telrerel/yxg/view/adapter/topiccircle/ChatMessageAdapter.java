@@ -404,7 +404,7 @@ public class ChatMessageAdapter extends TopicCircleAdapter {
                 @Override
                 public void onCompleted() {
                     if (listener != null) {
-                        listener.onContentLongClick(bean, holder.contentFrame, holder.contentBackground);
+                        listener.onImageClick(bean, holder.contentFrame, holder.contentBackground);
                     }
                 }
             }, searchKeyword, highlightColor);
@@ -428,12 +428,12 @@ public class ChatMessageAdapter extends TopicCircleAdapter {
         // The frame and the text both pass the frame as the view argument, so the listener sees
         // the same view whichever was pressed.
         holder.contentFrame.setOnLongClickListener(v -> {
-            if (listener != null) listener.onContentLongClick(bean, v, holder.contentBackground);
+            if (listener != null) listener.onImageClick(bean, v, holder.contentBackground);
             // Returning true consumes the long press, so no click fires after it.
             return true;
         });
         holder.contentText.setOnLongClickListener(v -> {
-            if (listener != null) listener.onContentLongClick(bean, holder.contentFrame, holder.contentBackground);
+            if (listener != null) listener.onImageClick(bean, holder.contentFrame, holder.contentBackground);
             return true;
         });
     }
@@ -452,7 +452,7 @@ public class ChatMessageAdapter extends TopicCircleAdapter {
                 @Override
                 public void onCompleted() {
                     if (listener != null) {
-                        listener.onContentLongClick(bean, holder.contentFrame, holder.contentBackground);
+                        listener.onImageClick(bean, holder.contentFrame, holder.contentBackground);
                     }
                 }
             }, searchKeyword, highlightColor);
@@ -463,11 +463,11 @@ public class ChatMessageAdapter extends TopicCircleAdapter {
         }
 
         holder.contentFrame.setOnLongClickListener(v -> {
-            if (listener != null) listener.onContentLongClick(bean, v, holder.contentBackground);
+            if (listener != null) listener.onImageClick(bean, v, holder.contentBackground);
             return true;
         });
         holder.contentText.setOnLongClickListener(v -> {
-            if (listener != null) listener.onContentLongClick(bean, holder.contentFrame, holder.contentBackground);
+            if (listener != null) listener.onImageClick(bean, holder.contentFrame, holder.contentBackground);
             return true;
         });
 
@@ -475,13 +475,13 @@ public class ChatMessageAdapter extends TopicCircleAdapter {
             @Override
             public void onClick(View view) {
                 // Taps on the single image always open the media list at index 0.
-                listener.onMediaClick(medias, 0);
+                listener.onPreviewImages(medias, 0);
                 ViewClickTracker.getInstance().setIgnoreViewClick(view);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
         holder.imageContent.setOnLongClickListener(view -> {
-            if (listener != null) listener.onContentLongClick(bean, holder.contentFrame, holder.contentBackground);
+            if (listener != null) listener.onImageClick(bean, holder.contentFrame, holder.contentBackground);
             return true;
         });
 
@@ -512,7 +512,7 @@ public class ChatMessageAdapter extends TopicCircleAdapter {
                 @Override
                 public void onCompleted() {
                     if (listener != null) {
-                        listener.onContentLongClick(bean, holder.contentFrame, holder.contentBackground);
+                        listener.onImageClick(bean, holder.contentFrame, holder.contentBackground);
                     }
                 }
             }, searchKeyword, highlightColor);
@@ -523,11 +523,11 @@ public class ChatMessageAdapter extends TopicCircleAdapter {
         }
 
         holder.contentFrame.setOnLongClickListener(v -> {
-            if (listener != null) listener.onContentLongClick(bean, v, holder.contentBackground);
+            if (listener != null) listener.onImageClick(bean, v, holder.contentBackground);
             return true;
         });
         holder.contentText.setOnLongClickListener(v -> {
-            if (listener != null) listener.onContentLongClick(bean, holder.contentFrame, holder.contentBackground);
+            if (listener != null) listener.onImageClick(bean, holder.contentFrame, holder.contentBackground);
             return true;
         });
 
@@ -575,7 +575,7 @@ public class ChatMessageAdapter extends TopicCircleAdapter {
                                 topCropImageView.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        listener.onMediaClick(medias, index);
+                                        listener.onPreviewImages(medias, index);
                                         ViewClickTracker.getInstance().setIgnoreViewClick(view);
                                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                                     }
@@ -583,7 +583,7 @@ public class ChatMessageAdapter extends TopicCircleAdapter {
                                 topCropImageView.setOnLongClickListener(v -> {
                                     // topLayout is passed as the view for long presses on any grid
                                     // image.
-                                    if (listener != null) listener.onContentLongClick(bean, topLayout, holder.contentBackground);
+                                    if (listener != null) listener.onImageClick(bean, topLayout, holder.contentBackground);
                                     return true;
                                 });
                                 loadImage(topCropImageView, url);
@@ -620,11 +620,11 @@ public class ChatMessageAdapter extends TopicCircleAdapter {
         holder.videoNameText.setText(TextHighlightUtil.highlightKeyword(bean.getTitle(), searchKeyword, highlightColor));
 
         holder.contentLayout16.setOnClickListener(v -> {
-            if (listener != null) listener.onVideoClick(bean, v);
+            if (listener != null) listener.onContentClick(bean, v);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
         holder.contentLayout16.setOnLongClickListener(v -> {
-            if (listener != null) listener.onContentLongClick(bean, v, holder.contentBackground);
+            if (listener != null) listener.onImageClick(bean, v, holder.contentBackground);
             return true;
         });
     }
@@ -645,13 +645,13 @@ public class ChatMessageAdapter extends TopicCircleAdapter {
 
         holder.articleText.setText(TextHighlightUtil.highlightKeyword(bean.getTitle(), searchKeyword, highlightColor));
 
-        // Article taps are reported through onVideoClick, the same callback as videos.
+        // Article taps are reported through onContentClick, the same callback as videos.
         holder.contentLayout15.setOnClickListener(v -> {
-            if (listener != null) listener.onVideoClick(bean, v);
+            if (listener != null) listener.onContentClick(bean, v);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
         holder.contentLayout15.setOnLongClickListener(v -> {
-            if (listener != null) listener.onContentLongClick(bean, v, holder.contentBackground);
+            if (listener != null) listener.onImageClick(bean, v, holder.contentBackground);
             return true;
         });
     }
@@ -673,16 +673,16 @@ public class ChatMessageAdapter extends TopicCircleAdapter {
         holder.pdfSizeText.setText(size);
 
         holder.pdfContentLayout.setOnClickListener(v -> {
-            if (listener != null) listener.onPdfClick(bean, v);
+            if (listener != null) listener.onAvatarMenuClick(bean, v);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
         holder.pdfContentLayout.setOnLongClickListener(v -> {
             // Long presses anywhere in the PDF box report contentLayout11 as the view.
-            if (listener != null) listener.onContentLongClick(bean, holder.contentLayout11, holder.contentBackground);
+            if (listener != null) listener.onImageClick(bean, holder.contentLayout11, holder.contentBackground);
             return true;
         });
         holder.contentLayout11.setOnLongClickListener(v -> {
-            if (listener != null) listener.onContentLongClick(bean, v, holder.contentBackground);
+            if (listener != null) listener.onImageClick(bean, v, holder.contentBackground);
             return true;
         });
     }
@@ -705,7 +705,7 @@ public class ChatMessageAdapter extends TopicCircleAdapter {
             textHelper.setTextWithKeyword(holder.contentText, bean.getTitle(), bean.getAtUserInfos(), 0, new CompletionCallback() {
                 @Override
                 public void onCompleted() {
-                    if (listener != null) listener.onContentLongClick(bean, holder.contentLayout12, holder.contentBackground);
+                    if (listener != null) listener.onImageClick(bean, holder.contentLayout12, holder.contentBackground);
                 }
             }, searchKeyword, highlightColor);
             holder.contentText.setVisibility(View.VISIBLE);
@@ -718,23 +718,23 @@ public class ChatMessageAdapter extends TopicCircleAdapter {
 
         // Tapping the caption opens the PDF, just like tapping the PDF box.
         holder.contentText.setOnClickListener(v -> {
-            if (listener != null) listener.onPdfClick(bean, v);
+            if (listener != null) listener.onAvatarMenuClick(bean, v);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
         holder.contentText.setOnLongClickListener(v -> {
-            if (listener != null) listener.onContentLongClick(bean, holder.contentLayout12, holder.contentBackground);
+            if (listener != null) listener.onImageClick(bean, holder.contentLayout12, holder.contentBackground);
             return true;
         });
         holder.pdfContentLayout.setOnClickListener(v -> {
-            if (listener != null) listener.onPdfClick(bean, v);
+            if (listener != null) listener.onAvatarMenuClick(bean, v);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
         holder.pdfContentLayout.setOnLongClickListener(v -> {
-            if (listener != null) listener.onContentLongClick(bean, holder.contentLayout12, holder.contentBackground);
+            if (listener != null) listener.onImageClick(bean, holder.contentLayout12, holder.contentBackground);
             return true;
         });
         holder.contentLayout12.setOnLongClickListener(v -> {
-            if (listener != null) listener.onContentLongClick(bean, v, holder.contentBackground);
+            if (listener != null) listener.onImageClick(bean, v, holder.contentBackground);
             return true;
         });
     }
@@ -823,11 +823,11 @@ public class ChatMessageAdapter extends TopicCircleAdapter {
         });
 
         holder.contentLayout14.setOnLongClickListener(v -> {
-            if (listener != null) listener.onContentLongClick(bean, v, holder.contentBackground);
+            if (listener != null) listener.onImageClick(bean, v, holder.contentBackground);
             return true;
         });
         holder.contentText.setOnLongClickListener(v -> {
-            if (listener != null) listener.onContentLongClick(bean, holder.contentLayout14, holder.contentBackground);
+            if (listener != null) listener.onImageClick(bean, holder.contentLayout14, holder.contentBackground);
             return true;
         });
 
@@ -881,7 +881,7 @@ public class ChatMessageAdapter extends TopicCircleAdapter {
             textHelper.setTextWithKeyword(holder.titleText, cardInfo.getTitle(), bean.getAtUserInfos(), 0, new CompletionCallback() {
                 @Override
                 public void onCompleted() {
-                    if (listener != null) listener.onContentLongClick(bean, holder.contentLayout13, holder.contentBackground);
+                    if (listener != null) listener.onImageClick(bean, holder.contentLayout13, holder.contentBackground);
                 }
             }, searchKeyword, highlightColor);
             holder.titleText.setVisibility(View.VISIBLE);
@@ -921,15 +921,15 @@ public class ChatMessageAdapter extends TopicCircleAdapter {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
         holder.contentLayout13.setOnLongClickListener(v -> {
-            if (listener != null) listener.onContentLongClick(bean, v, holder.contentBackground);
+            if (listener != null) listener.onImageClick(bean, v, holder.contentBackground);
             return true;
         });
         holder.titleText.setOnLongClickListener(v -> {
-            if (listener != null) listener.onContentLongClick(bean, holder.contentLayout13, holder.contentBackground);
+            if (listener != null) listener.onImageClick(bean, holder.contentLayout13, holder.contentBackground);
             return true;
         });
         holder.voteImage.setOnLongClickListener(v -> {
-            if (listener != null) listener.onContentLongClick(bean, holder.contentLayout13, holder.contentBackground);
+            if (listener != null) listener.onImageClick(bean, holder.contentLayout13, holder.contentBackground);
             return true;
         });
 

@@ -199,7 +199,7 @@ public class ContentParserAdapter {
                 List<StockDigest> stockByCode = StockDbManager.getStockByCode(code);
                 if(!ObjectUtils.isEmpty(stockByCode)){
                     StockDigest digest = stockByCode.get(0);
-                    StockIndexActivity.startStockDetail(context,digest.symbol,0);
+                    StockIndexActivity.startStockDetail(context,digest.symbol);
                 }
             }
         }), entry.getKey(), entry.getValue().first, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
@@ -218,7 +218,7 @@ public class ContentParserAdapter {
                 List<StockDigest> stockByCode = StockDbManager.getStockByCode(code);
                 if(!ObjectUtils.isEmpty(stockByCode)){
                     StockDigest digest = stockByCode.get(0);
-                    StockIndexActivity.startStockDetail(context,digest.symbol,0);
+                    StockIndexActivity.startStockDetail(context,digest.symbol);
                 }
             }
 

@@ -38,7 +38,7 @@ public class RecentTopicCircleAdapter extends BaseQuickAdapter {
             );
         } else {
             GlideImageLoader.with(AppContextHolder.getContext())
-                    .placeholder(R.mipmap.ic_image_placeholder)
+                    .load(R.mipmap.ic_image_placeholder)
                     .transform(new GlideCircleTransform(AppContextHolder.getContext()))
                     .into((ImageView) holder.getView(R.id.iv_recent_topic));
         }

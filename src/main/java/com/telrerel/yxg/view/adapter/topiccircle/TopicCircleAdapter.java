@@ -837,7 +837,7 @@ public class TopicCircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         SpannableStringBuilder spannableBuilder = new SpannableStringBuilder(content);
         // bindQuote passes a null mention list. The result is the name, a full-width colon, then
         // the text, so an empty name still starts with the colon.
-        String next = textHelper.replaceAtMentions(content, spannableBuilder, list);
+        SpannableStringBuilder next = textHelper.replaceAtMentions(content, spannableBuilder, list);
         return name + "：" + next;
     }
 

@@ -445,14 +445,14 @@ public class TopicCircleChatAdapter extends TopicCircleAdapter {
 
         holder.contentLayout4.setOnLongClickListener(v -> {
             if (listener != null) {
-                listener.onMessageLongClick(bean, v, holder.contentBackground);
+                listener.onImageClick(bean, v, holder.contentBackground);
             }
             return true;
         });
 
         holder.contentText.setOnLongClickListener(v -> {
             if (listener != null) {
-                listener.onMessageLongClick(bean, holder.contentLayout4, holder.contentBackground);
+                listener.onImageClick(bean, holder.contentLayout4, holder.contentBackground);
             }
             return true;
         });
@@ -493,7 +493,7 @@ public class TopicCircleChatAdapter extends TopicCircleAdapter {
 
     /**
      * Binds a picture vote card. Tapping the title, the image or the card opens it through
-     * onVoteCardClick. Long-pressing any of them reports contentLayout3 as the anchor.
+     * onCardClick. Long-pressing any of them reports contentLayout3 as the anchor.
      */
     void bindVotePictureHolder(VotePictureViewHolder holder, MessageBean bean) {
         if (bean == null || bean.getCardInfo() == null) return;
@@ -509,7 +509,7 @@ public class TopicCircleChatAdapter extends TopicCircleAdapter {
                 @Override
                 public void onCompleted() {
                     if (listener != null) {
-                        listener.onMessageLongClick(bean, holder.contentLayout3, holder.contentBackground);
+                        listener.onImageClick(bean, holder.contentLayout3, holder.contentBackground);
                     }
                 }});
             holder.titleText.setVisibility(View.VISIBLE);
@@ -538,42 +538,42 @@ public class TopicCircleChatAdapter extends TopicCircleAdapter {
 
         holder.titleText.setOnClickListener(v -> {
             if (listener != null) {
-                listener.onVoteCardClick(bean, cardInfo);
+                listener.onCardClick(bean, cardInfo);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
 
         holder.voteImage.setOnClickListener(v -> {
             if (listener != null) {
-                listener.onVoteCardClick(bean, cardInfo);
+                listener.onCardClick(bean, cardInfo);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
 
         holder.contentLayout3.setOnClickListener(v -> {
             if (listener != null) {
-                listener.onVoteCardClick(bean, cardInfo);
+                listener.onCardClick(bean, cardInfo);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
 
         holder.contentLayout3.setOnLongClickListener(v -> {
             if (listener != null) {
-                listener.onMessageLongClick(bean, v, holder.contentBackground);
+                listener.onImageClick(bean, v, holder.contentBackground);
             }
             return true;
         });
 
         holder.titleText.setOnLongClickListener(v -> {
             if (listener != null) {
-                listener.onMessageLongClick(bean, holder.contentLayout3, holder.contentBackground);
+                listener.onImageClick(bean, holder.contentLayout3, holder.contentBackground);
             }
             return true;
         });
 
         holder.voteImage.setOnLongClickListener(v -> {
             if (listener != null) {
-                listener.onMessageLongClick(bean, holder.contentLayout3, holder.contentBackground);
+                listener.onImageClick(bean, holder.contentLayout3, holder.contentBackground);
             }
             return true;
         });
@@ -656,7 +656,7 @@ public class TopicCircleChatAdapter extends TopicCircleAdapter {
                             }
                         }
                     }
-                    listener.onVoteButtonClick(bean, btns.get(index), chooseId);
+                    listener.onButtonClick(bean, btns.get(index), chooseId);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -714,7 +714,7 @@ public class TopicCircleChatAdapter extends TopicCircleAdapter {
             @Override
             public void onCompleted() {
                 if (listener != null) {
-                    listener.onMessageLongClick(bean, holder.contentLayout7, holder.contentBackground);
+                    listener.onImageClick(bean, holder.contentLayout7, holder.contentBackground);
                 }
             }});
         holder.contentText.setTextColor(Color.parseColor("#ffffff"));
@@ -726,13 +726,13 @@ public class TopicCircleChatAdapter extends TopicCircleAdapter {
 
         holder.contentLayout7.setOnLongClickListener(v -> {
             if (listener != null) {
-                listener.onMessageLongClick(bean, v, holder.contentBackground);
+                listener.onImageClick(bean, v, holder.contentBackground);
             }
             return true;
         });
         holder.contentText.setOnLongClickListener(v -> {
             if (listener != null) {
-                listener.onMessageLongClick(bean, holder.contentLayout7, holder.contentBackground);
+                listener.onImageClick(bean, holder.contentLayout7, holder.contentBackground);
             }
             return true;
         });
@@ -746,7 +746,7 @@ public class TopicCircleChatAdapter extends TopicCircleAdapter {
             @Override
             public void onCompleted() {
                 if (listener != null) {
-                    listener.onMessageLongClick(bean, holder.contentLayout6, holder.contentBackground);
+                    listener.onImageClick(bean, holder.contentLayout6, holder.contentBackground);
                 }
             }});
         holder.contentText.setVisibility(View.VISIBLE);
@@ -755,14 +755,14 @@ public class TopicCircleChatAdapter extends TopicCircleAdapter {
 
         holder.contentLayout6.setOnLongClickListener(v -> {
             if (listener != null) {
-                listener.onMessageLongClick(bean, v, holder.contentBackground);
+                listener.onImageClick(bean, v, holder.contentBackground);
             }
             return true;
         });
 
         holder.contentText.setOnLongClickListener(v -> {
             if (listener != null) {
-                listener.onMessageLongClick(bean, holder.contentLayout6, holder.contentBackground);
+                listener.onImageClick(bean, holder.contentLayout6, holder.contentBackground);
             }
             return true;
         });
@@ -791,7 +791,7 @@ public class TopicCircleChatAdapter extends TopicCircleAdapter {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onImagePreview(bean.getMedias(), 0);
+                    listener.onPreviewImages(bean.getMedias(), 0);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -799,13 +799,13 @@ public class TopicCircleChatAdapter extends TopicCircleAdapter {
         holder.contentImage.setOnLongClickListener(v -> {
             if (listener != null) {
                 // Long-presses on an image pass no background view.
-                listener.onMessageLongClick(bean, holder.contentLayout5, null);
+                listener.onImageClick(bean, holder.contentLayout5, null);
             }
             return true;
         });
         holder.contentLayout5.setOnLongClickListener(v -> {
             if (listener != null) {
-                listener.onMessageLongClick(bean, v, null);
+                listener.onImageClick(bean, v, null);
             }
             return true;
         });
@@ -833,14 +833,14 @@ public class TopicCircleChatAdapter extends TopicCircleAdapter {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onMessageClick(bean, v);
+                    listener.onContentClick(bean, v);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         holder.contentLayout10.setOnLongClickListener(v -> {
             if (listener != null) {
-                listener.onMessageLongClick(bean, v, holder.contentBackground);
+                listener.onImageClick(bean, v, holder.contentBackground);
             }
             return true;
         });
@@ -1031,15 +1031,15 @@ public class TopicCircleChatAdapter extends TopicCircleAdapter {
             public void onClick(View v) {
                 if (listener != null) {
                     if (bean.type == 5) {
-                        listener.onEvaluateCommit(bean, v, 5, position);
+                        listener.onMediaClick(bean, v, 5, position);
                     } else if (bean.type == 4) {
-                        listener.onEvaluateCommit(bean, v, 4, position);
+                        listener.onMediaClick(bean, v, 4, position);
                     } else if (bean.type == 3) {
-                        listener.onEvaluateCommit(bean, v, 3, position);
+                        listener.onMediaClick(bean, v, 3, position);
                     } else if (bean.type == 2) {
-                        listener.onEvaluateCommit(bean, v, 2, position);
+                        listener.onMediaClick(bean, v, 2, position);
                     } else if (bean.type == 1) {
-                        listener.onEvaluateCommit(bean, v, 1, position);
+                        listener.onMediaClick(bean, v, 1, position);
                     }
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -1119,14 +1119,14 @@ public class TopicCircleChatAdapter extends TopicCircleAdapter {
         holder.pdfSize.setText(pdfSize);
         holder.pdfContent.setOnClickListener(v -> {
             if (listener != null) {
-                listener.onPdfClick(bean, v);
+                listener.onAvatarMenuClick(bean, v);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
 
         holder.pdfContent.setOnLongClickListener(v -> {
             if (listener != null) {
-                listener.onMessageLongClick(bean, v, holder.contentBackground);
+                listener.onImageClick(bean, v, holder.contentBackground);
             }
             return true;
         });
@@ -1148,14 +1148,14 @@ public class TopicCircleChatAdapter extends TopicCircleAdapter {
 
         holder.articleLayout.setOnClickListener(v -> {
             if (listener != null) {
-                listener.onMessageClick(bean, v);
+                listener.onContentClick(bean, v);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
 
         holder.articleLayout.setOnLongClickListener(v -> {
             if (listener != null) {
-                listener.onMessageLongClick(bean, v, holder.contentBackground);
+                listener.onImageClick(bean, v, holder.contentBackground);
             }
             return true;
         });
@@ -1184,7 +1184,7 @@ public class TopicCircleChatAdapter extends TopicCircleAdapter {
                 @Override
                 public void onCompleted() {
                     if (listener != null) {
-                        listener.onMessageLongClick(bean, holder.contentLayout9, holder.contentBackground);
+                        listener.onImageClick(bean, holder.contentLayout9, holder.contentBackground);
                     }
                 }});
             holder.contentText.setVisibility(View.VISIBLE);
@@ -1196,25 +1196,25 @@ public class TopicCircleChatAdapter extends TopicCircleAdapter {
         holder.pdfSize.setText(pdfSize);
         holder.contentText.setOnClickListener(v -> {
             if (listener != null) {
-                listener.onPdfClick(bean, v);
+                listener.onAvatarMenuClick(bean, v);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
         holder.contentText.setOnLongClickListener(v -> {
             if (listener != null) {
-                listener.onMessageLongClick(bean, holder.contentLayout9, holder.contentBackground);
+                listener.onImageClick(bean, holder.contentLayout9, holder.contentBackground);
             }
             return true;
         });
         holder.pdfContent.setOnClickListener(v -> {
             if (listener != null) {
-                listener.onPdfClick(bean, v);
+                listener.onAvatarMenuClick(bean, v);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
         holder.pdfContent.setOnLongClickListener(v -> {
             if (listener != null) {
-                listener.onMessageLongClick(bean, holder.contentLayout9, holder.contentBackground);
+                listener.onImageClick(bean, holder.contentLayout9, holder.contentBackground);
             }
             return true;
         });
@@ -1238,7 +1238,7 @@ public class TopicCircleChatAdapter extends TopicCircleAdapter {
                 @Override
                 public void onCompleted() {
                     if (listener != null) {
-                        listener.onMessageLongClick(bean, holder.contentLayout8, holder.contentBackground);
+                        listener.onImageClick(bean, holder.contentLayout8, holder.contentBackground);
                     }
                 }});
             holder.contentText.setAutoLinkMask(0);
@@ -1247,27 +1247,27 @@ public class TopicCircleChatAdapter extends TopicCircleAdapter {
 
         holder.contentLayout8.setOnLongClickListener(v -> {
             if (listener != null) {
-                listener.onMessageLongClick(bean, v, holder.contentBackground);
+                listener.onImageClick(bean, v, holder.contentBackground);
             }
             return true;
         });
         holder.contentText.setOnLongClickListener(v -> {
             if (listener != null) {
-                listener.onMessageLongClick(bean, holder.contentLayout8, holder.contentBackground);
+                listener.onImageClick(bean, holder.contentLayout8, holder.contentBackground);
             }
             return true;
         });
         holder.topCropImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onImagePreview(medias, 0);
+                listener.onPreviewImages(medias, 0);
                 ViewClickTracker.getInstance().setIgnoreViewClick(v);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         holder.topCropImage.setOnLongClickListener(v -> {
             if (listener != null) {
-                listener.onMessageLongClick(bean, holder.contentLayout8, holder.contentBackground);
+                listener.onImageClick(bean, holder.contentLayout8, holder.contentBackground);
             }
             return true;
         });

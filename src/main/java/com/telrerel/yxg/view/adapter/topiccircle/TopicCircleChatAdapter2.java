@@ -1140,12 +1140,12 @@ public class TopicCircleChatAdapter2 extends TopicCircleAdapter
                 }
                 shortSum.setText(emojiListVO.getTotalUp() + "");
                 viewList.add(itemShortMoji);
-            } else if (!CollectionUtils.isEmpty(EmojiHelper.getDecodedEmoji(emojiListVO.getEmojiName()))) {
+            } else if (!CollectionUtils.isEmpty(EmojiHelper.decodeUnicodeEscape(emojiListVO.getEmojiName()))) {
                 LinearLayout itemDefaultEmoji = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.item_default_emoji_view, flowLayoutEmoji, false);
                 TextView tv_emoji = itemDefaultEmoji.findViewById(R.id.tv_emoji);
                 TextView tv_num = itemDefaultEmoji.findViewById(R.id.tv_num);
                 TextView tv_ch = itemDefaultEmoji.findViewById(R.id.tv_ch);
-                tv_emoji.setText(EmojiHelper.getDecodedEmoji(emojiListVO.getEmojiName()));
+                tv_emoji.setText(EmojiHelper.decodeUnicodeEscape(emojiListVO.getEmojiName()));
                 if (emojiListVO.getVoted()) {
                     tv_num.setTextColor(activity.getResources().getColor(R.color.color_FA3D41));
                     tv_ch.setTextColor(activity.getResources().getColor(R.color.color_FA3D41));

@@ -28,7 +28,7 @@ import com.telrerel.yxg.tracking.BaseTracker;
 import com.telrerel.yxg.user.UserConfig;
 import com.telrerel.yxg.view.adapter.collection.CollectionColumnAdapter;
 import com.telrerel.yxg.view.adapter.collection.CourseRightListAddAdapter;
-import com.telrerel.yxg.view.adapter.collection.RightListAdapter;
+import com.telrerel.yxg.view.adapter.collection.CollectionGroupAdapter;
 import com.telrerel.yxg.view.detail.JumpRouter;
 import com.telrerel.yxg.course.CourseVideoListViewModel;
 import com.telrerel.yxg.course.GeneralDetailsController;
@@ -56,7 +56,7 @@ public class CollectionCourseNewVideoFragment extends BaseFragment<CollectionCou
      * value appends. Every column switch and every pull-to-refresh resets it to 0.
      */
     private int page_index = 0;
-    private RightListAdapter rightAdapter;
+    private CollectionGroupAdapter rightAdapter;
     private CourseRightListAddAdapter adapter;
     private CollectionColumnAdapter myLeftAdapter;
     private GeneralDetailsController generalDetailsModel;
@@ -295,7 +295,7 @@ public class CollectionCourseNewVideoFragment extends BaseFragment<CollectionCou
             if (data.size() > 0) {
                 // The grouped adapter is rebuilt on every result because grouped data is not
                 // paged.
-                rightAdapter = new RightListAdapter(getActivity());
+                rightAdapter = new CollectionGroupAdapter(getActivity());
                 mbind.rightRecycler.setAdapter(rightAdapter);
                 rightAdapter.setGroups(data);
             } else {
@@ -321,7 +321,7 @@ public class CollectionCourseNewVideoFragment extends BaseFragment<CollectionCou
         // Click listeners are set again after each update because the adapters may have just been
         // replaced.
         if (rightAdapter != null) {
-            rightAdapter.setOnGroupArticleClickListener(new RightListAdapter.OnGroupArticleClickListener() {
+            rightAdapter.setOnGroupArticleClickListener(new CollectionGroupAdapter.OnGroupArticleClickListener() {
                 @Override
                 public void onArticleClick(int position, GroupArticlesBean item) {
                     // Source fields are set before the detail request so the opened page is
@@ -354,7 +354,7 @@ public class CollectionCourseNewVideoFragment extends BaseFragment<CollectionCou
 
     @Override
     public void onGeneralDetailsResut(GeneralDetailsBean data) {
-        JumpRouter.JumpFromFileDetails(getActivity(), data);
+        JumpRouter.jumpFromFileDetails(getActivity(), data);
 
     }
 

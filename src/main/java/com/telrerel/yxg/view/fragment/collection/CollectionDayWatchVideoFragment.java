@@ -112,7 +112,7 @@ public class CollectionDayWatchVideoFragment extends BaseFragment<CollectionDayW
 
     @Override
     public void onGeneralDetailsResut(GeneralDetailsBean data) {
-        JumpRouter.JumpFromFileDetails(getActivity(), data);
+        JumpRouter.jumpFromFileDetails(getActivity(), data);
 
     }
 

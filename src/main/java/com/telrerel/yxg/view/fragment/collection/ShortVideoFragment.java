@@ -24,7 +24,7 @@ import com.telrerel.yxg.view.activities.teacher.TeacherVideoActivity;
 import com.telrerel.yxg.view.activities.video.ProgramVideoActivity;
 import com.telrerel.yxg.view.activities.video.ShortVideoActivity;
 import com.telrerel.yxg.view.adapter.video.ShortVideoListAdapter;
-import com.telrerel.yxg.view.widget.decoration.SpacingItemDecoration;
+import com.telrerel.yxg.view.widget.decoration.GridSpacingItemDecoration2;
 import com.telrerel.yxg.view.widget.statusview.StatusRetryListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
@@ -183,7 +183,7 @@ public class ShortVideoFragment extends BaseFragment<ListStatusBinding> {
                 ShortVideoActivity.start(getActivity(), state);
             }
         });
-        mbind.recyclerView.addItemDecoration(new SpacingItemDecoration());
+        mbind.recyclerView.addItemDecoration(new GridSpacingItemDecoration2());
         // Two-column grid.
         mbind.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         mbind.recyclerView.setAdapter(adapter);

@@ -14,7 +14,7 @@ import com.telrerel.yxg.module.bean.GeneralDetailsBean;
 import com.telrerel.yxg.module.bean.ReplyCommentBean;
 import com.telrerel.yxg.module.bean.VideoDataCommentZanBean;
 import com.telrerel.yxg.prod.R;
-import com.telrerel.yxg.view.adapter.reply.MySendCommentsAdapter;
+import com.telrerel.yxg.view.adapter.comments.MySendCommentsAdapter;
 import com.telrerel.yxg.view.detail.JumpRouter;
 import com.telrerel.yxg.view.dialog.BottomFragmentDialog;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -28,7 +28,7 @@ import java.util.Map;
  * Shows replies sent by the user, with paging, and a bottom menu to open the original post or
  * toggle a like.
  */
-public class MySendCommentsFragment extends BaseFragment<FragmentMysendCommentsBinding> implements MySendCommentsAdapter.OnItemSendListener, BottomFragmentDialog.ItemClickListener {
+public class MySendCommentsFragment extends BaseFragment<FragmentMysendCommentsBinding> implements MySendCommentsAdapter.OnItemAdapterListener, BottomFragmentDialog.ItemClickListener {
 	private ReplyListViewModel      myCommentsModel;
 	private MySendCommentsAdapter   mySendCommentsAdapter;
 	/**
@@ -107,7 +107,7 @@ public class MySendCommentsFragment extends BaseFragment<FragmentMysendCommentsB
 			@Override
 			public void onChanged(Object o) {
 				VideoDataCommentZanBean bean = (VideoDataCommentZanBean) o;
-				mySendCommentsAdapter.updateLikeState(bean);
+				mySendCommentsAdapter.setOperateLike(bean);
 				// Refreshes the row one past the stored tap position. Payload 1 asks the adapter
 				// for a partial rebind.
 				mySendCommentsAdapter.notifyItemChanged(position+1,1);
@@ -123,7 +123,7 @@ public class MySendCommentsFragment extends BaseFragment<FragmentMysendCommentsB
 		mbind.refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
 			@Override
 			public void onLoadmore(RefreshLayout refreshLayout) {
-				List<ReplyCommentBean> replyComments = mySendCommentsAdapter.getComments();
+				List<ReplyCommentBean> replyComments = mySendCommentsAdapter.getDataList();
 				if (replyComments.size()==0||replyComments==null) {
 					mbind.refreshLayout.finishLoadmore();
 					return;
@@ -147,8 +147,8 @@ public class MySendCommentsFragment extends BaseFragment<FragmentMysendCommentsB
 			@Override
 			public void onChanged(List<ReplyCommentBean> replyCommentBeans) {
 				if (page_index==0)
-				{mySendCommentsAdapter.setComments(replyCommentBeans);}else{
-					mySendCommentsAdapter.appendComments(replyCommentBeans);
+				{mySendCommentsAdapter.setData(replyCommentBeans);}else{
+					mySendCommentsAdapter.addData(replyCommentBeans);
 				}
 				if (mbind.refreshLayout.isLoading()){
 					mbind.refreshLayout.finishLoadmore();

@@ -91,7 +91,7 @@ public class FindFragment extends BaseFragment<FindBinding> implements TradeCall
             }
         });
         traderAddressPresenter = new TradeVendorApi(getActivity(), this);
-        mbind.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        mbind.recycler.setLayoutManager(new LinearLayoutManager(getContext()));
         initTitleBar();
         
         // Every login-state change reruns initData, so banners and groups reload for the current
@@ -192,11 +192,11 @@ public class FindFragment extends BaseFragment<FindBinding> implements TradeCall
         }
         if (CollectionUtils.isEmpty(groupBeanList)) {
             mbind.statusView.showEmpty();
-            mbind.recyclerView.setVisibility(View.GONE);
+            mbind.recycler.setVisibility(View.GONE);
         } else {
             mbind.statusView.showSuccess();
-            mbind.recyclerView.setVisibility(View.VISIBLE);
-            mbind.recyclerView.setAdapter(new FindGroupAdapter(getContext(), groupBeanList, generalDetailsModel));
+            mbind.recycler.setVisibility(View.VISIBLE);
+            mbind.recycler.setAdapter(new FindGroupAdapter(getContext(), groupBeanList, generalDetailsModel));
         }
     }
     

@@ -73,8 +73,8 @@ public class HomeOptionalStockFragment extends BaseQuoteBindFragment<HomeOptionB
         adapter.setOnItemClickListener(this);
         mPresenter=new MarketDataRepository2(this);
         presenter=new OptionalStockLoader(this);
-        mbind.a.setAdapter(adapter);
-        mbind.h.setSelected(true);
+        mbind.homeOptionRecycler.setAdapter(adapter);
+        mbind.tvAll.setSelected(true);
     }
 
     @Override
@@ -84,15 +84,15 @@ public class HomeOptionalStockFragment extends BaseQuoteBindFragment<HomeOptionB
 
     private void initData() {
         //加载数据，显示loading
-        mbind.g.showLoading();
-        mbind.f.setEnableLoadmore(true);
-        presenter.loadStocks(true,mbind.g,getViewLifecycleOwner());
+        mbind.statusView.showLoading();
+        mbind.smartRefresh.setEnableLoadmore(true);
+        presenter.loadStocks(true,mbind.statusView,getViewLifecycleOwner());
 
         if (UserConfig.getInstance().enabled) {
-            mbind.b.setVisibility(View.VISIBLE);
-            mbind.b.setImageResource(R.mipmap.ic_home_optional_stock);
+            mbind.ivTop.setVisibility(View.VISIBLE);
+            mbind.ivTop.setImageResource(R.mipmap.ic_home_optional_stock);
         }else{
-            mbind.b.setVisibility(View.GONE);
+            mbind.ivTop.setVisibility(View.GONE);
         }
 
         initListener();
@@ -118,20 +118,20 @@ public class HomeOptionalStockFragment extends BaseQuoteBindFragment<HomeOptionB
     }
 
     private void initListener() {
-        mbind.f.setOnRefreshListener(this);
-        mbind.f.setOnLoadmoreListener(this);
+        mbind.smartRefresh.setOnRefreshListener(this);
+        mbind.smartRefresh.setOnLoadmoreListener(this);
         //重新刷新监听
-        mbind.g.setOnRetryGetDataListener(new StatusRetryListener() {
+        mbind.statusView.setOnRetryGetDataListener(new StatusRetryListener() {
             @Override
             public void refresh() {
-                presenter.loadStocks(true,mbind.g,getViewLifecycleOwner());
+                presenter.loadStocks(true,mbind.statusView,getViewLifecycleOwner());
             }
         });
-        mbind.h.setOnClickListener(this);
-        mbind.i.setOnClickListener(this);
-        mbind.j.setOnClickListener(this);
-        mbind.k.setOnClickListener(this);
-        mbind.c.a.setOnClickListener(this);
+        mbind.tvAll.setOnClickListener(this);
+        mbind.tvAnnouncement.setOnClickListener(this);
+        mbind.tvNews.setOnClickListener(this);
+        mbind.tvReport.setOnClickListener(this);
+        mbind.nullOptionalLayout.addOptionalBt.setOnClickListener(this);
         LiveBus.getInstance().getChannel(ADD_OPTIONAL_STOCK).observe(this, new Observer() {
             @Override
             public void onChanged(@Nullable Object o) {
@@ -146,7 +146,7 @@ public class HomeOptionalStockFragment extends BaseQuoteBindFragment<HomeOptionB
             }
         });
 
-        mbind.a.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        mbind.homeOptionRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -176,10 +176,10 @@ public class HomeOptionalStockFragment extends BaseQuoteBindFragment<HomeOptionB
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
-                mbind.j.setSelected(true);
-                mbind.k.setSelected(false);
-                mbind.h.setSelected(false);
-                mbind.i.setSelected(false);
+                mbind.tvNews.setSelected(true);
+                mbind.tvReport.setSelected(false);
+                mbind.tvAll.setSelected(false);
+                mbind.tvAnnouncement.setSelected(false);
                 presenter.type = 1;
                 break;
             case R.id.tv_all:
@@ -188,10 +188,10 @@ public class HomeOptionalStockFragment extends BaseQuoteBindFragment<HomeOptionB
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
-                mbind.h.setSelected(true);
-                mbind.k.setSelected(false);
-                mbind.j.setSelected(false);
-                mbind.i.setSelected(false);
+                mbind.tvAll.setSelected(true);
+                mbind.tvReport.setSelected(false);
+                mbind.tvNews.setSelected(false);
+                mbind.tvAnnouncement.setSelected(false);
                 presenter.type = 0;
                 break;
             case R.id.tv_announcement:
@@ -200,10 +200,10 @@ public class HomeOptionalStockFragment extends BaseQuoteBindFragment<HomeOptionB
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
-                mbind.i.setSelected(true);
-                mbind.k.setSelected(false);
-                mbind.j.setSelected(false);
-                mbind.h.setSelected(false);
+                mbind.tvAnnouncement.setSelected(true);
+                mbind.tvReport.setSelected(false);
+                mbind.tvNews.setSelected(false);
+                mbind.tvAll.setSelected(false);
                 presenter.type = 2;
                 break;
             case R.id.tv_report:
@@ -212,15 +212,15 @@ public class HomeOptionalStockFragment extends BaseQuoteBindFragment<HomeOptionB
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
-                mbind.k.setSelected(true);
-                mbind.h.setSelected(false);
-                mbind.j.setSelected(false);
-                mbind.i.setSelected(false);
+                mbind.tvReport.setSelected(true);
+                mbind.tvAll.setSelected(false);
+                mbind.tvNews.setSelected(false);
+                mbind.tvAnnouncement.setSelected(false);
                 presenter.type = 3;
                 break;
         }
         adapter.setDisplayMode(presenter.type);
-        mbind.f.setEnableLoadmore(true);
+        mbind.smartRefresh.setEnableLoadmore(true);
         presenter.loadStocks(true,null,getViewLifecycleOwner());
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -326,7 +326,7 @@ public class HomeOptionalStockFragment extends BaseQuoteBindFragment<HomeOptionB
                 //刷新列表数据
                 if(adapter!=null){
                     adapter.notifyItemChanged(i,1);
-                    mbind.a.requestLayout();
+                    mbind.homeOptionRecycler.requestLayout();
                 }
             }
         }
@@ -400,29 +400,29 @@ public class HomeOptionalStockFragment extends BaseQuoteBindFragment<HomeOptionB
     @Override
     public void getData(List<HomeOptionalStockListBean> data, boolean isRefresh) {
         isStartAddStock=false;
-        mbind.e.setVisibility(View.GONE);
-        mbind.c.b.setVisibility(View.GONE);
-        mbind.g.a(4);
-        mbind.d.setVisibility(View.VISIBLE);
+        mbind.scrollContainer.setVisibility(View.GONE);
+        mbind.nullOptionalLayout.llNullOptional.setVisibility(View.GONE);
+        mbind.statusView.showState(4);
+        mbind.lyType.setVisibility(View.VISIBLE);
         if (!CollectionUtils.isEmpty(data)&&data.size()>=20){
             adapter.setShowNoMore(false);
         }else {
             //如果返回数据少于20设置加载更多不可用
-            mbind.f.setEnableLoadmore(false);
+            mbind.smartRefresh.setEnableLoadmore(false);
             adapter.setShowNoMore(true);
         }
         if (isRefresh){
-            mbind.f.finishRefresh();
+            mbind.smartRefresh.finishRefresh();
             if (data==null||data.size()==0){
-                mbind.g.a(3);
-                mbind.f.setVisibility(View.GONE);
+                mbind.statusView.showState(3);
+                mbind.smartRefresh.setVisibility(View.GONE);
             }else {
-                mbind.f.setVisibility(View.VISIBLE);
+                mbind.smartRefresh.setVisibility(View.VISIBLE);
                 adapter.setStocks(data);
             }
 
         }else {
-            mbind.f.finishLoadmore();
+            mbind.smartRefresh.finishLoadmore();
             adapter.appendStocks(data);
         }
 
@@ -457,7 +457,7 @@ public class HomeOptionalStockFragment extends BaseQuoteBindFragment<HomeOptionB
     //订阅
     public void subScribeStock() {
         if (adapter!=null&&!CollectionUtils.isEmpty(adapter.getStocks())){
-            LinearLayoutManager manager=(LinearLayoutManager)mbind.a.getLayoutManager();
+            LinearLayoutManager manager=(LinearLayoutManager)mbind.homeOptionRecycler.getLayoutManager();
             int startIndex=manager.findFirstVisibleItemPosition();
             int endIndex=manager.findLastVisibleItemPosition();
             subscribeStock.clear();
@@ -495,16 +495,16 @@ public class HomeOptionalStockFragment extends BaseQuoteBindFragment<HomeOptionB
 
     @Override
     public void emptySelfStock() {
-        mbind.f.setVisibility(View.GONE);
-        mbind.d.setVisibility(View.GONE);
+        mbind.smartRefresh.setVisibility(View.GONE);
+        mbind.lyType.setVisibility(View.GONE);
         isStartAddStock=true;
-        mbind.e.setVisibility(View.VISIBLE);
-        mbind.c.b.setVisibility(View.VISIBLE);
+        mbind.scrollContainer.setVisibility(View.VISIBLE);
+        mbind.nullOptionalLayout.llNullOptional.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        mbind.f.setEnableLoadmore(true);
+        mbind.smartRefresh.setEnableLoadmore(true);
         presenter.loadStocks(true,null,getViewLifecycleOwner());
     }
 

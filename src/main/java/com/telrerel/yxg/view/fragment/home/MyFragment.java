@@ -382,7 +382,7 @@ public class MyFragment extends BaseFragment<FragmentMyBindingBase> implements V
                             }
 
                             @Override
-                            public void onComplete(File file) {
+                            public void onFailure(File file) {
                                 QNManager.getInstance().upLoad(file.getPath(), token.getUptoken(),
                                         token.getKey(), token.getAccessUrl(), getContext());
                             }
@@ -456,7 +456,7 @@ public class MyFragment extends BaseFragment<FragmentMyBindingBase> implements V
         if (mLocalData.size() > 10) {
             mLocalData = mLocalData.subList(0, 10);
         }
-        historyAdapter.setNewData(new StudyHistoryAdapter(false).setItems(mLocalData).build());
+        historyAdapter.setNewData(new StudyHistoryAdapter(false).convert(mLocalData).toList());
     }
 
     private void initItemLayout(List<ModelBean> modelBeans) {

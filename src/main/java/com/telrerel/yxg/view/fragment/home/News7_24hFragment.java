@@ -10,11 +10,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.telrerel.lib_common.databinding.FragmentRefreshRecyclerviewBinding;
 import com.telrerel.lib_common.ui.recycler.BaseRecyclerDataSource;
 import com.telrerel.lib_common.view.fragment.SingleListFragment;
-import com.telrerel.yxg.a.d_2;
-import com.telrerel.yxg.d.be;
-import com.telrerel.yxg.e.d.b_2;
+import com.telrerel.yxg.callback.RefreshCallback2;
 import com.telrerel.yxg.module.bean.SevenNewsBean;
-import com.telrerel.yxg.view.adapter.c.c_2;
+import com.telrerel.yxg.user.UserConfig;
+import com.telrerel.yxg.utils.manager.StatusViewManager;
+import com.telrerel.yxg.view.adapter.home.HomeSevenAdapter;
+import com.telrerel.yxg.viewmodel.home.HomeViewModel;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.List;
@@ -23,8 +24,8 @@ import java.util.List;
  * 首页-7×24小时新闻
  */
 public class News7_24hFragment extends SingleListFragment {
-    private b_2 homeViewModel;
-    private c_2 mHomeSevenAdapter;
+    private HomeViewModel homeViewModel;
+    private HomeSevenAdapter mHomeSevenAdapter;
 
     @Override
     public boolean needRefresh() {
@@ -46,11 +47,11 @@ public class News7_24hFragment extends SingleListFragment {
         return 0;
     }
 
-    private com.telrerel.yxg.utils.d.c_2 viewManager;
+    private StatusViewManager viewManager;
 
     @Override
     public void noData() {
-        viewManager.h();
+        viewManager.showDataEmpty();
     }
 
     @Override
@@ -64,21 +65,22 @@ public class News7_24hFragment extends SingleListFragment {
         initRecycler();
         // noData and the retry callback below use viewManager, so they rely on initView having run
         // first.
-        viewManager = new com.telrerel.yxg.utils.d.c_2(getContext(), dataBinding.refreshLayout);
-        viewManager.b = new be() {
+        viewManager = new StatusViewManager(getContext(), dataBinding.refreshLayout);
+        viewManager.setRefreshListener(new RefreshCallback2() {
             @Override
-            public void a() {
+            public void refresh() {
                 // Retry reloads from the start, using an empty id and passing the view manager.
-                homeViewModel.a("", viewManager, mbind.refreshLayout);
+                homeViewModel.getHome7_24h("", viewManager, mbind.refreshLayout);
             }
-        };
+        });
     }
 
     private void initRecycler() {
         Context appCompatActivity = getContext();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(appCompatActivity);
         mbind.recyclerView.setLayoutManager(linearLayoutManager);
-        mHomeSevenAdapter = new c_2();
+        mHomeSevenAdapter = new HomeSevenAdapter() {
+        };
         mbind.recyclerView.setAdapter(mHomeSevenAdapter);
     }
 
@@ -86,8 +88,8 @@ public class News7_24hFragment extends SingleListFragment {
     public void lazyload() {
         // The view model is created here, not in initView. The retry callback, refresh and
         // load-more all rely on lazyload having run.
-        homeViewModel = new ViewModelProvider(this).get(b_2.class);
-        homeViewModel.a().observe(this, new Observer() {
+        homeViewModel = new ViewModelProvider(this).get(HomeViewModel.class);
+        homeViewModel.getHome7_24Livedata().observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 List<SevenNewsBean> sevenNewsBeans = (List<SevenNewsBean>) o;
@@ -96,12 +98,12 @@ public class News7_24hFragment extends SingleListFragment {
         });
         // An empty id requests from the start. Only this load and the observer below pass
         // viewManager; refresh and load-more pass null.
-        homeViewModel.a("", viewManager, mbind.refreshLayout);
-        // Any change on m reloads the list from the start.
-        d_2.a().m.observe(this, new Observer() {
+        homeViewModel.getHome7_24h("", viewManager, mbind.refreshLayout);
+        // A new login (or study hall) reloads the list from the start.
+        UserConfig.getInstance().getLoginObservable().observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
-                homeViewModel.a("", viewManager, mbind.refreshLayout);
+                homeViewModel.getHome7_24h("", viewManager, mbind.refreshLayout);
             }
         });
     }
@@ -112,13 +114,13 @@ public class News7_24hFragment extends SingleListFragment {
         // The cursor is the newsId of the last loaded item, and no request is made when the StringUtils.isEmpty
         // check holds for it. This assumes the adapter holds at least one item.
         if (!com.telrerel.lib_common.util.text.StringUtils.isEmpty(homeSevenBeans.get(homeSevenBeans.size() - 1).getNewsId())) {
-            homeViewModel.a(homeSevenBeans.get(homeSevenBeans.size() - 1).getNewsId(), null, mbind.refreshLayout);
+            homeViewModel.getHome7_24h(homeSevenBeans.get(homeSevenBeans.size() - 1).getNewsId(), null, mbind.refreshLayout);
         }
     }
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        homeViewModel.a("", null, mbind.refreshLayout);
+        homeViewModel.getHome7_24h("", null, mbind.refreshLayout);
     }
 
 

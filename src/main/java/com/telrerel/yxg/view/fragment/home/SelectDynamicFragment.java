@@ -101,7 +101,7 @@ public class SelectDynamicFragment extends SingleListFragment implements TradeCa
         ((FragmentRefreshRecyclerviewBinding) mbind).recyclerView.setAdapter(selectDynamicAdapter);
         selectDynamicAdapter.setOnDynamicClickListener(new SelectDynamicAdapter.OnDynamicClickListener() {
             @Override
-            public void onItemClick(HomeEliteBean homeEliteBean) {
+            public void onItemClick2(HomeEliteBean homeEliteBean) {
                 BaseTracker.sourcePage = "首页";
                 BaseTracker.sourceEntrance = "精选动态";
                 userFlagModel.markEliteRead(homeEliteBean);

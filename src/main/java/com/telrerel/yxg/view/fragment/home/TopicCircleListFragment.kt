@@ -49,7 +49,7 @@ class TopicCircleListFragment: BaseFragment<RecyclerStatusBinding>() {
         // 获取所有主题圈
         allTopicCircleModel?.circleList?.observe(this) {
             if (StringUtils.isEmpty(it)) {
-                mbind.statusView.showEmpty()
+                mbind.statusView.showNoData()
                 return@observe
             }
 

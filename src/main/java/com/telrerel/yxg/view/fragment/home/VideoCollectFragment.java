@@ -20,7 +20,7 @@ import com.telrerel.yxg.user.UserConfig;
 import com.telrerel.yxg.view.activities.person.StudyHistoryActivity;
 import com.telrerel.yxg.view.activities.video.VideoSearchActivity;
 import com.telrerel.yxg.view.adapter.collection.CollectionTabAdapter;
-import com.telrerel.yxg.view.adapter.collection.CollectionViewpagerAdapter;
+import com.telrerel.yxg.view.adapter.mycollection.CollectionPagerAdapter;
 import com.telrerel.yxg.view.fragment.collection.CollectionArticlesFragment;
 import com.telrerel.yxg.view.fragment.collection.CollectionCourseNewVideoFragment;
 import com.telrerel.yxg.view.fragment.collection.CollectionDayWatchVideoFragment;
@@ -44,7 +44,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 @SensorsDataIgnoreTrackAppClick
 @SensorsDataIgnoreTrackAppViewScreen
 public class VideoCollectFragment extends BaseFragment<CollectionVideoBinding> implements ViewPager.OnPageChangeListener {
-    private CollectionViewpagerAdapter collectionViewpagerAdapter;
+    private CollectionPagerAdapter collectionViewpagerAdapter;
     private CommonNavigator commonNavigator;
     private List<String> titles = new ArrayList<>();
     private ArrayList<Fragment> fragments = new ArrayList<>();
@@ -129,7 +129,7 @@ public class VideoCollectFragment extends BaseFragment<CollectionVideoBinding> i
         // The adapter is created once around the fragments list. Later rebuilds refill that same
         // list and only notify the adapter.
         if (collectionViewpagerAdapter == null) {
-            collectionViewpagerAdapter = new CollectionViewpagerAdapter(getChildFragmentManager(), fragments);
+            collectionViewpagerAdapter = new CollectionPagerAdapter(getChildFragmentManager(), fragments);
             mbind.viewPager.setAdapter(collectionViewpagerAdapter);
             // Up to three pages on each side of the current one are kept alive.
             mbind.viewPager.setOffscreenPageLimit(3);

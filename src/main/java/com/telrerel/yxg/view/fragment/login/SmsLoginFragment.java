@@ -77,7 +77,7 @@ public class SmsLoginFragment extends BaseFragment<LoginSmsBindingBase> implemen
          cacheConfigPresenter = new CacheSyncManager(
                 this);
         loginErrorCount = UserConfig.getInstance().getLoginSmsError();
-        smsViewModel.c().observe(this, new Observer<Result>() {
+        smsViewModel.getErrorLiveData().observe(this, new Observer<Result>() {
             @Override
             public void onChanged(Result result) {
                 if (result==null) return;
@@ -121,7 +121,7 @@ public class SmsLoginFragment extends BaseFragment<LoginSmsBindingBase> implemen
         int width = UIUtils.dp2px(getActivity(), 20);
         UIUtils.expandViewTouchDelegate(mbind.d, width, width, width, width);
 
-        loginViewModel.e().observe(this, new Observer<String>() {
+        loginViewModel.getUserName().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 mbind.e.setText(s);
@@ -129,7 +129,7 @@ public class SmsLoginFragment extends BaseFragment<LoginSmsBindingBase> implemen
                     mbind.e.setSelection(s.length());
             }
         });
-        loginViewModel.d().observe(getActivity(), new Observer<Result<String>>() {
+        loginViewModel.getMobileResult().observe(getActivity(), new Observer<Result<String>>() {
             @Override
             public void onChanged(Result<String> result) {
                 if (result.getCode() == 600003) {
@@ -153,7 +153,7 @@ public class SmsLoginFragment extends BaseFragment<LoginSmsBindingBase> implemen
             if (isShowSlideDialog()) {
                 showSlideUnLockDialog();
             } else {
-                smsViewModel.d(mbind.e.getText().toString().trim()).observe(getActivity(), smsLiveDataObserver);
+                smsViewModel.requestSigninSms(mbind.e.getText().toString().trim()).observe(getActivity(), smsLiveDataObserver);
             }
         }
     }
@@ -165,7 +165,7 @@ public class SmsLoginFragment extends BaseFragment<LoginSmsBindingBase> implemen
             if (isShowSlideDialog()) {
                 showSlideUnLockDialog();
             } else {
-                smsViewModel.a(mbind.e.getText().toString().trim(), "signin").observe(getActivity(), smsLiveDataObserver);
+                smsViewModel.requestVoiceSms(mbind.e.getText().toString().trim(), "signin").observe(getActivity(), smsLiveDataObserver);
             }
         }
     }
@@ -202,7 +202,7 @@ public class SmsLoginFragment extends BaseFragment<LoginSmsBindingBase> implemen
     private void login() {
         KeyboardUtils.hideSoftInput3(getContext());
         if (CheckConditionUtil.checkPhoneAndSmsExcode(mbind.e.getText().toString().trim(), mbind.f.getText().toString().trim(),
-                smsViewModel.d())) {
+                smsViewModel.getSmsToken2())) {
             if (isShowErrorTipDialog()) return;
             if (!mbind.d.isChecked()) {
                 showLogTipsDialog(0);
@@ -214,11 +214,11 @@ public class SmsLoginFragment extends BaseFragment<LoginSmsBindingBase> implemen
 
     private void startLogin() {
         LoadingDialog.show(getActivity());
-        loginViewModel.a(mbind.e.getText().toString().trim(), mbind.f.getText().toString().trim(),
-                smsViewModel.d());
+        loginViewModel.loginWithSms(mbind.e.getText().toString().trim(), mbind.f.getText().toString().trim(),
+                smsViewModel.getSmsToken2());
         UserConfig.getInstance().sessionToken = mbind.e.getText().toString();
         UserConfig.getInstance().deviceCode = mbind.f.getText().toString();
-        UserConfig.getInstance().userCode = smsViewModel.d();
+        UserConfig.getInstance().userCode = smsViewModel.getSmsToken2();
     }
 
     public boolean isCheckBox() {
@@ -230,7 +230,7 @@ public class SmsLoginFragment extends BaseFragment<LoginSmsBindingBase> implemen
     }
 
     public void getLoginPhone() {
-        loginViewModel.a(mbind.e.getText().toString().trim());
+        loginViewModel.setUserName(mbind.e.getText().toString().trim());
     }
 
     Observer<SmsBean> smsLiveDataObserver = new Observer<SmsBean>() {
@@ -421,7 +421,7 @@ public class SmsLoginFragment extends BaseFragment<LoginSmsBindingBase> implemen
     private void showSlideUnLockDialog() {
         if (getActivity() == null || getActivity().isFinishing() || getActivity().isDestroyed()) return;
         SlideUnlockDialog dialog = new SlideUnlockDialog(getActivity(), R.style.CancelDialog);
-        dialog.setUnlockListener(new SlideUnlockDialog.SlideUnlockListener() {
+        dialog.setSlideUnlockListener(new SlideUnlockDialog.SlideUnlockListener() {
             @Override
             public void onCancel() {
                 dialog.dismiss();
@@ -433,10 +433,10 @@ public class SmsLoginFragment extends BaseFragment<LoginSmsBindingBase> implemen
                     public void run() {
                         dialog.dismiss();
                         if (type == 0) {
-                            smsViewModel.d(mbind.e.getText().toString().trim()).observe(getActivity(),
+                            smsViewModel.requestSigninSms(mbind.e.getText().toString().trim()).observe(getActivity(),
                                     smsLiveDataObserver);
                         } else {
-                            smsViewModel.a(mbind.e.getText().toString().trim(), "signin").observe(getActivity(), smsLiveDataObserver);
+                            smsViewModel.requestVoiceSms(mbind.e.getText().toString().trim(), "signin").observe(getActivity(), smsLiveDataObserver);
                         }
                     }
                 }, 800);

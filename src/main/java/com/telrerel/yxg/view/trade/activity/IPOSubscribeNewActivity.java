@@ -500,7 +500,7 @@ public class IPOSubscribeNewActivity extends TradeBaseActivity implements View.O
         mPresenter = new TradeApi();
         // "2" is passed as the query type and also selects the moneyType entry below. If several
         // entries match, the last one's ipoBalance is shown.
-        mPresenter.queryFund(AccountCache.getSessionId(), "2", getCurrentAccount(), this, new ListLoadCallback<MoneyInfo>() {
+        mPresenter.requestFundInfo(AccountCache.getPassword(), "2", getCurrentAccount(), this, new ListLoadCallback<MoneyInfo>() {
             @Override
             public void onUpdateDataList(List<MoneyInfo> dataList, int code, String message) {
                 for (int i = 0; i < dataList.size(); i++) {
@@ -535,7 +535,7 @@ public class IPOSubscribeNewActivity extends TradeBaseActivity implements View.O
      * picked yet.
      */
     private void sendRequestNum(View view) {
-        mPresenter.queryPurchaseAmounts(this, mStock.code, new ListLoadCallback<EntrustBean>() {
+        mPresenter.requestBuyable(this, mStock.code, new ListLoadCallback<EntrustBean>() {
 
             @Override
             public void onUpdateDataList(List<EntrustBean> dataList, int code, String message) {
@@ -674,7 +674,7 @@ public class IPOSubscribeNewActivity extends TradeBaseActivity implements View.O
      * the issue's depositRate.
      */
     private void sendRequest(View view) {
-        mPresenter.queryFinancingRate(this, mStock.code, new ListLoadCallback<FinanceRateInfo>() {
+        mPresenter.requestSellable(this, mStock.code, new ListLoadCallback<FinanceRateInfo>() {
             @Override
             public void onUpdateDataList(List<FinanceRateInfo> dataList, int code, String message) {
                 interestRate = dataList.get(0).interestRate;
@@ -713,7 +713,7 @@ public class IPOSubscribeNewActivity extends TradeBaseActivity implements View.O
         });
         financingDialog.adapter.setOnItemSelectListener(new LoanRatioAdapter.OnLoanRatioSelectListener() {
             @Override
-            public void onRatioSelect(String ratio, int select_postion) {
+            public void onLoanRatioSelect(String ratio, int select_postion) {
                 IPOSubscribeNewActivity.this.select_financing_postion = select_postion;
                 isSelectRate = true;
                 depositRate = Double.parseDouble(ratio);
@@ -952,7 +952,7 @@ public class IPOSubscribeNewActivity extends TradeBaseActivity implements View.O
                 confirmDialog.dismiss();
                 // subsType is "0" for cash and "1" for financing. modifyFlag is "1" when editing
                 // an existing order and "0" for a new one.
-                mPresenter.submitSubscription(mStock.code, entrustAmount, withdrawDepositEnd, entrustMoney, depositRateValue, subsType, modifyFlag, "K", accountNo, IPOSubscribeNewActivity.this, new ListLoadCallback<String>() {
+                mPresenter.submitLimitOrder(mStock.code, entrustAmount, withdrawDepositEnd, entrustMoney, depositRateValue, subsType, modifyFlag, "K", accountNo, IPOSubscribeNewActivity.this, new ListLoadCallback<String>() {
                     @Override
                     public void onUpdateDataList(List<String> dataList, int code, String message) {
                         showResultDialog(dataList.get(0), new DialogInterface.OnClickListener() {

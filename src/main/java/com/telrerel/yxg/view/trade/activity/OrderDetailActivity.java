@@ -80,6 +80,7 @@ public class OrderDetailActivity extends TradeBaseActivity {
             finish();
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
+        initData();
     }
 
     @Override

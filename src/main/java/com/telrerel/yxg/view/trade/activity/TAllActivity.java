@@ -172,7 +172,7 @@ public class TAllActivity extends TradeSubBaseActivity implements View.OnClickLi
     private void exit() {
         showLogoutLoadingDialog();
         TradeApi api = new TradeApi();
-        api.requestAssetSummary(this, new AbstractListDataCallback<Result2>() {
+        api.requestDelegationParams(this, new AbstractListDataCallback<Result2>() {
             @Override
             public void onUpdateDataList(List<Result2> result, int page, String cookieOrMsg) {
                 post(new Runnable() {

@@ -101,7 +101,7 @@ public class TMoneyTransferActivity extends TradeSubBaseActivity implements View
         transferAllMoneyTv.setOnClickListener(this);
 
         popupWindow = new AccountPopupWindow2(TMoneyTransferActivity.this);
-
+        initData();
     }
 
     protected void setBtnBack() {

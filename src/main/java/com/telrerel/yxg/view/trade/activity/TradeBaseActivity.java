@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.view.Window;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.ViewDataBinding;
+import androidx.core.content.ContextCompat;
 
 import com.telrerel.lib_common.util.android.ToastUtils;
 import com.telrerel.lib_common.util.log.LogUtils;
@@ -20,7 +22,7 @@ import java.io.Serializable;
  * 交易相关页面的基类
  *
  */
-public abstract class TradeBaseActivity extends BaseActivity {
+public abstract class TradeBaseActivity extends BaseActivity<ViewDataBinding> {
     protected AlertDialog mLoadingDialog;
 
     /**
@@ -150,5 +152,9 @@ public abstract class TradeBaseActivity extends BaseActivity {
 
     protected AlertDialog createLoadingDialog() {
         return null;
+    }
+
+    public int getColorRes(int colorId) {
+        return ContextCompat.getColor(this, colorId);
     }
 }

@@ -197,7 +197,7 @@ public class TradeModifyPasswordActivity extends AppBaseActivity {
         String oldPwd = getOldPassword();
         String newPwd = mNewPasswordEdit.getText().toString();
         TradeApi tradeRF = new TradeApi();
-        tradeRF.requestFundTransfer(oldPwd, newPwd, "2", this, new AbstractListDataCallback<Result2>() {
+        tradeRF.changePassword(oldPwd, newPwd, "2", this, new AbstractListDataCallback<Result2>() {
             @Override
             public void onUpdateDataList(List<Result2> data, int requestCode, String notifyMsg) {
                 runOnUiThread(new Runnable() {

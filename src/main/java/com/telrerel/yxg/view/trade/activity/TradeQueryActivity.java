@@ -29,7 +29,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
  * Hosts one trade query screen, chosen by the int extra "fragmentFlag". The constants below pick
  * the fragment and title in getFragment.
  */
-public class TradeQueryActivity extends TradeSubBaseActivity implements FragmentChangeListener {
+public class TradeQueryActivity extends TradeSubBaseActivity implements OnFragmentCallback {
 
     /**
      * Stays -1 until readBundle runs. MONEY has no case in getFragment, so it ends up in the

@@ -24,7 +24,7 @@ public class MoneyChangeAdapter extends BaseListAdapter<FundFlow> {
     }
 
     @Override
-    public void convert(ViewHolder holder, FundFlow t) {
+    public void bindItemView(ViewHolder holder, FundFlow t) {
         LinearLayout moveLayout = holder.findView(R.id.move_layout);
         layoutViews.add(moveLayout);
 

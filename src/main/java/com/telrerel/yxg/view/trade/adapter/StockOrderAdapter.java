@@ -24,7 +24,7 @@ public class StockOrderAdapter extends BaseListAdapter<DeliveryRecord> {
     }
 
     @Override
-    public void convert(ViewHolder holder, DeliveryRecord t) {
+    public void bindItemView(ViewHolder holder, DeliveryRecord t) {
         LinearLayout moveLayout = holder.findView(R.id.move_layout);
         layoutViews.add(moveLayout);
 

@@ -27,7 +27,7 @@ public class TradeRecordAdapter extends BaseListAdapter<FundDetail> {
     }
 
     @Override
-    public void convert(ViewHolder holder, FundDetail t) {
+    public void bindItemView(ViewHolder holder, FundDetail t) {
         LinearLayout moveLayout = holder.findView(R.id.move_layout);
         layoutViews.add(moveLayout);
 

@@ -316,7 +316,7 @@ public class StockSearchPanel implements ListLoadCallback<Symbol>, PushListeners
     private void updateSearchResults(final boolean isSwithc) {
         if (searchAdapter == null) {
             searchAdapter = new SearchResultAdapter(AppContextHolder.getContext(), searchResults);
-            searchAdapter.setOnItemClickListener(new ViewHolderBinder<DealRecord2>() {
+            searchAdapter.setItemClickListener(new ViewHolderBinder<DealRecord2>() {
                 @Override
                 public void bindViewHolder(RecyclerView.ViewHolder viewHolder, DealRecord2 data, int position) {
                     // Suppression is set before the lookup and hide, and cleared 500 ms later on
@@ -669,19 +669,19 @@ public class StockSearchPanel implements ListLoadCallback<Symbol>, PushListeners
     /**
      * Shows the remote rows without paging, so load-more is turned off.
      */
-    class SearchResultAdapter extends LoadMoreAdapter {
+    class SearchResultAdapter extends LoadMoreAdapter<DealRecord2, RecyclerView.ViewHolder> {
         public SearchResultAdapter(Context context, List<DealRecord2> dataList) {
             super(context, dataList);
             this.setHasMore(false);
         }
 
         @Override
-        protected RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
+        protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
             return createResultHolder(parent, viewType);
         }
 
         @Override
-        protected void bindItemHolder(RecyclerView.ViewHolder holder, int position) {
+        protected void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
             bindResultHolder((ResultViewHolder) holder, position);
         }
 

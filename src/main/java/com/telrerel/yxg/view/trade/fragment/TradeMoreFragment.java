@@ -115,7 +115,7 @@ public class TradeMoreFragment extends TradeBaseFragment {
     private void exit() {
         showLoadingDialog();
         TradeApi api = new TradeApi();
-        api.requestAssetSummary(this, new AbstractListDataCallback<Result2>() {
+        api.requestDelegationParams(this, new AbstractListDataCallback<Result2>() {
             @Override
             public void onUpdateDataList(List<Result2> dataList, int total, String msg) {
                 post(new Runnable() {

@@ -50,7 +50,7 @@ public class TradeScrollFragment extends TradeBaseFragment implements SwipeRefre
         hvScrollview.getListView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
-                onItemClick(baseRecyclerAdapter.getItem(position), position);
+                TradeScrollFragment.this.onItemClick(baseRecyclerAdapter.getItem(position), position);
             }
         });
     }

@@ -177,7 +177,7 @@ public class EmojiHelper {
 
     public static void loadEmojiData(){
         // With no stored emoji data, the downloaded-emoji maps stay empty.
-        if(CollectionUtils.isEmpty(UserConfig.getInstance().getLocalEmojiEntity())){
+        if(CollectionUtils.isEmpty(UserConfig.getInstance().getLocalEmoji())){
             return;
         }
         // Skips reloading once any URL exists. A load that stored no URLs runs again on the next
@@ -185,7 +185,7 @@ public class EmojiHelper {
         if(emojiUrls.size()!=0){
             return;
         }
-        LocalEmojiEntity localEmojiEntity = UserConfig.getInstance().getLocalEmojiEntity();
+        LocalEmojiEntity localEmojiEntity = UserConfig.getInstance().getLocalEmoji();
         if(!CollectionUtils.isEmpty(localEmojiEntity.getData())){
             if(!CollectionUtils.isEmpty(localEmojiEntity.getData().getAll())){
                 for (int i = 0; i < localEmojiEntity.getData().getAll().getEmojiListVOList().size(); i++) {

@@ -56,6 +56,7 @@ public class MessageActionPopup {
      * @param hideSearch   是否显示置顶
      * @param stickList    置顶列表
      * @param showDiscuss  是否显示讨论
+     * @param showIndex    是否显示撤回
      */
     public void showMenu(View targetView, View root, View time_view, Activity context,
                          MessageBean messageBean, boolean showCopy, boolean hideSearch,
@@ -80,28 +81,28 @@ public class MessageActionPopup {
                 && messageBean.getKindId() != 6) {
             if (showIndex) {
                 if (showCopy && !(context instanceof PrivateWorkChatActivity) && !(context instanceof MessageTwoSearchActivity)) {
-                    actionLabels.add("");
+                    actionLabels.add("复制文字");
                 }
                 if (hideSearch && context instanceof TopicCircleActivity) {
                     actionLabels.add(getStickLabel(stickList, messageBean));
                 }
                 if (showDiscuss && context instanceof TopicCircleActivity) {
-                    actionLabels.add("");
+                    actionLabels.add("查看上下文");
                 }
-                actionLabels.add("");
+                actionLabels.add("撤回");
             } else {
                 if (showCopy && !(context instanceof PrivateWorkChatActivity) && !(context instanceof MessageTwoSearchActivity)) {
-                    actionLabels.add("");
+                    actionLabels.add("复制文字");
                 }
                 if (hideSearch && context instanceof TopicCircleActivity) {
                     actionLabels.add(getStickLabel(stickList, messageBean));
                 }
                 if (showDiscuss && context instanceof TopicCircleActivity) {
-                    actionLabels.add("");
+                    actionLabels.add("查看上下文");
                 }
             }
             if (!myself) {
-                actionLabels.add("");
+                actionLabels.add("投诉");
             }
 
             if (messageBean.getKindId() == 12) {
@@ -115,27 +116,27 @@ public class MessageActionPopup {
             if (myself) {
                 // 自己发的消息
                 if (showIndex) {
-                    actionLabels.add("");
+                    actionLabels.add("引用");
                     if (showCopy && !(context instanceof PrivateWorkChatActivity) && !(context instanceof MessageTwoSearchActivity)) {
-                        actionLabels.add("");
+                        actionLabels.add("复制文字");
                     }
-                    actionLabels.add("");
+                    actionLabels.add("撤回");
                     if (hideSearch && context instanceof TopicCircleActivity) {
                         actionLabels.add(getStickLabel(stickList, messageBean));
                     }
                     if (showDiscuss && context instanceof TopicCircleActivity) {
-                        actionLabels.add("");
+                        actionLabels.add("查看上下文");
                     }
                 } else {
-                    actionLabels.add("");
+                    actionLabels.add("引用");
                     if (showCopy && !(context instanceof PrivateWorkChatActivity)&& !(context instanceof MessageTwoSearchActivity)) {
-                        actionLabels.add("");
+                        actionLabels.add("复制文字");
                     }
                     if (hideSearch && context instanceof TopicCircleActivity) {
                         actionLabels.add(getStickLabel(stickList, messageBean));
                     }
                     if (showDiscuss && context instanceof TopicCircleActivity) {
-                        actionLabels.add("");
+                        actionLabels.add("查看上下文");
                     }
                 }
                 if (messageBean.getKindId() == 6 && !CollectionUtils.isEmpty(messageBean.getCardInfo())){
@@ -144,31 +145,31 @@ public class MessageActionPopup {
             } else {
                 // 别人发的消息
                 if (showIndex) {
-                    actionLabels.add("");
+                    actionLabels.add("引用");
                     if (showCopy && !(context instanceof PrivateWorkChatActivity)&& !(context instanceof MessageTwoSearchActivity)) {
-                        actionLabels.add("");
+                        actionLabels.add("复制文字");
                     }
                     if (hideSearch && context instanceof TopicCircleActivity) {
                         actionLabels.add(getStickLabel(stickList, messageBean));
                     }
                     if (showDiscuss && context instanceof TopicCircleActivity) {
-                        actionLabels.add("");
+                        actionLabels.add("查看上下文");
                     }
-                    actionLabels.add("");
-                    actionLabels.add("");
+                    actionLabels.add("撤回");
+                    actionLabels.add("投诉");
 
                 } else {
-                    actionLabels.add("");
+                    actionLabels.add("引用");
                     if (showCopy && !(context instanceof PrivateWorkChatActivity)&& !(context instanceof MessageTwoSearchActivity)) {
-                        actionLabels.add("");
+                        actionLabels.add("复制文字");
                     }
                     if (hideSearch && context instanceof TopicCircleActivity) {
                         actionLabels.add(getStickLabel(stickList, messageBean));
                     }
                     if (showDiscuss && context instanceof TopicCircleActivity) {
-                        actionLabels.add("");
+                        actionLabels.add("查看上下文");
                     }
-                    actionLabels.add("");
+                    actionLabels.add("投诉");
                 }
                 if (messageBean.getKindId() == 15) {
                     copyContent = messageBean.getContent() + "#" + ((MediaBean) messageBean.getMedias().get(0)).getMediaName() + "#" + ((MediaBean) messageBean.getMedias().get(0)).getMediaUrl();

@@ -605,6 +605,13 @@ public class StatusView extends FrameLayout implements ViewStateCallback{
         showState(3);
     }
 
+    /**
+     * 空数据：同 showNoData
+     */
+    public void showEmpty() {
+        showNoData();
+    }
+
     @Override
     public void showNetError() {
         // 请求后台错误

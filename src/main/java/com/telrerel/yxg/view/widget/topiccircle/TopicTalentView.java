@@ -16,7 +16,7 @@ import com.telrerel.yxg.module.bean.TopicCircleBean;
 import com.telrerel.yxg.prod.R;
 import com.telrerel.yxg.utils.GlideUtils;
 
-import java.util.ArrayList;
+import java.util.List;
 
 public class TopicTalentView extends LinearLayout {
     /**
@@ -40,7 +40,7 @@ public class TopicTalentView extends LinearLayout {
         LogUtils.errorWithTag("topic","running");
     }
 
-    public void setData(ArrayList<TopicCircleBean.TeacherInfo> data) {
+    public void setData(List<TopicCircleBean.TeacherInfo> data) {
         if (StringUtils.isEmpty(data)){
             binding.talentLayout.setVisibility(GONE);
             return;

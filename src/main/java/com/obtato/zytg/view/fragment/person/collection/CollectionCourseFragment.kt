@@ -153,7 +153,7 @@ class CollectionCourseFragment(
             } else {
                 mbind!!.emptyView.visibility = View.VISIBLE
                 val emptyText =
-                    mbind!!.emptyView.findViewById<TextView>(AppResourceIds.ViewIds.emptyText)
+                    mbind!!.emptyView.findViewById<TextView>(AppResourceIds.ViewIds.emptyText)!!
                 //空白页面
                 emptyText.text = "暂无收藏"
                 mbind!!.courseRecyclerRefresh.setEnableLoadmore(false)
@@ -308,7 +308,7 @@ class CollectionCourseFragment(
         val dataList = collectionAllAdapter?.items
         if (dataList!!.size <= 0) {
             mbind!!.emptyView.visibility = View.VISIBLE
-            val emptyText = mbind!!.emptyView.findViewById<TextView>(AppResourceIds.ViewIds.emptyText)
+            val emptyText = mbind!!.emptyView.findViewById<TextView>(AppResourceIds.ViewIds.emptyText)!!
             emptyText.text = "暂无收藏"
         }
     }

@@ -82,7 +82,7 @@ class CollectionProgrammeFragment(private val mCode: String,private val mActivit
             mbind.programmeRecyclerRefresh.setEnableLoadmore(true)
             if ((it == null || it.isEmpty()) && page_index == 0) {
                 mbind.emptyLayout.visibility = View.VISIBLE
-                val textView: TextView = mbind.emptyLayout.findViewById(AppResourceIds.ViewIds.emptyHint)
+                val textView: TextView = mbind.emptyLayout.findViewById<TextView>(AppResourceIds.ViewIds.emptyHint)!!
                 textView.text = "暂无收藏"
                 mbind.programmeRecyclerRefresh.setEnableLoadmore(false)
             } else {
@@ -225,7 +225,7 @@ class CollectionProgrammeFragment(private val mCode: String,private val mActivit
         // Removing the last row shows the same empty hint as an empty first page.
         if(collectionAllAdapter?.items?.size!! <= 0) {
             mbind.emptyLayout.visibility = View.VISIBLE
-            val textView: TextView = mbind.emptyLayout.findViewById(AppResourceIds.ViewIds.emptyHint)
+            val textView: TextView = mbind.emptyLayout.findViewById<TextView>(AppResourceIds.ViewIds.emptyHint)!!
             textView.text = "暂无收藏"
         }
     }

@@ -176,7 +176,7 @@ class CollectionShortVideoFragment(private val mCode: String, private val mActiv
         window.height = ViewGroup.LayoutParams.WRAP_CONTENT
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_collection_pop, v as ViewGroup, false)
 
-        val tvCopy = view.findViewById<View>(R.id.tv_chat_copy)
+        val tvCopy = view.findViewById<View>(R.id.tv_chat_copy)!!
         tvCopy.setOnClickListener { view ->
             mPosition = i
             article_id = dataBean.article_id

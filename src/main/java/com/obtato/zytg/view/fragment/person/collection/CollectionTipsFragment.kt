@@ -146,7 +146,7 @@ class CollectionTipsFragment(private val mCode: String, private val mActivity: M
             } else {
                 mbind.emptyLayout.visibility = View.VISIBLE
                 val tv_empty_text =
-                    mbind.emptyLayout.findViewById<TextView>(AppResourceIds.ViewIds.emptyText)
+                    mbind.emptyLayout.findViewById<TextView>(AppResourceIds.ViewIds.emptyText)!!
                 tv_empty_text.text = "暂无收藏"
                 mbind.tipRecyclerRefresh.setEnableLoadmore(false)
             }
@@ -228,7 +228,7 @@ class CollectionTipsFragment(private val mCode: String, private val mActivity: M
         val root: View = LayoutInflater.from(context)
             .inflate(R.layout.dialog_collection_pop, view as ViewGroup, false)
 
-        val copyView = root.findViewById<View>(R.id.tv_chat_copy)
+        val copyView = root.findViewById<View>(R.id.tv_chat_copy)!!
         copyView.setOnClickListener { v ->
             mPosition = position
             article_id = dataBean.article_id
@@ -304,7 +304,7 @@ class CollectionTipsFragment(private val mCode: String, private val mActivity: M
         if (collectionAllAdapter?.items?.size!! <= 0) {
             mbind.emptyLayout.visibility = View.VISIBLE
             val tv_empty_text =
-                mbind.emptyLayout.findViewById<TextView>(AppResourceIds.ViewIds.emptyText)
+                mbind.emptyLayout.findViewById<TextView>(AppResourceIds.ViewIds.emptyText)!!
             tv_empty_text.text = "暂无收藏"
         }
     }

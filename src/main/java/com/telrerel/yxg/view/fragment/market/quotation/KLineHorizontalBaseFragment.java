@@ -458,7 +458,7 @@ public abstract class KLineHorizontalBaseFragment extends KLineBaseFragment<KCha
             kline_view.clearCache();
         }
         PushSocketManager.getInstance().unsubscribe(this);
-        PushSocketManager.getInstance().getTradePusher().unsubscribeIndicators(this);
+        PushSocketManager.getInstance().getTradePusher().flushPending(this);
         super.onDestroyView();
     }
 
@@ -812,7 +812,7 @@ public abstract class KLineHorizontalBaseFragment extends KLineBaseFragment<KCha
             // Every indicator subscription is dropped and then rebuilt from the full selected set,
             // so one call keeps the push set in step with the selection.
             if (!IndicatorPermissionManager.getInstance().isNormal(indicatorName)) return;
-            PushSocketManager.getInstance().getTradePusher().unsubscribeIndicators(this);
+            PushSocketManager.getInstance().getTradePusher().flushPending(this);
             CopyOnWriteArrayList<String> indicator_name = klineLandScapeFragment.getIndicatorControl().getIndicators();
             if (!CollectionUtils.isEmpty(indicator_name)) {
                 for (String indicator : indicator_name) {
@@ -827,7 +827,7 @@ public abstract class KLineHorizontalBaseFragment extends KLineBaseFragment<KCha
                             subIndicatorBean.setRight("re");
                         }
                         subIndicatorBean.setSymbol(symbol);
-                        PushSocketManager.getInstance().getTradePusher().subscribeIndicator(this, subIndicatorBean);
+                        PushSocketManager.getInstance().getTradePusher().addSubscription(this, subIndicatorBean);
                     }
                 }
             }

@@ -294,7 +294,7 @@ public class KlineLandScapeFragment extends BaseQuoteBindFragment<KlineLandscape
             baseStock.marketId = quotationData.market;
             baseStock.code = quotationData.code;
             baseStock.tradeCode = quotationData.tradeCode;
-            PushSocketManager.getInstance().subscribeStock(baseStock, KlineLandScapeFragment.this);
+            PushSocketManager.getInstance().subscribeMark(baseStock, KlineLandScapeFragment.this);
             AppContextHolder.getHandler().postDelayed(() -> {
                 if (getContext() == null) return;
                 switchPeriod(klineLandscapeActivity.getPeriodPage());
@@ -1364,7 +1364,7 @@ public class KlineLandScapeFragment extends BaseQuoteBindFragment<KlineLandscape
         indexUse.clear();
         //重新订阅
         if (CollectionUtils.isEmpty(baseStock)) return;
-        PushSocketManager.getInstance().subscribeStock(baseStock, this);
+        PushSocketManager.getInstance().subscribeMark(baseStock, this);
     }
 
     public void setStockEvent(String sourcePage, String sourceEntrance) {

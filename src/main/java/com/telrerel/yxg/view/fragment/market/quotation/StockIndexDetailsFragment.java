@@ -445,7 +445,7 @@ public class StockIndexDetailsFragment
      * 订阅行情推送
      */
     private void initPush(BaseStock baseStock) {
-        PushSocketManager.getInstance().subscribe(baseStock, this);
+        PushSocketManager.getInstance().subscribeMark(baseStock, this);
     }
 
     /**
@@ -485,7 +485,7 @@ public class StockIndexDetailsFragment
     }
 
     public void subscribeStock() {
-        PushSocketManager.getInstance().subscribe(baseStock, this);
+        PushSocketManager.getInstance().subscribeMark(baseStock, this);
     }
 
     /**

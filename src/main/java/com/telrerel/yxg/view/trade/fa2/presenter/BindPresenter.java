@@ -44,7 +44,7 @@ public class BindPresenter {
      */
     public void start() {
         final DeviceService service = new DeviceService();
-        service.getConfig(owner, VerificationPrefs.getAppId(), VerificationPrefs.getLanguage(),
+        service.getConfig(owner, VerificationPrefs.getAppCode(), VerificationPrefs.getLanguage(),
                 new ListLoadCallback<ConfigItem>() {
                     @Override
                     public void onUpdateDataList(List<ConfigItem> list, int which, String msg) {
@@ -65,8 +65,8 @@ public class BindPresenter {
 
     private void preBind(DeviceService service) {
         // appId is sent as orgCode, and the handset uuid as devicetoken.
-        service.preBind(owner, VerificationPrefs.getTradeAccount(), Tools.get().getUUID(),
-                VerificationPrefs.getAppId(), new BindCallback());
+        service.preBind(owner, VerificationPrefs.getAccountName(), Tools.get().getUUID(),
+                VerificationPrefs.getAppCode(), new BindCallback());
     }
 
     private class BindCallback implements BindContracts.PreBindCallback {

@@ -32,7 +32,7 @@ public class DeviceApi {
 
     DeviceApi() {
         // Read once here, so each instance uses the base URL current when it was created.
-        this.basePath = VerificationPrefs.getApiBaseUrl();
+        this.basePath = VerificationPrefs.getApiUrl();
         // isEncrypted returns true, so every request from this client uses BaseRequest's encrypted
         // mode.
         this.httpClient = new BaseRequest(ServerUrls.publicKey(), ServerUrls.fallbackSaveKeyUrl()) {

@@ -31,8 +31,8 @@ public class UnbindPresenter {
 
     public void loadDevices() {
         // appId is sent as orgCode, and the handset uuid as devicetoken.
-        service.queryDevice(owner, VerificationPrefs.getTradeAccount(), Tools.get().getUUID(),
-                VerificationPrefs.getAppId(), view);
+        service.queryDevice(owner, VerificationPrefs.getAccountName(), Tools.get().getUUID(),
+                VerificationPrefs.getAppCode(), view);
     }
 
     public void confirmUnbind(final BoundDevice device) {

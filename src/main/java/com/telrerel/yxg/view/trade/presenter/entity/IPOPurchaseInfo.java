@@ -104,6 +104,13 @@ public class IPOPurchaseInfo implements Serializable {
     @SerializedName("curr_date")
     public int initDate;
     /**
+     * 融资起止日期 yyyyMMdd
+     */
+    @SerializedName("fin_begin_date")
+    public long finBeginDate;
+    @SerializedName("fin_end_date")
+    public long finEndDate;
+    /**
      * 市场名称
      */
     @SerializedName("exchange_name")
@@ -151,6 +158,8 @@ public class IPOPurchaseInfo implements Serializable {
         // they are read under keys spelled exactly like the field names.
         this.finalStatus = purchaseInfo.finalStatus;
         this.finalDetailAmount = purchaseInfo.finalDetailAmount;
+        this.finBeginDate = purchaseInfo.finBeginDate;
+        this.finEndDate = purchaseInfo.finEndDate;
     }
 
 }

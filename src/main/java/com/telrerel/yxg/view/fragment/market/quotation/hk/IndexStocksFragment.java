@@ -245,7 +245,7 @@ public class IndexStocksFragment extends AbsCommonStockFragment implements ListL
                 // Uses the same branching as request(), so "more" opens the list the preview was
                 // loaded from.
                 String title = mStock.name + BUtils.getString(R.string.index_stocks);
-                int stockMarket = Stocks.getSpecialMarketIdBy(mStock.getSimpleStock());
+                int stockMarket = Stocks.getSpecialBlockIdBy(mStock.getSimpleStock());
                 if (Stocks.isBlockMarket(mStock.marketId)) {
                     int tradeCode = NumberUtils.toInt(mStock.tradeCode);
                     SimpleStock simpleStock = new SimpleStock(tradeCode, mStock.code, 3);
@@ -383,7 +383,7 @@ public class IndexStocksFragment extends AbsCommonStockFragment implements ListL
         this.statusView.showLoading();
         // -1 means no special market; any other value sends the request down the market-list
         // branch even when the market is not HS.
-        int stockMarket = Stocks.getSpecialMarketIdBy(mStock.getSimpleStock());
+        int stockMarket = Stocks.getSpecialBlockIdBy(mStock.getSimpleStock());
 
         // Branch order matters: a block market is handled first even when a special market id also
         // exists.
@@ -403,7 +403,7 @@ public class IndexStocksFragment extends AbsCommonStockFragment implements ListL
             List<SimpleStock> list = new ArrayList<>(1);
             list.add(simpleStock);
 
-            this.mPresenter.loadSymbolList(list, this.sortFieldType, 0, 10, this.desc, 1);
+            this.mPresenter.loadStockList(list, this.sortFieldType, 0, 10, this.desc, 1);
         } else if (Stocks.isHSMarket(this.mStock.marketId) || stockMarket != -1) {
             List<SimpleStock> list = new ArrayList<>(1);
             if (stockMarket == -1) {
@@ -412,11 +412,11 @@ public class IndexStocksFragment extends AbsCommonStockFragment implements ListL
 
             SimpleStock simpleStock = new SimpleStock(stockMarket, 1);
             list.add(simpleStock);
-            this.mPresenter.loadSymbolList(list, this.sortFieldType, 0, 10, this.desc, 1);
+            this.mPresenter.loadStockList(list, this.sortFieldType, 0, 10, this.desc, 1);
         } else {
             int market = SubscribeUtils.getQuote(this.mActivity, this.mStock.marketId);
             SimpleStock simpleStock = new SimpleStock(this.mStock.marketId, this.mStock.code, 3);
-            this.mPresenter.loadStockSymbols(simpleStock, this.sortFieldType, this.desc, market);
+            this.mPresenter.loadStockPage(simpleStock, this.sortFieldType, this.desc, market);
         }
 
     }
