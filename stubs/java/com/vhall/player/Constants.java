@@ -4,6 +4,6 @@ package com.vhall.player;
 public class Constants {
 
     public enum State {
-        IDLE, BUFFER, START, PAUSE, STOP, END
+        NONE, IDLE, BUFFER, START, PAUSE, STOP, END
     }
 }

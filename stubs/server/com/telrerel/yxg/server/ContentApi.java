@@ -29,6 +29,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import static com.telrerel.yxg.server.StubServer.a;
 import static com.telrerel.yxg.server.StubServer.o;
+import static com.telrerel.yxg.server.StubServer.num;
 import static com.telrerel.yxg.server.StubServer.ok;
 import static com.telrerel.yxg.server.StubServer.rest;
 import static com.telrerel.yxg.server.StubServer.str;
@@ -45,6 +46,8 @@ final class ContentApi {
     private final Map<Integer, LinkedHashMap<String, Entry>> collections = new ConcurrentHashMap<>();
     private final Map<Integer, LinkedHashMap<String, Entry>> histories = new ConcurrentHashMap<>();
     private final List<JsonObject> complaints = Collections.synchronizedList(new ArrayList<>());
+    /** Uploaded files: key -> size. */
+    final Map<String, Integer> uploads = new ConcurrentHashMap<>();
     private final List<JsonObject> replies = Collections.synchronizedList(new ArrayList<>());
     private final List<JsonObject> twitters = Collections.synchronizedList(new ArrayList<>());
     private final List<JsonObject> discusses = Collections.synchronizedList(new ArrayList<>());
@@ -94,6 +97,8 @@ final class ContentApi {
                 "xueguan_code", str(t, "xueguan_code", ""), "is_follow", false);
     }
 
+    private static final Map<String, String> CATEGORY_NAMES = Map.of("twitter", "观点", "program", "节目", "course", "课程", "shortvideo", "短视频");
+
     private JsonObject article(JsonObject a, UserApi.User u) {
         String id = str(a, "id", "");
         JsonObject t = teacher(str(a, "teacher", ""));
@@ -103,13 +108,35 @@ final class ContentApi {
         for (JsonObject r : replies) if (id.equals(str(r, "article_id", ""))) replyCount++;
         JsonObject x = o("id", id, "article_id", id, "feed_id", id, "detail_id", id, "title", str(a, "title", ""), "show_title", str(a, "title", ""),
                 "summary", str(a, "summary", ""), "content", "<p>" + str(a, "summary", "") + "</p>", "category_code", str(a, "category_code", "article"),
-                "category_key", str(a, "category_code", "article"), "category_name", "twitter".equals(str(a, "category_code", "")) ? "观点" : "文章",
+                "category_key", str(a, "category_code", "article"), "category_name", CATEGORY_NAMES.getOrDefault(str(a, "category_code", ""), "文章"),
                 "feed_type", str(a, "category_code", "article"), "media_type", 1, "teacher_userid", str(t, "teacher_userid", ""),
                 "owner_id", str(t, "teacher_userid", ""), "feed_owner", str(t, "name", ""), "owner_avatar", "", "author", str(t, "name", ""),
                 "thumb_cdn_url", "", "cover_url", "", "source_url", server.httpUrl() + "/articles/" + id, "access_level", 0, "access_deny", 0,
                 "feed_time", time, "created_at", time, "send_time_text", time, "like_sum", l.size(), "is_like", u != null && l.contains(u.userId) ? 1 : 0,
                 "reply_sum", replyCount, "is_collection", u != null && collections.getOrDefault(u.userId, new LinkedHashMap<>()).containsKey(id) ? 1 : 0,
                 "stock_code", str(a, "stock", ""), "xueguan_code", str(t, "xueguan_code", ""), "teacher_info", t);
+        // the detail keys (GeneralDetailsBean): jump type and the video of program / course items
+        String vodid = str(a, "vodid", "");
+        x.addProperty("access_deny", num(a, "access_deny", 0));
+        x.addProperty("exist_demo_url", num(a, "exist_demo_url", 0));
+        x.addProperty("content_id", id);
+        x.addProperty("source_id", id);
+        x.addProperty("type", str(a, "category_code", "article"));
+        x.addProperty("jump_type", str(a, "jump_type", "twitter".equals(str(a, "category_code", "")) ? "message" : "common_web"));
+        x.addProperty("add_time", time);
+        x.addProperty("owner_user_id", str(t, "teacher_userid", ""));
+        x.addProperty("owner_name", str(t, "name", ""));
+        x.addProperty("is_vote", x.get("is_like").getAsInt());
+        x.addProperty("vote_cnt", l.size());
+        x.addProperty("reply", 1);
+        x.addProperty("reply_cnt", replyCount);
+        if (!vodid.isEmpty()) x.add("jump_params", o("sdk_video_vodid", vodid, "sdk_video_vendor", "video_vhall"));
+        if (a.has("course")) {
+            JsonObject c = byKey("courses", "id", str(a, "course", ""));
+            x.addProperty("courseCode", str(a, "course", ""));
+            x.addProperty("course_name", str(c, "title", ""));
+            x.addProperty("course_video_cnt", c == null ? 0 : c.getAsJsonArray("videos").size());
+        }
         return x;
     }
 
@@ -144,7 +171,7 @@ final class ContentApi {
             String vid = str(c, "id", "") + "-" + (++i);
             vids.add(o("id", vid, "video_id", vid, "course_code", str(c, "id", ""), "title", v.getAsString(), "name", v.getAsString(),
                     "duration", 600 + 60 * i, "video_url", server.httpUrl() + "/videos/" + vid + ".mp4", "cover_url", "", "sort", i,
-                    "access_deny", 0, "teacher_info", t));
+                    "access_deny", 0, "teacher_info", t, "detail_id", vid, "category_key", "course", "exist_demo_url", 0, "vote_cnt", 0));
         }
         return o("id", str(c, "id", ""), "course_code", str(c, "id", ""), "code", str(c, "id", ""), "title", str(c, "title", ""),
                 "name", str(c, "title", ""), "summary", str(c, "summary", ""), "description", str(c, "summary", ""), "cover_url", "",
@@ -160,17 +187,44 @@ final class ContentApi {
         return out;
     }
 
+    /**
+     * A live show of the seed, as the live list, info and player read it (LiveListEntity.TalkshowListBean):
+     * play_status 30 before its start today, 40 between start and end, after the end 60 (replay) when it
+     * has a recording (vodid) else 50; days_ago moves the show to an earlier day.
+     */
     private JsonObject talkshow(JsonObject s) {
         JsonObject t = teacher(str(s, "teacher", ""));
-        LocalDate day = LocalDate.now(Market.clock);
-        LocalTime start = LocalTime.parse(str(s, "start", "09:00")), end = LocalTime.parse(str(s, "end", "10:00"));
-        LocalTime now = LocalTime.now(Market.clock);
-        int status = !Market.tradingDay(day) || now.isBefore(start) ? 0 : now.isBefore(end) ? 1 : 2;
-        return o("id", str(s, "id", ""), "talkshow_code", str(s, "id", ""), "live_room_code", "lr-" + str(s, "id", ""),
-                "title", str(s, "title", ""), "summary", str(s, "summary", ""), "start_time", day.atTime(start).format(Market.TS),
-                "end_time", day.atTime(end).format(Market.TS), "status", status, "live_status", status, "is_live", status == 1,
-                "cover_url", "", "play_url", server.httpUrl() + "/live/" + str(s, "id", "") + ".m3u8", "teacher_info", t,
-                "teacher_userid", str(t, "teacher_userid", ""), "teacher_name", str(t, "name", ""), "access_deny", 0);
+        LocalDate day = LocalDate.now(Market.clock).minusDays(num(s, "days_ago", 0));
+        LocalDateTime start = day.atTime(LocalTime.parse(str(s, "start", "09:00"))), end = day.atTime(LocalTime.parse(str(s, "end", "10:00")));
+        LocalDateTime now = LocalDateTime.now(Market.clock);
+        String vodid = str(s, "vodid", "");
+        int playStatus = now.isBefore(start) ? 30 : now.isBefore(end) ? 40 : vodid.isEmpty() ? 50 : 60;
+        int status = playStatus == 30 ? 0 : playStatus == 40 ? 1 : 2;
+        String code = str(s, "code", "");
+        String vendor = str(s, "vendor", "video_vhall");
+        return o("id", num(s, "id", 0), "talkshow_code", code, "live_room_code", "lr-" + code, "type", str(s, "type", "live"),
+                "title", str(s, "title", ""), "summary", str(s, "summary", ""), "start_time", start.format(Market.TS),
+                "end_time", end.format(Market.TS), "start_timestamp", start.atZone(Market.ZONE).toEpochSecond(),
+                "end_timestamp", end.atZone(Market.ZONE).toEpochSecond(), "play_status", playStatus,
+                "status", status, "live_status", status, "is_live", status == 1, "allow_discuss", true,
+                "category_code", "talkshow", "category_name", "直播", "feed_id", code, "sdk_video_vendor", vendor, "sdk_video_vodid", vodid,
+                "sdk_video_domain", "", "live_url", "video_xiaoetong".equals(vendor) ? server.httpUrl() + "/xet/live/" + code : "",
+                "icon_url", "", "banner_url", "", "cover_url", "", "play_url", server.httpUrl() + "/live/" + code + ".m3u8", "teacher_info", t,
+                "teacher_userid", str(t, "teacher_userid", ""), "teacher_name", str(t, "name", ""), "access_deny", num(s, "access_deny", 0));
+    }
+
+    /** A live show's recording as a detail (LivePlayBackActivity plays its vodid). */
+    private JsonObject replay(JsonObject show) {
+        String code = str(show, "talkshow_code", "");
+        return o("content_id", code, "detail_id", code, "feed_id", code, "type", "talkshow", "title", str(show, "title", ""),
+                "summary", str(show, "summary", ""), "category_key", "talkshow", "category_name", "直播回放", "jump_type", "video_vhall",
+                "add_time", str(show, "start_time", ""), "owner_id", str(show, "teacher_userid", ""), "owner_name", str(show, "teacher_name", ""),
+                "access_deny", num(show, "access_deny", 0), "jump_params", o("sdk_video_vodid", str(show, "sdk_video_vodid", ""), "sdk_video_vendor", "video_vhall"));
+    }
+
+    private JsonObject talkshowByCode(String code) {
+        JsonObject s = byKey("talkshows", "code", code);
+        return s == null ? null : talkshow(s);
     }
 
     private JsonArray talkshows(String teacherId) {
@@ -201,8 +255,12 @@ final class ContentApi {
             JsonObject h = e.getAsJsonObject().deepCopy();
             h.remove("reg_code");
             h.addProperty("select", u != null && u.xueguanCode.equals(str(h, "xueguan_code", "")));
-            h.add("index_tab_list", a(o("code", "home", "name", "首页"), o("code", "market", "name", "行情")));
-            h.add("collection_tab_list", a(o("code", "course", "name", "课程"), o("code", "talkshow", "name", "直播")));
+            // the hall's home and library columns, by the codes HomeFragment / VideoCollectFragment know
+            h.add("index_tab_list", a(o("code", "yxg_i_feeds", "name", "精选动态"), o("code", "yxg_i_news", "name", "热点新闻"),
+                    o("code", "yxg_i_free", "name", "自选")));
+            h.add("collection_tab_list", a(o("code", "yxg_c_talkshow", "name", "每日看盘"), o("code", "yxg_c_course", "name", "课程"),
+                    o("code", "yxg_c_article", "name", "文章"), o("code", "yxg_c_recommend", "name", "推荐"),
+                    o("code", "yxg_c_shortvideo", "name", "短视频")));
             out.add(h);
         }
         return out;
@@ -252,7 +310,7 @@ final class ContentApi {
         if (p.startsWith("/api/v1/client")) return orders(r, p.substring("/api/v1/client".length()), u);
         if (p.startsWith("/apiv2") || p.startsWith("/apiv3")) return crm(r, p, u);
         if (p.equals("/api/v2/discovery/category/hk_l2_app")) {
-            return ok(o("granted", true, "params", o("ip", "127.0.0.1", "port", server.wsPort)));
+            return ok(o("granted", 1, "params", o("ip", "127.0.0.1", "port", server.wsPort)));
         }
         if (p.equals("/api/v2/functions/app_indicator_favor")) {
             return ok(a(o("id", 1, "name", "主力资金", "pattern", "zljj", "favor", true), o("id", 2, "name", "趋势强度", "pattern", "qsqd", "favor", true)));
@@ -272,6 +330,14 @@ final class ContentApi {
             }
             return ok(o("reports", reports));
         }
+        if (p.equals("/qiniu/upload")) {
+            // the image upload host (QNManager.uploadHost): a multipart form of token, key and file
+            if (!UserApi.UPLOAD_TOKEN.equals(r.form.get("token")) || r.form.getOrDefault("key", "").isEmpty() || !r.form.containsKey("file")) {
+                return rest(401, "invalid upload token", null);
+            }
+            uploads.put(r.form.get("key"), r.form.get("file").length());
+            return o("key", r.form.get("key"), "hash", Integer.toHexString(r.form.get("file").hashCode()));
+        }
         if (p.equals("/app.php")) {
             return ok(o("version", "1", "url", "", "md5", ""));
         }
@@ -288,8 +354,11 @@ final class ContentApi {
                 for (JsonElement h : halls(u)) if (code.equals(str(h.getAsJsonObject(), "xueguan_code", ""))) return ok(o("xueguan_info", h));
                 return rest(40004, "学馆不存在", null);
             }
-            case "/xueguan/invite/info":
-                return ok(o("reg_code", str(hall(r.s("xueguan_code", "xg001")), "reg_code", ""), "qr_link", server.httpUrl() + "/share/invite"));
+            case "/xueguan/invite/info": {
+                String reg = str(hall(r.s("xueguan_code", "xg001")), "reg_code", "");
+                return ok(o("reg_code", reg, "qr_link", server.httpUrl() + "/share/invite", "invite_code", reg,
+                        "invite_url", server.httpUrl() + "/share/invite?code=" + reg, "invite_poster_url", server.httpUrl() + "/img/invite_poster.png"));
+            }
             case "/discovery/columns":
             case "/discovery/group": {
                 JsonArray finds = new JsonArray();
@@ -303,8 +372,17 @@ final class ContentApi {
             case "/feeds/owner":
             case "/kgs/twitter":
                 return ok(page(articles(null, teacherId, u), r));
-            case "/index/recommend":
-                return ok(o("article_list", page(articles("article", null, u), r), "list", page(articles("article", null, u), r)));
+            case "/index/recommend": {
+                // recommended reading (RecommendReadBean.group_articles): numbered from 1, the page after the number given as index
+                JsonArray all = articles("article", null, u), group = new JsonArray();
+                for (int i = r.i("index", 0); i < all.size() && group.size() < r.i("page_size", 20); i++) {
+                    JsonObject x = all.get(i).getAsJsonObject().deepCopy();
+                    x.addProperty("detail_id", i + 1);
+                    x.addProperty("detail_url", str(x, "source_url", ""));
+                    group.add(x);
+                }
+                return ok(o("article_list", page(all, r), "list", page(all, r), "group_articles", group));
+            }
             case "/article/list":
             case "/article/newlist":
                 return ok(o("article_list", page(articles("article", teacherId, u), r)));
@@ -312,10 +390,13 @@ final class ContentApi {
             case "/twitter/newlist":
                 return ok(o("twitter_list", page(articles("twitter", teacherId, u), r)));
             case "/collection/article/list": {
+                // the library's (馆藏) articles: those after the feed id given as index (0 = from the first)
                 JsonArray out = new JsonArray();
-                if (u != null) for (String id : collections.getOrDefault(u.userId, new LinkedHashMap<>()).keySet()) {
-                    JsonObject a = anyArticle(id, u);
-                    if (a != null) out.add(a);
+                String after = r.s("index", "0");
+                boolean on = "0".equals(after);
+                for (JsonElement e : articles("article", null, u)) {
+                    if (on && out.size() < r.i("page_size", 20)) out.add(e);
+                    on |= after.equals(str(e.getAsJsonObject(), "feed_id", ""));
                 }
                 return ok(o("article_list", out));
             }
@@ -391,21 +472,29 @@ final class ContentApi {
             case "/live/list":
                 return ok(banners("live"));
             case "/live/info": {
-                JsonObject s = byKey("talkshows", "id", r.s("id", ""));
+                JsonObject s = byKey("talkshows", "id", String.valueOf(r.i("id", 0)));
                 return s == null ? rest(40004, "直播不存在", null) : ok(talkshow(s));
             }
             case "/live/discuss": {
                 if (u == null) return rest(100003, "请先登录", null);
                 if (r.s("content", "").trim().isEmpty()) return rest(40001, "内容不能为空", null);
                 JsonObject d = o("id", ids.incrementAndGet(), "talkshow_code", r.s("talkshow_code", ""), "content", r.s("content", ""),
-                        "nickname", u.nickName, "icon_url", u.iconUrl, "created_at", Market.now(), "open_id", u.openId);
+                        "nickname", u.nickName, "customer_name", u.nickName, "icon_url", u.iconUrl, "created_at", Market.now(),
+                        "send_time", Market.now(), "open_id", u.openId, "reply_content_list", a(), "live_room_code", r.s("live_room_code", ""));
                 discusses.add(d);
-                return ok(o("discuss", d));
+                JsonObject mine = d.deepCopy();
+                mine.addProperty("is_self", 1);
+                return ok(o("discuss", mine));
             }
             case "/live/discuss/list": {
                 JsonArray out = new JsonArray();
                 synchronized (discusses) {
-                    for (JsonObject d : discusses) if (r.s("talkshow_code", "").equals(str(d, "talkshow_code", ""))) out.add(d);
+                    for (JsonObject d : discusses) {
+                        if (!r.s("talkshow_code", "").equals(str(d, "talkshow_code", ""))) continue;
+                        JsonObject x = d.deepCopy();
+                        x.addProperty("is_self", u != null && u.openId.equals(str(d, "open_id", "")) ? 1 : 0);
+                        out.add(x);
+                    }
                 }
                 return ok(out);
             }
@@ -413,24 +502,64 @@ final class ContentApi {
             case "/bullet/chat/today/list":
             case "/bullet/chat/my/list": {
                 JsonArray out = new JsonArray();
+                if (p.endsWith("my/list")) {
+                    // mine, newest first, after the cursor id `index`, at most page_size
+                    int cursor = r.i("index", 0);
+                    synchronized (discusses) {
+                        for (int i = discusses.size() - 1; i >= 0 && out.size() < r.i("page_size", 20); i--) {
+                            JsonObject d = discusses.get(i);
+                            if (u != null && u.openId.equals(str(d, "open_id", "")) && (cursor <= 0 || num(d, "id", 0) < cursor)) out.add(d);
+                        }
+                    }
+                    return ok(o("bullet_chat_list", out, "list", out));
+                }
+                if (p.endsWith("today/list")) {
+                    // a room's bullet chats, newest first, before the cursor id last_bullet_chat_id
+                    int cursor = r.i("last_bullet_chat_id", 0);
+                    synchronized (discusses) {
+                        for (int i = discusses.size() - 1; i >= 0 && out.size() < r.i("page_size", 10); i--) {
+                            JsonObject d = discusses.get(i);
+                            if (r.s("room_id", "").equals(str(d, "live_room_code", "")) && (cursor <= 0 || num(d, "id", 0) < cursor)) out.add(d);
+                        }
+                    }
+                    return ok(o("bullet_chat_list", out, "list", out));
+                }
                 synchronized (discusses) {
-                    for (JsonObject d : discusses) if (!p.endsWith("my/list") || (u != null && u.openId.equals(str(d, "open_id", "")))) out.add(d);
+                    for (JsonObject d : discusses) out.add(d);
                 }
                 return ok(o("bullet_chat_list", out, "list", out));
             }
-            case "/bullet/chat/info":
-                return ok(o("id", r.s("id", ""), "allow_bullet_chat", 1));
+            case "/bullet/chat/info": {
+                // one bullet chat with its replies (BulletChatDetailsEntity)
+                JsonObject info = o("id", r.s("id", ""), "allow_bullet_chat", 1);
+                synchronized (discusses) {
+                    for (JsonObject d : discusses) {
+                        if (r.s("id", "").equals(str(d, "id", ""))) {
+                            info.add("bullet_chat_info", o("icon_url", d.get("icon_url"), "customer_name", d.get("customer_name"), "content", d.get("content"),
+                                    "reply_content_list", d.get("reply_content_list"), "ref_reply_content_list", a()));
+                        }
+                    }
+                }
+                return ok(info);
+            }
             case "/teacher": {
                 JsonObject t = teacher(teacherId);
-                return t.size() == 0 ? rest(40004, "老师不存在", null) : ok(o("teacher_info", t, "article_count", articles("article", teacherId, u).size(),
+                if (t.size() == 0) return rest(40004, "老师不存在", null);
+                // the teacher's home (TeachHomeBean.teacher): header and the tabs TeacherHomeActivity knows
+                JsonObject home = o("name", str(t, "name", ""), "icon_url", "", "cert_no", str(t, "cert_no", ""), "description", str(t, "bio", ""),
+                        "qyUserId", str(t, "qy_user_id", ""), "is_private_talk", 1, "is_teacher", u != null && str(t, "qy_user_id", "").equals(u.qyUserId) ? 1 : 0,
+                        "tab_list", a(o("code", "yxg_all", "name", "全部"), o("code", "yxg_article", "name", "文章"), o("code", "yxg_course", "name", "课程"),
+                                o("code", "yxg_talkshow", "name", "直播"), o("code", "yxg_twitter", "name", "观点")));
+                return ok(o("teacher", home, "teacher_info", t, "article_count", articles("article", teacherId, u).size(),
                         "course_count", courses(teacherId).size(), "talkshow_count", talkshows(teacherId).size()));
             }
             case "/kit/report":
                 return ok(o("kits", articles("article", teacherId, u)));
             case "/functions/user_center": {
                 JsonArray out = new JsonArray();
-                for (String[] f : new String[][]{{"order", "我的订单"}, {"collection", "我的收藏"}, {"history", "学习记录"}, {"comment", "我的评论"}}) {
-                    out.add(o("code", f[0], "name", f[1], "icon", "", "jump_type", f[0], "url", ""));
+                // the person centre's web modules: each opens its H5 page
+                for (String[] f : new String[][]{{"order", "我的订单"}, {"risk_survey", "风险测评"}}) {
+                    out.add(o("code", f[0], "name", f[1], "icon", "", "jump_type", "common_web", "url", server.httpUrl() + "/h5/" + f[0]));
                 }
                 return ok(out);
             }
@@ -448,7 +577,8 @@ final class ContentApi {
                 for (JsonElement e : list("vendors")) {
                     JsonObject v = e.getAsJsonObject();
                     out.add(o("code", str(v, "code", ""), "name", str(v, "name", ""), "logo", "", "market", str(v, "market", ""),
-                            "open_url", server.httpUrl() + "/open/" + str(v, "code", ""), "trade_url", server.httpUrl() + "/trade/" + str(v, "code", "")));
+                            "open_url", server.httpUrl() + "/open/" + str(v, "code", ""), "trade_url", server.httpUrl() + "/trade/" + str(v, "code", ""),
+                            "buy_url", server.httpUrl() + "/trade/" + str(v, "code", "") + "/buy", "sell_url", server.httpUrl() + "/trade/" + str(v, "code", "") + "/sell", "mode", "h5"));
                 }
                 return ok(out);
             }
@@ -472,12 +602,12 @@ final class ContentApi {
                 String id = p.equals("/vote") ? r.s("article_id", "") : "reply:" + r.s("record_id", "");
                 Set<Integer> l = likes.computeIfAbsent(id, k -> ConcurrentHashMap.newKeySet());
                 boolean liked = !l.remove(u.userId) && l.add(u.userId);
-                return ok(a(o("is_like", liked ? 1 : 0, "like_sum", l.size(), "id", id)));
+                return ok(a(o("is_like", liked ? 1 : 0, "like_sum", l.size(), "id", id, "reply_id", r.s("record_id", ""))));
             }
             case "/reply": {
                 if (u == null) return rest(100003, "请先登录", null);
                 if (r.s("content", "").trim().isEmpty()) return rest(40001, "评论内容不能为空", null);
-                JsonObject x = o("id", ids.incrementAndGet(), "type", r.i("type", 1), "article_id", r.s("article_id", ""),
+                JsonObject x = o("id", ids.incrementAndGet(), "type", r.s("type", "article"), "article_id", r.s("article_id", ""),
                         "category_code", r.s("category_code", ""), "article_title", r.s("article_title", ""),
                         "article_author_user_id", r.s("article_author_user_id", ""), "content", r.s("content", ""),
                         "ref_id", r.s("ref_id", ""), "ref_content", r.s("ref_content", ""), "ref_open_id", r.s("ref_open_id", ""),
@@ -493,7 +623,9 @@ final class ContentApi {
                 JsonArray out = new JsonArray();
                 synchronized (replies) {
                     for (JsonObject x : replies) {
-                        boolean mine = u != null && u.openId.equals(str(x, "open_id", ""));
+                        // my/reply/list: type "send" my replies, "receive" replies to mine
+                        boolean mine = u != null && ("receive".equals(r.s("type", "")) ? u.openId.equals(str(x, "ref_open_id", ""))
+                                : u.openId.equals(str(x, "open_id", "")));
                         if (p.equals("/my/reply/list") ? mine : p.equals("/content/reply") ? r.s("reply_id", "").equals(str(x, "id", ""))
                                 : r.s("article_id", "").equals(str(x, "article_id", ""))) out.add(replyJson(x, u));
                     }
@@ -526,11 +658,16 @@ final class ContentApi {
         }
         if (p.startsWith("/ad/")) return ok(banners(r.seg("/api/v2/yxg/client/ad", 0)));
         if (p.startsWith("/articles/article/")) {
-            JsonObject a = anyArticle(r.seg("/api/v2/yxg/client/articles/article", 0), u);
+            String id = r.seg("/api/v2/yxg/client/articles/article", 0);
+            JsonObject a = anyArticle(id, u);
+            if (a == null && talkshowByCode(id) != null) a = replay(talkshowByCode(id));
             return a == null ? rest(40004, "内容不存在", null) : ok(a(a));
         }
         if (p.startsWith("/articles/")) {
-            return ok(a(o("group_name", "精选", "group_articles", page(articles(null, null, u), r), "list", courses(null))));
+            // a column's items: those of the category when it has any (e.g. shortvideo), else all
+            JsonArray group = articles(r.seg("/api/v2/yxg/client/articles", 0), null, u);
+            if (group.size() == 0) group = articles(null, null, u);
+            return ok(a(o("group_name", "精选", "group_articles", page(group, r), "list", courses(null))));
         }
         if (p.startsWith("/course/list/")) {
             JsonObject c = byKey("courses", "id", r.seg("/api/v2/yxg/client/course/list", 0));

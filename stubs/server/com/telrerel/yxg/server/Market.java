@@ -249,7 +249,7 @@ final class Market {
                 "amplitude", round((high - low) / prev * 100, 2),
                 "riselimit", round(prev * 1.1, dec), "falllimit", round(prev * 0.9, dec),
                 "up_price", round(prev * 1.1, dec), "down_price", round(prev * 0.9, dec),
-                "time", minuteTime(s, d, m).format(TS), "serverTime", now(), "industry", s.block, "abbr", s.tradecode);
+                "time", utc(minuteTime(s, d, m)).format(TS), "serverTime", now(), "industry", s.block, "abbr", s.tradecode);
         if (!s.index()) {
             double tick = tick(s, now);
             q.addProperty("turnover_ratio", round(vol / s.shares * 100, 2));
@@ -294,12 +294,14 @@ final class Market {
             long v = minuteVolume(s, d, i);
             vol += v;
             amount += v * p[i];
-            long t = minuteTime(s, d, i).atZone(ZONE).toInstant().toEpochMilli();
+            LocalDateTime mt = utc(minuteTime(s, d, i));
+            // the app reads a trend point's time as minutes since 00:00 UTC (it adds the market's time zone)
+            long t = mt.getHour() * 60 + mt.getMinute();
             rows.add(a(t, p[i], round(amount / vol, s.dec()), v, round(v * p[i], 0),
                     s.index() ? 0 : round(v * 100.0 / s.shares, 4)));
         }
         double prev = close(s, prevTradingDay(d));
-        return o("market", s.market, "code", s.code, "day", d.format(DAY), "prevclose", prev, "prevClose", prev,
+        return o("market", s.market, "code", s.code, "day", d.toString(), "prevclose", prev, "prevClose", prev,
                 "prevsettle", prev, "trend", rows);
     }
 
@@ -323,7 +325,7 @@ final class Market {
                 for (int start = 0; start <= m; start += span) {
                     int end = Math.min(m, start + span - 1);
                     day.add(bar(s, d, p, start, end));
-                    dayTimes.add(minuteTime(s, d, end).format(TS));
+                    dayTimes.add(utc(minuteTime(s, d, end)).format(TS));
                 }
                 bars.addAll(0, day);
                 times.addAll(0, dayTimes);
@@ -351,7 +353,7 @@ final class Market {
                 }
                 if (agg != null) {
                     bars.add(0, agg);
-                    times.add(0, last.atTime(15, 0).format(TS));
+                    times.add(0, utc(last.atTime(15, 0)).format(TS));
                 }
                 day = prevTradingDay(from);
             }
@@ -390,7 +392,7 @@ final class Market {
             LocalDateTime t = minuteTime(s, d, i);
             long v = minuteVolume(s, d, i);
             int dir = i == 0 || p[i] >= p[i - 1] ? 1 : 2;
-            rows.add(a(t.format(TS), t.atZone(ZONE).toInstant().toEpochMilli(), 0, p[i], v, round(v * p[i], 0), dir));
+            rows.add(a(utc(t).format(TS), t.atZone(ZONE).toInstant().toEpochMilli(), dir == 1 ? 1 : -1, p[i], v, round(v * p[i], 0), dir));
         }
         return rows;
     }
@@ -454,8 +456,7 @@ final class Market {
                 JsonArray times = new JsonArray();
                 for (JsonElement e : arr) {
                     int id = num(e.getAsJsonObject(), "tradetimeid", 1);
-                    times.add(o("id", id, "time", a(o("open", openTimes(id == 2), "lineCount", id == 2 ? 330 : 240,
-                            "firstOpen", 930, "lastClose", id == 2 ? 1600 : 1500))));
+                    times.add(o("id", id, "time", a(o("open", 60, "tradetime", tradeTimes(id == 2)))));
                 }
                 out = o("tradetime", times);
                 break;
@@ -529,8 +530,17 @@ final class Market {
         return o("status", 0, "msg", "", "reqtype", type, "reqid", num(req, "reqid", 1), "servertime", now(), "data", out);
     }
 
-    static JsonArray openTimes(boolean hk) {
-        return hk ? a(a(930, 1200), a(1300, 1600)) : a(a(930, 1130), a(1300, 1500));
+    /**
+     * Trading sessions as the app counts them, minutes since 00:00 UTC (it adds the market's time zone, 8):
+     * 09:30-11:30 and 13:00-15:00 Beijing time; Hong Kong 09:30-12:00 and 13:00-16:00.
+     */
+    static JsonArray tradeTimes(boolean hk) {
+        return a(o("open", 90, "close", hk ? 240 : 210), o("open", 300, "close", hk ? 480 : 420));
+    }
+
+    /** Market data times go out in UTC wall time; the app adds the market's time zone (8 hours). */
+    static LocalDateTime utc(LocalDateTime local) {
+        return local.minusHours(8);
     }
 
     private JsonArray markets(JsonArray wanted) {
@@ -553,8 +563,11 @@ final class Market {
             any.code = "";
             LocalDate day = LocalDateTime.now(clock).toLocalDate();
             if (!tradingDay(day)) day = prevTradingDay(day);
-            out.add(o("market", e.getKey(), "marketName", e.getValue(), "name", e.getValue(), "day", day.format(DAY),
-                    "timeZone", 8, "openTime", openTimes(hk), "callAuction", a(915, 925), "tradetimeid", hk ? 2 : 1,
+            // MarketInfo keys: timezone in hours, opentime = clear start (09:00) and callauction (09:15-09:25) in
+            // seconds and tradetime sessions in minutes, all counted from 00:00 UTC as the app does
+            out.add(o("market", e.getKey(), "name", e.getValue(), "day", day.toString(),
+                    "timezone", 8, "opentime", 3600, "callauction", o("begin", 4500, "end", 5100),
+                    "open", 60, "tradetime", tradeTimes(hk), "tradetimeid", hk ? 2 : 1,
                     "dec", hk ? 3 : 2, "serverTime", now()));
         }
         return out;
@@ -576,7 +589,8 @@ final class Market {
             boolean in = markets.size() == 0;
             for (JsonElement m : markets) {
                 int id = num(m.getAsJsonObject(), "marketid", num(m.getAsJsonObject(), "market", -1));
-                in |= id == s.market || id == -1;
+                // 2900: the HK main board and GEM together; 2017: the HK stocks of the SH/SZ-HK Connect
+                in |= id == s.market || id == -1 || (id == 2900 || id == 2017) && s.hk() && !s.index();
             }
             if (in) out.add(s);
         }
@@ -606,12 +620,10 @@ final class Market {
         JsonObject q = quote(s);
         double now = q.get("now").getAsDouble();
         double eps = round(s.base / 22.0, 3), bps = round(s.base / 4.0, 3);
-        return o("marketId", s.market, "code", s.code, "allCapital", s.shares, "circCapital", round(s.shares * 0.8, 0),
-                "marketCap", round(now * s.shares, 0), "perIncome", eps, "perPureAsset", bps, "lastPE", round(now / eps, 2),
-                "yearHigh", round(s.base * 1.25, s.dec()), "yearLow", round(s.base * 0.8, s.dec()),
-                "week52High", round(s.base * 1.25, s.dec()), "week52Low", round(s.base * 0.8, s.dec()),
-                "returnOnEquity", round(eps / bps * 100, 2), "currencyCode", s.hk() ? "HKD" : "CNY",
-                "reportDate", "20231231", "showUnit", 1);
+        // Finance bean keys (lowercase)
+        return o("market", s.market, "code", s.code, "allcapital", s.shares, "circcapital", round(s.shares * 0.8, 0),
+                "marketcap", round(now * s.shares, 0), "perincome", eps, "perpureasset", bps,
+                "yearyield", round(eps / bps * 100, 2), "incomeseason", 4);
     }
 
     private JsonArray finances(JsonArray wanted) {
@@ -641,15 +653,22 @@ final class Market {
         return o("res", res);
     }
 
+    /** Broker queue (BrokerSet keys): per side the levels by spread from the best price, each with its queued brokers. */
     JsonObject brokerSet(Stock s) {
         if (s == null) return null;
         JsonArray buy = new JsonArray(), sell = new JsonArray();
-        for (int i = 0; i < 5; i++) {
-            buy.add(o("flag", 0, "code", String.valueOf(1000 + i), "name", "经纪" + (i + 1)));
-            sell.add(o("flag", 0, "code", String.valueOf(2000 + i), "name", "经纪" + (i + 6)));
+        for (int level = 0; level < 3; level++) {
+            JsonArray b = new JsonArray(), se = new JsonArray();
+            for (int i = 0; i < 3; i++) {
+                int n = level * 3 + i;
+                b.add(o("flag", 1, "code", 1000 + n, "name", "经纪" + (n + 1)));
+                se.add(o("flag", 2, "code", 2000 + n, "name", "经纪" + (n + 10)));
+            }
+            buy.add(o("spread", level, "brokers", b));
+            sell.add(o("spread", level, "brokers", se));
         }
-        return o("code", s.code, "market", s.market, "time", now(), "buyList", buy, "sellList", sell,
-                "buyCount", 5, "sellCount", 5, "buyValid", 1, "sellValid", 1, "size", 5);
+        return o("code", s.code, "market", s.market, "time", now(), "buy", buy, "sell", sell,
+                "buycount", 9, "sellcount", 9, "buyvalid", true, "sellvalid", true, "size", 3);
     }
 
     private JsonObject dealStats(Stock s) {

@@ -268,6 +268,10 @@ final class Sockets {
         private final Map<String, List<JsonObject>> messages = new ConcurrentHashMap<>();
         private final Map<String, UserApi.User> clients = new ConcurrentHashMap<>();
         private final AtomicLong ids = new AtomicLong(10000);
+        /** Users who may not speak (userId). */
+        final Set<Integer> noSpeak = ConcurrentHashMap.newKeySet();
+        /** Emoji votes: message id -> emoji name -> user ids; one emoji per user and message. */
+        private final Map<Long, Map<String, Set<Integer>>> votes = new ConcurrentHashMap<>();
 
         Chat() {
             JsonObject seed = JsonParser.parseString(StubServer.readData("content.json")).getAsJsonObject();
@@ -275,6 +279,18 @@ final class Sockets {
                 JsonObject r = e.getAsJsonObject();
                 room(str(r, "roomCode", ""), str(r, "title", ""), r.get("kindId").getAsInt(), str(r, "teacher", ""), str(r, "xueguan_code", ""));
                 post(str(r, "roomCode", ""), null, 1, "欢迎来到" + str(r, "title", ""), "", "");
+                for (JsonElement t : seed.getAsJsonArray("teachers")) {
+                    JsonObject teacher = t.getAsJsonObject();
+                    if (!str(teacher, "teacher_userid", "").equals(str(r, "teacher", ""))) continue;
+                    // the room teacher's opening view, sent as the teacher (userId 9000 + the number in "t1")
+                    int id = 9000 + Integer.parseInt(str(teacher, "teacher_userid", "t0").substring(1));
+                    JsonObject m = post(str(r, "roomCode", ""), null, 1, str(teacher, "name", "") + "：今日市场观点，控制仓位，关注业绩确定的龙头。", "", "");
+                    JsonObject sender = o("userId", id, "openId", "op" + str(teacher, "teacher_userid", ""), "name", str(teacher, "name", ""),
+                            "nickName", str(teacher, "name", ""), "iconUrl", "", "qyUserId", str(teacher, "qy_user_id", ""), "roleCode", "ROLE_TG");
+                    m.add("sender", sender);
+                    m.addProperty("sendUserId", id);
+                    m.addProperty("displayUserId", id);
+                }
             }
         }
 
@@ -298,15 +314,104 @@ final class Sockets {
             long ts = System.currentTimeMillis();
             JsonObject m = o("id", id, "msgId", id, "roomCode", roomCode, "kindId", kind, "content", content, "title", title,
                     "traceId", traceId.isEmpty() ? "tr" + id : traceId, "publishTime", ts, "sendTs", ts, "timestamp", ts,
-                    "sendUserId", u == null ? 0 : u.userId, "checkStatus", 1, "messageVersion", 1, "totalUp", 0, "voted", 0,
-                    "images", a(), "emojiListVOList", a(), "top", 0);
+                    "sendUserId", u == null ? 0 : u.userId, "displayUserId", u == null ? 0 : u.userId, "publishTimeDesc", ts,
+                    "checkStatus", 1, "messageVersion", 1, "totalUp", 0, "voted", false, "medias", a(), "emojiListVOList", a(), "top", 0);
             m.add("sender", sender(u));
             for (Map.Entry<String, JsonElement> e : sender(u).entrySet()) m.add(e.getKey(), e.getValue());
             List<JsonObject> list = messages.get(roomCode);
             if (list != null) list.add(m);
             JsonObject r = rooms.get(roomCode);
             if (r != null) r.addProperty("lastMessageTitle", content);
+            if (r != null) m.addProperty("roomName", str(r, "title", ""));
             return m;
+        }
+
+        private static String first(JsonObject req, String key, String def) {
+            return req.has(key) && req.get(key).isJsonArray() && req.getAsJsonArray(key).size() > 0 ? req.getAsJsonArray(key).get(0).getAsString() : def;
+        }
+
+        /** The room as RoomMemberBean.RoomBean reads it (flags as booleans). */
+        private JsonObject roomBean(JsonObject r) {
+            return o("id", r.get("id"), "roomCode", r.get("roomCode"), "title", r.get("title"), "kindId", r.get("kindId"), "iconUrl", "",
+                    "statusId", 1, "totalMember", r.get("totalMember"), "totalOnline", r.get("totalOnline"), "markJiepan", 0,
+                    "comment", true, "customerChat", r.get("kindId").getAsInt() == 2, "privateChat", r.get("kindId").getAsInt() == 2,
+                    "riskType", "", "lastMessageTitle", r.get("lastMessageTitle"));
+        }
+
+        /** Copies of the messages as this user sees them: which emoji the user voted on. */
+        private JsonArray view(JsonArray msgs, UserApi.User u) {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : msgs) {
+                JsonObject m = e.getAsJsonObject().deepCopy();
+                boolean votedAny = false;
+                for (JsonElement x : m.getAsJsonArray("emojiListVOList")) {
+                    JsonObject emoji = x.getAsJsonObject();
+                    Set<Integer> who = votes.getOrDefault(m.get("id").getAsLong(), Collections.emptyMap()).getOrDefault(str(emoji, "emojiName", ""), Collections.emptySet());
+                    boolean mine = u != null && who.contains(u.userId);
+                    emoji.addProperty("voted", mine);
+                    votedAny |= mine;
+                }
+                m.addProperty("voted", votedAny);
+                out.add(m);
+            }
+            return out;
+        }
+
+        /**
+         * One user's emoji vote on a message (score 1 vote, 2 switch to another emoji, -1 or no emoji: take back);
+         * returns the VoteBean every member applies.
+         */
+        private synchronized JsonObject vote(JsonObject m, UserApi.User u, String emoji, int score) {
+            Map<String, Set<Integer>> byEmoji = votes.computeIfAbsent(m.get("id").getAsLong(), k -> new LinkedHashMap<>());
+            String old = null;
+            for (Map.Entry<String, Set<Integer>> e : byEmoji.entrySet()) if (e.getValue().contains(u.userId)) old = e.getKey();
+            if (old != null) byEmoji.get(old).remove(u.userId);
+            boolean voted = score != -1 && !emoji.isEmpty();
+            if (voted) byEmoji.computeIfAbsent(emoji, k -> new LinkedHashSet<>()).add(u.userId);
+            JsonArray list = new JsonArray();
+            int total = 0;
+            for (Map.Entry<String, Set<Integer>> e : byEmoji.entrySet()) {
+                if (e.getValue().isEmpty()) continue;
+                list.add(o("emojiName", e.getKey(), "totalUp", e.getValue().size(), "voted", false));
+                total += e.getValue().size();
+            }
+            m.add("emojiListVOList", list);
+            m.addProperty("totalUp", total);
+            JsonObject vote = o("roomCode", m.get("roomCode"), "messageId", m.get("id"), "voted", voted, "totalUp", total, "sender", sender(u));
+            if (voted) vote.add("currEmoji", o("emojiName", emoji, "totalUp", byEmoji.get(emoji).size()));
+            if (old != null && !old.equals(voted ? emoji : null)) vote.add("oldEmoji", o("emojiName", old, "totalUp", byEmoji.get(old).size()));
+            return vote;
+        }
+
+        /** The room's pinned messages, latest first (TopMessageInfo.TopMessageDataBean). */
+        private JsonObject tops(String roomCode) {
+            List<JsonObject> pinned = new ArrayList<>();
+            for (JsonElement e : before(roomCode, 0, 100000)) if (e.getAsJsonObject().get("top").getAsLong() > 0) pinned.add(e.getAsJsonObject());
+            pinned.sort((x, y) -> Long.compare(y.get("top").getAsLong(), x.get("top").getAsLong()));
+            JsonArray out = new JsonArray();
+            for (JsonObject m : pinned) out.add(o("id", m.get("id"), "traceId", m.get("traceId"), "content", m.get("content")));
+            return o("roomCode", roomCode, "topMessages", out);
+        }
+
+        private JsonObject byTrace(String roomCode, String traceId) {
+            for (JsonElement e : before(roomCode, 0, 100000)) if (traceId.equals(str(e.getAsJsonObject(), "traceId", ""))) return e.getAsJsonObject();
+            return null;
+        }
+
+        /** The messages from the one with this id (20 before it) up to the newest. */
+        private JsonArray around(String roomCode, long id) {
+            JsonArray all = before(roomCode, 0, 100000);
+            int at = all.size();
+            for (int i = 0; i < all.size(); i++) if (all.get(i).getAsJsonObject().get("id").getAsLong() >= id) { at = i; break; }
+            JsonArray out = new JsonArray();
+            for (int i = Math.max(0, at - 20); i < all.size(); i++) out.add(all.get(i));
+            return out;
+        }
+
+        private JsonObject senders(JsonArray msgs) {
+            JsonObject out = new JsonObject();
+            for (JsonElement m : msgs) out.add(str(m.getAsJsonObject(), "sendUserId", "0"), m.getAsJsonObject().get("sender"));
+            return out;
         }
 
         private JsonObject findMessage(String roomCode, long id) {
@@ -341,52 +446,103 @@ final class Sockets {
                 case "login": {
                     clients.put(client.getSessionId().toString(), u);
                     JsonObject target = null;
-                    if (roomCode.isEmpty() && req.has("toQyUserId") && req.get("toQyUserId").isJsonArray() && req.getAsJsonArray("toQyUserId").size() > 0) {
-                        String qy = req.getAsJsonArray("toQyUserId").get(0).getAsString();
-                        roomCode = "p-" + qy + "-" + u.userId;
-                        room(roomCode, "私聊", 2, qy, u.xueguanCode);
-                        target = o("qyUserId", qy, "name", "服务顾问", "iconUrl", "");
+                    String to = roomCode.isEmpty() ? first(req, "toQyUserId", first(req, "toOpenId", "")) : "";
+                    int kind = StubServer.num(req, "kindId", 10);
+                    if (!to.isEmpty()) {
+                        // a private chat: one room per (target, user)
+                        roomCode = "p-" + to + "-" + u.userId;
+                        room(roomCode, "私聊", 2, to, u.xueguanCode);
+                    } else if (roomCode.isEmpty() && (kind == 23 || kind == 25)) {
+                        // customer service: one room per user
+                        roomCode = "kf-" + u.userId;
+                        room(roomCode, "客服", 2, "kf", u.xueguanCode);
+                    }
+                    if (rooms.containsKey(roomCode) && rooms.get(roomCode).get("kindId").getAsInt() == 2) {
+                        String qy = str(rooms.get(roomCode), "teacher", "");
+                        target = o("qyUserId", qy, "name", "kf".equals(qy) ? "客服" : "服务顾问", "iconUrl", "");
                     }
                     if (!rooms.containsKey(roomCode)) return o("code", 40004, "msg", "房间不存在", "data", null);
                     client.joinRoom(roomCode);
                     JsonObject r = rooms.get(roomCode);
                     r.addProperty("totalOnline", io == null ? 1 : io.getRoomOperations(roomCode).getClients().size());
-                    JsonArray msgs = before(roomCode, 0, StubServer.num(req, "limit", 20));
+                    JsonArray msgs = view(before(roomCode, 0, StubServer.num(req, "limit", 20)), u);
                     long last = StubServer.num(req, "lastMsgId", -1);
                     int newer = 0;
                     for (JsonElement m : msgs) if (m.getAsJsonObject().get("id").getAsLong() > last) newer++;
                     JsonObject senders = new JsonObject();
                     for (JsonElement m : msgs) senders.add(str(m.getAsJsonObject(), "sendUserId", "0"), m.getAsJsonObject().get("sender"));
-                    JsonObject member = sender(u);
-                    member.addProperty("canTalk", 1);
-                    member.addProperty("canRemove", 0);
-                    member.addProperty("roleId", 1);
+                    boolean manager = "ROLE_TG".equals(u.roleCode);
+                    JsonObject member = o("roomId", r.get("id"), "userId", u.userId, "canTalk", !noSpeak.contains(u.userId), "canRemove", manager,
+                            "ifManager", manager, "roleId", manager ? 2 : 1, "totalUnread", 0, "noSpeak", noSpeak.contains(u.userId), "privateChat", r.get("kindId").getAsInt() == 2,
+                            "member", sender(u), "room", roomBean(r));
                     return o("code", 0, "msg", "success", "data", o("roomCode", roomCode, "room", r, "messages", msgs, "roomMember", member,
                             "targetMember", target, "accessKey", "ak-" + roomCode, "senderMap", senders, "userMedalMap", o(),
                             "newMsgCount", last < 0 ? 0 : newer));
                 }
                 case "newMessage": {
                     if (!rooms.containsKey(roomCode)) return o("code", 40004, "msg", "房间不存在", "data", null);
+                    if (noSpeak.contains(u.userId)) return o("code", 2001, "msg", "您已被禁言", "data", null);
                     String content = str(req, "content", "");
                     if (content.trim().isEmpty() && !req.has("images") && !req.has("video")) return o("code", 40001, "msg", "消息内容不能为空", "data", null);
                     JsonObject m = post(roomCode, u, StubServer.num(req, "kindId", 1), content, str(req, "title", ""), str(req, "traceId", ""));
-                    if (req.has("images")) m.add("images", req.get("images"));
+                    if (req.has("images")) {
+                        for (JsonElement e : req.getAsJsonArray("images")) {
+                            JsonObject img = e.getAsJsonObject();
+                            m.getAsJsonArray("medias").add(o("mediaUrl", str(img, "url", ""), "mediaId", str(img, "mediaId", ""), "mediaType", 1));
+                        }
+                    }
+                    if (req.has("video") && req.get("video").isJsonObject()) {
+                        JsonObject v = req.getAsJsonObject("video");
+                        m.getAsJsonArray("medias").add(o("mediaUrl", str(v, "url", ""), "mediaId", str(v, "mediaId", ""), "bizCategory", str(v, "bizCategory", ""), "mediaType", 2));
+                        m.addProperty("thumbCdnUrl", str(v, "url", ""));
+                    }
+                    if (req.has("atUserInfos") && req.get("atUserInfos").isJsonArray()) {
+                        // each member mentioned gets a room reminder in the inbox (appCode 30, the message's traceId)
+                        JsonArray at = new JsonArray();
+                        for (JsonElement e : req.getAsJsonArray("atUserInfos")) {
+                            UserApi.User x = server.users.byId(StubServer.num(e.getAsJsonObject(), "userId", 0));
+                            if (x == null) continue;
+                            at.add(o("userId", x.userId, "displayName", x.nickName, "displayId", x.userId));
+                            server.users.inbox(x, roomCode, str(rooms.get(roomCode), "title", ""), u.nickName + "@了你", content, 30, str(m, "traceId", ""), u.nickName);
+                        }
+                        m.add("atUserInfos", at);
+                    }
+                    JsonObject quoted = findMessage(roomCode, StubServer.num(req, "relationMsgId", 0));
+                    if (quoted != null) {
+                        m.addProperty("relationMsgId", quoted.get("id").getAsInt());
+                        m.add("relationMsg", o("id", quoted.get("id"), "kindId", quoted.get("kindId"), "content", quoted.get("content"), "traceId", quoted.get("traceId"),
+                                "sendName", str(quoted.getAsJsonObject("sender"), "name", ""), "medias", quoted.get("medias")));
+                    }
                     broadcast(roomCode, "newMessage", client, m);
                     return o("code", 0, "msg", "success", "data", m);
                 }
                 case "listMessage":
-                    return o("code", 0, "msg", "success", "data", before(roomCode, StubServer.num(req, "cursorId", 0), 20));
+                    return o("code", 0, "msg", "success", "data", view(before(roomCode, StubServer.num(req, "cursorId", 0), 20), u));
                 case "voteMessage": {
                     JsonObject m = findMessage(roomCode, StubServer.num(req, "msgId", -1));
                     if (m == null) return o("code", 40004, "msg", "消息不存在", "data", null);
-                    m.addProperty("totalUp", m.get("totalUp").getAsInt() + 1);
-                    JsonObject vote = o("msgId", m.get("id"), "roomCode", str(m, "roomCode", ""), "emojiName", str(req, "emojiName", "like"), "totalUp", m.get("totalUp"));
+                    JsonObject vote = vote(m, u, str(req, "emojiName", ""), StubServer.num(req, "score", 1));
                     broadcast(str(m, "roomCode", ""), "voteMessage", client, vote);
                     return o("code", 0, "msg", "success", "data", vote);
                 }
-                case "topMessage":
-                case "checkMessage":
+                case "topMessage": {
+                    JsonObject m = findMessage(roomCode, StubServer.num(req, "msgId", -1));
+                    if (m == null) return o("code", 40004, "msg", "消息不存在", "data", null);
+                    if (!"ROLE_TG".equals(u.roleCode)) return o("code", 40003, "msg", "没有置顶权限", "data", null);
+                    m.addProperty("top", "1".equals(str(req, "type", "1")) ? System.currentTimeMillis() : 0);
+                    JsonObject tops = tops(str(m, "roomCode", ""));
+                    broadcast(str(m, "roomCode", ""), "topMessageNotify", client, tops);
+                    return o("code", 0, "msg", "success", "data", tops);
+                }
                 case "evaluateMessage": {
+                    JsonObject m = byTrace(roomCode, str(req, "traceId", ""));
+                    if (m == null) return o("code", 0, "msg", "success", "data", null);
+                    int score = StubServer.num(req, "score", 0);
+                    if (score < 1 || score > 5) return o("code", 40001, "msg", "请选择评分", "data", null);
+                    m.add("evaluateVO", o("status", 1, "score", score));
+                    return o("code", 0, "msg", "success", "data", m);
+                }
+                case "checkMessage": {
                     JsonObject m = findMessage(roomCode, StubServer.num(req, "msgId", -1));
                     if (m == null) return o("code", 40004, "msg", "消息不存在", "data", null);
                     String key = event.equals("topMessage") ? "top" : event.equals("checkMessage") ? "checkStatus" : "evaluate";
@@ -473,21 +629,52 @@ final class Sockets {
                     if (m == null) return StubServer.rest(40004, "消息不存在", null);
                     if (m.get("sendUserId").getAsInt() != u.userId) return StubServer.rest(40003, "只能撤回自己的消息", null);
                     messages.get(str(m, "roomCode", "")).remove(m);
-                    JsonObject del = o("msgId", m.get("id"), "roomCode", str(m, "roomCode", ""), "traceId", str(m, "traceId", ""));
+                    JsonObject del = o("id", m.get("id"), "msgId", m.get("id"), "roomCode", str(m, "roomCode", ""), "traceId", str(m, "traceId", ""));
                     broadcast(str(m, "roomCode", ""), "delMsgNotify", null, del);
                     return ok(del);
                 }
-                case "/messages/room/teacher":
-                case "/messages/list/traceId":
-                case "/messages/traceId":
-                    return ok(o("list", before(roomCode, r.i("cursorId", 0), r.i("pageSize", 20)), "messages", before(roomCode, 0, 20)));
+                case "/messages/list/traceId": {
+                    JsonObject m = byTrace(roomCode, r.s("traceId", ""));
+                    JsonArray msgs = view(m == null ? before(roomCode, 0, 20) : around(roomCode, m.get("id").getAsLong()), u);
+                    return ok(o("messages", msgs, "senderMap", senders(msgs)));
+                }
+                case "/messages/traceId": {
+                    // the reminded message with its room (NoticMsgListBean)
+                    JsonObject m = byTrace(roomCode, r.s("traceId", ""));
+                    JsonObject room = rooms.get(roomCode);
+                    if (m == null || room == null) return ok(o("messages", a()));
+                    JsonArray msgs = view(a(m), u);
+                    JsonObject rb = roomBean(room);
+                    rb.addProperty("markJiepan", false);
+                    return ok(o("messages", msgs, "senderMap", senders(msgs), "room", rb, "xgCode", str(room, "xueguan_code", "")));
+                }
+                case "/messages/room/teacher": {
+                    // one teacher's messages in the room, the page before the cursor (TeacherMessageBean)
+                    int teacher = r.i("userId", 0);
+                    JsonArray mine = new JsonArray();
+                    for (JsonElement e : before(roomCode, r.i("cursorId", 0), 100000)) if (e.getAsJsonObject().get("sendUserId").getAsInt() == teacher) mine.add(e);
+                    JsonArray page = new JsonArray();
+                    for (int i = Math.max(0, mine.size() - r.i("pageSize", 20)); i < mine.size(); i++) page.add(mine.get(i));
+                    JsonObject room = rooms.get(roomCode);
+                    return ok(o("msgList", view(page, u), "userId", teacher, "customerChat", room != null && room.get("kindId").getAsInt() == 2));
+                }
                 case "/messages/sendNewMessage": {
                     String raw = r.s("newMessageRequest", r.body);
                     JsonObject req = JsonParser.parseString(raw.trim().startsWith("{") ? raw : "{}").getAsJsonObject();
-                    String room = str(req, "roomCode", roomCode);
-                    if (!rooms.containsKey(room)) return StubServer.rest(40004, "房间不存在", null);
-                    JsonObject m = post(room, u, StubServer.num(req, "kindId", 1), str(req, "content", ""), str(req, "title", ""), str(req, "traceId", ""));
-                    broadcast(room, "newMessage", null, m);
+                    if (req.size() == 0) req = r.obj();
+                    // one room (roomCode) or, when sharing, several (roomCodes)
+                    List<String> targets = new ArrayList<>();
+                    if (req.has("roomCodes") && req.get("roomCodes").isJsonArray()) {
+                        for (JsonElement e : req.getAsJsonArray("roomCodes")) targets.add(e.getAsString());
+                    } else {
+                        targets.add(str(req, "roomCode", roomCode));
+                    }
+                    JsonObject m = null;
+                    for (String room : targets) {
+                        if (!rooms.containsKey(room)) return StubServer.rest(40004, "房间不存在", null);
+                        m = post(room, u, StubServer.num(req, "kindId", 1), str(req, "content", ""), str(req, "title", ""), str(req, "traceId", ""));
+                        broadcast(room, "newMessage", null, m);
+                    }
                     return ok(m);
                 }
                 case "/messages/vote": {
@@ -514,9 +701,11 @@ final class Sockets {
                 default:
             }
             if (p.startsWith("/messages/list/")) {
-                long cursor = p.startsWith("/messages/list/unread/") ? 0 : r.i("cursorId", (int) parseLong(r.seg("/api/v2/tc/messages/list", 0)));
-                JsonArray msgs = before(roomCode, cursor, 20);
-                return ok(o("messages", msgs, "list", msgs, "unreadCount", 0));
+                // type 0: the page before the cursor (history); otherwise the page from the cursor message to the newest
+                boolean unread = p.startsWith("/messages/list/unread/");
+                long cursor = parseLong(unread ? r.seg("/api/v2/tc/messages/list/unread", 0) : r.seg("/api/v2/tc/messages/list", 0));
+                JsonArray msgs = view(unread ? before(roomCode, 0, 20) : r.i("type", 0) == 0 ? before(roomCode, cursor, 20) : around(roomCode, cursor), u);
+                return ok(o("messages", msgs, "list", msgs, "senderMap", senders(msgs), "unreadCount", 0));
             }
             if (p.startsWith("/messages/user/")) {
                 JsonArray out = new JsonArray();
@@ -528,7 +717,18 @@ final class Sockets {
                 return ok(out);
             }
             if (p.matches("/messages/[^/]+/stockShow/.*")) {
-                return ok(stocksIn(r.seg("/api/v2/tc/messages", 0)));
+                // the room's messages that talk about the stock (its code or name), the page before the cursor
+                String room = r.seg("/api/v2/tc/messages", 0);
+                long cursor = parseLong(r.seg("/api/v2/tc/messages/" + room + "/stockShow", 0));
+                String code = r.s("stockNum", "").replaceAll("\\..*", "");
+                String name = "";
+                for (Market.Stock s : server.market.stocks) if (s.code.equals(code)) name = s.name;
+                JsonArray out = new JsonArray();
+                for (JsonElement e : before(room, cursor, 100000)) {
+                    String content = str(e.getAsJsonObject(), "content", "");
+                    if (!code.isEmpty() && (content.contains(code) || (!name.isEmpty() && content.contains(name)))) out.add(e);
+                }
+                return ok(view(out, u));
             }
             if (p.startsWith("/members/")) {
                 JsonObject room = rooms.get(r.seg("/api/v2/tc/members", 0));

@@ -24,7 +24,8 @@ public final class StubHosts {
      * - Config.setApiHost: the REST base URL (read once, when the first request builds the client);
      * - AppConfigStore.primaryHosts = [HTTP base] (quote "reqtype" service and DZ commands) and
      *   backupHosts = [WebSocket base] (quote push), host index 0;
-     * - DnsConfigStore: IP direct-connect off, so no HTTPDNS table or fallback IP is used.
+     * - QNManager.uploadHost: the image upload host = the HTTP base + /qiniu/upload;
+ * - DnsConfigStore: IP direct-connect off, so no HTTPDNS table or fallback IP is used.
      * The DZ commands read the primary hosts, the A-share push and the indicator socket the backup hosts.
      * The HK push host comes from the server's hk_l2_app answer. Returns one line per setting.
      */
@@ -38,12 +39,22 @@ public final class StubHosts {
         call(log, "com.telrerel.lib_network.config.Config", "setApiHost", http + "/");
         hosts(log, "primaryHosts", http);
         hosts(log, "backupHosts", s.wsUrl());
+        staticField(log, "com.telrerel.yxg.utils.manager.QNManager", "uploadHost", http + "/qiniu/upload");
         call(log, "com.telrerel.yxg.user.DnsConfigStore", "setIpConnect", false);
         call(log, "com.telrerel.yxg.user.DnsConfigStore", "saveIpConnect", false);
         for (String line : log) {
             System.out.println("[stub hosts] " + line);
         }
         return log;
+    }
+
+    private static void staticField(List<String> log, String cls, String field, Object value) {
+        try {
+            Class.forName(cls).getField(field).set(null, value);
+            log.add(cls.substring(cls.lastIndexOf('.') + 1) + "." + field + " = " + value);
+        } catch (ReflectiveOperationException | LinkageError e) {
+            log.add("not set: " + cls + "." + field + " (" + e + ")");
+        }
     }
 
     private static void hosts(List<String> log, String field, String value) {

@@ -102,6 +102,16 @@ public final class StubServer {
     public static final String DEMO_BROKER_ACCOUNT = Gateway.DEMO_ACCOUNT;
     public static final String DEMO_BROKER_PASSWORD = Gateway.DEMO_PASSWORD;
 
+    /** How many trade gateway requests of this MF function number were served. */
+    public int tradeCalls(int mf) {
+        return gateway.calls.getOrDefault(mf, 0);
+    }
+
+    /** The last 2FA verification code the trade gateway sent (what the phone would show), or null. */
+    public String tradeVerificationCode() {
+        return gateway.smsCode;
+    }
+
     /** The last SMS code the server sent to this mobile (what the phone would show), or null. */
     public String smsCode(String mobile) {
         return users.smsCode(mobile);

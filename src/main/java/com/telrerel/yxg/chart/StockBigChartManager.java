@@ -1175,6 +1175,13 @@ public class StockBigChartManager {
      *
      * @param chartDrawer K线数据结果回调
      */
+    /**
+     * 构造时注册的本地广播接收（调整指标参数），页面销毁时由页面注销
+     */
+    public BroadcastRegister getReceiver() {
+        return broadcastRegister;
+    }
+
     public void setChartDrawer(MarketDataCallback chartDrawer) {
         this.chartDrawer = chartDrawer;
     }

@@ -15,8 +15,28 @@ import com.telrerel.yxg.R;
  * Views of R.layout.teacher_home_head_layout that its callers use.
  */
 public abstract class TeacherHomeHeadLayoutBinding extends ViewDataBinding {
-  protected TeacherHomeHeadLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ImageView ivAvatar;
+
+  @NonNull
+  public final android.widget.TextView tvName;
+
+  @NonNull
+  public final android.widget.TextView tvCertNo;
+
+  @NonNull
+  public final android.widget.TextView spnnerText;
+
+  @NonNull
+  public final android.widget.LinearLayout privateChatLayout;
+
+  protected TeacherHomeHeadLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivAvatar, android.widget.TextView tvName, android.widget.TextView tvCertNo, android.widget.TextView spnnerText, android.widget.LinearLayout privateChatLayout) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivAvatar = ivAvatar;
+    this.tvName = tvName;
+    this.tvCertNo = tvCertNo;
+    this.spnnerText = spnnerText;
+    this.privateChatLayout = privateChatLayout;
   }
 
   @NonNull

@@ -15,8 +15,28 @@ import com.telrerel.yxg.R;
  * Views of R.layout.teacher_tool_bar_layout that its callers use.
  */
 public abstract class TeacherToolBarLayoutBinding extends ViewDataBinding {
-  protected TeacherToolBarLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final androidx.appcompat.widget.Toolbar toolbar;
+
+  @NonNull
+  public final android.widget.LinearLayout backLayout;
+
+  @NonNull
+  public final android.widget.ImageView ivBack;
+
+  @NonNull
+  public final android.widget.TextView tvTitle;
+
+  @NonNull
+  public final android.widget.TextView tvPersonCenter;
+
+  protected TeacherToolBarLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.appcompat.widget.Toolbar toolbar, android.widget.LinearLayout backLayout, android.widget.ImageView ivBack, android.widget.TextView tvTitle, android.widget.TextView tvPersonCenter) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.toolbar = toolbar;
+    this.backLayout = backLayout;
+    this.ivBack = ivBack;
+    this.tvTitle = tvTitle;
+    this.tvPersonCenter = tvPersonCenter;
   }
 
   @NonNull

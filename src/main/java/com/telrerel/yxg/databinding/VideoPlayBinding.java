@@ -27,19 +27,51 @@ public class VideoPlayBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.iv_back, 1);
+        sViewsWithIds.put(R.id.tv_title, 2);
+        sViewsWithIds.put(R.id.vod_player_view, 3);
+        sViewsWithIds.put(R.id.iv_loading, 4);
+        sViewsWithIds.put(R.id.iv_play, 5);
+        sViewsWithIds.put(R.id.tv_current_time, 6);
+        sViewsWithIds.put(R.id.seek_bar, 7);
+        sViewsWithIds.put(R.id.tv_duration, 8);
     }
+    @NonNull
+    public final android.widget.ImageView ivBack;
+    @NonNull
+    public final android.widget.TextView tvTitle;
+    @NonNull
+    public final com.vhall.player.vod.VodPlayerView vodPlayerView;
+    @NonNull
+    public final android.widget.ImageView ivLoading;
+    @NonNull
+    public final android.widget.ImageView ivPlay;
+    @NonNull
+    public final android.widget.TextView tvCurrentTime;
+    @NonNull
+    public final android.widget.SeekBar seekBar;
+    @NonNull
+    public final android.widget.TextView tvDuration;
     @NonNull
     private final LinearLayout mboundView0;
 
     public VideoPlayBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private VideoPlayBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.ivBack = (android.widget.ImageView) bindings[1];
+        this.tvTitle = (android.widget.TextView) bindings[2];
+        this.vodPlayerView = (com.vhall.player.vod.VodPlayerView) bindings[3];
+        this.ivLoading = (android.widget.ImageView) bindings[4];
+        this.ivPlay = (android.widget.ImageView) bindings[5];
+        this.tvCurrentTime = (android.widget.TextView) bindings[6];
+        this.seekBar = (android.widget.SeekBar) bindings[7];
+        this.tvDuration = (android.widget.TextView) bindings[8];
         setRootTag(root);
         invalidateAll();
     }

@@ -309,6 +309,29 @@ public class GlideUtils {
     }
 
     /**
+     * 普通加载到显示位置，bl 为 true 时加载圆形图片；失败时显示 errorImage
+     */
+    public static void loadImageView(Context mContext, String imageUrl, ImageView mImageView, boolean bl, int errorImage) {
+        if (contextUnUsable(mContext)) {
+            return;
+        }
+        if (!bl) {
+            GlideImageLoader.with(mContext)
+                    .load(imageUrl)
+                    .dontAnimate()
+                    .error(errorImage)
+                    .into(mImageView);
+        } else {
+            GlideImageLoader.with(mContext)
+                    .load(imageUrl)
+                    .dontAnimate()
+                    .error(errorImage)
+                    .transform(new GlideCircleTransform(mContext, 0, 0))
+                    .into(mImageView);
+        }
+    }
+
+    /**
      * 聊天相关，依据图片长宽处理展示效果
      * @param mContext 上下文
      * @param path 图片地址
@@ -500,6 +523,13 @@ public class GlideUtils {
                 .placeholder(defaultImage)
                 .error(errorImage)
                 .into(mImageView);
+    }
+
+    /**
+     * 圆形，失败时也显示圆形占位图
+     */
+    public static void loadCircleImage(Context mContext, String imageUrl, ImageView mImageView) {
+        loadCircleImage(mContext, imageUrl, mImageView, R.mipmap.ic_image_placeholder_round);
     }
 
     /**

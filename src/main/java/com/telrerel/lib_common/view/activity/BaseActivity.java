@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -66,6 +67,13 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
      */
     protected JSONObject getPropertiesJsonObject() throws JSONException {
         return new JSONObject();
+    }
+
+    /**
+     * 颜色资源 id -> 颜色值
+     */
+    protected int getColorRes(int colorId) {
+        return ContextCompat.getColor(this, colorId);
     }
 
     @Override

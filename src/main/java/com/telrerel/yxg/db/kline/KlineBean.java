@@ -131,6 +131,20 @@ public class KlineBean implements Serializable {
         }
     }
 
+    /**
+     * time 的日期部分（yyyy-MM-dd）；没有时间时为 null。
+     */
+    public java.util.Date getDate() {
+        if (day == null) {
+            return null;
+        }
+        try {
+            return new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).parse(day);
+        } catch (java.text.ParseException e) {
+            return null;
+        }
+    }
+
     public String getOpen() {
         return open;
     }

@@ -12,9 +12,14 @@ public class HotSelectStockEntity implements Serializable {
 
     public static class RadarsBean implements Serializable {
         private String title;
+        private String code;
 
         public String getTitle() {
             return title;
+        }
+
+        public String getCode() {
+            return code;
         }
     }
 }

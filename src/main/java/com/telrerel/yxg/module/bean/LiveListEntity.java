@@ -178,6 +178,18 @@ public class LiveListEntity extends EntityBase {
             public void setEnd_timestamp(long end_timestamp) {
                 this.end_timestamp = end_timestamp;
             }
+
+            public String getSdk_video_vodid() {
+                return sdk_video_vodid;
+            }
+
+            public boolean isAllow_discuss() {
+                return allow_discuss;
+            }
+
+            public long getStart_timestamp() {
+                return start_timestamp;
+            }
         }
     }
 }

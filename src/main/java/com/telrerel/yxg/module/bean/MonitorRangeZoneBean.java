@@ -16,6 +16,12 @@ public class MonitorRangeZoneBean {
 
     public static class DataBean {
 
+        private List<ZhanquBean> zhanqu;
+
+        public List<ZhanquBean> getZhanqu() {
+            return zhanqu;
+        }
+
         /**
          * 一个战区及其各指标得分
          */

@@ -17,6 +17,11 @@ public class RecommendReadBean {
 
         private String title;
         private String detail_url;
+        private int detail_id;
+
+        public int getDetail_id() {
+            return detail_id;
+        }
 
         public String getTitle() {
             return title;

@@ -10,6 +10,9 @@ public class SearchVideoList {
     private String thumb_cdn_url;
     private String demo_url;
     private int access_deny;
+    private String category_key;
+    private String feed_id;
+    private String detail_id;
 
     public String getTitle() {
         return title;
@@ -29,5 +32,17 @@ public class SearchVideoList {
 
     public int getAccess_deny() {
         return access_deny;
+    }
+
+    public String getCategory_key() {
+        return category_key;
+    }
+
+    public String getFeed_id() {
+        return feed_id;
+    }
+
+    public String getDetail_id() {
+        return detail_id;
     }
 }

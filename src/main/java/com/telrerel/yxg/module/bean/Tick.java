@@ -1,9 +1,11 @@
 package com.telrerel.yxg.module.bean;
 
+import com.telrerel.yxg.callback.KeyProvider;
+
 /**
  * 一笔成交：时间、毫秒、标志、价格、成交量、成交额、方向
  */
-public class Tick {
+public class Tick implements KeyProvider {
 
     public String time;
 
@@ -32,5 +34,13 @@ public class Tick {
             return "B";
         }
         return "";
+    }
+
+    /**
+     * 同一时刻、同价同量视为同一笔（翻页拼接逐笔时去重）
+     */
+    @Override
+    public String getKey() {
+        return time + "_" + millisecond + "_" + price + "_" + volume;
     }
 }

@@ -18,11 +18,11 @@ import com.telrerel.yxg.utils.market.NumberUtils;
 import com.telrerel.yxg.utils.market.QuoteUtils;
 import com.telrerel.yxg.utils.market.Stocks;
 import com.telrerel.yxg.utils.market.TrendHelper;
-import com.telrerel.yxg.view.adapter.market.NumberUnitAdapter;
-import com.telrerel.yxg.view.adapter.market.quotation.DualScaleAdapter;
-import com.telrerel.yxg.view.adapter.market.quotation.MarketScaleAdapter;
-import com.telrerel.yxg.view.adapter.market.quotation.TrendScaleAdapter;
-import com.telrerel.yxg.view.adapter.market.quotation.VolumeColumnAdapter;
+import com.telrerel.yxg.view.adapter.market.SubScaleAdapter;
+import com.telrerel.yxg.view.adapter.market.quotation.BigChartFiveDayScaleAdapter;
+import com.telrerel.yxg.view.adapter.market.quotation.BigChartKScaleAdapter;
+import com.telrerel.yxg.view.adapter.market.quotation.BigChartOneDayScaleAdapter;
+import com.telrerel.yxg.view.adapter.market.quotation.OneDayVolumeScaleAdapter;
 import com.telrerel.yxg.view.widget.market.CandleChart;
 import com.telrerel.yxg.view.widget.market.ChartSubHelper;
 import com.telrerel.yxg.view.widget.market.MacdChartData;
@@ -48,14 +48,14 @@ public class StockChartDataReceiver implements MarketDataCallback {
     private String [] numberUnits;
 
     // 坐标刻度适配器
-    private TrendScaleAdapter trendScaleAdapter;
+    private BigChartOneDayScaleAdapter trendScaleAdapter;
     /**
      * This adapter is shared by the one-day and five-day volume areas, and only onTrendUpdate sets
      * its value.
      */
-    private VolumeColumnAdapter turnoverScaleAdapter;
-    private DualScaleAdapter dualScaleAdapter;
-    private MarketScaleAdapter marketScaleAdapter;
+    private OneDayVolumeScaleAdapter turnoverScaleAdapter;
+    private BigChartFiveDayScaleAdapter dualScaleAdapter;
+    private BigChartKScaleAdapter marketScaleAdapter;
 
     /**
      * The callback must be non-null, because chartView is taken from it and used on the last line.
@@ -74,10 +74,10 @@ public class StockChartDataReceiver implements MarketDataCallback {
         }
         int marketId = baseStock.marketId;
         int nStockType = Stocks.getStockType(marketId);
-        this.trendScaleAdapter = new TrendScaleAdapter(marketId, this.tradeTimeId, this.decimals);
-        this.turnoverScaleAdapter = new VolumeColumnAdapter(this.decimals);
-        this.dualScaleAdapter = new DualScaleAdapter(this.decimals);
-        this.marketScaleAdapter = new MarketScaleAdapter(nStockType, marketId, this.decimals);
+        this.trendScaleAdapter = new BigChartOneDayScaleAdapter(marketId, this.tradeTimeId, this.decimals);
+        this.turnoverScaleAdapter = new OneDayVolumeScaleAdapter(this.decimals);
+        this.dualScaleAdapter = new BigChartFiveDayScaleAdapter(this.decimals);
+        this.marketScaleAdapter = new BigChartKScaleAdapter(nStockType, marketId, this.decimals);
         chartView.setMarketId(marketId);
     }
 
@@ -155,10 +155,10 @@ public class StockChartDataReceiver implements MarketDataCallback {
         // 主区域
         List<String> leftscale = map.get("leftscale");
         List<String> rightscale = map.get("rightscale");
-        trendScaleAdapter.setLeftScale(leftscale);
-        trendScaleAdapter.setRightScale(rightscale);
+        trendScaleAdapter.setLeft(leftscale);
+        trendScaleAdapter.setRight(rightscale);
         // 次区域: 成交量区域用到
-        turnoverScaleAdapter.setValue(trendHelper.getMaxTurnover()+"");
+        turnoverScaleAdapter.setMaxVolume(trendHelper.getMaxTurnover()+"");
 
         // The left scale must be non-empty. Its last element is passed first and its first element
         // second.
@@ -228,8 +228,8 @@ public class StockChartDataReceiver implements MarketDataCallback {
         //更新左边,右边Y轴刻度
         List<String> leftscale = map.get("leftscale");
         List<String> rightscale = map.get("rightscale");
-        dualScaleAdapter.setLeftScale(leftscale);
-        dualScaleAdapter.setRightScale(rightscale);
+        dualScaleAdapter.setLeft(leftscale);
+        dualScaleAdapter.setRight(rightscale);
         dualScaleAdapter.setTimeMills(localDateTimes);
 
         chartView.setMainCoordinatesExtremum(""+leftscale.get(leftscale.size()-1),""+leftscale.get(0));
@@ -262,8 +262,8 @@ public class StockChartDataReceiver implements MarketDataCallback {
         float middle = kmax/2;
         final List<String> codes = priceLabels(kmax, middle, kmin);
         // 创建Y轴刻度数据适配器
-        final NumberUnitAdapter adapter = new NumberUnitAdapter(this.chartView.getContext(), simpleStock.marketId, decimals);
-        adapter.setLabels(codes);
+        final SubScaleAdapter adapter = new SubScaleAdapter(this.chartView.getContext(), simpleStock.marketId, decimals);
+        adapter.setLeft(codes);
         chartView.setSubScaleDataAdapter("KDJ", adapter);
 
         chartView.setSubCoordinatesExtremum("KDJ",""+kmax,""+kmin);
@@ -271,7 +271,7 @@ public class StockChartDataReceiver implements MarketDataCallback {
             @Override
             public void onExtremumChanged(float max, float min) {
                 LogUtils.infoWithTag("StockChartDataReceiver>>KDJ", "max="+max+", min="+min);
-                adapter.setLabels(priceLabels(max, (max+min)/2f, min));
+                adapter.setLeft(priceLabels(max, (max+min)/2f, min));
                 chartView.setSubCoordinatesExtremum("KDJ",""+max,""+min);
             }
         };
@@ -311,13 +311,13 @@ public class StockChartDataReceiver implements MarketDataCallback {
         // Dividing a double by the long unit never throws. A zero volumeUnit yields Infinity or
         // NaN here.
         double unit = NumberUtils.toDouble(text)/volumeUnit;
-        final NumberUnitAdapter adapter = new NumberUnitAdapter(this.chartView.getContext(), simpleStock.marketId, decimals);
-        adapter.setLabels(amountLabels(unit,unit/2,0.0));
+        final SubScaleAdapter adapter = new SubScaleAdapter(this.chartView.getContext(), simpleStock.marketId, decimals);
+        adapter.setLeft(amountLabels(unit,unit/2,0.0));
         ChartSubHelper.ExtremumListener listerner = new ChartSubHelper.ExtremumListener() {
             @Override
             public void onExtremumChanged(float max, float min) {
                 LogUtils.infoWithTag("StockChartDataReceiver>>VOL", "max="+max+", min="+min);
-                adapter.setLabels(amountLabels(max,max/2,0.0));
+                adapter.setLeft(amountLabels(max,max/2,0.0));
             }
         };
         this.chartView.setSubScaleDataAdapter("VOL", adapter);
@@ -348,7 +348,7 @@ public class StockChartDataReceiver implements MarketDataCallback {
         int end = range[1];
         float max = 0f;
         for (int i=start;i<end;i++) {
-            float value=values.get(i).getVolume();
+            float value=values.get(i).getTurnover();
             if (i==start) {
                 max=value;
             } else {
@@ -368,8 +368,8 @@ public class StockChartDataReceiver implements MarketDataCallback {
         max=Math.abs(min)>max?Math.abs(min):max;
         max*=1.05f;
         min=max*-1;  // 负正相同
-        final NumberUnitAdapter adapter = new NumberUnitAdapter(this.chartView.getContext(), simpleStock.marketId, decimals);
-        adapter.setLabels(amountLabels(max,(max+min)/2,min));
+        final SubScaleAdapter adapter = new SubScaleAdapter(this.chartView.getContext(), simpleStock.marketId, decimals);
+        adapter.setLeft(amountLabels(max,(max+min)/2,min));
 
         this.chartView.setSubScaleDataAdapter("MACD", adapter);
         ChartSubHelper.ExtremumListener listerner = new ChartSubHelper.ExtremumListener() {
@@ -377,7 +377,7 @@ public class StockChartDataReceiver implements MarketDataCallback {
             public void onExtremumChanged(float max, float min) {
                 // The middle label is fixed at 0.0, which equals (max+min)/2 only while the bounds
                 // stay symmetric.
-                adapter.setLabels(amountLabels(max,0.0,min));
+                adapter.setLeft(amountLabels(max,0.0,min));
                 chartView.setSubCoordinatesExtremum("MACD",""+max,""+min);
             }
         };
@@ -401,7 +401,7 @@ public class StockChartDataReceiver implements MarketDataCallback {
     private float[] calcMacdRange(List<String> diff, List<String> dea, List<MacdChartData.MacdItem> macd, int chartDrawIndex, boolean zoomOut) {
         List<String> macdValues=new ArrayList<>();
         for (MacdChartData.MacdItem value : macd) {
-            macdValues.add(String.valueOf(value.getValue()));
+            macdValues.add(String.valueOf(value.getMacd()));
         }
         float [] diffRange=calcRange(diff,chartDrawIndex,zoomOut);
         float [] deaRange = calcRange(dea,chartDrawIndex,zoomOut);
@@ -428,8 +428,8 @@ public class StockChartDataReceiver implements MarketDataCallback {
         max=max>=0f ? max * 1.05f : max*0.95f;
         min=min>=0f ? min * 0.95f : min * 1.05f;
         // 创建Y轴刻度数据适配器
-        final NumberUnitAdapter adapter = new NumberUnitAdapter(this.chartView.getContext(), simpleStock.marketId, decimals);
-        adapter.setLabels(priceLabels(max,(max+min)/2f,min));
+        final SubScaleAdapter adapter = new SubScaleAdapter(this.chartView.getContext(), simpleStock.marketId, decimals);
+        adapter.setLeft(priceLabels(max,(max+min)/2f,min));
         this.chartView.setSubScaleDataAdapter("RSI", adapter);
 
         chartView.setSubCoordinatesExtremum("RSI",""+max,""+min);
@@ -437,7 +437,7 @@ public class StockChartDataReceiver implements MarketDataCallback {
         ChartSubHelper.ExtremumListener listerner = new ChartSubHelper.ExtremumListener() {
             @Override
             public void onExtremumChanged(float max, float min) {
-                adapter.setLabels(priceLabels(max,(max+min)/2.0f,min));
+                adapter.setLeft(priceLabels(max,(max+min)/2.0f,min));
                 chartView.setSubCoordinatesExtremum("RSI",""+max,""+min);
             }
         };
@@ -482,7 +482,7 @@ public class StockChartDataReceiver implements MarketDataCallback {
     public void onDataLoaded(List<CandleChart.Candle> candleData, List<IndexResultHolder> holders, String mainIndex, boolean end) {
         // 将K线范围中坐标轴的值传到适配器里面
         List<String> labels=chartView.getYScaleList();
-        marketScaleAdapter.setScaleList(labels);
+        marketScaleAdapter.setYScaleList(labels);
         // getYScaleList must return at least one label. The first label and the last label are
         // passed as the two extremes.
         chartView.setMainCoordinatesExtremum(labels.get(0),labels.get(labels.size()-1));
@@ -530,12 +530,12 @@ public class StockChartDataReceiver implements MarketDataCallback {
         String max=codes[2];
         String min=codes[3];
 
-        marketScaleAdapter.setPeriod(timePeriod);
+        marketScaleAdapter.setKlineType(timePeriod);
         chartView.getDrawCandleIndexAndScreenCount();
         chartView.setMainScaleDataAdapter(marketScaleAdapter);
         chartView.setMainCoordinatesExtremum(max,min);
         chartView.setMaxMinPrice(codes[0],codes[1]);
-        chartView.setKData(candleData, dataLastIndex, onTouching,marketScaleAdapter.getPeriod());
+        chartView.setKData(candleData, dataLastIndex, onTouching,marketScaleAdapter.getPattern());
         chartView.getMainChartView().postInvalidate();
         if (callback != null) {
             callback.updateSkillColorOfMain();

@@ -122,10 +122,10 @@ public class NumberUtils {
     }
 
     /**
-     * 金额：两位小数加千分位
+     * 金额：两位小数（新股认购页会把显示的金额读回计算，不加千分位）
      */
     public static String formatAsset(double value) {
-        return addCommas(format(value, 2, true));
+        return format(value, 2, true);
     }
 
     public static String formatAsset(BigDecimal value) {

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.telrerel.yxg.enums.StockType;
 import com.telrerel.yxg.module.bean.MarketInfo;
 import com.telrerel.yxg.module.bean.SimpleStock;
+import com.telrerel.yxg.module.bean.StockRankBean;
 import com.telrerel.yxg.module.bean.SymbolOCTime;
 
 import java.util.ArrayList;
@@ -62,6 +63,11 @@ public class Stocks {
     public static boolean isIndex(int market) {
         return market == StockType.HS_SH_INDEX || market == StockType.HS_SZ_INDEX || market == StockType.HK_INDEX
                 || market == StockType.HK_CN_INDEX || (market >= StockType.US_INDEX && market <= StockType.US_CURRENCY_INDEX);
+    }
+
+    /** 国际指数：美股、亚洲、货币等 3xxxx 指数 */
+    public static boolean isInternationalIndex(int market) {
+        return market >= StockType.US_INDEX && market <= StockType.US_CURRENCY_INDEX;
     }
 
     public static boolean isFund(int market) {
@@ -164,9 +170,24 @@ public class Stocks {
     }
 
     /** 同一代码在沪深两市（个股与指数）的候选 */
-    public static List<SimpleStock> getStockByCode(String code, int market) {
-        List<SimpleStock> list = new ArrayList<>();
-        list.add(new SimpleStock(market, code));
+    /**
+     * 指数成分股排行所取的市场：上证指数取沪 A，创业板指取创业板，其余深证指数取深 A 与创业板，港股指数取港股主板；
+     * 其他代码取其本身市场。
+     */
+    public static List<StockRankBean.MarketBean> getStockByCode(String code, int market) {
+        List<StockRankBean.MarketBean> list = new ArrayList<>();
+        if (market == StockType.HS_SH_INDEX) {
+            list.add(new StockRankBean.MarketBean(0, 1));
+        } else if (market == StockType.HS_SZ_INDEX) {
+            if (!"399006".equals(code)) {
+                list.add(new StockRankBean.MarketBean(0, 1001));
+            }
+            list.add(new StockRankBean.MarketBean(0, 1008));
+        } else if (market == StockType.HK_INDEX) {
+            list.add(new StockRankBean.MarketBean(0, 2002));
+        } else {
+            list.add(new StockRankBean.MarketBean(0, market));
+        }
         return list;
     }
 

@@ -27,6 +27,7 @@ import com.telrerel.yxg.user.UserConfig
 import com.telrerel.yxg.utils.EncryptUtil
 import com.telrerel.yxg.utils.TwoClickUtil
 import com.telrerel.yxg.view.widget.recyclerview.MaxRecyclerView
+import com.telrerel.yxg.view.widget.statusview.StatusRetryListener
 import com.telrerel.yxg.view.widget.statusview.StatusView
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
@@ -216,7 +217,7 @@ class ShareTopicCircleDialog(
                 findViewById(AppResourceIds.Id.statusView)
             )
             // A retry from the status view repeats the same request.
-            findViewById<StatusView>(AppResourceIds.Id.statusView)?.setOnRetryGetDataListener(StatusView.OnRetryGetDataListener {
+            findViewById<StatusView>(AppResourceIds.Id.statusView)?.setOnRetryGetDataListener(StatusRetryListener {
                 mShareTopicCireleModel!!.requestAllTopicList(
                     UserConfig.getInstance().xueGuanCode,
                     findViewById(AppResourceIds.Id.statusView)

@@ -114,7 +114,7 @@ public final class DialogManager {
                             .setCancelText(cancelTxt)
                             .setDismissOnConfirm(b)
                             .setConfirmText(confirmTxt)
-                            .setCancelable2(cancelable)
+                            .setCancelable(cancelable)
                             .setGravity(gravity)
                             .setClickListener(new DialogInterface.OnClickListener() {
                                 @Override

@@ -54,7 +54,7 @@ public class TeacherSelectDialog extends Dialog implements View.OnClickListener 
     public void setSelectedSpeed(String selected) {
         selectedSpeed = selected;
         if (adapter != null) {
-            adapter.setSelectedItem(selectedSpeed);
+            adapter.setSelected(selectedSpeed);
         }
     }
 

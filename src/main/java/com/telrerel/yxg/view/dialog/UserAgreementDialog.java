@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 import com.telrerel.lib_common.util.android.ActivityStack;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.user.AppConfigStore;
-import com.telrerel.yxg.listener.OnDialogSelectListener;
+import com.telrerel.yxg.callback.TwoStateCallback;
 import com.telrerel.yxg.utils.DialogUtils;
 import com.telrerel.yxg.web.WebActivity;
 
@@ -141,15 +141,15 @@ public class UserAgreementDialog extends Dialog implements View.OnClickListener 
             // agreement; declining again exits the whole app.
             dismiss();
             DialogUtils.showSimpleDialog(context, "不同意则无法使用App", "不同意", context.getResources().getColor(R.color.color_999999),
-                    "同意并继续", context.getResources().getColor(R.color.color_main_theme), new OnDialogSelectListener() {
+                    "同意并继续", context.getResources().getColor(R.color.color_main_theme), new TwoStateCallback() {
                         @Override
-                        public void confirm() {
+                        public void onOpen() {
                             UserAgreementDialog.this.dismiss();
                             AppConfigStore.setUserAgreed(true);
                         }
 
                         @Override
-                        public void cancel() {
+                        public void onClose() {
                             ActivityStack.appExit();
                         }
                     });

@@ -25,7 +25,7 @@ import com.telrerel.yxg.view.activities.teacher.TeacherHomeActivity;
 import com.telrerel.yxg.view.activities.teacher.TeacherVideoActivity;
 import com.telrerel.yxg.view.activities.topiccircle.TopicCircleActivity;
 import com.telrerel.yxg.view.activities.topiccircle.TopicCircleDetailMessageActivity;
-import com.telrerel.yxg.view.activities.video.WatchBackActivity;
+import com.telrerel.yxg.view.activities.video.ProgramVideoActivity;
 import com.telrerel.yxg.viewmodel.market.trade.TraderAddressPresenter;
 import com.telrerel.yxg.viewmodel.video.GeneralDetailsModel;
 import com.telrerel.yxg.web.WebActivity;
@@ -146,7 +146,7 @@ public class ContentDetailsJump {
                     case "video_vhall":
                         /*视频录播还是视频点播*/
                         //服务器category_key传入
-                        WatchBackActivity.startActivitys(context, commonJumpBean.getCategory(), CheckUtil.isEmpty(commonJumpBean.getFeedId()) ? null : commonJumpBean.getFeedId(), String.valueOf(commonJumpBean.getDetailId()), destailmodel);
+                        ProgramVideoActivity.startActivitys(context, commonJumpBean.getCategory(), CheckUtil.isEmpty(commonJumpBean.getFeedId()) ? null : commonJumpBean.getFeedId(), String.valueOf(commonJumpBean.getDetailId()), destailmodel);
                         break;
                     case "course_gensee"://课程
                         // flagParams is static and never reset here, so the last value assigned

@@ -104,7 +104,7 @@ public class CacheSyncManager {
      * Every callback is empty, so the outcome of this request never reaches the caller.
      */
     public void fetchMarketInfo(LifecycleOwner lifecycleOwner) {
-        marketLoader.requestMarketInfo(lifecycleOwner, IndexStockConstants.MARKET_TYPES, new AbstractListDataCallback<MarketInfo>() {
+        marketLoader.requestMarketInfos(lifecycleOwner, IndexStockConstants.MARKET_TYPES, new AbstractListDataCallback<MarketInfo>() {
             @Override
             public void onUpdateDataList(List<MarketInfo> dataList, int nextStart, String key) {
             }

@@ -86,6 +86,10 @@ public class ZyIndicatorData {
         this.rects = rects;
     }
 
+    public Finance getFinance() {
+        return finance;
+    }
+
     public void setFinance(Finance finance) {
         this.finance = finance;
     }

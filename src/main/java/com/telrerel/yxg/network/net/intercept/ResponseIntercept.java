@@ -49,7 +49,7 @@ public class ResponseIntercept extends BaseInterceptor {
         }
         StringBuilder body = new StringBuilder();
         if (requestBody != null) {
-            body.append(getBodyParameters(request));
+            body.append(getParamsJson(request));
         }
         StringBuilder requestBuilder = new StringBuilder();
         requestBuilder.append("开始请求--------->")
@@ -73,8 +73,8 @@ public class ResponseIntercept extends BaseInterceptor {
 
         // Frees the key SameRequestFilterInterceptor registered. This happens before the code
         // checks below, so responses that end in ApiException also release it.
-        if (SameRequestFilterInterceptor.requestIdsMap.get(getRequestMd5(request)) != null) {
-            SameRequestFilterInterceptor.requestIdsMap.remove(getRequestMd5(request));
+        if (SameRequestFilterInterceptor.requestIdsMap.get(getSignSource(request)) != null) {
+            SameRequestFilterInterceptor.requestIdsMap.remove(getSignSource(request));
         }
 
         // Bodies starting with '[' skip all code checks. An empty body parses to null and is

@@ -12,7 +12,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Rejects a request while another with the same getRequestMd5 key is still awaiting its response.
+ * Rejects a request while another with the same getSignSource key is still awaiting its response.
  */
 public class SameRequestFilterInterceptor extends BaseInterceptor {
 
@@ -27,7 +27,7 @@ public class SameRequestFilterInterceptor extends BaseInterceptor {
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Request originalRequest = chain.request();
         Request request = originalRequest.newBuilder().build();
-        String requestMd5 = getRequestMd5(originalRequest);
+        String requestMd5 = getSignSource(originalRequest);
         if (requestIdsMap.get(requestMd5) != null) {
             //重复请求
             ZyLogger.e("重复请求" + requestMd5 + "  ---重复请求 ----" + Thread.currentThread().getName());

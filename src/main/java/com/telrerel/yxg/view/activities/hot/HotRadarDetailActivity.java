@@ -102,7 +102,7 @@ public class HotRadarDetailActivity extends PermissionCheckerActivity<RadarDetai
     protected void initView(RadarDetailBaseBinding dataBinding) {
         // initViewpager reads getRadars() from this bean, so callers must pass one that has a
         // radar list.
-        dataBean = getIntent().getParcelableExtra(BUNDLE_KEY_DATA);
+        dataBean = (HotSelectStockEntity) getIntent().getSerializableExtra(BUNDLE_KEY_DATA);
         // Index of the tab to open first. Defaults to 0 when the extra is absent.
         currentPostion = getIntent().getIntExtra(BUNDLE_KEY_DATA_POSITION, 0);
 

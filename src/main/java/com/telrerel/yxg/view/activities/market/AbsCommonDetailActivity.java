@@ -34,8 +34,8 @@ import com.telrerel.yxg.utils.market.BroadcastRegister;
 import com.telrerel.yxg.utils.market.Stocks;
 import com.telrerel.yxg.utils.market.SubscribeUtils;
 import com.telrerel.yxg.view.adapter.market.quotation.AbsCommonDetailAdapter;
-import com.telrerel.yxg.view.dialog.BottomDialogBuilder;
-import com.telrerel.yxg.view.widget.market.MarketTitleBar;
+import com.telrerel.yxg.view.dialog.StockDetailBottomDialogBuilder;
+import com.telrerel.yxg.view.widget.market.CommonDetailTitleHandler;
 import com.telrerel.yxg.view.widget.viewpage.NewViewPager;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
@@ -52,15 +52,15 @@ public abstract class AbsCommonDetailActivity extends BaseActivity<StockDetailBi
         StockContract.TriggerListener,
         StockContract.PushTriggerListener,
         PushListeners.Listener,
-        MarketTitleBar.TitleBarListener {
+        CommonDetailTitleHandler.OnCommonDetailTitleClickListener {
     View buy_sell_center_line;
     protected int mPosition = 0;
     protected String mPageFrom;
     protected boolean isPause = false;
-    protected MarketTitleBar mTitleHandler;
+    protected CommonDetailTitleHandler mTitleHandler;
     protected NewViewPager mViewPager;
     protected TextView mDelayQuoteView;
-    protected AbsCommonDetailAdapter mAdapter;
+    protected AbsCommonDetailAdapter<BaseStock> mAdapter;
     protected List<BaseStock> mStocks;
     protected int mCount;
     protected LinearLayout ll_add_optional;
@@ -71,7 +71,7 @@ public abstract class AbsCommonDetailActivity extends BaseActivity<StockDetailBi
     protected static final int BOTTOM_INDEX_AddOptional = 0;//加自选
     ImageView iv_add_optional;
     TextView tv_add_optional;
-    BottomDialogBuilder bottomDialogBuilder;
+    StockDetailBottomDialogBuilder bottomDialogBuilder;
     private BroadcastRegister mScreenRegister;
     protected static final int BOTTOM_INDEX_Warn = 1;//报警提醒
     protected static final int BOTTOM_INDEX_DaLiShi = 2;//大立室
@@ -87,7 +87,7 @@ public abstract class AbsCommonDetailActivity extends BaseActivity<StockDetailBi
     @Override
     protected void initView(StockDetailBindingBase stockDetailBindingBase) {
         View topLayout = findViewById(R.id.top_layout_id);
-        mTitleHandler = new MarketTitleBar(topLayout);
+        mTitleHandler = new CommonDetailTitleHandler(topLayout);
         mViewPager = findViewById(R.id.view_pager_id);
         mDelayQuoteView = findViewById(R.id.delay_quote_id);
         mDelayQuoteView.setOnClickListener(this);
@@ -104,7 +104,7 @@ public abstract class AbsCommonDetailActivity extends BaseActivity<StockDetailBi
         ll_more.setOnClickListener(this);
         ll_add_optional.setOnClickListener(this);
         initBottomDialogBuidler();
-        mTitleHandler.setTitleBarListener(this);
+        mTitleHandler.setOnCommonDetailTitleClickListener(this);
         mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -136,8 +136,8 @@ public abstract class AbsCommonDetailActivity extends BaseActivity<StockDetailBi
         // Built only once; only the DaLiShi, Wolun and Qiquan entries map to a menu index, and any
         // other view in the dialog is only tracked.
         if (this.bottomDialogBuilder == null) {
-            bottomDialogBuilder = new BottomDialogBuilder();
-            bottomDialogBuilder.build(this, new BottomDialogBuilder.BottomDialogClickListener() {
+            bottomDialogBuilder = new StockDetailBottomDialogBuilder();
+            bottomDialogBuilder.build(this, new StockDetailBottomDialogBuilder.OnDialogClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (view.getId() == R.id.ll_dalishi) {
@@ -278,8 +278,8 @@ public abstract class AbsCommonDetailActivity extends BaseActivity<StockDetailBi
             } else {
                 code = item.code;
             }
-            mTitleHandler.setName(!TextUtils.isEmpty(item.name) ? item.name : "--");
-            mTitleHandler.setCode(TextUtils.isEmpty(code) ? "--" : code);
+            mTitleHandler.setTitle(!TextUtils.isEmpty(item.name) ? item.name : "--");
+            mTitleHandler.setSubtitle(TextUtils.isEmpty(code) ? "--" : code);
             if (Stocks.isBlockMarket(item.marketId)) {
                 mTitleHandler.setVisibility(View.GONE);
             } else {
@@ -342,9 +342,9 @@ public abstract class AbsCommonDetailActivity extends BaseActivity<StockDetailBi
             ll_add_optional.setVisibility(View.VISIBLE);
             ll_more.setVisibility(View.GONE);
             if (this.bottomDialogBuilder != null) {
-                this.bottomDialogBuilder.setDaLiShiEnabled(false);
-                this.bottomDialogBuilder.setQiquanEnabled(false);
-                this.bottomDialogBuilder.setWolunEnabled(false);
+                this.bottomDialogBuilder.setDaLiShiVisiable(false);
+                this.bottomDialogBuilder.setQiquanVisiable(false);
+                this.bottomDialogBuilder.setWolunVisiable(false);
             }
         }
     }
@@ -511,14 +511,14 @@ public abstract class AbsCommonDetailActivity extends BaseActivity<StockDetailBi
     public void onChangePctTriggered(String changePrice, String changePercent, int changeType) {
         // The title handler is null before initView, so triggers that arrive earlier are ignored.
         if (mTitleHandler != null) {
-            mTitleHandler.setChangePct(changePrice, changePercent, changeType);
+            mTitleHandler.handlePriceAndChangePct(changePrice, changePercent, changeType);
         }
     }
 
     @Override
     public void onStockCodeTriggered(String stockCode) {
         if (mTitleHandler != null) {
-            mTitleHandler.updateStockCode(stockCode);
+            mTitleHandler.handleStockCode(stockCode);
         }
     }
 

@@ -58,7 +58,7 @@ public class HKStockInfoListActivity extends AbsRecyclerViewActivity<HKStockInfo
     @Override
     protected LoadMoreAdapter<HKStockInfoListBean.NewListBean, ? extends RecyclerView.ViewHolder> createRecyclerViewAdapter() {
         HkStockNewsAdapter hkStockNewsAdapter = new HkStockNewsAdapter(this, null);
-        hkStockNewsAdapter.setViewHolderBinder(new ViewHolderBinder<HKStockInfoListBean.NewListBean>() {
+        hkStockNewsAdapter.setItemClickListener(new ViewHolderBinder<HKStockInfoListBean.NewListBean>() {
             @Override
             public void bindViewHolder(RecyclerView.ViewHolder viewHolder, HKStockInfoListBean.NewListBean bean, int index) {
                 HKStockInfoContentActivity.startActivity(HKStockInfoListActivity.this, bean.getNewID());

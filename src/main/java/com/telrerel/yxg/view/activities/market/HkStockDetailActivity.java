@@ -271,6 +271,8 @@ public class HkStockDetailActivity extends StockDetailActivity implements MyStoc
 
     @Override
     protected void initData() {
+        // 港股实时行情权限（及港股推送地址）先取，行情与图表按它决定是否取数据
+        downloadHKTimeQuotePermission();
         mOptionalStockPresenter = new UserStockManager(getApplicationContext(), this);
         optionalStockPresenter = new UserStockManager(this, this, null);
         final Intent bundle = getIntent();
@@ -406,12 +408,10 @@ public class HkStockDetailActivity extends StockDetailActivity implements MyStoc
         return false;
     }
 
-    @Override
     public void addStock(Symbol preStockSymbol2) {
 
     }
 
-    @Override
     public void clearHistory() {
 
     }
@@ -427,7 +427,6 @@ public class HkStockDetailActivity extends StockDetailActivity implements MyStoc
         setAddOptionalState(isAlreadyAdd);
     }
 
-    @Override
     public void getStockList(List<Symbol> list, boolean isBackPage, int page) {
     }
 

@@ -80,10 +80,10 @@ public abstract class StockDetailActivity extends AbsCommonDetailActivity implem
 
         ll_more.setVisibility(View.VISIBLE);
         if (null != bottomDialogBuilder) {
-            bottomDialogBuilder.a(true);
+            bottomDialogBuilder.setDaLiShiVisiable(true);
             // 默认为false
-            bottomDialogBuilder.b(false);
-            bottomDialogBuilder.c(false);
+            bottomDialogBuilder.setWolunVisiable(false);
+            bottomDialogBuilder.setQiquanVisiable(false);
         }
     }
 
@@ -97,18 +97,18 @@ public abstract class StockDetailActivity extends AbsCommonDetailActivity implem
                 if (warrantOption != null) {
                     if (warrantOption.isOption()) {
                         if (null != bottomDialogBuilder) {
-                            bottomDialogBuilder.c(warrantOption.hasRelativeSymbol());
+                            bottomDialogBuilder.setQiquanVisiable(warrantOption.hasRelativeSymbol());
                         }
                     } else if (warrantOption.isTurbine() || warrantOption.isUshikuma()) {
                         hasWarrantFlag = hasWarrantFlag || warrantOption.hasRelativeSymbol();
                         if (null != bottomDialogBuilder) {
-                            bottomDialogBuilder.b(hasWarrantFlag);
+                            bottomDialogBuilder.setWolunVisiable(hasWarrantFlag);
                         }
                     }
                 } else {
                     if (null != bottomDialogBuilder) {
-                        bottomDialogBuilder.b(false);
-                        bottomDialogBuilder.c(false);
+                        bottomDialogBuilder.setWolunVisiable(false);
+                        bottomDialogBuilder.setQiquanVisiable(false);
 
                     }
                 }
@@ -127,11 +127,11 @@ public abstract class StockDetailActivity extends AbsCommonDetailActivity implem
         int type = Stocks.getStockType(marketId);
         if (Stocks.isHKStock(marketId) && type != 0) {
             if (null != bottomDialogBuilder) {
-                bottomDialogBuilder.a(true);
+                bottomDialogBuilder.setDaLiShiVisiable(true);
             }
         } else {
             if (null != bottomDialogBuilder) {
-                bottomDialogBuilder.a(false);
+                bottomDialogBuilder.setDaLiShiVisiable(false);
             }
         }
     }

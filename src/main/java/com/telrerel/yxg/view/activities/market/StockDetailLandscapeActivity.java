@@ -382,7 +382,7 @@ public class StockDetailLandscapeActivity extends BaseActivity
         // market.
         if (!CollectionUtils.isEmpty(mStock)
                 && SubscribeUtils.needQuote(this, mStock.marketId)) {
-            PushSocketManager.getInstance().subscribe(mStock, this);
+            PushSocketManager.getInstance().subscribeMark(mStock, this);
         }
     }
 

@@ -171,7 +171,7 @@ public class VendorChooseActivity extends BaseActivity<BaseVendorBinding> implem
                     getVendorsTrade();
                 }
             });
-            traderAddressPresenter.loadSecurities("CA",symbol, statusViewManager, this);
+            traderAddressPresenter.loadTrade("CA",symbol, statusViewManager, this);
         }
     }
     ////</editor-fold>

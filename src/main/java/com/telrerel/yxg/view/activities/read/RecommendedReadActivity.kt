@@ -65,7 +65,7 @@ class RecommendedReadActivity : BaseActivity<RefreshRecyclerBaseBinding2>() {
                 // The index moves off 0 before the checks, so the next result is appended even
                 // when no request is sent here.
                 page_index++
-                val articlesBeans = mRecommendReadAdapter!!.articles
+                val articlesBeans = mRecommendReadAdapter!!.getArticles()
                 if (articlesBeans.size == 0) {
                     mbind.refreshLayout.finishLoadmore()
                 } else {
@@ -85,8 +85,8 @@ class RecommendedReadActivity : BaseActivity<RefreshRecyclerBaseBinding2>() {
             }
         })
         mRecommendReadAdapter?.setOnArticleClickListener(object : RecommendReadAdapter.OnArticleClickListener {
-            override fun onArticleClick(position: Int, bean: RecommendReadBean.GroupArticle) {
-                WebActivity.start(this@RecommendedReadActivity, bean.detail_url, bean.title, null, true, false, null)
+            override fun onArticleClick(position: Int, bean: RecommendReadBean.GroupArticle?) {
+                WebActivity.start(this@RecommendedReadActivity, bean?.detail_url, bean?.title, null, true, false, null)
             }
         })
     }
@@ -110,7 +110,7 @@ class RecommendedReadActivity : BaseActivity<RefreshRecyclerBaseBinding2>() {
                     if (!CollectionUtils.isEmpty(data) && !CollectionUtils.isEmpty(data.data)
                             && !CollectionUtils.isEmpty(data.data.group_articles)) {
                         if (page_index == 0) {
-                            mRecommendReadAdapter?.articles = data.data.group_articles
+                            mRecommendReadAdapter?.setArticles(data.data.group_articles)
 
                         } else {
                             mRecommendReadAdapter?.appendArticles(data.data.group_articles)

@@ -191,23 +191,23 @@ public class TeacherHomeActivity extends BaseActivity<ActivityTeacherHomeBinding
         //透明状态栏
         int statusBarHeight = ScreenUtils.getStatusBarHeight(TeacherHomeActivity.this);
         if (statusBarHeight > 0) {
-            CollapsingToolbarLayout.LayoutParams layoutParams = (CollapsingToolbarLayout.LayoutParams) mbind.titleBar.toolbar.getLayoutParams();
+            CollapsingToolbarLayout.LayoutParams layoutParams = (CollapsingToolbarLayout.LayoutParams) mbind.toolBarLayout.toolbar.getLayoutParams();
             // The toolbar grows by the status bar height and its content is padded down by the
             // same amount, so it sits below a transparent status bar.
             layoutParams.height += statusBarHeight;
-            mbind.titleBar.toolbar.setPadding(0, statusBarHeight, 0, 0);
-            mbind.titleBar.toolbar.setLayoutParams(layoutParams);
+            mbind.toolBarLayout.toolbar.setPadding(0, statusBarHeight, 0, 0);
+            mbind.toolBarLayout.toolbar.setLayoutParams(layoutParams);
         }
         onOffsetChangedListener = new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 //teacherHeaderLayout：老师详情信息栏的高度
-                if (Math.abs(verticalOffset) >= (mbind.teacherHeaderLayout.getHeight() - DensityUtils.dpToPx(44.0F)) / 2) {
+                if (Math.abs(verticalOffset) >= (mbind.headLayout.getRoot().getHeight() - DensityUtils.dpToPx(44.0F)) / 2) {
                     //背景颜色
-                    mbind.titleBar.toolbar.getBackground().mutate().setAlpha(255);
-                    changeColor(R.mipmap.icon_person_back, R.color.black, mbind.titleBar.ivBack);
-                    mbind.titleBar.tvTitle.setVisibility(View.VISIBLE);
-                    mbind.titleBar.tvPersonCenter.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.color_teacher_title));
+                    mbind.toolBarLayout.toolbar.getBackground().mutate().setAlpha(255);
+                    changeColor(R.mipmap.icon_person_back, R.color.black, mbind.toolBarLayout.ivBack);
+                    mbind.toolBarLayout.tvTitle.setVisibility(View.VISIBLE);
+                    mbind.toolBarLayout.tvPersonCenter.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.color_teacher_title));
                     ImmersionBar.with(TeacherHomeActivity.this)
                             .statusBarDarkFont(true)
                             .statusBarColorTransform(R.color.black)
@@ -215,10 +215,10 @@ public class TeacherHomeActivity extends BaseActivity<ActivityTeacherHomeBinding
                 } else {
                     // Below the threshold the toolbar is fully transparent, with a white back
                     // icon, a white person-center label and the title hidden, over the header.
-                    mbind.titleBar.toolbar.getBackground().mutate().setAlpha(0);
-                    changeColor(R.mipmap.icon_person_back, R.color.white, mbind.titleBar.ivBack);
-                    mbind.titleBar.tvTitle.setVisibility(View.GONE);
-                    mbind.titleBar.tvPersonCenter.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
+                    mbind.toolBarLayout.toolbar.getBackground().mutate().setAlpha(0);
+                    changeColor(R.mipmap.icon_person_back, R.color.white, mbind.toolBarLayout.ivBack);
+                    mbind.toolBarLayout.tvTitle.setVisibility(View.GONE);
+                    mbind.toolBarLayout.tvPersonCenter.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
                     ImmersionBar.with(TeacherHomeActivity.this)
                             .statusBarDarkFont(false)
                             .init();
@@ -226,10 +226,10 @@ public class TeacherHomeActivity extends BaseActivity<ActivityTeacherHomeBinding
                 }
             }
         };
-        mbind.appBarLayout.addOnOffsetChangedListener(onOffsetChangedListener);
+        mbind.appBar.addOnOffsetChangedListener(onOffsetChangedListener);
         // The white background is the default before any offset change arrives.
-        mbind.appBarLayout.setBackgroundResource(R.color.white);//默认使用白色背景
-        mbind.titleBar.backLayout.setOnClickListener(new View.OnClickListener() {
+        mbind.appBar.setBackgroundResource(R.color.white);//默认使用白色背景
+        mbind.toolBarLayout.backLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -237,7 +237,7 @@ public class TeacherHomeActivity extends BaseActivity<ActivityTeacherHomeBinding
             }
         });
         // 跳转个人中心
-        mbind.titleBar.tvPersonCenter.setOnClickListener(new View.OnClickListener() {
+        mbind.toolBarLayout.tvPersonCenter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(TeacherHomeActivity.this, PersonCenterActivity.class));
@@ -335,30 +335,30 @@ public class TeacherHomeActivity extends BaseActivity<ActivityTeacherHomeBinding
 
         //加载老师头像
         if (!StringUtils2.isBlank(this.teacherInfoBean.getIcon_url())) {
-            GlideUtils.loadImageViewWithBorder(this, this.teacherInfoBean.getIcon_url(), mbind.teacherHeader.ivAvatar, R.color.white);
+            GlideUtils.loadImageViewWithBorder(this, this.teacherInfoBean.getIcon_url(), mbind.headLayout.ivAvatar, R.color.white);
         } else {
-            mbind.teacherHeader.ivAvatar.setImageResource(R.mipmap.icon_user_default);
+            mbind.headLayout.ivAvatar.setImageResource(R.mipmap.icon_user_default);
         }
 
         if (!StringUtils2.isBlank(this.teacherInfoBean.getName())) {
-            mbind.teacherHeader.tvName.setText(this.teacherInfoBean.getName());
-            mbind.titleBar.tvTitle.setText(this.teacherInfoBean.getName());
+            mbind.headLayout.tvName.setText(this.teacherInfoBean.getName());
+            mbind.toolBarLayout.tvTitle.setText(this.teacherInfoBean.getName());
         }
 
         if (!StringUtils2.isBlank(this.teacherInfoBean.getCert_no())) {
-            mbind.teacherHeader.tvCertNo.setText(this.teacherInfoBean.getCert_no());
+            mbind.headLayout.tvCertNo.setText(this.teacherInfoBean.getCert_no());
         }
 
         if (!StringUtils2.isBlank(this.teacherInfoBean.getDescription())) {
             String description = this.teacherInfoBean.getDescription();
-            mbind.teacherHeader.spnnerText.setText(description);
+            mbind.headLayout.spnnerText.setText(description);
             // The line count depends on the view's measured width, which is 0 before layout, so
             // the measurement is posted to run after the view is laid out.
-            mbind.teacherHeader.spnnerText.post(new Runnable() {
+            mbind.headLayout.spnnerText.post(new Runnable() {
                 @Override
                 public void run() {
-                    int tvDescriptionWidth = mbind.teacherHeader.spnnerText.getWidth();
-                    TextPaint tvDescriptionPaint = mbind.teacherHeader.spnnerText.getPaint();
+                    int tvDescriptionWidth = mbind.headLayout.spnnerText.getWidth();
+                    TextPaint tvDescriptionPaint = mbind.headLayout.spnnerText.getPaint();
                     // This measures the plain description with the TextView's own paint and width,
                     // using spacing multiplier 1, extra spacing 0 and no padding, only to count
                     // the lines it would wrap into.
@@ -393,16 +393,16 @@ public class TeacherHomeActivity extends BaseActivity<ActivityTeacherHomeBinding
                         drawable2.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                         DrawableSpan span1 = new DrawableSpan(drawable2);
                         elipseString.setSpan(span1, spanText2.length() - 2, spanText2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        mbind.teacherHeader.spnnerText.setText(elipseString);
-                        mbind.teacherHeader.spnnerText.setOnClickListener(TeacherHomeActivity.this);
+                        mbind.headLayout.spnnerText.setText(elipseString);
+                        mbind.headLayout.spnnerText.setOnClickListener(TeacherHomeActivity.this);
                         // The selected state means the text is collapsed, and onClick toggles
                         // between the two strings based on it.
-                        mbind.teacherHeader.spnnerText.setSelected(true);
+                        mbind.headLayout.spnnerText.setSelected(true);
                     } else {
-                        mbind.teacherHeader.spnnerText.setText(description);
+                        mbind.headLayout.spnnerText.setText(description);
                         // The listener is removed for short text so a tap cannot swap in a
                         // collapsed or expanded string built for an earlier, longer description.
-                        mbind.teacherHeader.spnnerText.setOnClickListener(null);
+                        mbind.headLayout.spnnerText.setOnClickListener(null);
                     }
                 }
             });
@@ -413,17 +413,17 @@ public class TeacherHomeActivity extends BaseActivity<ActivityTeacherHomeBinding
         if (UserConfig.getInstance().getUser() != null
                 && !CollectionUtils.isEmpty(UserConfig.getInstance().getUser().getQyUserId())
                 && UserConfig.getInstance().getUser().getQyUserId().equals(teacherId)) {
-            mbind.teacherHeader.privateChatLayout.setVisibility(View.GONE);
-            mbind.titleBar.tvPersonCenter.setVisibility(View.VISIBLE);//个人抬头显示个人中心
+            mbind.headLayout.privateChatLayout.setVisibility(View.GONE);
+            mbind.toolBarLayout.tvPersonCenter.setVisibility(View.VISIBLE);//个人抬头显示个人中心
         } else {
             // Private chat is shown only when is_private_talk equals 1.
             if (!CollectionUtils.isEmpty(this.teacherInfoBean) && this.teacherInfoBean.getIs_private_talk() == 1) {//判断是否开启私信
-                mbind.teacherHeader.privateChatLayout.setVisibility(View.VISIBLE);
+                mbind.headLayout.privateChatLayout.setVisibility(View.VISIBLE);
             } else {
-                mbind.teacherHeader.privateChatLayout.setVisibility(View.GONE);
+                mbind.headLayout.privateChatLayout.setVisibility(View.GONE);
             }
 
-            mbind.titleBar.tvPersonCenter.setVisibility(View.GONE);
+            mbind.toolBarLayout.tvPersonCenter.setVisibility(View.GONE);
         }
 
         initViewPager();
@@ -433,10 +433,10 @@ public class TeacherHomeActivity extends BaseActivity<ActivityTeacherHomeBinding
     private void initIndicator(String teacherName) {
         commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(false);
-        TeacherTabAdapter commonNavigatorAdapter = new TeacherTabAdapter(tabList, mbind.viewPager, teacherName);
+        TeacherTabAdapter commonNavigatorAdapter = new TeacherTabAdapter(tabList, mbind.viewpager, teacherName);
         commonNavigator.setAdapter(commonNavigatorAdapter);
-        mbind.magicIndicator.setNavigator(commonNavigator);
-        ViewPagerHelper.bind(mbind.magicIndicator, mbind.viewPager);
+        mbind.indicator.setNavigator(commonNavigator);
+        ViewPagerHelper.bind(mbind.indicator, mbind.viewpager);
         if (!CollectionUtils.isEmpty(tabList)) {
             // ViewPager does not call onPageSelected for the initial page, so it is called by hand
             // for page 0 when there are tabs.
@@ -446,11 +446,11 @@ public class TeacherHomeActivity extends BaseActivity<ActivityTeacherHomeBinding
 
     private void initViewPager() {
         teacherHomePagerAdapter = new TeacherHomePagerAdapter<>(getSupportFragmentManager(), fragmentList);
-        mbind.viewPager.setAdapter(teacherHomePagerAdapter);
+        mbind.viewpager.setAdapter(teacherHomePagerAdapter);
         // Keeps every page alive once created. With no pages this passes -1, and ViewPager treats
         // values below 1 as 1.
-        mbind.viewPager.setOffscreenPageLimit(fragmentList.size() - 1);
-        mbind.viewPager.addOnPageChangeListener(pageChangeListener);
+        mbind.viewpager.setOffscreenPageLimit(fragmentList.size() - 1);
+        mbind.viewpager.addOnPageChangeListener(pageChangeListener);
     }
 
     private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
@@ -489,11 +489,11 @@ public class TeacherHomeActivity extends BaseActivity<ActivityTeacherHomeBinding
                 // Selected means the text is collapsed, so a tap expands it and clears the flag;
                 // otherwise it collapses again.
                 if (v.isSelected()) {
-                    mbind.teacherHeader.spnnerText.setText(notElipseString);
-                    mbind.teacherHeader.spnnerText.setSelected(false);
+                    mbind.headLayout.spnnerText.setText(notElipseString);
+                    mbind.headLayout.spnnerText.setSelected(false);
                 } else {
-                    mbind.teacherHeader.spnnerText.setText(elipseString);
-                    mbind.teacherHeader.spnnerText.setSelected(true);
+                    mbind.headLayout.spnnerText.setText(elipseString);
+                    mbind.headLayout.spnnerText.setSelected(true);
                 }
 
                 break;

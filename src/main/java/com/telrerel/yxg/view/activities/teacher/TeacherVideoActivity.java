@@ -240,11 +240,11 @@ public class TeacherVideoActivity extends BaseActivity<VideoPlayerBaseBinding>
 
     private void initKeyBoard() {
 
-        if (UserConfig.getInstance().getUserInfo() != null && !StringUtils2.isEmpty(UserConfig.getInstance().getUserInfo().getRoleCode())) {
-            mbind.commentKeyboard.setRoleType(UserConfig.getInstance().getRoleType());
+        if (UserConfig.getInstance().getUser() != null && !StringUtils2.isEmpty(UserConfig.getInstance().getUser().getRoleCode())) {
+            mbind.keyboardView.setReplyMode(UserConfig.getInstance().isLoginFlag());
         }
-        mbind.commentKeyboard.setLineView(8);
-        mbind.commentKeyboard.setListener(new CommentKeyboardView.CommentActionListener() {
+        mbind.keyboardView.setLineView(8);
+        mbind.keyboardView.setListener(new CommentKeyboardView.CommentActionListener() {
             @Override
             public void onZanClick(View v) {
                 if (detailsBean == null) {
@@ -298,24 +298,24 @@ public class TeacherVideoActivity extends BaseActivity<VideoPlayerBaseBinding>
 
         if (access_deny == 1) {
             //非会员不显示键盘
-            mbind.commentKeyboard.setVisibility(View.GONE);
+            mbind.keyboardView.setVisibility(View.GONE);
         } else {
-            mbind.commentKeyboard.setVisibility(View.VISIBLE);
+            mbind.keyboardView.setVisibility(View.VISIBLE);
         }
-        mbind.commentKeyboard.setContext(this, detailsBean.getContent_id());
-        mbind.commentKeyboard.setLikeStatus(detailsBean.getIs_vote() == 1, detailsBean.getVote_cnt());
-        mbind.commentKeyboard.setCollectionStatus(detailsBean.getIs_collection() == 1);
-        mbind.commentKeyboard.setContentTitle(detailsBean.getTitle());
-        mbind.commentKeyboard.setColumnTitle(detailsBean.getCategory_name());
+        mbind.keyboardView.setContext(this, detailsBean.getContent_id());
+        mbind.keyboardView.setLikeStatus(detailsBean.getIs_vote() == 1, detailsBean.getVote_cnt());
+        mbind.keyboardView.setCollectionStatus(detailsBean.getIs_collection() == 1);
+        mbind.keyboardView.setContentTitle(detailsBean.getTitle());
+        mbind.keyboardView.setColumnTitle(detailsBean.getCategory_name());
     }
 
 
     private void initViewPager() {
         learnCoursePagerAdapter = new LearnCoursePagerAdapter(getSupportFragmentManager(), tabList);
-        mbind.viewPager.setAdapter(learnCoursePagerAdapter);
+        mbind.courseViewpager.setAdapter(learnCoursePagerAdapter);
         //缓存界面数量
-        mbind.viewPager.setOffscreenPageLimit(tabList.size() - 1);
-        mbind.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        mbind.courseViewpager.setOffscreenPageLimit(tabList.size() - 1);
+        mbind.courseViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -336,15 +336,15 @@ public class TeacherVideoActivity extends BaseActivity<VideoPlayerBaseBinding>
         commonNavigator = new CommonNavigator(this);
         //自适应展示，每个都一样大小，加占位符，宽度可伸缩
         commonNavigator.setAdjustMode(true);
-        VideoTabNavigatorAdapter adapter = new VideoTabNavigatorAdapter(tabList, mbind.viewPager, detailsBean.getTitle());
+        VideoTabNavigatorAdapter adapter = new VideoTabNavigatorAdapter(tabList, mbind.courseViewpager, detailsBean.getTitle());
 
         commonNavigator.setAdapter(adapter);
-        mbind.indicatorView.setNavigator(commonNavigator);
+        mbind.courseIndicator.setNavigator(commonNavigator);
 
-        mbind.viewPager.setCurrentItem(2);
-        mbind.indicatorView.onPageSelected(2);
+        mbind.courseViewpager.setCurrentItem(2);
+        mbind.courseIndicator.onPageSelected(2);
 
-        ViewPagerHelper.bind(mbind.indicatorView, mbind.viewPager);
+        ViewPagerHelper.bind(mbind.courseIndicator, mbind.courseViewpager);
 
         adapter.setListener(index -> {
             if (isVerticalScreen) {
@@ -362,10 +362,10 @@ public class TeacherVideoActivity extends BaseActivity<VideoPlayerBaseBinding>
         if (access_deny == 1) {
             //1:非会员
             if (this.detailsBean.getExist_demo_url() == 1) {
-                mbind.layoutTip.setVisibility(View.GONE);
-                mbind.layoutControlBottom.setVisibility(View.VISIBLE);
-                mbind.layoutCover.setVisibility(View.VISIBLE);
-                mbind.layoutCustomer.setVisibility(View.GONE);
+                mbind.teacherVideoNoPer.setVisibility(View.GONE);
+                mbind.teacherVideoProbar.setVisibility(View.VISIBLE);
+                mbind.teacherVideoLoading.setVisibility(View.VISIBLE);
+                mbind.llCourse.setVisibility(View.GONE);
                 if (this.detailsBean.getJump_params() != null && this.detailsBean.getJump_params().getSdk_video_vendor().equals("video_vhall")) {
                     hasTryFlag = true;
                     initVhvideo();
@@ -375,27 +375,27 @@ public class TeacherVideoActivity extends BaseActivity<VideoPlayerBaseBinding>
                     return;
                 }
             } else {
-                mbind.layoutTip.setVisibility(View.VISIBLE);
-                mbind.layoutPlayer.setVisibility(View.GONE);
-                mbind.btnTrySee.setVisibility(View.GONE);
-                mbind.layoutBuyTip.setVisibility(View.VISIBLE);
+                mbind.teacherVideoNoPer.setVisibility(View.VISIBLE);
+                mbind.teacherVideoRelative.setVisibility(View.GONE);
+                mbind.teacherVideoNewPlay.setVisibility(View.GONE);
+                mbind.teacherVideoCustomer.setVisibility(View.VISIBLE);
 
-                mbind.layoutNetError.setVisibility(View.GONE);
-                mbind.layoutControlBottom.setVisibility(View.GONE);
-                mbind.layoutCover.setVisibility(View.GONE);
-                mbind.layoutCustomer.setVisibility(View.VISIBLE);
+                mbind.programRefresh.setVisibility(View.GONE);
+                mbind.teacherVideoProbar.setVisibility(View.GONE);
+                mbind.teacherVideoLoading.setVisibility(View.GONE);
+                mbind.llCourse.setVisibility(View.VISIBLE);
                 if (!StringUtils2.isEmpty(detailsBean.getTitle())) {
-                    mbind.tvTipTitle.setText(detailsBean.getTitle());
+                    mbind.noPermissionTitle.setText(detailsBean.getTitle());
                 }
                 LoadingDialog.dismiss();
             }
 
         } else {
             //0:会员
-            mbind.layoutTip.setVisibility(View.GONE);
-            mbind.layoutControlBottom.setVisibility(View.VISIBLE);
-            mbind.layoutCover.setVisibility(View.VISIBLE);
-            mbind.layoutCustomer.setVisibility(View.VISIBLE);
+            mbind.teacherVideoNoPer.setVisibility(View.GONE);
+            mbind.teacherVideoProbar.setVisibility(View.VISIBLE);
+            mbind.teacherVideoLoading.setVisibility(View.VISIBLE);
+            mbind.llCourse.setVisibility(View.VISIBLE);
             hasTryFlag = false;
             initVhvideo();
         }
@@ -414,7 +414,7 @@ public class TeacherVideoActivity extends BaseActivity<VideoPlayerBaseBinding>
         feedId = getIntent().getStringExtra(FEED_ID);
         detailId = getIntent().getStringExtra(DETAIL_ID);
         access_deny = getIntent().getIntExtra(ACCESS_DEY, 0);
-        animationDrawable = (AnimationDrawable) mbind.ivLoading.getBackground();
+        animationDrawable = (AnimationDrawable) mbind.ivLoad.getBackground();
         generalDetailsBean = (GeneralDetailsBean) getIntent().getSerializableExtra(VOD_DETAILS);
         watchgeneralDetailsModel = new GeneralDetailsController(this);
         generalDetailsModel = new ViewModelProvider(this).get(ArticleDetailViewModel.class);
@@ -425,16 +425,16 @@ public class TeacherVideoActivity extends BaseActivity<VideoPlayerBaseBinding>
         }
         if (detailsBean == null) {
             //没有传入详情时请求详情
-            watchgeneralDetailsModel.requestDetails(UserConfig.getInstance().getToken(), categoryKey, feedId, detailId);
+            watchgeneralDetailsModel.loadGeneralDetails(UserConfig.getInstance().getXueGuanCode(), categoryKey, feedId, detailId);
         } else {
             access_deny = Integer.valueOf(detailsBean.getAccess_deny());
             if (access_deny == 1) {
                 //非会员
                 if (detailsBean.getExist_demo_url() == 1) {
-                    mbind.layoutTip.setVisibility(View.GONE);
-                    mbind.layoutControlBottom.setVisibility(View.VISIBLE);
-                    mbind.layoutCover.setVisibility(View.VISIBLE);
-                    mbind.layoutCustomer.setVisibility(View.GONE);
+                    mbind.teacherVideoNoPer.setVisibility(View.GONE);
+                    mbind.teacherVideoProbar.setVisibility(View.VISIBLE);
+                    mbind.teacherVideoLoading.setVisibility(View.VISIBLE);
+                    mbind.llCourse.setVisibility(View.GONE);
                     if (detailsBean.getJump_params() != null && this.detailsBean.getJump_params().getSdk_video_vendor().equals("video_vhall")) {
                         hasTryFlag = true;
                         initVhvideo();
@@ -444,25 +444,25 @@ public class TeacherVideoActivity extends BaseActivity<VideoPlayerBaseBinding>
                         return;
                     }
                 } else {
-                    mbind.layoutTip.setVisibility(View.VISIBLE);
-                    mbind.layoutPlayer.setVisibility(View.GONE);
-                    mbind.btnTrySee.setVisibility(View.GONE);
-                    mbind.layoutNetError.setVisibility(View.GONE);
-                    mbind.layoutControlBottom.setVisibility(View.GONE);
-                    mbind.layoutCover.setVisibility(View.GONE);
-                    mbind.layoutCustomer.setVisibility(View.VISIBLE);
+                    mbind.teacherVideoNoPer.setVisibility(View.VISIBLE);
+                    mbind.teacherVideoRelative.setVisibility(View.GONE);
+                    mbind.teacherVideoNewPlay.setVisibility(View.GONE);
+                    mbind.programRefresh.setVisibility(View.GONE);
+                    mbind.teacherVideoProbar.setVisibility(View.GONE);
+                    mbind.teacherVideoLoading.setVisibility(View.GONE);
+                    mbind.llCourse.setVisibility(View.VISIBLE);
                     if (!StringUtils2.isEmpty(detailsBean.getTitle())) {
-                        mbind.tvTipTitle.setText(detailsBean.getTitle());
+                        mbind.noPermissionTitle.setText(detailsBean.getTitle());
                     }
                     LoadingDialog.dismiss();
                 }
 
             } else {
                 //会员
-                mbind.layoutTip.setVisibility(View.GONE);
-                mbind.layoutControlBottom.setVisibility(View.VISIBLE);
-                mbind.layoutCover.setVisibility(View.VISIBLE);
-                mbind.layoutCustomer.setVisibility(View.VISIBLE);
+                mbind.teacherVideoNoPer.setVisibility(View.GONE);
+                mbind.teacherVideoProbar.setVisibility(View.VISIBLE);
+                mbind.teacherVideoLoading.setVisibility(View.VISIBLE);
+                mbind.llCourse.setVisibility(View.VISIBLE);
                 hasTryFlag = false;
                 initVhvideo();
             }
@@ -472,7 +472,7 @@ public class TeacherVideoActivity extends BaseActivity<VideoPlayerBaseBinding>
             initVideoShowType();
         }
 
-        generalDetailsModel.detailsLiveData.observe(this, new Observer() {
+        generalDetailsModel.articleDetail.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 handleGeneralDetails((GeneralDetailsBean) o);
@@ -494,36 +494,36 @@ public class TeacherVideoActivity extends BaseActivity<VideoPlayerBaseBinding>
                     //非会员
                     if (TeacherVideoActivity.this.detailsBean.getExist_demo_url() == 1) {
                         hasTryFlag = true;
-                        mbind.layoutTip.setVisibility(View.GONE);
-                        mbind.layoutPlayer.setVisibility(View.VISIBLE);
-                        mbind.vodPlayerView.setVisibility(View.GONE);
-                        mbind.layoutCover.setVisibility(View.VISIBLE);
-                        mbind.layoutControlBottom.setVisibility(View.GONE);
-                        mbind.layoutCustomer.setVisibility(View.GONE);
+                        mbind.teacherVideoNoPer.setVisibility(View.GONE);
+                        mbind.teacherVideoRelative.setVisibility(View.VISIBLE);
+                        mbind.teacherVideoView.setVisibility(View.GONE);
+                        mbind.teacherVideoLoading.setVisibility(View.VISIBLE);
+                        mbind.teacherVideoProbar.setVisibility(View.GONE);
+                        mbind.llCourse.setVisibility(View.GONE);
                         initVhvideo();
                     } else {
-                        mbind.layoutTip.setVisibility(View.VISIBLE);
-                        mbind.layoutPlayer.setVisibility(View.GONE);
-                        mbind.btnTrySee.setVisibility(View.GONE);
-                        mbind.layoutBuyTip.setVisibility(View.VISIBLE);
-                        mbind.layoutNetError.setVisibility(View.GONE);
-                        mbind.layoutControlBottom.setVisibility(View.GONE);
-                        mbind.layoutCover.setVisibility(View.GONE);
-                        mbind.layoutCustomer.setVisibility(View.GONE);
+                        mbind.teacherVideoNoPer.setVisibility(View.VISIBLE);
+                        mbind.teacherVideoRelative.setVisibility(View.GONE);
+                        mbind.teacherVideoNewPlay.setVisibility(View.GONE);
+                        mbind.teacherVideoCustomer.setVisibility(View.VISIBLE);
+                        mbind.programRefresh.setVisibility(View.GONE);
+                        mbind.teacherVideoProbar.setVisibility(View.GONE);
+                        mbind.teacherVideoLoading.setVisibility(View.GONE);
+                        mbind.llCourse.setVisibility(View.GONE);
                         if (!StringUtils2.isEmpty(TeacherVideoActivity.this.detailsBean.getTitle())) {
-                            mbind.tvTipTitle.setText(TeacherVideoActivity.this.detailsBean.getTitle());
+                            mbind.noPermissionTitle.setText(TeacherVideoActivity.this.detailsBean.getTitle());
                         }
                     }
 
                 } else {
                     //会员
                     hasTryFlag = false;
-                    mbind.layoutTip.setVisibility(View.GONE);
-                    mbind.layoutPlayer.setVisibility(View.VISIBLE);
-                    mbind.vodPlayerView.setVisibility(View.GONE);
-                    mbind.layoutCover.setVisibility(View.VISIBLE);
-                    mbind.layoutControlBottom.setVisibility(View.GONE);
-                    mbind.layoutCustomer.setVisibility(View.VISIBLE);
+                    mbind.teacherVideoNoPer.setVisibility(View.GONE);
+                    mbind.teacherVideoRelative.setVisibility(View.VISIBLE);
+                    mbind.teacherVideoView.setVisibility(View.GONE);
+                    mbind.teacherVideoLoading.setVisibility(View.VISIBLE);
+                    mbind.teacherVideoProbar.setVisibility(View.GONE);
+                    mbind.llCourse.setVisibility(View.VISIBLE);
                     initVhvideo();
                 }
                 //通知详情更新
@@ -537,9 +537,9 @@ public class TeacherVideoActivity extends BaseActivity<VideoPlayerBaseBinding>
         });
 
 
-        mbind.seekBar.setOnSeekBarChangeListener(this);
+        mbind.seekVideo.setOnSeekBarChangeListener(this);
 
-        mbind.seekBar.setOnTouchListener(new View.OnTouchListener() {
+        mbind.seekVideo.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
@@ -605,8 +605,8 @@ public class TeacherVideoActivity extends BaseActivity<VideoPlayerBaseBinding>
         mbind.ivPlay.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.vod_suspend));
         startTime = DateFormatter.now();
 
-        if (mbind.commentKeyboard != null) {
-            mbind.commentKeyboard.refreshStatus();
+        if (mbind.keyboardView != null) {
+            mbind.keyboardView.updateFocus();
         }
     }
 
@@ -693,14 +693,14 @@ public class TeacherVideoActivity extends BaseActivity<VideoPlayerBaseBinding>
     }
 
     public void saveTime() {
-        if (watchPlayback == null || UserConfig.getInstance().getUserInfo() == null || UserConfig.getInstance().getUserInfo().getUserId() == null) {
+        if (watchPlayback == null || UserConfig.getInstance().getUser() == null || UserConfig.getInstance().getUser().getUserId() == null) {
             return;
         }
         long video_time = watchPlayback.getCurrentPosition();
         long video_time_all = watchPlayback.getDuration();
         //保存进度
         String video_code = detailsBean.getJump_params().getSdk_video_vodid();
-        Integer tag = UserConfig.getInstance().getUserInfo().getUserId();
+        Integer tag = UserConfig.getInstance().getUser().getUserId();
         VideoDigest userDigest = VideoManager.selectVideoUser(tag);
         if (userDigest != null && userDigest.user_id == tag.intValue()) {
             VideoDigest videoDigest = VideoManager.selectVideo(video_code);
@@ -739,13 +739,13 @@ public class TeacherVideoActivity extends BaseActivity<VideoPlayerBaseBinding>
     private void initVhvideo() {
         rePlay = false;
         if (!StringUtils2.isEmpty(detailsBean.getTitle())) {
-            mbind.tvTitle.setText(detailsBean.getTitle());
+            mbind.teacherVideoTitle.setText(detailsBean.getTitle());
         }
         String email = EmailUtil.getVhallEmail();
-        if (UserConfig.getInstance().getUserInfo() == null || CollectionUtils.isEmpty(UserConfig.getInstance().getUserInfo().getNickName())) {
+        if (UserConfig.getInstance().getUser() == null || CollectionUtils.isEmpty(UserConfig.getInstance().getUser().getNickName())) {
             customNickname = "";
         } else {
-            customNickname = UserConfig.getInstance().getUserInfo().getNickName();
+            customNickname = UserConfig.getInstance().getUser().getNickName();
         }
         param = ParamCache.getParam();
         if (detailsBean != null) {
@@ -768,17 +768,17 @@ public class TeacherVideoActivity extends BaseActivity<VideoPlayerBaseBinding>
                         addTs = DateFormatter.now();
                         stayTime = 0;
                         btnShow = true;
-                        mbind.vodPlayerView.setVisibility(View.VISIBLE);
-                        mbind.layoutCover.setVisibility(View.GONE);
+                        mbind.teacherVideoView.setVisibility(View.VISIBLE);
+                        mbind.teacherVideoLoading.setVisibility(View.GONE);
                         mbind.ivFull.setVisibility(View.VISIBLE);
-                        mbind.layoutControlTop.setVisibility(View.VISIBLE);
-                        mbind.tvSpeed.setText("");
+                        mbind.topVideo.setVisibility(View.VISIBLE);
+                        mbind.tvStrTimeSpeed.setText("");
                         LoadingDialog.dismiss();
                         //如果播放过，接着上次播放进度进行播放
                         String video_code = detailsBean.getJump_params().getSdk_video_vodid();
                         Integer tag = 0;
-                        if (UserConfig.getInstance().getUserInfo() != null) {
-                            tag = UserConfig.getInstance().getUserInfo().getUserId();
+                        if (UserConfig.getInstance().getUser() != null) {
+                            tag = UserConfig.getInstance().getUser().getUserId();
                         }
                         VideoDigest userDigest = VideoManager.selectVideoUser(tag);
                         VideoDigest videoDigest = VideoManager.selectVideo(video_code);
@@ -797,12 +797,12 @@ public class TeacherVideoActivity extends BaseActivity<VideoPlayerBaseBinding>
                         LoadingDialog.dismiss();
                         isPlayNow = false;
                         atomicInteger.set(0);
-                        mbind.layoutTip.setVisibility(View.VISIBLE);
-                        mbind.layoutPlayer.setVisibility(View.GONE);
-                        mbind.btnTrySee.setVisibility(View.GONE);
-                        mbind.layoutBuyTip.setVisibility(View.GONE);
+                        mbind.teacherVideoNoPer.setVisibility(View.VISIBLE);
+                        mbind.teacherVideoRelative.setVisibility(View.GONE);
+                        mbind.teacherVideoNewPlay.setVisibility(View.GONE);
+                        mbind.teacherVideoCustomer.setVisibility(View.GONE);
                         if (detailsBean != null) {
-                            mbind.tvTipTitle.setText(detailsBean.getTitle());
+                            mbind.noPermissionTitle.setText(detailsBean.getTitle());
                         }
 
                     }
@@ -813,10 +813,10 @@ public class TeacherVideoActivity extends BaseActivity<VideoPlayerBaseBinding>
 
 
     public void onClickReresh(View v) {
-        mbind.layoutTip.setVisibility(View.GONE);
-        mbind.layoutPlayer.setVisibility(View.VISIBLE);
-        mbind.btnTrySee.setVisibility(View.VISIBLE);
-        mbind.layoutBuyTip.setVisibility(View.VISIBLE);
+        mbind.teacherVideoNoPer.setVisibility(View.GONE);
+        mbind.teacherVideoRelative.setVisibility(View.VISIBLE);
+        mbind.teacherVideoNewPlay.setVisibility(View.VISIBLE);
+        mbind.teacherVideoCustomer.setVisibility(View.VISIBLE);
         initVhvideo();
     }
 
@@ -834,17 +834,17 @@ public class TeacherVideoActivity extends BaseActivity<VideoPlayerBaseBinding>
 
         if (btnShow) {
             //关闭图标
-            mbind.layoutControlTop.setVisibility(View.GONE);
-            mbind.layoutControlBottom.setVisibility(View.GONE);
+            mbind.topVideo.setVisibility(View.GONE);
+            mbind.teacherVideoProbar.setVisibility(View.GONE);
             if (isLANDSCAPE) {
-                mbind.layoutLandscapeTop.setVisibility(View.GONE);
+                mbind.ivPictureInPic.setVisibility(View.GONE);
             }
         } else {
             //打开图标
-            mbind.layoutControlTop.setVisibility(View.VISIBLE);
-            mbind.layoutControlBottom.setVisibility(View.VISIBLE);
+            mbind.topVideo.setVisibility(View.VISIBLE);
+            mbind.teacherVideoProbar.setVisibility(View.VISIBLE);
             if (isLANDSCAPE) {
-                mbind.layoutLandscapeTop.setVisibility(View.VISIBLE);
+                mbind.ivPictureInPic.setVisibility(View.VISIBLE);
             }
         }
 
@@ -860,12 +860,12 @@ public class TeacherVideoActivity extends BaseActivity<VideoPlayerBaseBinding>
             rePlay = false;
             hasTryFlag = true;
             isRePlay = true;
-            mbind.layoutTip.setVisibility(View.GONE);
-            mbind.layoutPlayer.setVisibility(View.VISIBLE);
-            mbind.layoutCover.setVisibility(View.VISIBLE);
-            mbind.seekBar.setProgress(0);
-            mbind.pipProgressBar.setProgress(0);
-            mbind.tvCurrentTime.setText("00:00");
+            mbind.teacherVideoNoPer.setVisibility(View.GONE);
+            mbind.teacherVideoRelative.setVisibility(View.VISIBLE);
+            mbind.teacherVideoLoading.setVisibility(View.VISIBLE);
+            mbind.seekVideo.setProgress(0);
+            mbind.teacherVideoPicSeekbar.setProgress(0);
+            mbind.tvTimeNow.setText("00:00");
             initVhvideo();
         } else {
             ToastUtils.show("此视频暂无权限查看");
@@ -901,20 +901,20 @@ public class TeacherVideoActivity extends BaseActivity<VideoPlayerBaseBinding>
                     mbind.ivPlay.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.vod_suspend));
                     if (watchPlayback != null) {
                         watchPlayback.seekTo(0);
-                        mbind.seekBar.setProgress(0);
+                        mbind.seekVideo.setProgress(0);
                         watchPlayback.start();
                     } else {
                         initVhvideo();
                     }
                 } else if (mWatchState == Constants.State.STOP) {
-                    int progerss = mbind.seekBar.getProgress();
+                    int progerss = mbind.seekVideo.getProgress();
                     long duration = watchPlayback.getDuration();
 
                     if (progerss == 0) {
                         mbind.ivPlay.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.vod_suspend));
                         if (watchPlayback != null) {
                             watchPlayback.seekTo(0);
-                            mbind.seekBar.setProgress(0);
+                            mbind.seekVideo.setProgress(0);
                             watchPlayback.start();
                         } else {
                             initVhvideo();
@@ -923,7 +923,7 @@ public class TeacherVideoActivity extends BaseActivity<VideoPlayerBaseBinding>
                         mbind.ivPlay.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.vod_suspend));
                         if (watchPlayback != null) {
                             watchPlayback.seekTo(0);
-                            mbind.seekBar.setProgress(0);
+                            mbind.seekVideo.setProgress(0);
                             watchPlayback.start();
                         } else {
                             initVhvideo();
@@ -953,19 +953,19 @@ public class TeacherVideoActivity extends BaseActivity<VideoPlayerBaseBinding>
                     mbind.ivPlay.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.vod_suspend));
                     if (watchPlayback != null) {
                         watchPlayback.seekTo(0);
-                        mbind.seekBar.setProgress(0);
+                        mbind.seekVideo.setProgress(0);
                         watchPlayback.start();
                     } else {
                         initVhvideo();
                     }
                 } else if (mWatchState == Constants.State.STOP) {
-                    int progerss = mbind.seekBar.getProgress();
+                    int progerss = mbind.seekVideo.getProgress();
                     long duration = watchPlayback.getDuration();
                     if (progerss == 0) {
                         mbind.ivPlay.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.vod_suspend));
                         if (watchPlayback != null) {
                             watchPlayback.seekTo(0);
-                            mbind.seekBar.setProgress(0);
+                            mbind.seekVideo.setProgress(0);
                             watchPlayback.start();
                         }
                     } else if (progerss == duration) {
@@ -979,7 +979,7 @@ public class TeacherVideoActivity extends BaseActivity<VideoPlayerBaseBinding>
                             mbind.ivPlay.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.vod_suspend));
                             if (watchPlayback != null) {
                                 watchPlayback.seekTo(0);
-                                mbind.seekBar.setProgress(0);
+                                mbind.seekVideo.setProgress(0);
                                 watchPlayback.start();
                             } else {
                                 initVhvideo();
@@ -997,8 +997,8 @@ public class TeacherVideoActivity extends BaseActivity<VideoPlayerBaseBinding>
                         is_tuch_end = false;
                         getWatchPlayback().onPause();
                         mbind.ivPlay.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.vod_play));
-                        mbind.seekBar.setProgress((int) watchPlayback.getDuration());
-                        mbind.pipProgressBar.setProgress((int) watchPlayback.getDuration());
+                        mbind.seekVideo.setProgress((int) watchPlayback.getDuration());
+                        mbind.teacherVideoPicSeekbar.setProgress((int) watchPlayback.getDuration());
                         watchPlayback.seekTo(watchPlayback.getDuration());
                         addStayTime();
                         startTime = 0;
@@ -1047,12 +1047,12 @@ public class TeacherVideoActivity extends BaseActivity<VideoPlayerBaseBinding>
         }
 
         if (detailsBean != null) {
-            mbind.tvCurrentTime.setText(DateFormatter.formatTime(progress));
+            mbind.tvTimeNow.setText(DateFormatter.formatTime(progress));
         }
         if (detailsBean != null) {
-            mbind.tvCurrentTime.setText(DateFormatter.formatTime(progress));
+            mbind.tvTimeNow.setText(DateFormatter.formatTime(progress));
             if (hasTryFlag && progress >= 5 * 60 * 1000) {
-                mbind.tvCurrentTime.setText(DateFormatter.formatTime(5 * 60 * 1000));
+                mbind.tvTimeNow.setText(DateFormatter.formatTime(5 * 60 * 1000));
                 if (watchPlayback != null) {
                     watchPlayback.seekTo(5 * 60 * 1000);
                     watchPlayback.stop();
@@ -1060,18 +1060,18 @@ public class TeacherVideoActivity extends BaseActivity<VideoPlayerBaseBinding>
                     watchPlayback.destroy();
                     watchPlayback = null;
                 }
-                mbind.layoutTip.setVisibility(View.VISIBLE);
+                mbind.teacherVideoNoPer.setVisibility(View.VISIBLE);
                 if (detailsBean.getExist_demo_url() == 1) {
-                    mbind.btnTrySee.setVisibility(View.VISIBLE);
+                    mbind.teacherVideoNewPlay.setVisibility(View.VISIBLE);
                 }
-                mbind.layoutPlayer.setVisibility(View.GONE);
-                mbind.vodPlayerView.setVisibility(View.GONE);
-                mbind.layoutNetError.setVisibility(View.GONE);
+                mbind.teacherVideoRelative.setVisibility(View.GONE);
+                mbind.teacherVideoView.setVisibility(View.GONE);
+                mbind.programRefresh.setVisibility(View.GONE);
                 if (!StringUtils2.isEmpty(detailsBean.getTitle())) {
-                    mbind.tvTipTitle.setText(detailsBean.getTitle());
+                    mbind.noPermissionTitle.setText(detailsBean.getTitle());
                 }
             } else if (hasTryFlag && duration_all < 5 * 60 * 1000) {
-                mbind.tvCurrentTime.setText(DateFormatter.formatTime(progress));
+                mbind.tvTimeNow.setText(DateFormatter.formatTime(progress));
                 if (progress >= duration_all - 1000) {
                     if (watchPlayback != null) {
                         watchPlayback.seekTo(5 * 60 * 1000);
@@ -1080,12 +1080,12 @@ public class TeacherVideoActivity extends BaseActivity<VideoPlayerBaseBinding>
                         watchPlayback.destroy();
                         watchPlayback = null;
                     }
-                    mbind.layoutTip.setVisibility(View.VISIBLE);
-                    mbind.layoutPlayer.setVisibility(View.GONE);
-                    mbind.vodPlayerView.setVisibility(View.GONE);
-                    mbind.layoutNetError.setVisibility(View.GONE);
+                    mbind.teacherVideoNoPer.setVisibility(View.VISIBLE);
+                    mbind.teacherVideoRelative.setVisibility(View.GONE);
+                    mbind.teacherVideoView.setVisibility(View.GONE);
+                    mbind.programRefresh.setVisibility(View.GONE);
                     if (!StringUtils2.isEmpty(detailsBean.getTitle())) {
-                        mbind.tvTipTitle.setText(detailsBean.getTitle());
+                        mbind.noPermissionTitle.setText(detailsBean.getTitle());
                     }
                 }
             }
@@ -1107,16 +1107,16 @@ public class TeacherVideoActivity extends BaseActivity<VideoPlayerBaseBinding>
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        int progerss = mbind.seekBar.getProgress();
+        int progerss = mbind.seekVideo.getProgress();
         if (detailsBean != null) {
             if (watchPlayback != null) {
                 duration = (int) getWatchPlayback().getDuration();
                 if (progerss < duration) {
                     watchPlayback.seekTo(progerss);
-                } else if (mbind.seekBar.getProgress() == duration) {
+                } else if (mbind.seekVideo.getProgress() == duration) {
                     is_tuch_end = true;
-                    mbind.seekBar.setProgress(duration - 2000);
-                    mbind.pipProgressBar.setProgress(duration - 2000);
+                    mbind.seekVideo.setProgress(duration - 2000);
+                    mbind.teacherVideoPicSeekbar.setProgress(duration - 2000);
 
                     watchPlayback.seekTo(duration - 2000);
                     mbind.ivPlay.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.vod_play));
@@ -1151,8 +1151,8 @@ public class TeacherVideoActivity extends BaseActivity<VideoPlayerBaseBinding>
                 case 0:
                     if (watchPlayback != null && watchPlayback.getPlayerState() != null && watchPlayback.isPlaying()) {
                         duration = (int) watchPlayback.getCurrentPosition();
-                        mbind.seekBar.setProgress(duration);
-                        mbind.pipProgressBar.setProgress(duration);
+                        mbind.seekVideo.setProgress(duration);
+                        mbind.teacherVideoPicSeekbar.setProgress(duration);
                     }
                     break;
                 case START:
@@ -1171,7 +1171,7 @@ public class TeacherVideoActivity extends BaseActivity<VideoPlayerBaseBinding>
     public WatchPlayback getWatchPlayback() {
         if (watchPlayback == null) {
             watchPlayback = new WatchPlayback.Builder().context(this)
-                    .vodPlayView(mbind.vodPlayerView)
+                    .vodPlayView(mbind.teacherVideoView)
                     .callback(new VhPlayerListener())
                     .build();
         }
@@ -1181,36 +1181,36 @@ public class TeacherVideoActivity extends BaseActivity<VideoPlayerBaseBinding>
 
     @Override
     public void hideInputView(boolean isHide) {
-        if (mbind.commentKeyboard != null) {
-            mbind.commentKeyboard.hideInput(isHide);
+        if (mbind.keyboardView != null) {
+            mbind.keyboardView.resetInput(isHide);
         }
     }
 
     @Override
     public void showKeyboardFromComment() {
-        if (mbind.commentKeyboard != null) {
-            mbind.commentKeyboard.showKeyboard();
+        if (mbind.keyboardView != null) {
+            mbind.keyboardView.showKeyboardInput();
         }
     }
 
     @Override
     public void setCollectionStatus(boolean isCollect) {
-        mbind.commentKeyboard.setCollectionStatus(isCollect);
+        mbind.keyboardView.setCollectionStatus(isCollect);
     }
 
     @Override
     public void setLikeStatus(boolean isLike, int likeCount) {
-        mbind.commentKeyboard.setLikeStatus(isLike, likeCount);
+        mbind.keyboardView.setLikeStatus(isLike, likeCount);
     }
 
     @Override
     public void setCurrentItem(int position) {
-        if (mbind.viewPager != null
-                && mbind.indicatorView != null
-                && mbind.viewPager.getCurrentItem() != position) {
+        if (mbind.courseViewpager != null
+                && mbind.courseIndicator != null
+                && mbind.courseViewpager.getCurrentItem() != position) {
 
-            mbind.viewPager.setCurrentItem(position);
-            mbind.indicatorView.onPageSelected(position);
+            mbind.courseViewpager.setCurrentItem(position);
+            mbind.courseIndicator.onPageSelected(position);
         }
     }
 
@@ -1231,30 +1231,30 @@ public class TeacherVideoActivity extends BaseActivity<VideoPlayerBaseBinding>
                         return;
                     }
                     isBack = false;
-                    mbind.ivLoading.setVisibility(View.GONE);
+                    mbind.ivLoad.setVisibility(View.GONE);
                     if (animationDrawable != null) {
                         animationDrawable.stop();
                     }
                     duration = (int) getWatchPlayback().getDuration();
                     videoDuration = duration;
                     playerDurationTimeStr = DateFormatter.formatTime(duration);
-                    mbind.tvDuration.setText(playerDurationTimeStr);
-                    mbind.seekBar.setMax(duration);
-                    mbind.pipProgressBar.setMax(duration);
+                    mbind.tvTimeMax.setText(playerDurationTimeStr);
+                    mbind.seekVideo.setMax(duration);
+                    mbind.teacherVideoPicSeekbar.setMax(duration);
                     isPlay = true;
                     if (rePlay) {
                         pressPlayButton(false);//开始播放
                         rePlay = false;
                     } else {
                         pressPlayButton(false);//重新开始播放
-                        mbind.layoutCover.setVisibility(View.GONE);
+                        mbind.teacherVideoLoading.setVisibility(View.GONE);
                     }
                     setNextVideoUI(false); //重新开始播放要隐藏计时UI
                     LoadingDialog.dismiss();
                     break;
                 case STOP:
                     isPlayNow = false;
-                    int progerss = mbind.seekBar.getProgress();
+                    int progerss = mbind.seekVideo.getProgress();
                     long duration = watchPlayback.getDuration();
                     if (progerss == duration) {
                         //进度到结尾
@@ -1264,9 +1264,9 @@ public class TeacherVideoActivity extends BaseActivity<VideoPlayerBaseBinding>
                         startTime = 0;
                         if (isfastForwatrd) {
                             watchPlayback.seekTo(duration - 2000);
-                            mbind.seekBar.setProgress((int) duration - 2000);
-                            mbind.pipProgressBar.setProgress((int) duration - 2000);
-                            mbind.tvCurrentTime.setText(DateFormatter.formatTime(duration));
+                            mbind.seekVideo.setProgress((int) duration - 2000);
+                            mbind.teacherVideoPicSeekbar.setProgress((int) duration - 2000);
+                            mbind.tvTimeNow.setText(DateFormatter.formatTime(duration));
                             isfastForwatrd = false;
                             isPlay = false;
                         } else {
@@ -1291,10 +1291,10 @@ public class TeacherVideoActivity extends BaseActivity<VideoPlayerBaseBinding>
                     rePlay = true;
                     isPlay = true;//相当于暂停播放
                     watchPlayback.seekTo(0);
-                    mbind.seekBar.setProgress(0);
+                    mbind.seekVideo.setProgress(0);
                     //播放速度重置
                     watchPlayback.setSpeed(1);
-                    mbind.tvSpeed.setText("");
+                    mbind.tvStrTimeSpeed.setText("");
                     LoadingDialog.dismiss();
                     if (isInPictureInPicture) {
                         updatePictureInPictureActions(R.mipmap.icon_picinpic_back_off, R.mipmap.vod_play, R.mipmap.icon_picinpic_fast_forward, CONTROL_TYPE_PAUSE, CONTROL_TYPE_PAUSE, true);
@@ -1305,7 +1305,7 @@ public class TeacherVideoActivity extends BaseActivity<VideoPlayerBaseBinding>
                 case BUFFER:
                     if (animationDrawable != null && isIDLE) {
                         setNextVideoUI(false);
-                        mbind.ivLoading.setVisibility(View.VISIBLE);
+                        mbind.ivLoad.setVisibility(View.VISIBLE);
                         animationDrawable.start();
                     }
                     break;
@@ -1358,17 +1358,17 @@ public class TeacherVideoActivity extends BaseActivity<VideoPlayerBaseBinding>
     private void showErrorNetView(boolean isShow) {
         if (isShow) {
             ToastUtils.show(getResources().getString(R.string.str_net_error));
-            mbind.layoutTip.setVisibility(View.VISIBLE);
-            mbind.layoutPlayer.setVisibility(View.GONE);
-            mbind.layoutBuyTip.setVisibility(View.GONE);
-            mbind.btnTrySee.setVisibility(View.GONE);
-            mbind.layoutNetError.setVisibility(View.VISIBLE);
+            mbind.teacherVideoNoPer.setVisibility(View.VISIBLE);
+            mbind.teacherVideoRelative.setVisibility(View.GONE);
+            mbind.teacherVideoCustomer.setVisibility(View.GONE);
+            mbind.teacherVideoNewPlay.setVisibility(View.GONE);
+            mbind.programRefresh.setVisibility(View.VISIBLE);
         } else {
-            mbind.layoutTip.setVisibility(View.GONE);
-            mbind.layoutPlayer.setVisibility(View.VISIBLE);
-            mbind.layoutBuyTip.setVisibility(View.GONE);
-            mbind.btnTrySee.setVisibility(View.GONE);
-            mbind.layoutNetError.setVisibility(View.GONE);
+            mbind.teacherVideoNoPer.setVisibility(View.GONE);
+            mbind.teacherVideoRelative.setVisibility(View.VISIBLE);
+            mbind.teacherVideoCustomer.setVisibility(View.GONE);
+            mbind.teacherVideoNewPlay.setVisibility(View.GONE);
+            mbind.programRefresh.setVisibility(View.GONE);
         }
     }
 
@@ -1419,10 +1419,10 @@ public class TeacherVideoActivity extends BaseActivity<VideoPlayerBaseBinding>
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             isInPictureInPicture = true;
 
-            LinearLayout.LayoutParams ll = (LinearLayout.LayoutParams) mbind.layoutVideoContainer.getLayoutParams();
+            LinearLayout.LayoutParams ll = (LinearLayout.LayoutParams) mbind.teacherVideoPlayRelative.getLayoutParams();
             ll.width = ViewGroup.LayoutParams.MATCH_PARENT;
             ll.height = ViewGroup.LayoutParams.MATCH_PARENT;
-            mbind.layoutVideoContainer.setLayoutParams(ll);
+            mbind.teacherVideoPlayRelative.setLayoutParams(ll);
 
             if (mPictureInPictureParamsBuilder == null) {
                 mPictureInPictureParamsBuilder = new PictureInPictureParams.Builder();
@@ -1510,22 +1510,22 @@ public class TeacherVideoActivity extends BaseActivity<VideoPlayerBaseBinding>
         if (isInPictureInPictureMode) {
             isAndroidQNeedRestore = false;
             //隐藏控制UI
-            mbind.layoutControlTop.setVisibility(View.GONE);
-            mbind.layoutControlBottom.setVisibility(View.GONE);
-            mbind.layoutLandscapeTop.setVisibility(View.GONE);
-            mbind.viewPager.setVisibility(View.GONE);
-            mbind.statusBarView.setVisibility(View.GONE);
-            mbind.pipProgressBar.setVisibility(View.VISIBLE);
+            mbind.topVideo.setVisibility(View.GONE);
+            mbind.teacherVideoProbar.setVisibility(View.GONE);
+            mbind.ivPictureInPic.setVisibility(View.GONE);
+            mbind.courseViewpager.setVisibility(View.GONE);
+            mbind.statusHeigh.setVisibility(View.GONE);
+            mbind.teacherVideoPicSeekbar.setVisibility(View.VISIBLE);
             if (watchPlayback != null) {
                 //设置缩放模式
                 getWatchPlayback().setScaleType(1);
             }
-            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mbind.vodPlayerView.getLayoutParams();
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mbind.teacherVideoView.getLayoutParams();
             layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
             layoutParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
             layoutParams.setMargins(0, 0, 0, DensityUtils.dp2px(2));
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-            mbind.vodPlayerView.setLayoutParams(layoutParams);
+            mbind.teacherVideoView.setLayoutParams(layoutParams);
 
             mReceiver = new BroadcastReceiver() {
                 @Override
@@ -1581,9 +1581,9 @@ public class TeacherVideoActivity extends BaseActivity<VideoPlayerBaseBinding>
                                 if (ACTION_MEDIA_TYPE_PLAY == 3) {
                                     if (watchPlayback != null) {
                                         watchPlayback.seekTo(0);
-                                        mbind.seekBar.setProgress(0);
-                                        mbind.pipProgressBar.setProgress(0);
-                                        mbind.tvCurrentTime.setText("00:00");
+                                        mbind.seekVideo.setProgress(0);
+                                        mbind.teacherVideoPicSeekbar.setProgress(0);
+                                        mbind.tvTimeNow.setText("00:00");
 
                                         watchPlayback.start();
                                         rePlay = true;
@@ -1593,9 +1593,9 @@ public class TeacherVideoActivity extends BaseActivity<VideoPlayerBaseBinding>
                                 if (watchPlayback.getPlayerState().equals(Constants.State.END)) {
                                     if (watchPlayback != null) {
                                         watchPlayback.seekTo(0);
-                                        mbind.seekBar.setProgress(0);
-                                        mbind.pipProgressBar.setProgress(0);
-                                        mbind.tvCurrentTime.setText("00:00");
+                                        mbind.seekVideo.setProgress(0);
+                                        mbind.teacherVideoPicSeekbar.setProgress(0);
+                                        mbind.tvTimeNow.setText("00:00");
 
                                         watchPlayback.start();
                                         rePlay = true;
@@ -1606,43 +1606,43 @@ public class TeacherVideoActivity extends BaseActivity<VideoPlayerBaseBinding>
                             case CONTROL_TYPE_LAST:
                                 try {
                                     if (watchPlayback != null && watchPlayback.isPlaying()) {
-                                        int progress = mbind.pipProgressBar.getProgress();
+                                        int progress = mbind.teacherVideoPicSeekbar.getProgress();
                                         if (progress > duration_15) {
                                             int current = progress - duration_15;
                                             watchPlayback.seekTo(current);
-                                            mbind.seekBar.setProgress(current);
-                                            mbind.pipProgressBar.setProgress(current);
+                                            mbind.seekVideo.setProgress(current);
+                                            mbind.teacherVideoPicSeekbar.setProgress(current);
                                             updatePictureInPictureActions(R.mipmap.icon_picinpic_back_off
                                                     , R.mipmap.vod_suspend, R.mipmap.icon_picinpic_fast_forward
                                                     , CONTROL_TYPE_PLAY, CONTROL_TYPE_PLAY, true);
                                         } else {
                                             watchPlayback.seekTo(0);
-                                            mbind.seekBar.setProgress(0);
-                                            mbind.pipProgressBar.setProgress(0);
+                                            mbind.seekVideo.setProgress(0);
+                                            mbind.teacherVideoPicSeekbar.setProgress(0);
                                             updatePictureInPictureActions(R.mipmap.icon_picinpic_back_off
                                                     , R.mipmap.vod_suspend, R.mipmap.icon_picinpic_fast_forward
                                                     , CONTROL_TYPE_PLAY, CONTROL_TYPE_PLAY, true);
                                         }
                                     } else if (watchPlayback != null && !watchPlayback.isPlaying()) {
-                                        int progress = mbind.pipProgressBar.getProgress();
+                                        int progress = mbind.teacherVideoPicSeekbar.getProgress();
                                         if (progress == 0) {
                                             updatePictureInPictureActions(R.mipmap.icon_picinpic_back_off_nom
                                                     , R.mipmap.vod_play, R.mipmap.icon_picinpic_fast_forward
                                                     , CONTROL_TYPE_PAUSE, CONTROL_TYPE_PLAY, true);
                                         } else {
-                                            int progress2 = mbind.pipProgressBar.getProgress();
+                                            int progress2 = mbind.teacherVideoPicSeekbar.getProgress();
                                             if (progress2 > duration_15) {
                                                 int current = progress2 - duration_15;
                                                 watchPlayback.seekTo(current);
-                                                mbind.seekBar.setProgress(current);
-                                                mbind.pipProgressBar.setProgress(current);
+                                                mbind.seekVideo.setProgress(current);
+                                                mbind.teacherVideoPicSeekbar.setProgress(current);
                                                 updatePictureInPictureActions(R.mipmap.icon_picinpic_back_off
                                                         , R.mipmap.vod_play, R.mipmap.icon_picinpic_fast_forward
                                                         , CONTROL_TYPE_PLAY, CONTROL_TYPE_PLAY, true);
                                             } else {
                                                 watchPlayback.seekTo(0);
-                                                mbind.seekBar.setProgress(0);
-                                                mbind.pipProgressBar.setProgress(0);
+                                                mbind.seekVideo.setProgress(0);
+                                                mbind.teacherVideoPicSeekbar.setProgress(0);
                                                 updatePictureInPictureActions(R.mipmap.icon_picinpic_back_off_nom
                                                         , R.mipmap.vod_play, R.mipmap.icon_picinpic_fast_forward
                                                         , CONTROL_TYPE_PAUSE, CONTROL_TYPE_PLAY, true);
@@ -1661,20 +1661,20 @@ public class TeacherVideoActivity extends BaseActivity<VideoPlayerBaseBinding>
                                     if (watchPlayback != null && watchPlayback.isPlaying()) {
                                         long duration = watchPlayback.getDuration();
                                         long duration_new = duration - duration_15;
-                                        int progerss = mbind.pipProgressBar.getProgress();
+                                        int progerss = mbind.teacherVideoPicSeekbar.getProgress();
                                         if (progerss < duration_new) {
                                             int progerss_new = progerss + duration_15;
                                             watchPlayback.seekTo(progerss_new);
-                                            mbind.seekBar.setProgress(progerss_new);
-                                            mbind.pipProgressBar.setProgress(progerss_new);
+                                            mbind.seekVideo.setProgress(progerss_new);
+                                            mbind.teacherVideoPicSeekbar.setProgress(progerss_new);
                                             updatePictureInPictureActions(R.mipmap.icon_picinpic_back_off
                                                     , R.mipmap.vod_suspend, R.mipmap.icon_picinpic_fast_forward
                                                     , CONTROL_TYPE_PLAY, CONTROL_TYPE_PLAY, true);
                                         } else {
                                             isfastForwatrd = true;
                                             watchPlayback.seekTo(duration);
-                                            mbind.seekBar.setProgress((int) duration);
-                                            mbind.pipProgressBar.setProgress((int) duration);
+                                            mbind.seekVideo.setProgress((int) duration);
+                                            mbind.teacherVideoPicSeekbar.setProgress((int) duration);
                                             updatePictureInPictureActions(R.mipmap.icon_picinpic_back_off
                                                     , R.mipmap.vod_play, R.mipmap.icon_picinpic_fast_forward_nom
                                                     , CONTROL_TYPE_PLAY, CONTROL_TYPE_PLAY, true);
@@ -1683,27 +1683,27 @@ public class TeacherVideoActivity extends BaseActivity<VideoPlayerBaseBinding>
                                         }
                                     } else if (watchPlayback != null && !watchPlayback.isPlaying()) {
                                         long duration = watchPlayback.getDuration();
-                                        int progerss = mbind.pipProgressBar.getProgress();
+                                        int progerss = mbind.teacherVideoPicSeekbar.getProgress();
                                         if (progerss == duration) {
                                             updatePictureInPictureActions(R.mipmap.icon_picinpic_back_off
                                                     , R.mipmap.vod_play, R.mipmap.icon_picinpic_fast_forward_nom
                                                     , CONTROL_TYPE_PLAY, CONTROL_TYPE_PLAY, true);
                                         } else {
                                             long duration_new = duration - duration_15;
-                                            int progerss_current = mbind.pipProgressBar.getProgress();
+                                            int progerss_current = mbind.teacherVideoPicSeekbar.getProgress();
                                             if (progerss_current < duration_new) {
                                                 int progerss_new = progerss_current + duration_15;
                                                 watchPlayback.seekTo(progerss_new);
-                                                mbind.seekBar.setProgress(progerss_new);
-                                                mbind.pipProgressBar.setProgress(progerss_new);
+                                                mbind.seekVideo.setProgress(progerss_new);
+                                                mbind.teacherVideoPicSeekbar.setProgress(progerss_new);
                                                 updatePictureInPictureActions(R.mipmap.icon_picinpic_back_off
                                                         , R.mipmap.vod_play, R.mipmap.icon_picinpic_fast_forward
                                                         , CONTROL_TYPE_PLAY, CONTROL_TYPE_PLAY, true);
                                             } else {
                                                 isfastForwatrd = true;
                                                 watchPlayback.seekTo(duration);
-                                                mbind.seekBar.setProgress((int) duration);
-                                                mbind.pipProgressBar.setProgress((int) duration);
+                                                mbind.seekVideo.setProgress((int) duration);
+                                                mbind.teacherVideoPicSeekbar.setProgress((int) duration);
                                                 updatePictureInPictureActions(R.mipmap.icon_picinpic_back_off
                                                         , R.mipmap.vod_play, R.mipmap.icon_picinpic_fast_forward_nom
                                                         , CONTROL_TYPE_PLAY, CONTROL_TYPE_PLAY, true);
@@ -1742,33 +1742,33 @@ public class TeacherVideoActivity extends BaseActivity<VideoPlayerBaseBinding>
 
     /*恢复界面*/
     public void restoreFullScreenUI() {
-        mbind.statusBarView.setVisibility(View.VISIBLE);
-        mbind.layoutControlTop.setVisibility(View.VISIBLE);
-        mbind.pipProgressBar.setVisibility(View.GONE);
+        mbind.statusHeigh.setVisibility(View.VISIBLE);
+        mbind.topVideo.setVisibility(View.VISIBLE);
+        mbind.teacherVideoPicSeekbar.setVisibility(View.GONE);
 
-        LinearLayout.LayoutParams ll = (LinearLayout.LayoutParams) mbind.layoutVideoContainer.getLayoutParams();
+        LinearLayout.LayoutParams ll = (LinearLayout.LayoutParams) mbind.teacherVideoPlayRelative.getLayoutParams();
         ll.width = ViewGroup.LayoutParams.MATCH_PARENT;
         if (isVerticalScreen) {
             ll.height = verticalScreenHeight;
         } else {
             ll.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 210, getResources().getDisplayMetrics());
         }
-        mbind.layoutVideoContainer.setLayoutParams(ll);
+        mbind.teacherVideoPlayRelative.setLayoutParams(ll);
 
         if (watchPlayback != null) {
             //设置缩放模式
             getWatchPlayback().setScaleType(1);
         }
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mbind.vodPlayerView.getLayoutParams();
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mbind.teacherVideoView.getLayoutParams();
         layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
         layoutParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
         layoutParams.setMargins(0, 0, 0, -DensityUtils.dp2px(2));
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        mbind.vodPlayerView.setLayoutParams(layoutParams);
+        mbind.teacherVideoView.setLayoutParams(layoutParams);
 
-        mbind.layoutControlBottom.setVisibility(View.VISIBLE);
-        mbind.layoutLandscapeTop.setVisibility(View.VISIBLE);
-        mbind.viewPager.setVisibility(View.VISIBLE);
+        mbind.teacherVideoProbar.setVisibility(View.VISIBLE);
+        mbind.ivPictureInPic.setVisibility(View.VISIBLE);
+        mbind.courseViewpager.setVisibility(View.VISIBLE);
         is_back_off_nom = false;
         isPlay = true;
     }
@@ -1781,11 +1781,11 @@ public class TeacherVideoActivity extends BaseActivity<VideoPlayerBaseBinding>
             //设置缩放模式
             getWatchPlayback().setScaleType(1);
         }
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mbind.vodPlayerView.getLayoutParams();
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mbind.teacherVideoView.getLayoutParams();
         layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
         layoutParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
         layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
-        mbind.vodPlayerView.setLayoutParams(layoutParams);
+        mbind.teacherVideoView.setLayoutParams(layoutParams);
     }
 
 
@@ -1795,10 +1795,10 @@ public class TeacherVideoActivity extends BaseActivity<VideoPlayerBaseBinding>
             if (btnShow) {
                 btnShow = false;
             }
-            mbind.layoutControlTop.setVisibility(View.GONE);
-            mbind.layoutControlBottom.setVisibility(View.GONE);
+            mbind.topVideo.setVisibility(View.GONE);
+            mbind.teacherVideoProbar.setVisibility(View.GONE);
             if (isLANDSCAPE) {
-                mbind.layoutLandscapeTop.setVisibility(View.GONE);
+                mbind.ivPictureInPic.setVisibility(View.GONE);
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
         }
@@ -1824,22 +1824,22 @@ public class TeacherVideoActivity extends BaseActivity<VideoPlayerBaseBinding>
     /*竖屏全屏窗口切换*/
     private void changeVerticalScreen() {
         int full_height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 210, getResources().getDisplayMetrics());
-        int keyboardHeight = mbind.commentKeyboard.getMeasuredHeight();
-        int indicatorHeight = mbind.indicatorView.getMeasuredHeight();
+        int keyboardHeight = mbind.keyboardView.getMeasuredHeight();
+        int indicatorHeight = mbind.courseIndicator.getMeasuredHeight();
         int statusHeight = ScreenUtils.getStatusBarHeight(this);
         verticalScreenHeight = mbind.rootLayout.getMeasuredHeight() - indicatorHeight - keyboardHeight - statusHeight;
         if (isVerticalScreen) {
-            LinearLayout.LayoutParams ll = (LinearLayout.LayoutParams) mbind.layoutVideoContainer.getLayoutParams();
+            LinearLayout.LayoutParams ll = (LinearLayout.LayoutParams) mbind.teacherVideoPlayRelative.getLayoutParams();
             ll.height = full_height;
-            mbind.layoutVideoContainer.setLayoutParams(ll);
-            mbind.viewPager.setVisibility(View.VISIBLE);
+            mbind.teacherVideoPlayRelative.setLayoutParams(ll);
+            mbind.courseViewpager.setVisibility(View.VISIBLE);
             mbind.ivFull.setImageResource(R.mipmap.vod_full);
             expandToFullScreenAnimator(verticalScreenHeight, full_height);
         } else {
-            mbind.viewPager.setVisibility(View.GONE);
-            LinearLayout.LayoutParams ll = (LinearLayout.LayoutParams) mbind.layoutVideoContainer.getLayoutParams();
+            mbind.courseViewpager.setVisibility(View.GONE);
+            LinearLayout.LayoutParams ll = (LinearLayout.LayoutParams) mbind.teacherVideoPlayRelative.getLayoutParams();
             ll.height = verticalScreenHeight;
-            mbind.layoutVideoContainer.setLayoutParams(ll);
+            mbind.teacherVideoPlayRelative.setLayoutParams(ll);
             mbind.ivFull.setImageResource(R.mipmap.vod_window);
             expandToFullScreenAnimator(full_height, verticalScreenHeight);
         }
@@ -1848,35 +1848,35 @@ public class TeacherVideoActivity extends BaseActivity<VideoPlayerBaseBinding>
 
     /*横竖屏态分类处理*/
     private void changeLandScape() {
-        LinearLayout.LayoutParams ll = (LinearLayout.LayoutParams) mbind.layoutVideoContainer.getLayoutParams();
+        LinearLayout.LayoutParams ll = (LinearLayout.LayoutParams) mbind.teacherVideoPlayRelative.getLayoutParams();
         //横屏情况
         if (isLANDSCAPE) {
             addBottomPadding(true);
-            mbind.tvSpeed.setVisibility(View.GONE);
+            mbind.tvStrTimeSpeed.setVisibility(View.GONE);
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             ll.height = (int) TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
                     210,
                     getResources().getDisplayMetrics());
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            mbind.layoutTitleBar.setVisibility(View.VISIBLE);
-            mbind.viewPager.setVisibility(View.VISIBLE);
-            mbind.tvTitle.setGravity(Gravity.CENTER);
+            mbind.liearTitle.setVisibility(View.VISIBLE);
+            mbind.courseViewpager.setVisibility(View.VISIBLE);
+            mbind.teacherVideoTitle.setGravity(Gravity.CENTER);
             mbind.ivFull.setImageResource(R.mipmap.vod_full);
         } else {
             //竖屏情况
             addBottomPadding(false);
-            mbind.tvSpeed.setVisibility(View.VISIBLE);
+            mbind.tvStrTimeSpeed.setVisibility(View.VISIBLE);
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             KeyboardUtils.hideSoftInput(this);
             ll.height = ViewGroup.LayoutParams.MATCH_PARENT;
-            mbind.layoutTitleBar.setVisibility(View.GONE);
-            mbind.tvTitle.setGravity(Gravity.LEFT);
+            mbind.liearTitle.setVisibility(View.GONE);
+            mbind.teacherVideoTitle.setGravity(Gravity.LEFT);
             mbind.ivFull.setImageResource(R.mipmap.vod_window);
             isVerticalScreen = false;
         }
-        mbind.layoutVideoContainer.setLayoutParams(ll);
+        mbind.teacherVideoPlayRelative.setLayoutParams(ll);
         isLANDSCAPE = !isLANDSCAPE;
         //下一个视频UI按钮适配
         if (nextVideoUIShow) {
@@ -1887,7 +1887,7 @@ public class TeacherVideoActivity extends BaseActivity<VideoPlayerBaseBinding>
     @SensorsDataTrackViewOnClick
     public void onClickShare(View v) {
         //登录后才可分享
-        if (UserConfig.getInstance().isLogin()) {
+        if (UserConfig.getInstance().isLoggedIn()) {
             String result = UrlUtils.cateUrlPage(detailsBean.getSource_url());
             int kindId = detailsBean.getJump_type().equals("video_vhall") ? 8 : 9;
             TopicCircleShareBean shareContentBean = new TopicCircleShareBean();
@@ -1905,7 +1905,7 @@ public class TeacherVideoActivity extends BaseActivity<VideoPlayerBaseBinding>
             if (!StringUtils2.isEmpty(result)) {
                 if (null != result) {
                     ShareUtil.shareDiagnose(this, detailsBean.getSource_url()
-                                    + "" + UserConfig.getInstance().getToken()
+                                    + "" + UserConfig.getInstance().getXueGuanCode()
                             , detailsBean.getTitle()
                             , shareContentBean
                             , detailsBean.getContent_id()
@@ -1914,7 +1914,7 @@ public class TeacherVideoActivity extends BaseActivity<VideoPlayerBaseBinding>
                             , false);
                 } else {
                     ShareUtil.shareDiagnose(this, detailsBean.getSource_url()
-                                    + "" + UserConfig.getInstance().getToken()
+                                    + "" + UserConfig.getInstance().getXueGuanCode()
                             , detailsBean.getTitle()
                             , shareContentBean
                             , detailsBean.getContent_id()
@@ -1924,7 +1924,7 @@ public class TeacherVideoActivity extends BaseActivity<VideoPlayerBaseBinding>
                 }
             } else {
                 ShareUtil.shareDiagnose(this, detailsBean.getSource_url()
-                                + "" + UserConfig.getInstance().getToken()
+                                + "" + UserConfig.getInstance().getXueGuanCode()
                         , detailsBean.getTitle()
                         , shareContentBean
                         , detailsBean.getContent_id()
@@ -1946,7 +1946,7 @@ public class TeacherVideoActivity extends BaseActivity<VideoPlayerBaseBinding>
 
     @SensorsDataTrackViewOnClick
     public void onClickSpeed(View v) {
-        show(mbind.tvSpeed.getText().toString());
+        show(mbind.tvStrTimeSpeed.getText().toString());
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -1997,7 +1997,7 @@ public class TeacherVideoActivity extends BaseActivity<VideoPlayerBaseBinding>
                 speed15.setTextColor(Color.parseColor(""));
                 speed125.setTextColor(Color.parseColor(""));
                 speed20.setTextColor(Color.parseColor(""));
-                mbind.tvSpeed.setText("");
+                mbind.tvStrTimeSpeed.setText("");
                 ToastUtils.show("当前视频已切换为1.0X倍速播放");
                 if (watchPlayback != null) {
                     watchPlayback.setSpeed(1f);
@@ -2014,7 +2014,7 @@ public class TeacherVideoActivity extends BaseActivity<VideoPlayerBaseBinding>
                 speed125.setTextColor(getColorRes(R.color.color_main_theme));
                 speed15.setTextColor(Color.parseColor(""));
                 speed20.setTextColor(Color.parseColor(""));
-                mbind.tvSpeed.setText("");
+                mbind.tvStrTimeSpeed.setText("");
                 ToastUtils.show("当前视频已切换为1.25X倍速播放");
                 if (watchPlayback != null) {
                     watchPlayback.setSpeed(1.25f);
@@ -2031,7 +2031,7 @@ public class TeacherVideoActivity extends BaseActivity<VideoPlayerBaseBinding>
                 speed125.setTextColor(Color.parseColor(""));
                 speed15.setTextColor(getColorRes(R.color.color_main_theme));
                 speed20.setTextColor(Color.parseColor(""));
-                mbind.tvSpeed.setText("");
+                mbind.tvStrTimeSpeed.setText("");
                 ToastUtils.show("当前视频已切换为1.5X倍速播放");
                 if (watchPlayback != null) {
                     watchPlayback.setSpeed(1.5f);
@@ -2048,7 +2048,7 @@ public class TeacherVideoActivity extends BaseActivity<VideoPlayerBaseBinding>
                 speed125.setTextColor(Color.parseColor(""));
                 speed15.setTextColor(Color.parseColor(""));
                 speed20.setTextColor(getColorRes(R.color.color_main_theme));
-                mbind.tvSpeed.setText("");
+                mbind.tvStrTimeSpeed.setText("");
                 ToastUtils.show("当前视频已切换为2.0X倍速播放");
                 if (watchPlayback != null) {
                     watchPlayback.setSpeed(2.0f);
@@ -2062,9 +2062,9 @@ public class TeacherVideoActivity extends BaseActivity<VideoPlayerBaseBinding>
     private void addBottomPadding(boolean hasPadding) {
         int statusHeight = ScreenUtils.getStatusBarHeight(getBaseContext());
         if (hasPadding) {
-            LinearLayout.LayoutParams ll = (LinearLayout.LayoutParams) mbind.statusBarView.getLayoutParams();
+            LinearLayout.LayoutParams ll = (LinearLayout.LayoutParams) mbind.statusHeigh.getLayoutParams();
             ll.height = statusHeight;
-            mbind.statusBarView.setLayoutParams(ll);
+            mbind.statusHeigh.setLayoutParams(ll);
             mbind.rootLayout.setPadding(0, 0, 0, 0);
         } else {
             mbind.rootLayout.setPadding(0, -statusHeight, 0, 0);
@@ -2181,7 +2181,7 @@ public class TeacherVideoActivity extends BaseActivity<VideoPlayerBaseBinding>
         stopTimerAndDismissUI();
         saveTime();
         sendVideoEvent();
-        generalDetailsModel.requestDetails(UserConfig.getInstance().getToken(), category_key, feed_id, detail_key);
+        generalDetailsModel.loadArticleDetail(UserConfig.getInstance().getXueGuanCode(), category_key, feed_id, detail_key);
     }
 
     @SensorsDataTrackViewOnClick
@@ -2205,10 +2205,10 @@ public class TeacherVideoActivity extends BaseActivity<VideoPlayerBaseBinding>
         myHandler.removeCallbacks(runnable);
         if (isShow) {
             changeBtnStatus();
-            mbind.layoutNextVideo.setVisibility(View.VISIBLE);
+            mbind.endCons.setVisibility(View.VISIBLE);
             startCountDown();
         } else {
-            mbind.layoutNextVideo.setVisibility(View.GONE);
+            mbind.endCons.setVisibility(View.GONE);
         }
         nextVideoUIShow = isShow;
     }
@@ -2219,8 +2219,8 @@ public class TeacherVideoActivity extends BaseActivity<VideoPlayerBaseBinding>
     }
 
     private void changeBtnStatus() {
-        LinearLayout.LayoutParams ll = (LinearLayout.LayoutParams) mbind.btnPlayCancel.getLayoutParams();
-        LinearLayout.LayoutParams ll1 = (LinearLayout.LayoutParams) mbind.btnPlayStart.getLayoutParams();
+        LinearLayout.LayoutParams ll = (LinearLayout.LayoutParams) mbind.btnCancel.getLayoutParams();
+        LinearLayout.LayoutParams ll1 = (LinearLayout.LayoutParams) mbind.btnStart.getLayoutParams();
         if (isLANDSCAPE) {
             ll1.width = DensityUtils.dp2px(158);
             ll1.height = DensityUtils.dp2px(44);
@@ -2228,8 +2228,8 @@ public class TeacherVideoActivity extends BaseActivity<VideoPlayerBaseBinding>
             ll.height = DensityUtils.dp2px(44);
             ll.rightMargin = DensityUtils.dp2px(14);
             ll1.leftMargin = DensityUtils.dp2px(14);
-            mbind.btnPlayCancel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-            mbind.btnPlayStart.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+            mbind.btnCancel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+            mbind.btnStart.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         } else {
             ll1.width = DensityUtils.dp2px(80);
             ll1.height = DensityUtils.dp2px(36);
@@ -2237,13 +2237,13 @@ public class TeacherVideoActivity extends BaseActivity<VideoPlayerBaseBinding>
             ll.height = DensityUtils.dp2px(36);
             ll.rightMargin = DensityUtils.dp2px(18);
             ll1.leftMargin = DensityUtils.dp2px(18);
-            mbind.btnPlayCancel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-            mbind.btnPlayStart.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+            mbind.btnCancel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+            mbind.btnStart.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         }
-        mbind.btnPlayCancel.setBackground(getDrawable(R.drawable.btn_play_backbg_22));
-        mbind.btnPlayStart.setBackground(getDrawable(R.drawable.btn_play_redbg_22));
-        mbind.btnPlayCancel.setLayoutParams(ll);
-        mbind.btnPlayStart.setLayoutParams(ll1);
+        mbind.btnCancel.setBackground(getDrawable(R.drawable.btn_play_backbg_22));
+        mbind.btnStart.setBackground(getDrawable(R.drawable.btn_play_redbg_22));
+        mbind.btnCancel.setLayoutParams(ll);
+        mbind.btnStart.setLayoutParams(ll1);
     }
 
     private CountDownTimer countDownTimer;
@@ -2254,7 +2254,7 @@ public class TeacherVideoActivity extends BaseActivity<VideoPlayerBaseBinding>
             @Override
             public void onTick(long millisUntilFinished) {
                 int second = (int) (millisUntilFinished / 1000);
-                mbind.tvCountDown.setText(second + "s 后自动播放：");
+                mbind.tvCountdown.setText(second + "s 后自动播放：");
             }
 
             @Override

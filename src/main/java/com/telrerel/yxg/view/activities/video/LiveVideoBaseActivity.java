@@ -9,7 +9,7 @@ import com.telrerel.yxg.R;
 import com.telrerel.yxg.databinding.ActivityLiveVideoBaseBinding;
 import com.telrerel.yxg.utils.DialogUtils;
 import com.telrerel.yxg.view.adapter.video.LiveVideoAdapter;
-import com.telrerel.yxg.view.adapter.video.LiveVideoNavigatorAdapter;
+import com.telrerel.yxg.view.adapter.video.LiveVideoIndicatorAdapter;
 import com.telrerel.yxg.view.fragment.video.LiveQAVideoFragment;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.vhall.business.WatchPlayback;
@@ -60,7 +60,7 @@ public class LiveVideoBaseActivity extends BaseActivity<ActivityLiveVideoBaseBin
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
         commonNavigator.setScrollPivotX(0.15F);
-        commonNavigator.setAdapter(new LiveVideoNavigatorAdapter(titles, mbind.viewPager, this));
+        commonNavigator.setAdapter(new LiveVideoIndicatorAdapter(titles, mbind.viewPager, this));
         mbind.magicIndicator.setNavigator(commonNavigator);
         ViewPagerHelper.bind(mbind.magicIndicator, mbind.viewPager);
     }
@@ -81,7 +81,7 @@ public class LiveVideoBaseActivity extends BaseActivity<ActivityLiveVideoBaseBin
     public void setHideInputView() {
         if (((LiveQAVideoFragment) liveVideoAdapter.getItem(0)).getLive_keyboard() != null &&
                 ((LiveQAVideoFragment) liveVideoAdapter.getItem(0)).getLive_keyboard().getShowing()) {
-            ((LiveQAVideoFragment) liveVideoAdapter.getItem(0)).getLive_keyboard().setShowing(false);
+            ((LiveQAVideoFragment) liveVideoAdapter.getItem(0)).getLive_keyboard().reset(false);
         }
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 import com.telrerel.lib_common.util.android.ToastUtil;
 import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_common.util.strings.DateFormatter;
-import com.telrerel.yxg.manager.UserManager;
+import com.telrerel.yxg.config.UserManager;
 import com.telrerel.yxg.module.bean.ParamBean;
 import com.telrerel.yxg.utils.EmailUtil;
-import com.telrerel.yxg.view.live.LiveParamHolder;
+import com.telrerel.yxg.view.settings.ParamCache;
 import com.vhall.business.VhallSDK;
 import com.vhall.business.data.WebinarInfo;
 import com.vhall.business.data.source.WebinarInfoDataSource;
@@ -49,17 +49,17 @@ public class LiveVideoFalseActivity extends LiveVideoBaseActivity {
      */
     private void initVHVideo() {
         String vhallEmail = EmailUtil.getVhallEmail();
-        if (UserManager.getInstance().getUserInfo() != null &&
-                !StringUtils.isEmpty(UserManager.getInstance().getUserInfo().getNickName())) {
-            customNickname = UserManager.getInstance().getUserInfo().getNickName();
+        if (UserManager.get().getUserInfo() != null &&
+                !StringUtils.isEmpty(UserManager.get().getUserInfo().getNickName())) {
+            customNickname = UserManager.get().getUserInfo().getNickName();
         } else {
             customNickname = "游客";
         }
-        param = LiveParamHolder.getParam();
+        param = ParamCache.getParam();
         // Overrides watchId with a fixed value and writes it back to LiveParamHolder, so later
         // readers of the holder see it too.
         param.watchId = "165880369";
-        LiveParamHolder.setParam(param);
+        ParamCache.setParam(param);
         VhallSDK.initWatch(param.watchId, vhallEmail, customNickname, param.key, 4, new WebinarInfoDataSource.LoadWebinarInfoCallback() {
             @Override
             public void onWebinarInfoLoaded(String s, WebinarInfo webinarInfo) {
@@ -68,11 +68,11 @@ public class LiveVideoFalseActivity extends LiveVideoBaseActivity {
                 addTs = DateFormatter.now();
                 stayTime = 0;
                 btnShow = true;
-                mbind.placeholderView.setVisibility(View.GONE);
-                mbind.placeholderHint.setVisibility(View.GONE);
+                mbind.liveImageWait.setVisibility(View.GONE);
+                mbind.liveTextWait.setVisibility(View.GONE);
                 mbind.viewPager.setCurrentItem(0);
-                mbind.liveContentView.setVisibility(View.VISIBLE);
-                mbind.liveBottomView.setVisibility(View.VISIBLE);
+                mbind.liveVideoBtn.setVisibility(View.VISIBLE);
+                mbind.llBelowplayer.setVisibility(View.VISIBLE);
             }
 
             @Override

@@ -6,10 +6,10 @@ import android.view.View;
 import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_common.util.strings.DateFormatter;
 import com.telrerel.lib_common.util.log.LogUtils;
-import com.telrerel.yxg.manager.UserManager;
+import com.telrerel.yxg.config.UserManager;
 import com.telrerel.yxg.module.bean.ParamBean;
 import com.telrerel.yxg.utils.EmailUtil;
-import com.telrerel.yxg.view.live.LiveParamHolder;
+import com.telrerel.yxg.view.settings.ParamCache;
 import com.vhall.business.MessageServer;
 import com.vhall.business.VhallSDK;
 import com.vhall.business.WatchLive;
@@ -51,17 +51,17 @@ public class LiveVideoReallyActivity extends LiveVideoBaseActivity {
 
     private void initLiveVideo() {
         String vhallEmail = EmailUtil.getVhallEmail();
-        if (UserManager.getInstance().getUserInfo() != null &&
-                !StringUtils.isEmpty(UserManager.getInstance().getUserInfo().getNickName())) {
-            customNickname = UserManager.getInstance().getUserInfo().getNickName();
+        if (UserManager.get().getUserInfo() != null &&
+                !StringUtils.isEmpty(UserManager.get().getUserInfo().getNickName())) {
+            customNickname = UserManager.get().getUserInfo().getNickName();
         } else {
             customNickname = "游客";
         }
-        param = LiveParamHolder.getParam();
+        param = ParamCache.getParam();
         // Same fixed watchId override as the recorded screen, written back to the holder.
         param.watchId = "165880369";
 
-        LiveParamHolder.setParam(param);
+        ParamCache.setParam(param);
         // On success it attaches the info, resets the stay timers, reveals the content, and only
         // then starts playback.
         VhallSDK.initWatch(param.watchId, vhallEmail, customNickname, param.key, 1, new WebinarInfoDataSource.LoadWebinarInfoCallback() {
@@ -72,11 +72,11 @@ public class LiveVideoReallyActivity extends LiveVideoBaseActivity {
 
                 stayTime = 0;
                 btnShow = true;
-                mbind.placeholderView.setVisibility(View.GONE);
-                mbind.placeholderHint.setVisibility(View.GONE);
+                mbind.liveImageWait.setVisibility(View.GONE);
+                mbind.liveTextWait.setVisibility(View.GONE);
                 mbind.viewPager.setCurrentItem(0);
-                mbind.liveContentView.setVisibility(View.VISIBLE);
-                mbind.liveBottomView.setVisibility(View.VISIBLE);
+                mbind.liveVideoBtn.setVisibility(View.VISIBLE);
+                mbind.llBelowplayer.setVisibility(View.VISIBLE);
                 // start comes after setWebinarInfo, so the player already has the webinar info
                 // when it starts.
                 getWatchLive().start();
@@ -96,7 +96,7 @@ public class LiveVideoReallyActivity extends LiveVideoBaseActivity {
         if (watchLive == null) {
             watchLive = new WatchLive.Builder()
                     .context(getApplicationContext())
-                    .containerLayout(mbind.containerLayout)
+                    .containerLayout(mbind.liveVideoContainer)
                     .bufferDelay(param.bufferSecond)
                     .callback(new PlayerLogListener()) //回调
                     .messageCallback(new MessageLogCallback())

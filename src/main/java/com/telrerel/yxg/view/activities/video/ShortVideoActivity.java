@@ -403,7 +403,6 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
 
     }
 
-    @Override
     protected boolean isNeedInterceptDoubleClick(){
         return false;
     }

@@ -95,7 +95,7 @@ public class ImageViewAdapter extends PagerAdapter {
                                                 // The retry requests have no listener, so a second
                                                 // failure does not trigger another retry.
                                                 String newUrl = imageUrl.replace("/chat/images/", "/images/");
-                                                GlideUtils.loadImageView(context, newUrl, photoView, R.mipmap.ic_error_img);//加载替换后的链接，失败时显示错误图
+                                                GlideUtils.loadImageView(context, newUrl, photoView, false, R.mipmap.ic_error_img);//加载替换后的链接，失败时显示错误图
                                                 GlideApp.with(context).load(newUrl).override(width, height).into(photoView);
                                             }
                                         }

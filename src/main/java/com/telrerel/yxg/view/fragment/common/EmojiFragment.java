@@ -101,13 +101,13 @@ public class EmojiFragment extends BaseFragment<EmojiPagerBinding> implements Ad
 
         // The indicator count must equal the number of grids, or onPageSelected moves a dot that
         // does not exist.
-        mbind.emojiIndicator.setPageCount(grids.size());
+        mbind.indicator.setPointCount(grids.size());
         emojiPagerAdapter = new EmojiPagerAdapter(grids);
-        mbind.emojiViewPager.setAdapter(emojiPagerAdapter);
-        mbind.emojiViewPager.addOnPageChangeListener(this);
+        mbind.viewPager.setAdapter(emojiPagerAdapter);
+        mbind.viewPager.addOnPageChangeListener(this);
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(screenWidth, height);
-        mbind.emojiViewPager.setLayoutParams(params);
+        mbind.viewPager.setLayoutParams(params);
     }
 
     private GridView createEmotionGridView(List<String> list, int screenWidth, int horizontalSpacing,
@@ -131,7 +131,7 @@ public class EmojiFragment extends BaseFragment<EmojiPagerBinding> implements Ad
 
     @Override
     public void onPageSelected(int pagerPos) {
-        mbind.emojiIndicator.onPageChanged(oldPagerPos, pagerPos);
+        mbind.indicator.selectPoint(oldPagerPos, pagerPos);
         oldPagerPos = pagerPos;
     }
 

@@ -54,7 +54,7 @@ public class EmojiLandFragment extends BaseFragment<EmojiPagerBinding> implement
     public void lazyload() {
         // The page listener is added only here, so the indicator does not follow swipes until
         // lazyload has run.
-        mbind.emojiViewPager.addOnPageChangeListener(this);
+        mbind.viewPager.addOnPageChangeListener(this);
     }
 
     /**
@@ -100,13 +100,13 @@ public class EmojiLandFragment extends BaseFragment<EmojiPagerBinding> implement
             grids.add(gridView);
         }
 
-        mbind.emojiIndicator.setPageCount(grids.size());
+        mbind.indicator.setPointCount(grids.size());
 
         emojiPagerAdapter = new EmojiPagerAdapter(grids);
-        mbind.emojiViewPager.setAdapter(emojiPagerAdapter);
+        mbind.viewPager.setAdapter(emojiPagerAdapter);
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(screenHeight, height);
-        mbind.emojiViewPager.setLayoutParams(params);
+        mbind.viewPager.setLayoutParams(params);
     }
 
     private GridView createEmotionGridView(List<String> list, int screenWidth, int horizontalSpacing,
@@ -129,7 +129,7 @@ public class EmojiLandFragment extends BaseFragment<EmojiPagerBinding> implement
 
     @Override
     public void onPageSelected(int pagerPos) {
-        mbind.emojiIndicator.onPageChanged(oldPagerPos, pagerPos);
+        mbind.indicator.selectPoint(oldPagerPos, pagerPos);
         oldPagerPos = pagerPos;
     }
 

@@ -300,7 +300,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBaseBinding> implemen
                 medalInfoDialog.setNewMedalMode(true);
                 medalInfoDialog.setShowMyMedalEntry(true);
                 medalInfoDialog.setShowTime(false);
-                medalInfoDialog.showMedal(medal, new MedalCallback() {
+                medalInfoDialog.show2(medal, new MedalCallback() {
                     @Override
                     public void onMedalSelected(MedalListRespBean bean, int ifWearing) {
                         if (onOffMedalInfoPresenter != null) {

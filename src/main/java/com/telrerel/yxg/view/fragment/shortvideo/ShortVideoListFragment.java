@@ -418,7 +418,7 @@ public class ShortVideoListFragment extends BaseFragment<ShortVideoFragmentBindi
             setCollectionStatus(shortVideoBean.getIs_collection() == 1,collect_cnt);
         }
 
-        replyCommentModel.getPraiseResult().observe(this, new Observer() {
+        replyCommentModel.getPraiseLiveData().observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 onPraiseResult((PraiseResultOfForwardBean) o);
@@ -539,7 +539,7 @@ public class ShortVideoListFragment extends BaseFragment<ShortVideoFragmentBindi
             }
         });
 
-       replyCommentModel.getCollectionResult().observe(this, new Observer() {
+       replyCommentModel.getCollectionLiveData().observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 onCollectionResult((CollectionEntity) o);

@@ -626,7 +626,7 @@ public class WonderfulCommentFragment extends BaseFragment<RefreshListBinding> i
         if (!isSelf) {
             bean.setIfWearing(0);
         }
-        dialog.showMedal(bean, new MedalCallback() {
+        dialog.show2(bean, new MedalCallback() {
             @Override
             public void onMedalSelected(MedalListRespBean medal, int position) {
 

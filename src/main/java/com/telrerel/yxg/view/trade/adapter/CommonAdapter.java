@@ -68,13 +68,14 @@ public abstract class CommonAdapter<T> extends BaseAdapter {
             itemView.setTag(this);
         }
 
-        public View getView(int id) {
+        @SuppressWarnings("unchecked")
+        public <V extends View> V getView(int id) {
             View view = views.get(id);
             if (view == null) {
                 view = itemView.findViewById(id);
                 views.put(id, view);
             }
-            return view;
+            return (V) view;
         }
     }
 }

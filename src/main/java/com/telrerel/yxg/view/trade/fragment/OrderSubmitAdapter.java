@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.telrerel.lib_common.util.log.ZyLogger;
 import com.telrerel.yxg.R;
-import com.telrerel.yxg.listener.Callback;
+import com.telrerel.yxg.callback.StepCallback;
 import com.telrerel.yxg.listener.IUpdatable;
 import com.telrerel.yxg.listener.UpdatableAdapter;
 import com.telrerel.yxg.module.bean.stock.Result2;
@@ -47,7 +47,7 @@ public class OrderSubmitAdapter {
                     + mOrderFragment.getTradeTypeName();
             Tools.get().showConfirmDialog(mContext, msg,
                     getString(R.string.trade_order_title_tip),
-                    mOrderFragment.getSubmitString(), new Callback<String>() {
+                    mOrderFragment.getSubmitString(), new StepCallback<String>() {
                         @Override
                         public void nextStep(String data, int code, String message) {
                             submitImpl();

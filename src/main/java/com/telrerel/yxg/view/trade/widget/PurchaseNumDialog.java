@@ -1,13 +1,18 @@
 package com.telrerel.yxg.view.trade.widget;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.LinearLayout;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.telrerel.yxg.prod.R;
+import com.telrerel.yxg.utils.market.UIUtils;
 import com.telrerel.yxg.view.trade.adapter.DepositAmountAdapter;
 import com.telrerel.yxg.view.trade.api.bean.EntrustBean;
 
@@ -18,16 +23,26 @@ import java.util.List;
  */
 public class PurchaseNumDialog extends PopupWindow {
 
+    public final TextView cancelView;
     public final DepositAmountAdapter adapter;
 
     public PurchaseNumDialog(Activity activity, List<EntrustBean> data, int selectedPosition) {
         super(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        LinearLayout content = new LinearLayout(activity);
+        content.setOrientation(LinearLayout.VERTICAL);
+        content.setBackgroundColor(0xFFFFFFFF);
+        cancelView = new TextView(activity);
+        cancelView.setText(R.string.str_cancel);
+        cancelView.setGravity(Gravity.END);
+        int padding = UIUtils.dp2px(activity, 12);
+        cancelView.setPadding(padding, padding, padding, padding);
+        content.addView(cancelView);
         RecyclerView list = new RecyclerView(activity);
-        list.setBackgroundColor(0xFFFFFFFF);
         list.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new DepositAmountAdapter(activity, data, selectedPosition);
         list.setAdapter(adapter);
-        setContentView(list);
+        content.addView(list);
+        setContentView(content);
         setFocusable(true);
         setOutsideTouchable(true);
         setBackgroundAlpha(activity, 0.5f);

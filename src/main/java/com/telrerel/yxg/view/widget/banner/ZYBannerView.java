@@ -104,14 +104,14 @@ public class ZYBannerView extends FrameLayout {
         });
     }
 
-    public int getRealCount() {
+    protected int getRealCount() {
         return mDatas.size();
     }
 
     /**
      * 当前显示的是第几条数据
      */
-    public int getRealPosition(int pagerPosition) {
+    protected int getRealPosition(int pagerPosition) {
         int count = getRealCount();
         return count == 0 ? 0 : pagerPosition % count;
     }
@@ -133,6 +133,23 @@ public class ZYBannerView extends FrameLayout {
     public void pause() {
         mRunning = false;
         mHandler.removeCallbacks(mTurnRunnable);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // 高度不固定时取已生成页面的最高高度
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            int height = 0;
+            for (int i = 0; i < mViewPager.getChildCount(); i++) {
+                View page = mViewPager.getChildAt(i);
+                page.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+                height = Math.max(height, page.getMeasuredHeight());
+            }
+            MarginLayoutParams lp = (MarginLayoutParams) mViewPager.getLayoutParams();
+            height += lp.topMargin + lp.bottomMargin + getPaddingTop() + getPaddingBottom();
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(resolveSize(height, heightMeasureSpec), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override

@@ -2,37 +2,37 @@ package com.telrerel.yxg.view.widget.hot;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.HorizontalScrollView;
 
 /**
- * 表头和内容两个横向滚动区联动：滚动其中一个时，setScrollView 设定的另一个滚到同一位置。
+ * 报告横向滚动位置的水平滚动视图，用于让表头与内容一起左右滚动
  */
 public class MyHorizontalScrollView extends HorizontalScrollView {
 
-    private View mView;
+    private OnScrollListener mListener;
 
     public MyHorizontalScrollView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public MyHorizontalScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setHorizontalScrollBarEnabled(false);
     }
 
-    public MyHorizontalScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
-    public void setScrollView(View view) {
-        mView = view;
+    public void setOnScrollListener(OnScrollListener listener) {
+        mListener = listener;
     }
 
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
-        if (mView != null && mView.getScrollX() != l) {
-            mView.scrollTo(l, mView.getScrollY());
+        if (mListener != null) {
+            mListener.onScrollChanged(this, l, t, oldl, oldt);
         }
+    }
+
+    public interface OnScrollListener {
+        void onScrollChanged(MyHorizontalScrollView view, int l, int t, int oldl, int oldt);
     }
 }

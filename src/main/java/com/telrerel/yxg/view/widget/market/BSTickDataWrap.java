@@ -177,6 +177,14 @@ public abstract class BSTickDataWrap implements TickSetPresenter.ITickSetView {
         return AppUtil.isSlideToBottom(recyclerView);
     }
 
+    /**
+     * 把盘口放进容器（只放一次）并重新请求逐笔
+     */
+    public void refresh() {
+        inflate();
+        requestTickData();
+    }
+
     public abstract void updateBSPriceVolumeData(Symbol s);
 
     public void updateTickPushList(List<TickPush> pushList) {

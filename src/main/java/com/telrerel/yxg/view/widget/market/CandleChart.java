@@ -13,8 +13,9 @@ public class CandleChart extends CandleLine {
     }
 
     /**
-     * 图表所在页面的标记：可切到横屏大图（切换由 AbstractChartFragment.LandscapeInvokeListener 回调）
+     * 图表所在页面：可切到横屏大图（切换由 AbstractChartFragment.LandscapeInvokeListener 回调），
+     * K 线拖到最左端时由 scrollEnd 加载更早的 K 线
      */
-    public interface OnLandscapeInvokeListener {
+    public interface OnLandscapeInvokeListener extends CandleLine.OnCandleLineScrollListener {
     }
 }

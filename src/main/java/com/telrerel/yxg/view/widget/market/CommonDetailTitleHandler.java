@@ -34,8 +34,10 @@ public class CommonDetailTitleHandler extends AvoidDoubleClickListener {
     private CommonDetailTitleHandler.OnCommonDetailTitleClickListener mListener;
     private View mLeftLayout;
     private View mRightLayout;
+    private View mRootView;
 
     public CommonDetailTitleHandler(View rootView) {
+        mRootView = rootView;
         mTitleView = rootView.findViewById(R.id.title_id);
         mSubtitleView = rootView.findViewById(com.telrerel.yxg.R.id.sub_title_id);
         mTitleView.setTextColor(rootView.getResources().getColor(com.telrerel.yxg.R.color.black03));
@@ -81,6 +83,13 @@ public class CommonDetailTitleHandler extends AvoidDoubleClickListener {
      **/
     public void setSubtitleVisible(int visibility) {
         mSubtitleView.setVisibility(visibility);
+    }
+
+    /**
+     * 整个标题栏的可见性（板块详情不显示标题栏）
+     */
+    public void setVisibility(int visibility) {
+        mRootView.setVisibility(visibility);
     }
 
     /**

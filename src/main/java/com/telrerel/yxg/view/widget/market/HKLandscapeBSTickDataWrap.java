@@ -87,8 +87,8 @@ public class HKLandscapeBSTickDataWrap extends BSTickDataWrap {
         });
 
         mStatsAdapter = new DealStatisticsAdapter(mContext, 2);
-        mStatsAdapter.setLastClose(mStock.lastClose);
-        mStatsAdapter.setDec(mStock.dec);
+        mStatsAdapter.setBasePrice(mStock.lastClose);
+        mStatsAdapter.setPriceDecimals(mStock.dec);
         // This runs after the stock defaults, so when a symbol already arrived its volume, last
         // close and dec replace them.
         setup();
@@ -152,8 +152,8 @@ public class HKLandscapeBSTickDataWrap extends BSTickDataWrap {
     private void setup() {
         if (mSymbol != null && mStatsAdapter != null) {
             mStatsAdapter.setTotalVolume(mSymbol.volume);
-            mStatsAdapter.setLastClose(mSymbol.lastClose);
-            mStatsAdapter.setDec(mSymbol.getDec());
+            mStatsAdapter.setBasePrice(mSymbol.lastClose);
+            mStatsAdapter.setPriceDecimals(mSymbol.getDec());
         }
     }
 
@@ -165,7 +165,7 @@ public class HKLandscapeBSTickDataWrap extends BSTickDataWrap {
                 mSwitcher.post(new Runnable() {
                     @Override
                     public void run() {
-                        mStatsAdapter.update(list);
+                        mStatsAdapter.setItems(list);
                     }
                 });
             }

@@ -185,11 +185,11 @@ class AlignBothTextView : AppCompatTextView {
      * These languages are justified per char rather than at spaces.
      */
     private fun isCjkLanguage(): Boolean {
-        return LanguageUtil.isChineseLanguage() || LanguageUtil.isJapaneseLanguage() || LanguageUtil.isThaiLanguage()
+        return LanguageUtil.isChineseLanguage || LanguageUtil.isJapaneseLanguage || LanguageUtil.isThaiLanguage
     }
 
     private fun isRtlLanguage(): Boolean {
-        return LanguageUtil.isArabicLanguage() || LanguageUtil.isHebrewLanguage()
+        return LanguageUtil.isArabicLanguage || LanguageUtil.isHebrewLanguage
     }
 
     private fun countSpaces(line: String): Int {

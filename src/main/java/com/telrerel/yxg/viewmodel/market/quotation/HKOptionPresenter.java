@@ -6,6 +6,7 @@ import com.telrerel.yxg.listener.IUpdatable;
 import com.telrerel.yxg.listener.UpdatableAdapter;
 import com.telrerel.yxg.module.bean.Option;
 import com.telrerel.yxg.module.bean.SimpleStock;
+import com.telrerel.yxg.module.bean.BaseStock;
 import com.telrerel.yxg.module.bean.Symbol;
 import com.telrerel.yxg.utils.market.TransferUtils;
 import com.telrerel.yxg.viewmodel.market.QuotationPresenter;
@@ -42,7 +43,7 @@ public class HKOptionPresenter implements OptionContract.OptionPresenter {
             @Override
             public void onUpdateDataList(List<Symbol> list, int retCode, String retMsg) {
                 if (mListener != null) {
-                    List<Symbol> symbols = TransferUtils.transferSymbol(list, false);
+                    List<BaseStock> symbols = TransferUtils.transferSymbol(list, false);
                     mListener.updateView(symbols.get(0));
                 }
                 if (callback != null) {

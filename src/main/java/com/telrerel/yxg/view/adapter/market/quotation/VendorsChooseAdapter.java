@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrerel.lib_common.util.java.CheckUtil;
 import com.telrerel.yxg.R;
+import com.telrerel.yxg.module.bean.TradeAddressbBean;
 import com.telrerel.yxg.module.bean.VendorBean;
 import com.telrerel.yxg.utils.GlideUtils;
 
@@ -27,10 +28,11 @@ import org.json.JSONObject;
  * passes the row's VendorBean to the listener.
  */
 public class VendorsChooseAdapter extends RecyclerView.Adapter<VendorsChooseAdapter.MoreVendorsViewHolder> {
-    private List<VendorBean> dataList = new ArrayList<>();
+    private List<? extends VendorBean> dataList = new ArrayList<>();
     private LayoutInflater mlayoutInflater;
     private Context mContext;
     private OnItemClickListener mOnItemClickListener;
+    private OnVendorClickListener mOnVendorClickListener;
 
     public VendorsChooseAdapter(Context context) {
         this.mlayoutInflater = LayoutInflater.from(context);
@@ -41,7 +43,7 @@ public class VendorsChooseAdapter extends RecyclerView.Adapter<VendorsChooseAdap
      * The given list is kept as is, not copied, and fully redrawn. A null list shows no rows,
      * because getItemCount treats null as empty.
      */
-    public void setData(List<VendorBean> itemBeans) {
+    public void setData(List<? extends VendorBean> itemBeans) {
         this.dataList = itemBeans;
         notifyDataSetChanged();
     }
@@ -100,6 +102,9 @@ public class VendorsChooseAdapter extends RecyclerView.Adapter<VendorsChooseAdap
                 if (mOnItemClickListener != null) {
                     mOnItemClickListener.onItemClick(vendorBean);
                 }
+                if (mOnVendorClickListener != null && vendorBean instanceof TradeAddressbBean) {
+                    mOnVendorClickListener.onVendorClick((TradeAddressbBean) vendorBean);
+                }
             }
         });
 
@@ -134,6 +139,17 @@ public class VendorsChooseAdapter extends RecyclerView.Adapter<VendorsChooseAdap
 
     public interface OnItemClickListener {
         void onItemClick(VendorBean vendorBean);
+    }
+
+    public void setOnVendorClickListener(OnVendorClickListener listener) {
+        this.mOnVendorClickListener = listener;
+    }
+
+    /**
+     * 券商交易地址的点击
+     */
+    public interface OnVendorClickListener {
+        void onVendorClick(TradeAddressbBean bean);
     }
 
     /**

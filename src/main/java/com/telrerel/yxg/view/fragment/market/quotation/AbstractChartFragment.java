@@ -37,16 +37,16 @@ import com.telrerel.yxg.utils.market.IndexCacheUtils;
 import com.telrerel.yxg.utils.market.Stocks;
 import com.telrerel.yxg.utils.market.Tools;
 import com.telrerel.yxg.view.widget.market.BSTickDataWrap;
-import com.telrerel.yxg.view.widget.market.BSTickDataWrapFactory;
 import com.telrerel.yxg.view.widget.market.BasePopupWindow;
 import com.telrerel.yxg.view.widget.market.CandleChart;
 import com.telrerel.yxg.view.widget.market.CrossLine;
-import com.telrerel.yxg.view.widget.market.CrossLineHelper;
+import com.telrerel.yxg.view.widget.market.AbsCrossLineHelper;
 import com.telrerel.yxg.view.widget.market.CustomBgTextView;
 import com.telrerel.yxg.view.widget.market.MinuteTitleSelector;
 import com.telrerel.yxg.view.widget.market.SimpleBSTickDataWrap;
 import com.telrerel.yxg.view.widget.market.SimpleQuotationChartView;
 import com.telrerel.yxg.view.widget.market.TabIndicatorGroup;
+import com.telrerel.yxg.view.widget.market.TickWrapFactory;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
 import java.io.Serializable;
@@ -92,9 +92,9 @@ public abstract class AbstractChartFragment extends AbsCommonStockFragment
 	public static final int PORTRAIT = 0;
 	public static final int LANDSCAPE = 1;
 
-	protected abstract CrossLineHelper<CandleLineSet> createCrossLineKlineHelper(Context context);
+	protected abstract AbsCrossLineHelper<CandleLineSet> createCrossLineKlineHelper(Context context);
 
-	protected abstract CrossLineHelper<TrendData> createCrossLineTrendHelper(Context context);
+	protected abstract AbsCrossLineHelper<TrendData> createCrossLineTrendHelper(Context context);
 
 	public static final String BROADCAST_CHANGE_MAIN_SKILL = "chart.view.change_main_skill";
 	public static final String BROADCAST_REMOVE_MAIN_SKILL = "chart.view.remove_main_skill";
@@ -193,9 +193,9 @@ public abstract class AbstractChartFragment extends AbsCommonStockFragment
 		mSqc.requestDisallowInterceptTouchEvent(false);
 		mSqc.setDec(mStock.dec);
 		// Building the tick wrapper needs mActivity and mStock to be ready before initLayout runs.
-		mBSTickDataWrap = new BSTickDataWrapFactory().create(mActivity,
+		mBSTickDataWrap = new TickWrapFactory().createTickWrap(mActivity,
 				mFiveDataLayout, mStock, getOrientation());
-		mBSTickDataWrap.setLastClose(mStock.lastClose);
+		mBSTickDataWrap.setLastClosePrice(mStock.lastClose);
 		initLayoutByChild(view);
 	}
 
@@ -355,7 +355,7 @@ public abstract class AbstractChartFragment extends AbsCommonStockFragment
 		String symbol = mStock.code;
 		isStock = Stocks.isStock(mkId) || Stocks.isFutures(mkId) || Stocks.isHKOption(mkId);
 		mPresenter = new StockBigChartManager(mActivity, mkId, symbol, mStock.tradeTimeId);
-		mPresenter.setReceiver(new StockChartDataReceiver(mStock, this));
+		mPresenter.setChartDrawer(new StockChartDataReceiver(mStock, this));
 		// Posted tasks run in order after initLayout has returned. The simple tick wrapper opens
 		// its drawer at once and hides the handle, and the first data load comes after that.
 		getHandler().post(new Runnable() {
@@ -759,7 +759,7 @@ public abstract class AbstractChartFragment extends AbsCommonStockFragment
 		// values.
 		mStock.copy(data);
 		if (mBSTickDataWrap != null) {
-			mBSTickDataWrap.updateSymbol(data);
+			mBSTickDataWrap.updateBSPriceVolumeData(data);
 		}
 		// 行情初始化后才能使用
 		if (data != null && !Double.isNaN(data.lastClose) && data.lastClose > 0) {
@@ -870,7 +870,7 @@ public abstract class AbstractChartFragment extends AbsCommonStockFragment
 	@Override
 	public void updateTickPushList(List<TickPush> list) {
 		if (mBSTickDataWrap != null) {
-			mBSTickDataWrap.updateTicks(list);
+			mBSTickDataWrap.updateTickPushList(list);
 		}
 	}
 
@@ -980,19 +980,19 @@ public abstract class AbstractChartFragment extends AbsCommonStockFragment
 
 	}
 
-	private CrossLineHelper<TrendData> mTrendHelper;
-	private CrossLineHelper<CandleLineSet> mKlineHelper;
+	private AbsCrossLineHelper<TrendData> mTrendHelper;
+	private AbsCrossLineHelper<CandleLineSet> mKlineHelper;
 	private PopupWindow mCrossLineDetailWindow;
 	View crossLineDetailView;
 	int[] mMenuLocation = new int[2];
 
-	private CrossLineHelper<TrendData> showCrossLineTrendView() {
+	private AbsCrossLineHelper<TrendData> showCrossLineTrendView() {
 		if (mTrendHelper == null) {
 			mTrendHelper = createCrossLineTrendHelper(getContext());
-			mTrendHelper.setMarketInfo(mStock.marketId, mStock.dec);
+			mTrendHelper.setMarketId(mStock.marketId, mStock.dec);
 			mTrendHelper.setLastClose(mStock.lastClose);
 		}
-		crossLineDetailView = mTrendHelper.getView();
+		crossLineDetailView = mTrendHelper.inflate();
 		// One popup serves both helpers and is built around whichever view asks first.
 		// onCrossLineEnd drops it, so the next gesture builds it again for the current chart kind.
 		if (mCrossLineDetailWindow == null) {
@@ -1010,24 +1010,24 @@ public abstract class AbstractChartFragment extends AbsCommonStockFragment
 			mCrossLineDetailWindow.showAtLocation(this.mMenuLayout, 0, 0, mMenuLocation[1] + mMenuLayout.getBottom() - crossLineDetailView.getHeight());
 		}
 		if (mKlineHelper != null) {
-			mKlineHelper.getView().setVisibility(View.GONE);
+			mKlineHelper.inflate().setVisibility(View.GONE);
 		}
-		mTrendHelper.getView().setVisibility(View.VISIBLE);
+		mTrendHelper.inflate().setVisibility(View.VISIBLE);
 		return mTrendHelper;
 	}
 
-	private CrossLineHelper<CandleLineSet> showCrossLineKlineView() {
+	private AbsCrossLineHelper<CandleLineSet> showCrossLineKlineView() {
 		if (mKlineHelper == null) {
 			mKlineHelper = createCrossLineKlineHelper(getContext());
-			mKlineHelper.setMarketInfo(mStock.marketId, mStock.dec);
+			mKlineHelper.setMarketId(mStock.marketId, mStock.dec);
 			mKlineHelper.setLastClose(mStock.lastClose);
 		}
-		crossLineDetailView = mKlineHelper.getView();
+		crossLineDetailView = mKlineHelper.inflate();
 		if (mCrossLineDetailWindow == null) {
 			mCrossLineDetailWindow = Tools.initPopupWindowNoDim(getActivity(), crossLineDetailView, true, null);
 		}
 		if (mTrendHelper != null)
-			mTrendHelper.getView().setVisibility(View.GONE);
+			mTrendHelper.inflate().setVisibility(View.GONE);
 		if (crossLineDetailView.getHeight() == 0) {
 			int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
 			int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
@@ -1036,16 +1036,16 @@ public abstract class AbstractChartFragment extends AbsCommonStockFragment
 		} else {
 			mCrossLineDetailWindow.showAtLocation(this.mMenuLayout, 0, 0, mMenuLocation[1] + mMenuLayout.getBottom() - crossLineDetailView.getHeight());
 		}
-		mKlineHelper.getView().setVisibility(View.VISIBLE);
+		mKlineHelper.inflate().setVisibility(View.VISIBLE);
 		return mKlineHelper;
 	}
 
 	private void showMenuLayout() {
 		if (mTrendHelper != null) {
-			mTrendHelper.getView().setVisibility(View.GONE);
+			mTrendHelper.inflate().setVisibility(View.GONE);
 		}
 		if (mKlineHelper != null) {
-			mKlineHelper.getView().setVisibility(View.GONE);
+			mKlineHelper.inflate().setVisibility(View.GONE);
 		}
 		mMenuLayout.setVisibility(View.VISIBLE);
 	}
@@ -1087,7 +1087,7 @@ public abstract class AbstractChartFragment extends AbsCommonStockFragment
 		}
 	}
 
-	private void updateTrendHelperWhilePushing(final CrossLineHelper<TrendData> helper, int drawCandleIndex) {
+	private void updateTrendHelperWhilePushing(final AbsCrossLineHelper<TrendData> helper, int drawCandleIndex) {
 		try {
 			// The data is fetched even when the helper is null. The null check happens only inside
 			// the posted update.
@@ -1106,7 +1106,7 @@ public abstract class AbstractChartFragment extends AbsCommonStockFragment
 		}
 	}
 
-	private void updateKlineHelperWhilePushing(final CrossLineHelper<CandleLineSet> helper, int drawCandleIndex, int peroidType) {
+	private void updateKlineHelperWhilePushing(final AbsCrossLineHelper<CandleLineSet> helper, int drawCandleIndex, int peroidType) {
 		if (helper == null) {
 			return;
 		}
@@ -1123,10 +1123,10 @@ public abstract class AbstractChartFragment extends AbsCommonStockFragment
 					|| peroidType == R.id.chart_30minute_k
 					|| peroidType == R.id.chart_60minute_k) {
 				candleLine.klineCircle = 1;
-				helper.setDateFormat("MM-dd HH:mm E");
+				helper.setTimePattern("MM-dd HH:mm E");
 			} else {
 				candleLine.klineCircle = 0;
-				helper.setDateFormat("yyyy-MM-dd E");
+				helper.setTimePattern("yyyy-MM-dd E");
 			}
 			// 推送更新Data在这里
 			post(new Runnable() {
@@ -1182,13 +1182,13 @@ public abstract class AbstractChartFragment extends AbsCommonStockFragment
 			int id = mCurrentSelectId;
 			if (R.id.chart_one_day == id || R.id.chart_five_day == id) {
 				mCrossLineDrawIndex = offset;
-				CrossLineHelper<TrendData> trendHelper = showCrossLineTrendView();
+				AbsCrossLineHelper<TrendData> trendHelper = showCrossLineTrendView();
 				updateTrendHelperWhilePushing(trendHelper, offset);
 			} else if (id == R.id.chart_day_k || id == R.id.chart_week_k || id == R.id.chart_month_k
 					|| id == R.id.chart_1minute_k || id == R.id.chart_3minute_k || id == R.id.chart_5minute_k
 					|| id == R.id.chart_15minute_k || id == R.id.chart_30minute_k || id == R.id.chart_60minute_k) {
-				CrossLineHelper<CandleLineSet> klineHelper = showCrossLineKlineView();
-				klineHelper.setMarketInfo(mStock.marketId, mStock.dec);
+				AbsCrossLineHelper<CandleLineSet> klineHelper = showCrossLineKlineView();
+				klineHelper.setMarketId(mStock.marketId, mStock.dec);
 				// K-line indices add the visible start offset to the position inside the screen,
 				// so offset 10 with length 50 reads candle 60. Trend charts use the offset alone.
 				mCrossLineDrawIndex = offset + length;
@@ -1197,7 +1197,7 @@ public abstract class AbstractChartFragment extends AbsCommonStockFragment
 		}
 
 		@Override
-		public void onCrossLineEnd() {
+		public void onCrossLineDismiss() {
 			ChartConfig.crossLineShowing.set(false);
 			showMenuLayout();
 			if (mCrossLineDetailWindow != null) {

@@ -132,7 +132,7 @@ public class DetailFragment extends BaseQuoteBindFragment<TransactionListBinding
                 int timezone = MarketUtils.getTimeZone(AppContextHolder.getApplication(), stockIndexDetailsFragment.getStockInfo().getMarketId());
                 // The offset is in milliseconds. A time zone of 8 gives 3600000 * 8 = 28,800,000
                 // ms.
-                Date lastDate = DateTimeUtils.getTime(tick.time, 3600000 * timezone);
+                long lastDate = DateTimeUtils.getTime(tick.time, 3600000 * timezone);
                 beans.setTime(DateTimeUtils.convertToDate(lastDate,"HH:mm"));
                 newBeans.add(beans);
             }

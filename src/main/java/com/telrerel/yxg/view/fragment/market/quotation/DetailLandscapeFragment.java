@@ -125,7 +125,7 @@ public class DetailLandscapeFragment extends BaseQuoteBindFragment<TransactionNu
                 int timezone = MarketUtils.getTimeZone(AppContextHolder.getApplication(), klineLandScapeFragment.getStockBean().getMarketId());
                 // The market's hour offset becomes milliseconds. For example, -5 gives -18,000,000
                 // ms.
-                Date lastDate = DateTimeUtils.getTime(tick.time, 3600000 * timezone);
+                long lastDate = DateTimeUtils.getTime(tick.time, 3600000 * timezone);
                 beans.setTime(DateTimeUtils.convertToDate(lastDate,"HH:mm"));
                 newBeans.add(beans);
             }

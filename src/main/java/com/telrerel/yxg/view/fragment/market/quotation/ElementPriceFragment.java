@@ -114,7 +114,7 @@ public class ElementPriceFragment extends SingleListFragment implements QuickSwi
      */
     private List<StockDetailBean> getStockDetailBeanList() {
         List<StockDetailBean> list = new ArrayList<>();
-        for (StockRankEntity.SymbolBean symbolBean : marketAdapter.getData()) {
+        for (StockRankEntity.SymbolBean symbolBean : (List<StockRankEntity.SymbolBean>) marketAdapter.getData()) {
             if (Stocks.isSZMarket(symbolBean.getMarket()) || Stocks.isSHMarket(symbolBean.getMarket()) || Stocks.isBJMarket(symbolBean.getMarket())) {
                 String symbol = symbolBean.getCode() + Stocks.getMarkSuffix(symbolBean.getMarket());
                 StockDetailBean bean = new StockDetailBean();

@@ -54,14 +54,14 @@ import com.telrerel.yxg.utils.market.QuoteUtils;
 import com.telrerel.yxg.utils.market.Stocks;
 import com.telrerel.yxg.utils.market.SubscribeUtils;
 import com.telrerel.yxg.utils.market.UIUtils;
-import com.telrerel.yxg.view.adapter.market.quotation.FragmentAdapter;
+import com.telrerel.yxg.view.adapter.market.quotation.MarketAdapter;
 import com.telrerel.yxg.view.adapter.market.MarketTabAdapter;
 import com.telrerel.yxg.view.fragment.market.quotation.hk.HKStockInfoListFragment;
 import com.telrerel.yxg.view.fragment.market.quotation.hk.HotStocksFragment;
 import com.telrerel.yxg.view.fragment.market.quotation.hk.IndexStocksFragment;
 import com.telrerel.yxg.view.fragment.market.quotation.hk.ProfileStockFragment;
 import com.telrerel.yxg.view.widget.market.NewNestedScrollView;
-import com.telrerel.yxg.view.widget.market.MarketTitleBar;
+import com.telrerel.yxg.view.widget.market.CommonDetailTitleHandler;
 import com.zenretor.api.ndk.NativeApi;
 
 import java.util.ArrayList;
@@ -116,7 +116,7 @@ public class PagerFragment extends AbsCommonStockFragment implements
     private ViewPager bottomViewPager;
     private MagicIndicator bottomMagicIndicator;
     private CommonNavigator commonNavigator;
-    private MarketTitleBar mTitleHandler;
+    private CommonDetailTitleHandler mTitleHandler;
     private View bottomView, mNotSubscribeLayout;
     private TextView mSubscribeView;
 
@@ -190,7 +190,7 @@ public class PagerFragment extends AbsCommonStockFragment implements
         com.telrerel.lib_common.util.log.LogUtils.debugWithTag(TAG, (Object) "onPause()");
     }
 
-    public void setTitleHandler(MarketTitleBar titleHandler) {
+    public void setTitleHandler(CommonDetailTitleHandler titleHandler) {
         mTitleHandler = titleHandler;
     }
 
@@ -338,7 +338,7 @@ public class PagerFragment extends AbsCommonStockFragment implements
         bundle.putBoolean("what", false);
         fragment.setArguments(bundle);
         // A single page with no titles, so the indicator and divider are hidden.
-        bottomViewPager.setAdapter(new FragmentAdapter(getChildFragmentManager(), getContext(), new Fragment[]{fragment}, null));
+        bottomViewPager.setAdapter(new MarketAdapter(getChildFragmentManager(), java.util.Arrays.asList(new Fragment[]{fragment}), null));
         bottomMagicIndicator.setVisibility(View.GONE);
         bottomView.setVisibility(View.GONE);
     }
@@ -454,7 +454,7 @@ public class PagerFragment extends AbsCommonStockFragment implements
      * 设置viewpager adapter
      */
     private void setViewPager() {
-        bottomViewPager.setAdapter(new FragmentAdapter(getChildFragmentManager(), getContext(), fragments,
+        bottomViewPager.setAdapter(new MarketAdapter(getChildFragmentManager(), java.util.Arrays.asList(fragments),
                 stockInfoTitles));
         // Stops views inside the pages from taking focus.
         bottomViewPager.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
@@ -505,7 +505,7 @@ public class PagerFragment extends AbsCommonStockFragment implements
             }
         }
         bottomViewPager.setOffscreenPageLimit(2);
-        bottomViewPager.setAdapter(new FragmentAdapter(getChildFragmentManager(), getContext(), fragments,
+        bottomViewPager.setAdapter(new MarketAdapter(getChildFragmentManager(), java.util.Arrays.asList(fragments),
                 bottomTitle));
     }
 

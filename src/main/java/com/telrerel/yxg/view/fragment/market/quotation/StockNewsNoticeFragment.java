@@ -195,7 +195,7 @@ public class StockNewsNoticeFragment extends SingleListFragment implements NewsR
         gridLayoutManager = new GridLayoutRecyclerManager(getContext(), 2);
         if (contentType == 3) {
             //这里是板块的适配器
-            View headerView = LayoutInflater.from(getContext()).inflate(R.layout.blacks_header_title, mbind.container, false);
+            View headerView = LayoutInflater.from(getContext()).inflate(R.layout.blacks_header_title, mbind.recyclerView, false);
             blacksAdapter = new BlacksAdapter(getContext());
             blacksAdapter.addHeaderView(headerView);
             gridLayoutManager.setOrientation(RecyclerView.VERTICAL);

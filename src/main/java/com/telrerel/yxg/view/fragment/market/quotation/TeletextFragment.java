@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import com.telrerel.lib_common.config.AppContextHolder;
 import com.telrerel.lib_common.util.strings.CollectionUtils;
 import com.telrerel.yxg.callback.BrokerPushCallback;
-import com.telrerel.yxg.callback.ItemSelectCallback;
+import com.telrerel.yxg.listener.OnItemSelectedListener;
 import com.telrerel.yxg.callback.StockContract;
 import com.telrerel.yxg.callback.StepResultCallback;
 import com.telrerel.yxg.callback.SymbolPushCallback;
@@ -36,7 +36,7 @@ import com.telrerel.yxg.view.fragment.market.quotation.hk.BrokerQueueAdapter;
 import com.telrerel.yxg.view.fragment.market.quotation.hk.DealStatisticsTab;
 import com.telrerel.yxg.view.fragment.market.quotation.hk.TeletextBuySellAdapter;
 import com.telrerel.yxg.view.fragment.market.quotation.hk.TickListFragment;
-import com.telrerel.yxg.view.widget.market.TabUnderlineHelper;
+import com.telrerel.yxg.view.widget.market.UnderlineHelper;
 import com.telrerel.yxg.view.widget.market.UnderlineTextView;
 
 import java.util.List;
@@ -44,7 +44,7 @@ import java.util.List;
 /**
  * 个股报价->图文
  */
-public class TeletextFragment extends AbsCommonStockFragment implements BrokerPushCallback, SymbolPushCallback, TickPushCallback, ViewUpdater<Symbol>, ItemSelectCallback<Integer>, StockContract.StockDataListener, StepResultCallback {
+public class TeletextFragment extends AbsCommonStockFragment implements BrokerPushCallback, SymbolPushCallback, TickPushCallback, ViewUpdater<Symbol>, OnItemSelectedListener<Integer>, StockContract.StockDataListener, StepResultCallback {
     /**
      * Must equal the number of tab views, flipper placeholders and factory cases (0 to 3), since
      * each array index is used as a tab position.
@@ -53,7 +53,7 @@ public class TeletextFragment extends AbsCommonStockFragment implements BrokerPu
 
     private View views;
     private ViewFlipper mFlipper;
-    private TabUnderlineHelper mUnderlineHelper;
+    private UnderlineHelper mUnderlineHelper;
     private UnderlineTextView[] tabs;
     private BaseItemAdapter[] mTabHandlerArray = new BaseItemAdapter[SIZE];
     private int mTabIndex = 0;
@@ -82,12 +82,12 @@ public class TeletextFragment extends AbsCommonStockFragment implements BrokerPu
         };
 
         // 设置tab的点击事件
-        mUnderlineHelper = new TabUnderlineHelper(tabs);
-        mUnderlineHelper.setOnTabSelectListener(this);
+        mUnderlineHelper = new UnderlineHelper(tabs);
+        mUnderlineHelper.setOnItemSelectedListener(this);
 
         int colorNormal = Color.parseColor("#000000");
         int colorSelect = ContextCompat.getColor(AppContextHolder.getContext(), R.color.color_main_theme);
-        mUnderlineHelper.setColors(colorSelect,colorNormal);
+        mUnderlineHelper.setTextColor(colorSelect,colorNormal);
 
         mFlipper = views.findViewById(R.id.view_flipper_id);
         mBuyLevel2View = views.findViewById(R.id.teletext_buy_level2_id);
@@ -141,7 +141,7 @@ public class TeletextFragment extends AbsCommonStockFragment implements BrokerPu
     }
 
     private void setCurrentItem(int index) {
-        mUnderlineHelper.selectTab(index);
+        mUnderlineHelper.setCurrentItem(index);
     }
 
     @Override

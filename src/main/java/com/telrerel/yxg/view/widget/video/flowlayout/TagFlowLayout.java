@@ -5,12 +5,11 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * 标签流式布局：标签由 TagAdapter 生成，点击标签回调 OnTagClickListener。
+ * 标签流式布局：标签由 TagAdapter 生成，按 FlowLayout 排列。
  */
 public class TagFlowLayout extends FlowLayout {
 
     private TagAdapter<?> mTagAdapter;
-    private OnTagClickListener mOnTagClickListener;
 
     public TagFlowLayout(Context context) {
         super(context);
@@ -30,32 +29,17 @@ public class TagFlowLayout extends FlowLayout {
         onChanged();
     }
 
-    public void setOnTagClickListener(OnTagClickListener listener) {
-        mOnTagClickListener = listener;
-    }
-
     void onChanged() {
         removeAllViews();
         if (mTagAdapter == null) {
             return;
         }
         for (int i = 0; i < mTagAdapter.getCount(); i++) {
-            final int position = i;
-            View tagView = getTagView(mTagAdapter, i);
-            tagView.setOnClickListener(v -> {
-                if (mOnTagClickListener != null) {
-                    mOnTagClickListener.onTagClick(v, position, TagFlowLayout.this);
-                }
-            });
-            addView(tagView);
+            addView(getTagView(mTagAdapter, i));
         }
     }
 
     private <T> View getTagView(TagAdapter<T> adapter, int position) {
         return adapter.getView(this, position, adapter.getItem(position));
-    }
-
-    public interface OnTagClickListener {
-        boolean onTagClick(View view, int position, FlowLayout parent);
     }
 }

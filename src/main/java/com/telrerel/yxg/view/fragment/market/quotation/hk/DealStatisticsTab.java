@@ -22,7 +22,7 @@ public class DealStatisticsTab extends BaseItemAdapter<DealStatistics> {
     }
 
     @Override
-    int getLayoutResource2() {
+    int getLayoutResource() {
         return R.layout.fragment_market_stock_detail_teletext_tab4;
     }
 

@@ -8,8 +8,8 @@ import com.telrerel.yxg.utils.market.MarketUtils;
 import com.telrerel.yxg.utils.market.QuoteUtils;
 import com.telrerel.yxg.utils.market.Stocks;
 import com.telrerel.yxg.view.fragment.market.quotation.AbsHandicapFragment;
-import com.telrerel.yxg.view.widget.market.CommonHandicapView;
-import com.telrerel.yxg.view.widget.market.MoreHandicapView;
+import com.telrerel.yxg.view.widget.market.CommonHandicap;
+import com.telrerel.yxg.view.widget.market.HandicapLine;
 
 /**
  * Fills the common and "more" handicap panels for futures quotes. Prices are coloured by their
@@ -27,7 +27,7 @@ public class FuturesHandicapFragment extends AbsHandicapFragment {
     }
 
     @Override
-    protected void updateCommonHandicap(Symbol symbol, Finance finance, CommonHandicapView commonHandicapView) {
+    protected void updateCommonHandicap(Symbol symbol, Finance finance, CommonHandicap commonHandicapView) {
         int dec = getDec();
         boolean isHKMarket = Stocks.isHKMarket(symbol.market);
         String[] stringArray = this.mActivity.getResources().getStringArray(R.array.number_unit);
@@ -43,7 +43,7 @@ public class FuturesHandicapFragment extends AbsHandicapFragment {
     }
 
     @Override
-    protected void updateMoreHandicap(Symbol symbol, Finance finance, MoreHandicapView moreHandicapView, int page) {
+    protected void updateMoreHandicap(Symbol symbol, Finance finance, HandicapLine moreHandicapView, int page) {
         int ratioDec;
         int dec = getDec();
         // ratios fall back to two decimals when the price has none

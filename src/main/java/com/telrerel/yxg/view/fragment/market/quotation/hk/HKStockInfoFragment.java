@@ -18,7 +18,7 @@ import com.telrerel.yxg.module.bean.InfoTitlesBean;
 import com.telrerel.yxg.prod.R;
 import com.telrerel.yxg.utils.AppUtil;
 import com.telrerel.yxg.utils.market.UIUtils;
-import com.telrerel.yxg.view.adapter.market.quotation.FragmentAdapter;
+import com.telrerel.yxg.view.adapter.market.quotation.MarketAdapter;
 import com.telrerel.yxg.view.fragment.market.quotation.DzBaseFragment;
 import com.telrerel.yxg.view.fragment.market.quotation.FinanceStockFragment;
 import com.telrerel.yxg.view.widget.market.AutoFitViewPager;
@@ -183,7 +183,7 @@ public class HKStockInfoFragment extends DzBaseFragment implements FinanceStockF
     }
 
     private void setViewPager() {
-        this.viewPager.setAdapter(new FragmentAdapter(getChildFragmentManager(), getContext(), this.fragments, this.tabTitles));
+        this.viewPager.setAdapter(new MarketAdapter(getChildFragmentManager(), java.util.Arrays.asList(this.fragments), this.tabTitles));
         this.viewPager.setDescendantFocusability(393216);
         // Keeps every page alive, so each category list keeps its loaded news when swiping between
         // tabs.

@@ -45,7 +45,7 @@ public class NewHSHKSFragment extends NewBaseFragment {
      * Tab titles in pager order: types 0 to 3 (sz_hk, hk_sz, sh_hk, hk_sh). All four are always
      * present, whatever MarketTouchState reports.
      */
-    final String[] title = new String[]{getResources().getString(R.string.sz_hk), getResources().getString(R.string.hk_sz), getResources().getString(R.string.sh_hk), getResources().getString(R.string.hk_sh)};
+    final String[] title = new String[]{AppContextHolder.getAppContext().getString(R.string.sz_hk), AppContextHolder.getAppContext().getString(R.string.hk_sz), AppContextHolder.getAppContext().getString(R.string.sh_hk), AppContextHolder.getAppContext().getString(R.string.hk_sh)};
     private ViewPager mViewPager;
     private SmartRefreshLayout refreshLayout;
     /**

@@ -8,8 +8,8 @@ import com.telrerel.yxg.utils.market.MarketUtils;
 import com.telrerel.yxg.utils.market.QuoteUtils;
 import com.telrerel.yxg.utils.market.Stocks;
 import com.telrerel.yxg.view.fragment.market.quotation.AbsHandicapFragment;
-import com.telrerel.yxg.view.widget.market.CommonHandicapView;
-import com.telrerel.yxg.view.widget.market.MoreHandicapView;
+import com.telrerel.yxg.view.widget.market.CommonHandicap;
+import com.telrerel.yxg.view.widget.market.HandicapLine;
 
 /**
  * Handicap panel for options. It reuses the warrant common-handicap titles and has no extended
@@ -29,7 +29,7 @@ public class OptionHandicapFragment extends AbsHandicapFragment {
     }
 
     @Override
-    protected void updateCommonHandicap(Symbol symbol, Finance finance, final CommonHandicapView handicapView) {
+    protected void updateCommonHandicap(Symbol symbol, Finance finance, final CommonHandicap handicapView) {
         int dec = getDec();
 
         boolean isHK = Stocks.isHKMarket(symbol.market);
@@ -37,7 +37,7 @@ public class OptionHandicapFragment extends AbsHandicapFragment {
         // formatted with isHK set.
         long unit = MarketUtils.getShowVolumeUnit(mActivity, symbol.market);
         String[] unitStr = mActivity.getResources().getStringArray(R.array.number_unit);
-        handicapView.setPriceValues(QuoteUtils.getPrice(symbol.high, dec),
+        handicapView.setValues(QuoteUtils.getPrice(symbol.high, dec),
                 QuoteUtils.getPrice(symbol.low, dec),
                 QuoteUtils.getPrice(symbol.open, dec),
                 QuoteUtils.getPrice(symbol.close, dec),
@@ -45,14 +45,14 @@ public class OptionHandicapFragment extends AbsHandicapFragment {
                 QuoteUtils.getAmount(symbol.amount, dec, isHK, unitStr));
         // Slots 0 to 3 follow the setPriceValues order: high, low, open, close. Each is coloured
         // by its change against lastClose.
-        handicapView.setPriceColor(0, BUtils.getColor(mActivity, QuoteUtils.getChang(symbol.high, symbol.lastClose), -1));
-        handicapView.setPriceColor(1, BUtils.getColor(mActivity, QuoteUtils.getChang(symbol.low, symbol.lastClose), -1));
-        handicapView.setPriceColor(2, BUtils.getColor(mActivity, QuoteUtils.getChang(symbol.open, symbol.lastClose), -1));
-        handicapView.setPriceColor(3, BUtils.getColor(mActivity, QuoteUtils.getChang(symbol.close, symbol.lastClose), -1));
+        handicapView.setValueColor(0, BUtils.getColor(mActivity, QuoteUtils.getChang(symbol.high, symbol.lastClose), -1));
+        handicapView.setValueColor(1, BUtils.getColor(mActivity, QuoteUtils.getChang(symbol.low, symbol.lastClose), -1));
+        handicapView.setValueColor(2, BUtils.getColor(mActivity, QuoteUtils.getChang(symbol.open, symbol.lastClose), -1));
+        handicapView.setValueColor(3, BUtils.getColor(mActivity, QuoteUtils.getChang(symbol.close, symbol.lastClose), -1));
     }
 
     @Override
-    protected void updateMoreHandicap(Symbol symbol, Finance finance, MoreHandicapView moreHandicapView, int lineCount) {
+    protected void updateMoreHandicap(Symbol symbol, Finance finance, HandicapLine moreHandicapView, int lineCount) {
 
     }
 }

@@ -48,7 +48,7 @@ public class TickListFragment extends BaseItemAdapter<TickSet> implements TickPu
     }
 
     @Override
-    int getLayoutResource2() {
+    int getLayoutResource() {
         return R.layout.fragment_market_stock_detail_teletext_tab3;
     }
 
@@ -57,9 +57,9 @@ public class TickListFragment extends BaseItemAdapter<TickSet> implements TickPu
         LinearLayout rootView = (LinearLayout) root.findViewById(R.id.tab_root_layout_id);
         TickHeaderView headerView = new TickHeaderView(fragment.getContext());
         int textColor = Color.parseColor("#5B5B5B");
-        headerView.setFirstColumn(BUtils.getString(R.string.hk_deal_time), textColor, 14);
-        headerView.setSecondColumn(BUtils.getString(R.string.hk_deal_price), textColor, 14);
-        headerView.setThirdColumn(BUtils.getString(R.string.hk_deal_volume), textColor, 14);
+        headerView.setLeftText(BUtils.getString(R.string.hk_deal_time), textColor, 14);
+        headerView.setMiddleText(BUtils.getString(R.string.hk_deal_price), textColor, 14);
+        headerView.setRightText(BUtils.getString(R.string.hk_deal_volume), textColor, 14);
         headerView.getView().setBackgroundColor(Color.parseColor("#F9F9F9"));
         rootView.addView(headerView.getView(), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, BUtils.dp2px(40)));
         FrameLayout frameLayout = new FrameLayout(fragment.getContext());

@@ -1,0 +1,159 @@
+package com.telrerel.yxg;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telrerel.lib_common.util.storage.MmkvStore;
+import com.telrerel.yxg.account.viewmodel.SmsAuthViewModel;
+import com.telrerel.yxg.login.LoginViewModel;
+import com.telrerel.yxg.user.UserConfig;
+import com.telrerel.yxg.view.activities.login.LoginActivity;
+import com.telrerel.yxg.view.activities.person.SelectXueGuanActivity;
+import com.telrerel.yxg.server.StubHosts;
+import com.telrerel.yxg.server.StubServer;
+import com.tencent.mmkv.MMKV;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The app as installed on a phone, for the start and main-screen tests: the replacement server runs and
+ * the app's own host settings point at it; the launcher activity is the one the manifest names.
+ */
+final class MainApp {
+
+    private MainApp() {
+    }
+
+    /** A new install: nothing stored (no consent, no login), the hosts set to the replacement server. */
+    static StubServer fresh() throws Exception {
+        MmkvStore.getInstance();
+        MMKV kv = MMKV.mmkvWithID("", MMKV.MULTI_PROCESS_MODE);
+        kv.removeValuesForKeys(kv.allKeys());
+        // the login gate ignores a second call within 2 s of the last one (ClickFilter)
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
+        StubServer server = StubServer.start();
+        StubHosts.apply(server);
+        return server;
+    }
+
+    /** A new install started once, the user agreeing to the privacy terms: the main screen under the login page. */
+    static MainActivity agreed() throws Exception {
+        fresh();
+        MainActivity main = (MainActivity) launch();
+        next(LoginActivity.class);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree));
+        return main;
+    }
+
+    /** Then a new user signs in with an SMS code and picks the first study hall: the main screen with its tabs. */
+    static MainActivity mainScreen() throws Exception {
+        return mainScreen(String.format("139%08d", System.nanoTime() / 1000 % 100000000L));
+    }
+
+    static MainActivity mainScreen(String mobile) throws Exception {
+        MainActivity main = agreed();
+        SmsAuthViewModel sms = new SmsAuthViewModel();
+        sms.requestSigninSms(mobile);
+        waitFor("sms", () -> sms.getSmsToken2() != null);
+        new LoginViewModel().loginWithSms(mobile, StubServer.get().smsCode(mobile), sms.getSmsToken2());
+        waitFor("login", () -> UserConfig.getInstance().isLoggedIn());
+        SelectXueGuanActivity hall = next(SelectXueGuanActivity.class);
+        RecyclerView list = hall.findViewById(R.id.recycler_view);
+        waitFor("hall list", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        texts(list);
+        click(list.getChildAt(0));
+        waitFor("hall chosen", hall::isFinishing);
+        return main;
+    }
+
+    /** Starts the manifest's launcher activity, as the phone's home screen does. */
+    static Activity launch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertNotNull("no launcher", launch);
+        return Robolectric.buildActivity(classOf(launch), launch).setup().get();
+    }
+
+    /** The activity the app started last (from any context), built and shown; it must be of this class. */
+    static <T extends Activity> T next(Class<T> expected) {
+        idle();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> Class<T> classOf(Intent intent) throws ClassNotFoundException {
+        return (Class<T>) Class.forName(intent.getComponent().getClassName());
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (the server answers on background threads). */
+    static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    static void click(View v) {
+        assertTrue("not clickable: " + v, v.performClick());
+        idle();
+    }
+
+    /** All text shown under a view, "|"-separated; lays the view out first so lists create their rows. */
+    static String texts(View v) {
+        View root = v.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        StringBuilder sb = new StringBuilder();
+        collect(v, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            sb.append(((TextView) v).getText()).append('|');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), sb);
+            }
+        }
+    }
+}

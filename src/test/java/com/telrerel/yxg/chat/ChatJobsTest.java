@@ -1,0 +1,362 @@
+package com.telrerel.yxg.chat;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telrerel.yxg.R;
+import com.telrerel.yxg.callback.BulletChatStatusCallback;
+import com.telrerel.yxg.chat.message.BulletChatViewModel;
+import com.telrerel.yxg.module.bean.BulletChatListEntity;
+import com.telrerel.yxg.module.bean.DanmuDiscussEntity;
+import com.telrerel.yxg.db.chatSocket.MessageBean;
+import com.telrerel.yxg.inbox.viewmodel.InboxViewModel;
+import com.telrerel.yxg.module.bean.SenderBean;
+import com.telrerel.yxg.user.UserConfig;
+import com.telrerel.yxg.utils.MessageDialogManager;
+import com.telrerel.yxg.view.activities.message.MessageCenterActivity;
+import com.telrerel.yxg.view.activities.message.MessageDetailsActivity;
+import com.telrerel.yxg.view.activities.person.ComplaintActivity;
+import com.telrerel.yxg.view.activities.topiccircle.ChatDialogActivity;
+import com.telrerel.yxg.view.activities.topiccircle.GroupChatNoticeDetailsActivity;
+import com.telrerel.yxg.view.activities.topiccircle.PrivateWorkChatActivity;
+import com.telrerel.yxg.view.activities.topiccircle.SelectCourseVideoActivity;
+import com.telrerel.yxg.view.activities.topiccircle.TopicCircleActivity;
+import com.telrerel.yxg.view.activities.topiccircle.TopicCircleStockActivity;
+import com.telrerel.yxg.view.activities.topiccircle.TopicCircleTeacherActivity;
+import com.telrerel.yxg.view.activities.topiccircle.TopicDanMuDetailsActivity;
+import com.telrerel.yxg.view.activities.topiccircle.TopicPublishActivity;
+import com.telrerel.yxg.view.adapter.topiccircle.TopicCircleAdapter;
+import com.telrerel.yxg.view.dialog.InboxMessageTipDialog;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import static com.telrerel.yxg.chat.ChatApp.click;
+import static com.telrerel.yxg.chat.ChatApp.laidOut;
+import static com.telrerel.yxg.chat.ChatApp.next;
+import static com.telrerel.yxg.chat.ChatApp.texts;
+import static com.telrerel.yxg.chat.ChatApp.toast;
+import static com.telrerel.yxg.chat.ChatApp.type;
+import static com.telrerel.yxg.chat.ChatApp.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs K1-K11 and L1-L3 of the topic circle, chat and messages, for a freshly signed-in user against the
+ * replacement server's chat (Socket.IO /tc/ws) and its REST paths; another member talks from a second client.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ChatJobsTest {
+
+    static final String ROOM = "r1001";
+    static final String TEACHER_SAYS = "王老师：今日市场观点，控制仓位，关注业绩确定的龙头。";
+    private ChatApp.Member other;
+
+    @Before
+    public void setUp() throws Exception {
+        ChatApp.start();
+        ChatApp.login();
+    }
+
+    @After
+    public void tearDown() {
+        if (other != null) {
+            other.close();
+        }
+    }
+
+    /** The room as the topic tab and the message centre open it. */
+    static TopicCircleActivity openRoom() {
+        TopicCircleActivity.startActivityShowUnreadBtn(RuntimeEnvironment.getApplication(), ROOM, 30, "价值投资交流圈", null, true);
+        TopicCircleActivity room = next(TopicCircleActivity.class);
+        waitFor(() -> find(room, TEACHER_SAYS) != null);
+        return room;
+    }
+
+    static List<MessageBean> messages(Activity a) {
+        RecyclerView list = a.findViewById(R.id.recycler_view);
+        return ((TopicCircleAdapter) list.getAdapter()).getMessages();
+    }
+
+    static MessageBean find(Activity a, String content) {
+        for (MessageBean m : messages(a)) {
+            if (content.equals(m.getContent())) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    /** The row that shows this message, laid out. */
+    static View row(Activity a, MessageBean m) {
+        RecyclerView list = laidOut(a.findViewById(R.id.recycler_view));
+        int position = messages(a).indexOf(m);
+        list.scrollToPosition(position);
+        laidOut(list);
+        View row = list.getLayoutManager().findViewByPosition(position);
+        assertNotNull("no row for " + m.getContent(), row);
+        return row;
+    }
+
+    static void send(Activity a, String text) {
+        type(a.findViewById(R.id.et_chat), text);
+        a.findViewById(R.id.iv_chat_send).performClick();
+        ChatApp.idle();
+    }
+
+    /** Long-presses the message and taps an item of the menu that pops up. */
+    static void menu(Activity a, MessageBean m, String item) {
+        row(a, m).findViewById(R.id.content_linear).performLongClick();
+        ChatApp.idle();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(texts(menu), texts(menu).contains(item));
+        click(withText(menu, item));
+    }
+
+    static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void k1_groupRoom_historySendReceiveVoteRecall() throws Exception {
+        TopicCircleActivity room = openRoom();
+        assertNotNull(find(room, "欢迎来到价值投资交流圈"));
+        assertTrue(texts(room.findViewById(R.id.recycler_view)).contains(TEACHER_SAYS));
+
+        other = new ChatApp.Member(ROOM);
+        send(room, "大家好，我是新人");
+        waitFor(() -> find(room, "大家好，我是新人") != null && other.got("大家好，我是新人"));
+
+        other.say(ROOM, "欢迎欢迎");
+        waitFor(() -> find(room, "欢迎欢迎") != null);
+        assertTrue(texts(room.findViewById(R.id.recycler_view)).contains("欢迎欢迎"));
+
+        // vote: a thumbs-up on the teacher's message reaches the other member, a second tap takes it back
+        MessageBean teacher = find(room, TEACHER_SAYS);
+        click(row(room, teacher).findViewById(R.id.ll_zan));
+        waitFor(() -> teacher.isVoted() && other.got("\"messageId\":" + teacher.getId()));
+        assertEquals("[强]", teacher.getEmojiListVOList().get(0).getEmojiName());
+        assertEquals(1, teacher.getEmojiListVOList().get(0).getTotalUp());
+        SystemClock.sleep(1100);
+        click(row(room, teacher).findViewById(R.id.ll_zan));
+        waitFor(() -> !teacher.isVoted());
+
+        // recall: the own message leaves this list and the other member's
+        MessageBean mine = find(room, "大家好，我是新人");
+        menu(room, mine, "撤回");
+        waitFor(() -> find(room, "大家好，我是新人") == null && other.got("\"id\":" + mine.getId()));
+    }
+
+    @Test
+    public void l3_k2_tipOpensChatPopup() throws Exception {
+        Activity centre = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        other = new ChatApp.Member(ROOM);
+        int me = UserConfig.getInstance().getUser().getUserId();
+        other.emit("newMessage", new JSONObject().put("roomCode", ROOM).put("kindId", 1).put("content", "请看这条")
+                .put("atUserInfos", new JSONArray().put(new JSONObject().put("userId", me))));
+        // the push carries the inbox message id; the app fetches it and shows the tip over the current screen
+        long msgId = ChatApp.inboxMessageId(30);
+        new InboxViewModel().handlePushMessage(msgId, false, (bean, click) -> MessageDialogManager.getInstance().handleMessage(bean));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof InboxMessageTipDialog);
+        InboxMessageTipDialog tip = (InboxMessageTipDialog) ShadowDialog.getLatestDialog();
+        assertTrue(texts(tip.getWindow().getDecorView()).contains("请看这条"));
+
+        View content = tip.findViewById(R.id.lyContent);
+        long t = SystemClock.uptimeMillis();
+        content.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        content.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        ChatDialogActivity popup = next(ChatDialogActivity.class);
+        waitFor(() -> find(popup, "请看这条") != null);
+        click(popup.findViewById(R.id.expand_button));
+        TopicCircleActivity room = next(popup, TopicCircleActivity.class);
+        waitFor(() -> find(room, "请看这条") != null);
+        assertTrue(centre != null);
+    }
+
+    @Test
+    public void k3_privateChatAndCustomerService() {
+        Activity from = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        PrivateWorkChatActivity.startPrivateWorkChat(from, "qyt1", "", "", 31);
+        PrivateWorkChatActivity chat = next(from, PrivateWorkChatActivity.class);
+        send(chat, "王老师您好");
+        waitFor(() -> find(chat, "王老师您好") != null && find(chat, "王老师您好").getId() > 0);
+        chat.finish();
+
+        // customer service: the same conversation comes back as history
+        PrivateWorkChatActivity.startPrivateWorkChat(from, -1, null, 10);
+        PrivateWorkChatActivity kf = next(from, PrivateWorkChatActivity.class);
+        send(kf, "咨询一下产品");
+        waitFor(() -> find(kf, "咨询一下产品") != null);
+        assertTrue(texts(kf.findViewById(R.id.title_bar)).contains("客服"));
+        kf.finish();
+        PrivateWorkChatActivity.startPrivateWorkChat(from, -1, null, 10);
+        PrivateWorkChatActivity again = next(from, PrivateWorkChatActivity.class);
+        waitFor(() -> find(again, "咨询一下产品") != null);
+    }
+
+    @Test
+    public void k4_publishPost() {
+        TopicCircleActivity room = openRoom();
+        click(room.findViewById(R.id.tv_publish));
+        TopicPublishActivity publish = next(room, TopicPublishActivity.class);
+        type(publish.findViewById(R.id.et_content), "今天发一篇长帖：仓位管理心得");
+        click(publish.findViewById(R.id.ll_publish));
+        waitFor(() -> find(room, "今天发一篇长帖：仓位管理心得") != null);
+        ChatApp.waitFor(publish::isFinishing);
+    }
+
+    @Test
+    public void k5_shareCourseVideo() {
+        TopicCircleActivity room = openRoom();
+        click(room.findViewById(R.id.view_video));
+        Intent pick = shadowOf(room).getNextStartedActivityForResult().intent;
+        SelectCourseVideoActivity select = Robolectric.buildActivity(SelectCourseVideoActivity.class, pick).setup().get();
+        waitFor(() -> select.getCourseList() != null);
+        select.getCourseList().get(0).getGroup_articles().get(0).setChecked(true);
+        select.onClickSelectNum(select.findViewById(R.id.sendButton));
+        shadowOf(room).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        String title = select.getCourseList().get(0).getGroup_articles().get(0).getTitle();
+        waitFor(() -> {
+            for (MessageBean m : messages(room)) {
+                if (m.getKindId() == 8 && m.getTitle() != null && m.getTitle().contains(title)) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    @Test
+    public void k6_stockTalkInRoom() throws Exception {
+        other = new ChatApp.Member(ROOM);
+        other.say(ROOM, "600519 贵州茅台 业绩稳健，可以关注");
+        TopicCircleStockActivity.start(RuntimeEnvironment.getApplication(), "600519.SH", "贵州茅台", ROOM);
+        TopicCircleStockActivity stock = next(TopicCircleStockActivity.class);
+        waitFor(() -> texts(stock.findViewById(R.id.content_recycler)).contains("贵州茅台 业绩稳健"));
+    }
+
+    @Test
+    public void k7_teacherMessagesInRoom() {
+        SenderBean teacher = new SenderBean();
+        teacher.setName("王老师");
+        teacher.setQyUserId("qyt1");
+        teacher.setUserId(9001);
+        TopicCircleTeacherActivity.start(RuntimeEnvironment.getApplication(), teacher, ROOM, null, true);
+        TopicCircleTeacherActivity page = next(TopicCircleTeacherActivity.class);
+        waitFor(() -> texts(page.findViewById(R.id.content_recycler)).contains(TEACHER_SAYS));
+        assertFalse(texts(page.findViewById(R.id.content_recycler)).contains("欢迎来到价值投资交流圈"));
+    }
+
+    @Test
+    public void k8_k9_noticeDetailIntoRoomAndQuote() throws Exception {
+        TopicCircleActivity room = openRoom();
+        MessageBean teacher = find(room, TEACHER_SAYS);
+        // quote the teacher and reply; tapping the quote opens its detail
+        menu(room, teacher, "引用");
+        send(room, "同意老师的看法");
+        waitFor(() -> find(room, "同意老师的看法") != null && find(room, "同意老师的看法").getRelationMsg() != null);
+        click(row(room, find(room, "同意老师的看法")).findViewById(R.id.quote_layout));
+        MessageDetailsActivity detail = next(room, MessageDetailsActivity.class);
+        assertTrue(texts(detail.getWindow().getDecorView()).contains(TEACHER_SAYS));
+
+        // the reminder of the message in the notice centre opens its detail, then the room at it
+        GroupChatNoticeDetailsActivity.startActivity(room, 0, ROOM, 30, "价值投资交流圈", teacher.getTraceId());
+        GroupChatNoticeDetailsActivity notice = next(room, GroupChatNoticeDetailsActivity.class);
+        waitFor(() -> texts(notice.findViewById(R.id.recycler_view)).contains(TEACHER_SAYS));
+    }
+
+    @Test
+    public void k10_bulletChatDetail() throws Exception {
+        Activity from = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        BulletChatViewModel chat = new BulletChatViewModel();
+        DanmuDiscussEntity[] sent = new DanmuDiscussEntity[1];
+        chat.bind(null, new BulletChatStatusCallback() {
+            public void onSuccessBulletChat(BulletChatListEntity model) {
+            }
+
+            public void onFailBulletChat() {
+            }
+
+            public void onSuccessAndOff(int status) {
+            }
+
+            public void onFailAndOff() {
+            }
+
+            public void onSuccessDiscuss(DanmuDiscussEntity model) {
+                sent[0] = model;
+            }
+        });
+        chat.sendDanmu(ROOM, "这波行情稳了", null, (androidx.lifecycle.LifecycleOwner) from);
+        waitFor(() -> sent[0] != null);
+        int id = ChatApp.get("/api/v2/yxg/client/bullet/chat/today/list?room_id=" + ROOM).getAsJsonObject()
+                .getAsJsonArray("bullet_chat_list").get(0).getAsJsonObject().get("id").getAsInt();
+        TopicDanMuDetailsActivity.start(from, id, ROOM);
+        TopicDanMuDetailsActivity page = next(from, TopicDanMuDetailsActivity.class);
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        waitFor(() -> texts(list).contains("这波行情稳了"));
+    }
+
+    @Test
+    public void k11_complainAboutAMessage() {
+        TopicCircleActivity room = openRoom();
+        menu(room, find(room, TEACHER_SAYS), "投诉");
+        ComplaintActivity complaint = next(room, ComplaintActivity.class);
+        RecyclerView types = laidOut(complaint.findViewById(R.id.rv_content));
+        click(types.getLayoutManager().findViewByPosition(0));
+        type(complaint.findViewById(R.id.et_complaint_input_content), "发布荐股信息");
+        click(complaint.findViewById(R.id.btn_submit));
+        waitFor(complaint::isFinishing);
+    }
+
+    @Test
+    public void l1_messageCentreOpensRoom() {
+        MessageCenterActivity centre = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        RecyclerView list = centre.findViewById(R.id.message_recycler);
+        waitFor(() -> texts(list).contains("价值投资交流圈"));
+        int position = -1;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = laidOut(list).getLayoutManager().findViewByPosition(i);
+            if (row != null && texts(row).contains("价值投资交流圈")) {
+                position = i;
+            }
+        }
+        click(laidOut(list).getLayoutManager().findViewByPosition(position));
+        TopicCircleActivity room = next(centre, TopicCircleActivity.class);
+        waitFor(() -> find(room, TEACHER_SAYS) != null);
+    }
+}

@@ -1,0 +1,179 @@
+package com.telrerel.yxg.detail;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.telrerel.yxg.callback.IndexResultHolder;
+import com.telrerel.yxg.chart.KlinePointSpec;
+import com.telrerel.yxg.module.bean.IndexResult;
+import com.telrerel.yxg.module.bean.StockChartBean;
+import com.telrerel.yxg.module.bean.TrendData;
+import com.telrerel.yxg.utils.market.IndexMathTool;
+import com.telrerel.yxg.utils.market.Stocks;
+import com.telrerel.yxg.utils.market.TrendHelper;
+import com.telrerel.yxg.view.widget.market.CandleChart;
+import com.telrerel.yxg.view.widget.market.CrossLine;
+import com.telrerel.yxg.view.widget.market.SimpleQuotationChartView;
+import com.zenretor.api.ndk.NativeApi;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The chart rules: indicator values on known prices through the app's indicator path, K-line paging,
+ * the crosshair index and axis labels by market.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ChartRulesTest {
+
+    private static List<CandleChart.Candle> candles(double... closes) {
+        List<CandleChart.Candle> list = new ArrayList<>();
+        for (int i = 0; i < closes.length; i++) {
+            CandleChart.Candle c = new CandleChart.Candle();
+            c.setIndex(i);
+            c.setTime(String.format("2024-05-%02d 15:00:00", i + 1));
+            c.setOpenPrice((float) closes[i]);
+            c.setClosePrice((float) closes[i]);
+            c.setHeightPrice((float) closes[i] + 1);
+            c.setLowPrice((float) closes[i] - 1);
+            c.setVolume(1000 + i);
+            list.add(c);
+        }
+        return list;
+    }
+
+    private static double[] line(IndexResult result, String name) {
+        for (int i = 0; i < result.lines.size(); i++) {
+            if (name.equals(result.lines.get(i).LName)) return result.results[i];
+        }
+        throw new AssertionError("no line " + name);
+    }
+
+    @Test
+    public void macdAndMaOnKnownClosesThroughTheAppsIndicatorPath() {
+        NativeApi.init(RuntimeEnvironment.getApplication());
+        List<CandleChart.Candle> list = candles(10, 12, 11, 13, 14, 15);
+        IndexResult macd = IndexMathTool.getIndexResult(IndexMathTool.computeTechIndex(list, "MACD", IndexMathTool.KLTDay));
+        // EMA(12/26) from the first close, DEA = EMA9(DIF), MACD = 2 * (DIF - DEA)
+        double e12 = 10, e26 = 10, dea = 0, dif = 0;
+        double[] closes = {10, 12, 11, 13, 14, 15};
+        for (int i = 1; i < closes.length; i++) {
+            e12 = (2 * closes[i] + 11 * e12) / 13;
+            e26 = (2 * closes[i] + 25 * e26) / 27;
+            dif = e12 - e26;
+            dea = (2 * dif + 8 * dea) / 10;
+        }
+        assertEquals(dif, line(macd, "DIF")[5], 1e-6);
+        assertEquals(dea, line(macd, "DEA")[5], 1e-6);
+        assertEquals(2 * (dif - dea), line(macd, "MACD")[5], 1e-6);
+
+        IndexResultHolder ma = IndexMathTool.getMainIndex(list, "MA", IndexMathTool.KLTDay);
+        assertEquals((11 + 13 + 14 + 15 + 12) / 5.0, line(ma.indexResult, "MA5")[5], 1e-6);
+        // not defined before five closes
+        assertEquals(IndexMathTool.INVALID_VALUE, line(ma.indexResult, "MA5")[3], 1);
+    }
+
+    private SimpleQuotationChartView chart() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SimpleQuotationChartView chart = new SimpleQuotationChartView(activity);
+        activity.setContentView(chart);
+        chart.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY));
+        chart.layout(0, 0, 720, 500);
+        return chart;
+    }
+
+    private static void draw(View v) {
+        v.draw(new Canvas(Bitmap.createBitmap(720, 500, Bitmap.Config.ARGB_8888)));
+    }
+
+    @Test
+    public void olderPageKeepsTheShownCandlesInPlace() {
+        SimpleQuotationChartView chart = chart();
+        chart.prepareKline();
+        chart.setGlobalChartType(KlinePointSpec.K_DAY_SMALL);
+        List<CandleChart.Candle> first = candles(new double[100]);
+        chart.setKData(first, 100, true, "yyyy/MM/dd");
+        // the newest screen: 60 candles ending at the last one
+        assertArrayEquals(new int[]{40, 60}, chart.getDrawCandleIndexAndScreenCount());
+        assertArrayEquals(new int[]{40, 100}, chart.getDrawRange(100, true, 100));
+        // 50 older candles put in front: the same candles stay on screen, now from index 90
+        List<CandleChart.Candle> merged = candles(new double[150]);
+        assertArrayEquals(new int[]{90, 150}, chart.getDrawRange(50, false, 150));
+        chart.setKData(merged, 50, false, "yyyy/MM/dd");
+        assertArrayEquals(new int[]{90, 60}, chart.getDrawCandleIndexAndScreenCount());
+        draw(chart);
+    }
+
+    @Test
+    public void crosshairReportsTheTouchedSlotAndTheFirstShownCandle() {
+        SimpleQuotationChartView chart = chart();
+        chart.prepareKline();
+        chart.setGlobalChartType(KlinePointSpec.K_DAY_SMALL);
+        double[] closes = new double[100];
+        for (int i = 0; i < closes.length; i++) closes[i] = 10 + i % 7;
+        chart.setKData(candles(closes), 100, true, "yyyy/MM/dd");
+        chart.setMainCoordinatesExtremum("20", "5");
+        draw(chart);
+        final int[] got = {-1, -1};
+        chart.setOnCrossLineMoveListener(new CrossLine.OnCrossLineMoveListener() {
+            @Override
+            public void onCrossLineMove(int position, int drawPointIndex) {
+                got[0] = position;
+                got[1] = drawPointIndex;
+            }
+
+            @Override
+            public void onCrossLineDismiss() {
+                got[0] = -2;
+            }
+        });
+        long t = SystemClock.uptimeMillis();
+        // 60 candles over 720 px: 12 px a slot, x = 126 is slot 10
+        chart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 126, 100, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(10, got[0]);
+        assertEquals(40, got[1]);
+        chart.dispatchTouchEvent(MotionEvent.obtain(t, t + 1200, MotionEvent.ACTION_UP, 126, 100, 0));
+        assertEquals(-2, got[0]);
+    }
+
+    @Test
+    public void trendAxisIsCentredOnTheLastCloseWithTheMarketsDecimals() {
+        StockChartBean<TrendData> bean = new StockChartBean<>();
+        for (String price : new String[]{"365.2", "366.8", "364.0"}) {
+            TrendData d = new TrendData();
+            d.setTradeDay("2024-05-10");
+            d.setTimeMills(bean.getDataSet().size() + 570);
+            d.setNowPrice(price);
+            d.setAveragePrice("365.5");
+            d.setTurnover("100");
+            bean.getDataSet().add(d);
+        }
+        TrendHelper hk = new TrendHelper(bean, 365.4, true);
+        Map<String, List<String>> scale = hk.getTimeSharingScale(3, Stocks.getDecByMarket(2002));
+        // the largest move from 365.4 is 1.4, so the axis runs 364.0 .. 366.8 and -0.38% .. +0.38%
+        assertEquals("[364.000, 365.400, 366.800]", scale.get("leftscale").toString());
+        assertEquals("[-0.38, 0.00, 0.38]", scale.get("rightscale").toString());
+        assertEquals("[364.00, 365.40, 366.80]",
+                new TrendHelper(bean, 365.4, true).getTimeSharingScale(3, Stocks.getDecByMarket(1)).get("leftscale").toString());
+    }
+}

@@ -1,0 +1,203 @@
+package com.telrerel.yxg.person;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telrerel.yxg.account.viewmodel.SmsAuthViewModel;
+import com.telrerel.yxg.login.LoginViewModel;
+import com.telrerel.yxg.server.StubHosts;
+import com.telrerel.yxg.server.StubServer;
+import com.telrerel.yxg.user.AppConfigStore;
+import com.telrerel.yxg.user.AppInitializer;
+import com.telrerel.yxg.user.UserConfig;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The app as a user has it for the person-centre tests: the replacement server runs, the privacy
+ * agreement is accepted (which runs the app's init), and a fresh user signs in with an SMS code and
+ * goes through the study-hall selection the app starts after login.
+ */
+final class PersonApp {
+
+    private static final AtomicInteger USERS = new AtomicInteger();
+    private static boolean initialised;
+
+    private PersonApp() {
+    }
+
+    static StubServer start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StubServer server = StubServer.start();
+        StubHosts.apply(server);
+        if (!initialised) {
+            AppConfigStore.setUserAgreed(true);
+            AppInitializer.init2(app);
+            initialised = true;
+        }
+        return server;
+    }
+
+    /** Signs a new user in through the app's SMS login and hall selection; returns the mobile. */
+    static String login() {
+        String mobile = String.format("139%08d", (System.nanoTime() / 1000 + USERS.incrementAndGet()) % 100000000L);
+        SmsAuthViewModel sms = new SmsAuthViewModel();
+        sms.requestSigninSms(mobile);
+        waitFor(() -> sms.getSmsToken2() != null);
+        new LoginViewModel().loginWithSms(mobile, StubServer.get().smsCode(mobile), sms.getSmsToken2());
+        waitFor(() -> UserConfig.getInstance().isLoggedIn());
+        Intent select = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity hall = Robolectric.buildActivity(classOf(select), select).setup().get();
+        // the hall page closes once a hall is chosen and its features are loaded
+        waitFor(() -> hall.isFinishing() || shownList(hall) != null);
+        if (!hall.isFinishing()) {
+            clickItem(shownList(hall), 0);
+            waitFor(hall::isFinishing);
+        }
+        return mobile;
+    }
+
+    private static RecyclerView shownList(Activity a) {
+        RecyclerView list = a.findViewById(com.telrerel.yxg.R.id.recycler_view);
+        return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0 ? list : null;
+    }
+
+    /** Runs the main looper until the condition holds (requests answer on background threads). */
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out waiting", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> Class<T> classOf(Intent intent) {
+        try {
+            return (Class<T>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static <T extends Activity> T open(Class<T> cls) {
+        return Robolectric.buildActivity(cls).setup().get();
+    }
+
+    /** The activity the given one started last, built and shown. */
+    static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertTrue("no activity started", intent != null);
+        assertTrue("started " + intent.getComponent().getClassName(), expected.getName().equals(intent.getComponent().getClassName()));
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    static void click(View v) {
+        assertTrue("not clickable: " + v, v.performClick());
+        idle();
+    }
+
+    static void clickItem(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View item = list.getLayoutManager().findViewByPosition(position);
+        assertTrue("no item " + position, item != null);
+        item.performClick();
+        idle();
+    }
+
+    /** The list under the view whose rows show the text, laid out (waits until it shows). */
+    static RecyclerView findList(View root, String text) {
+        RecyclerView[] found = new RecyclerView[1];
+        waitFor(() -> {
+            found[0] = search(root, text);
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static RecyclerView search(View v, String text) {
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null && texts(laidOut((RecyclerView) v)).contains(text)) {
+            return (RecyclerView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = search(((ViewGroup) v).getChildAt(i), text);
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    /** Lays the list out so its rows exist as views. */
+    static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    /** The data binding of an activity's content view. */
+    static <B extends ViewDataBinding> B binding(Activity a) {
+        return DataBindingUtil.getBinding(((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    static <B extends ViewDataBinding> B binding(Fragment f) {
+        return DataBindingUtil.getBinding(f.getView());
+    }
+
+    static String toast() {
+        idle();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** All text shown under a view, joined by "|". */
+    static String texts(View v) {
+        StringBuilder sb = new StringBuilder();
+        collect(v, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            sb.append(((TextView) v).getText()).append('|');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), sb);
+            }
+        }
+    }
+}

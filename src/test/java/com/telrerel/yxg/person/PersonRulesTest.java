@@ -1,0 +1,150 @@
+package com.telrerel.yxg.person;
+
+import android.graphics.Bitmap;
+import android.widget.TextView;
+
+import com.telrerel.lib_common.ui.scan.QrCodeEncoder;
+import com.telrerel.lib_common.view.activity.ScanCodeActivity;
+import com.telrerel.yxg.R;
+import com.telrerel.yxg.databinding.ActivityChangeNameBinding;
+import com.telrerel.yxg.databinding.BaseUpdatePwdBinding;
+import com.telrerel.yxg.model.reply.CommentViewModel;
+import com.telrerel.yxg.view.activities.person.ChangeNameActivity;
+import com.telrerel.yxg.view.activities.person.MyCollectionActivity;
+import com.telrerel.yxg.view.activities.person.QrCodeResultActivity;
+import com.telrerel.yxg.view.activities.person.UpdataLoginPwdActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static com.telrerel.yxg.person.PersonApp.binding;
+import static com.telrerel.yxg.person.PersonApp.click;
+import static com.telrerel.yxg.person.PersonApp.texts;
+import static com.telrerel.yxg.person.PersonApp.toast;
+import static com.telrerel.yxg.person.PersonApp.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Rules and refusals of the person centre: nickname limits, collection tabs, scanning what is no
+ * login link, and the password form's checks.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class PersonRulesTest {
+
+    @Before
+    public void setUp() throws Exception {
+        PersonApp.start();
+        PersonApp.login();
+    }
+
+    private static ChangeNameActivity rename(String name) {
+        ChangeNameActivity screen = Robolectric.buildActivity(ChangeNameActivity.class).setup().get();
+        TextView tips = screen.findViewById(R.id.tv_tips);
+        waitFor(() -> tips.getText().length() > 0);
+        if (name != null) {
+            ActivityChangeNameBinding b = binding(screen);
+            b.etName.setText(name);
+            click(b.btnSubmit);
+        }
+        return screen;
+    }
+
+    @Test
+    public void aNicknameOutsideTheRulesGetsTheServersReasonInADialog() {
+        ChangeNameActivity screen = rename("这个昵称实在是太长了吧");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("昵称限制2-9个字"));
+        assertTrue(!screen.isFinishing());
+    }
+
+    @Test
+    public void afterThreeChangesTheNameCanNoLongerBeEdited() {
+        for (String name : new String[]{"名字一", "名字二", "名字三"}) {
+            ChangeNameActivity screen = rename(name);
+            waitFor(screen::isFinishing);
+        }
+        ChangeNameActivity screen = rename(null);
+        ActivityChangeNameBinding b = binding(screen);
+        assertTrue(((TextView) screen.findViewById(R.id.tv_tips)).getText().toString().contains("天内已修改3次"));
+        assertEquals(android.view.View.GONE, b.btnSubmit.getVisibility());
+        assertTrue(!b.etName.isFocusable());
+    }
+
+    @Test
+    public void aCollectedArticleIsUnderItsOwnTabOnlyAndUncollectingRemovesIt() {
+        CommentViewModel comments = new CommentViewModel();
+        comments.getCollectionLiveData().observeForever(c -> { });
+        comments.collect("article", "article", "a1", null, null);
+        waitFor(() -> comments.getCollectionLiveData().getValue() != null);
+        assertEquals(1, comments.getCollectionLiveData().getValue().getData().getIs_collection());
+        MyCollectionActivity screen = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        PersonApp.findList(screen.getWindow().getDecorView(), "如何阅读上市公司年报");
+        androidx.viewpager.widget.ViewPager pager = screen.findViewById(R.id.view_pager);
+        // the 观点 tab has nothing collected
+        waitFor(() -> texts(pager).contains("暂无收藏"));
+
+        comments.collect("article", "article", "a1", null, null);
+        waitFor(() -> comments.getCollectionLiveData().getValue().getData().getIs_collection() == 0);
+    }
+
+    @Test
+    public void aQrCodeThatIsNoLoginLinkShowsTheErrorAndOffersAnotherScan() throws Exception {
+        File qr = new File(RuntimeEnvironment.getApplication().getCacheDir(), "text.png");
+        try (FileOutputStream out = new FileOutputStream(qr)) {
+            QrCodeEncoder.encode("只是一段文字", null).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        String[] seen = new String[1];
+        com.telrerel.lib_common.util.registry.ObjectRegistry.getInstance().put("rules-scan", value -> seen[0] = (String) value);
+        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), ScanCodeActivity.class)
+                .putExtra(QrCodeEncoder.EXTRA_CALLBACK_KEY, "rules-scan");
+        System.setProperty("camera.image", qr.getPath());
+        try {
+            ScanCodeActivity scan = Robolectric.buildActivity(ScanCodeActivity.class, intent).setup().get();
+            waitFor(scan::isFinishing);
+        } finally {
+            System.clearProperty("camera.image");
+        }
+        assertEquals("只是一段文字", seen[0]);
+        android.content.Intent show = new android.content.Intent(RuntimeEnvironment.getApplication(), QrCodeResultActivity.class)
+                .putExtra("QRCODE_RESULT_KEY", seen[0]).putExtra("SCAN_CALLBACK", "rules-scan");
+        QrCodeResultActivity result = Robolectric.buildActivity(QrCodeResultActivity.class, show).setup().get();
+        String shown = texts(result.getWindow().getDecorView());
+        assertTrue(shown.contains(result.getString(R.string.str_qrcode_url_error_tips)));
+        assertTrue(shown.contains(result.getString(R.string.str_qrcode_re_scan)));
+    }
+
+    @Test
+    public void theCameraShowingNoCodeKeepsTheScanOpen() {
+        ScanCodeActivity scan = Robolectric.buildActivity(ScanCodeActivity.class).setup().get();
+        PersonApp.idle();
+        assertTrue(!scan.isFinishing());
+    }
+
+    @Test
+    public void thePasswordFormRefusesAShortOrMismatchedPassword() {
+        UpdataLoginPwdActivity pwd = Robolectric.buildActivity(UpdataLoginPwdActivity.class).setup().get();
+        BaseUpdatePwdBinding p = binding(pwd);
+        p.newPwdInput.setText("abc");
+        p.confirmPwdInput.setText("abc");
+        click(p.submitButton);
+        assertEquals("密码不能少于6位", toast());
+        p.newPwdInput.setText("abc12345");
+        p.confirmPwdInput.setText("abc12346");
+        click(p.submitButton);
+        assertEquals("两次输入密码不一致", toast());
+    }
+}

@@ -1,0 +1,226 @@
+package com.telrerel.yxg.video;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telrerel.yxg.R;
+import com.telrerel.yxg.module.bean.GeneralDetailsBean;
+import com.telrerel.yxg.server.StubServer;
+import com.telrerel.lib_network.util.GsonUtil;
+import com.telrerel.yxg.view.activities.find.MarketActivity;
+import com.telrerel.yxg.view.activities.person.StudyHistoryActivity;
+import com.telrerel.yxg.view.activities.read.RecommendedReadActivity;
+import com.telrerel.yxg.view.activities.teacher.TeacherHomeActivity;
+import com.telrerel.yxg.view.activities.teacher.TeacherVideoActivity;
+import com.telrerel.yxg.view.activities.nopermission.NoPermissionActivity;
+import com.telrerel.yxg.view.activities.topiccircle.TopicCircleDetailMessageActivity;
+import com.telrerel.yxg.view.activities.video.ShortVideoActivity;
+import com.telrerel.yxg.view.activities.video.LivePlayBackActivity;
+import com.telrerel.yxg.view.activities.video.ProgramVideoActivity;
+import com.telrerel.yxg.view.activities.video.ZsFadeLiveActivity;
+import com.telrerel.yxg.view.activities.video.ZsListActivity;
+import com.telrerel.yxg.view.activities.video.ZsLivePlayerActivity;
+import com.telrerel.yxg.view.detail.JumpRouter;
+import com.telrerel.yxg.web.WebActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static com.telrerel.yxg.video.VideoApp.click;
+import static com.telrerel.yxg.video.VideoApp.detail;
+import static com.telrerel.yxg.video.VideoApp.next;
+import static com.telrerel.yxg.video.VideoApp.open;
+import static com.telrerel.yxg.video.VideoApp.row;
+import static com.telrerel.yxg.video.VideoApp.started;
+import static com.telrerel.yxg.video.VideoApp.texts;
+import static com.telrerel.yxg.video.VideoApp.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Jobs I1-I10 and J1-J5 (video, live, teachers, content routing) for a freshly signed-in user against the
+ * replacement server. Screens open the way their callers open them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class VideoJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        VideoApp.start();
+        VideoApp.login();
+    }
+
+    /** The list as Home's live "more" opens it. */
+    private ZsListActivity liveList() {
+        ZsListActivity list = open(ZsListActivity.class);
+        RecyclerView rv = list.findViewById(R.id.live_list_recycler);
+        waitFor(() -> rv.getAdapter().getItemCount() > 0);
+        return list;
+    }
+
+    private static void tap(ZsListActivity list, String title) {
+        click(row(list.findViewById(R.id.live_list_recycler), title).findViewById(R.id.itme_linear));
+    }
+
+    /** I1: today's live list from the server; a show that is on opens the live player. */
+    @Test
+    public void liveList() {
+        ZsListActivity list = liveList();
+        String shown = texts(list.findViewById(R.id.live_list_recycler));
+        assertTrue(shown, shown.contains("全天直播间") && shown.contains("趋势课堂（伪直播）") && shown.contains("王老师"));
+        tap(list, "全天直播间");
+        next(list, ZsLivePlayerActivity.class);
+    }
+
+    /** I2: live (plays, a message posted shows in the discussion), pseudo-live and replay. */
+    @Test
+    public void liveFadeLiveAndReplay() {
+        ZsListActivity list = liveList();
+        tap(list, "全天直播间");
+        ZsLivePlayerActivity live = next(list, ZsLivePlayerActivity.class);
+        waitFor(() -> live.findViewById(R.id.tv_wait).getVisibility() == View.GONE);
+        View keyboard = live.findViewById(R.id.land_live_keyboard);
+        ((EditText) keyboard.findViewById(R.id.edit_input)).setText("老师好，今天看哪个板块？");
+        click(keyboard.findViewById(R.id.bt_chat_send));
+        waitFor(() -> texts(live.getChatFragment().getView()).contains("老师好，今天看哪个板块？"));
+
+        tap(list, "趋势课堂（伪直播）");
+        ZsFadeLiveActivity fade = next(list, ZsFadeLiveActivity.class);
+        waitFor(() -> fade.findViewById(R.id.tv_wait).getVisibility() == View.GONE);
+        assertEquals("趋势课堂（伪直播）", ((TextView) fade.findViewById(R.id.tv_title)).getText().toString());
+
+        tap(list, "昨日收评回放");
+        LivePlayBackActivity replay = next(list, LivePlayBackActivity.class);
+        waitFor(() -> "昨日收评回放".contentEquals(((TextView) replay.findViewById(R.id.tv_title)).getText()));
+        waitFor(() -> replay.findViewById(R.id.iv_loading).getVisibility() == View.GONE);
+    }
+
+    /** I3: a Xiaoetong show opens its live room page. */
+    @Test
+    public void xiaoetongLive() {
+        ZsListActivity list = liveList();
+        tap(list, "小鹅通直播课");
+        WebActivity web = next(list, WebActivity.class);
+        assertTrue(web.getIntent().getExtras().toString().contains(StubServer.get().httpUrl() + "/xet/live/s6"));
+    }
+
+    /** I4: a video_vhall item opens the program player: its intro from the server, a comment stored and listed. */
+    @Test
+    public void programVideo() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        JumpRouter.jumpFromDetails(caller, detail("program", "v1"));
+        ProgramVideoActivity program = next(caller, ProgramVideoActivity.class);
+        waitFor(() -> texts(program.getWindow().getDecorView()).contains("本周大盘走势与热点板块回顾"));
+        assertTrue(texts(program.findViewById(R.id.program_title)).contains("每周市场解读"));
+        View keyboard = program.findViewById(R.id.keyboard_view);
+        ((EditText) keyboard.findViewById(R.id.edit_input)).setText("讲得很清楚");
+        click(keyboard.findViewById(R.id.iv_chat_send));
+        waitFor(() -> texts(program.findViewById(R.id.recycler_view)).contains("讲得很清楚"));
+    }
+
+    /** I5: a course_gensee item opens the course player with its course's videos. */
+    @Test
+    public void courseVideo() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        GeneralDetailsBean course = detail("course", "v2");
+        JumpRouter.jumpFromDetails(caller, course);
+        TeacherVideoActivity player = next(caller, TeacherVideoActivity.class);
+        waitFor(() -> texts(player.getWindow().getDecorView()).contains("财务报表基础"));
+        assertTrue(texts(player.findViewById(R.id.teacher_video_title)).contains("认识企业价值"));
+    }
+
+    /** I6: a short_video item opens the short videos of its column. */
+    @Test
+    public void shortVideos() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        JumpRouter.jumpFromDetails(caller, detail("shortvideo", "sv1"));
+        ShortVideoActivity shorts = next(caller, ShortVideoActivity.class);
+        waitFor(() -> texts(shorts.getWindow().getDecorView()).contains("一分钟看懂市盈率"));
+    }
+
+    /** I9: the study history page, as the person centre and the library open it, shows the user's history (none yet). */
+    @Test
+    public void studyHistory() {
+        StudyHistoryActivity history = open(StudyHistoryActivity.class);
+        waitFor(() -> texts(history.getWindow().getDecorView()).contains("最近3个月暂无学习历史"));
+    }
+
+    /** J1: a teacher's home: the header from the server, and the articles tab lists the teacher's articles. */
+    @Test
+    public void teacherHome() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        TeacherHomeActivity.startActivitys(caller, "t1");
+        TeacherHomeActivity home = next(caller, TeacherHomeActivity.class);
+        waitFor(() -> texts(home.findViewById(R.id.tv_name)).contains("王老师"));
+        assertTrue(texts(home.findViewById(R.id.tv_cert_no)).contains("A0001200001"));
+        ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.viewpager)).setCurrentItem(1);
+        waitFor(() -> texts(home.findViewById(R.id.viewpager)).contains("如何阅读上市公司年报"));
+    }
+
+    private static GeneralDetailsBean item(String jumpType, int accessDeny) {
+        String json = "{\"jump_type\":\"" + jumpType + "\",\"title\":\"" + jumpType + "\",\"access_deny\":" + accessDeny
+                + ",\"detail_id\":\"a1\",\"content_id\":\"a1\",\"category_key\":\"article\",\"owner_id\":\"t1\",\"media_type\":\"1\""
+                + ",\"type\":\"article\",\"source_url\":\"" + StubServer.get().httpUrl() + "/articles/a1\"}";
+        return GsonUtil.getGsonInstance().fromJson(json, GeneralDetailsBean.class);
+    }
+
+    /** J2: each jump type of a content item opens its screen. */
+    @Test
+    public void contentRouting() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        Object[][] routes = {{"common_web", WebActivity.class}, {"video_vhall", ProgramVideoActivity.class},
+                {"course_gensee", TeacherVideoActivity.class}, {"short_video", ShortVideoActivity.class},
+                {"message", TopicCircleDetailMessageActivity.class}, {"teacher", TeacherHomeActivity.class},
+                {"market", MarketActivity.class}};
+        for (Object[] route : routes) {
+            JumpRouter.jumpFromDetails(caller, item((String) route[0], 0));
+            assertEquals((String) route[0], ((Class<?>) route[1]).getName(), started(caller));
+        }
+    }
+
+    /** J3: without permission a page shows the no-permission screen; a members' video shows its locked player. */
+    @Test
+    public void noPermission() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        JumpRouter.jumpFromDetails(caller, item("common_web", 1));
+        NoPermissionActivity locked = next(caller, NoPermissionActivity.class);
+        assertTrue(texts(locked.getWindow().getDecorView()).contains("common_web"));
+        JumpRouter.jumpFromDetails(caller, detail("program", "v3"));
+        ProgramVideoActivity program = next(caller, ProgramVideoActivity.class);
+        assertEquals(View.VISIBLE, program.findViewById(R.id.program_no_per).getVisibility());
+        assertTrue(texts(program.findViewById(R.id.no_permission_title)).contains("会员专享：仓位管理"));
+    }
+
+    /** J4: recommended reading lists the server's articles; one opens in the web page. */
+    @Test
+    public void recommendedReading() {
+        RecommendedReadActivity read = open(RecommendedReadActivity.class);
+        RecyclerView list = read.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        click(row(list, "银行股估值方法"));
+        WebActivity web = next(read, WebActivity.class);
+        assertTrue(web.getIntent().getExtras().toString().contains("/articles/a2"));
+    }
+
+    /** J5: a message item opens its detail; a comment is stored on the server and listed. */
+    @Test
+    public void messageDetail() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        JumpRouter.jumpFromDetails(caller, detail("twitter", "a4"));
+        TopicCircleDetailMessageActivity message = next(caller, TopicCircleDetailMessageActivity.class);
+        waitFor(() -> texts(message.getWindow().getDecorView()).contains("指数缩量震荡"));
+        View keyboard = message.findViewById(R.id.keyboard_view);
+        ((EditText) keyboard.findViewById(R.id.edit_input)).setText("同意，关注量能");
+        click(keyboard.findViewById(R.id.iv_chat_send));
+        waitFor(() -> texts(message.getWindow().getDecorView()).contains("同意，关注量能"));
+    }
+}

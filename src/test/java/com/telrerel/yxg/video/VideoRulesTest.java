@@ -1,0 +1,100 @@
+package com.telrerel.yxg.video;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telrerel.yxg.R;
+import com.telrerel.yxg.view.activities.video.ProgramVideoActivity;
+import com.telrerel.yxg.view.activities.video.ZsListActivity;
+import com.telrerel.yxg.view.activities.video.ZsLivePlayerActivity;
+import com.telrerel.yxg.view.detail.JumpRouter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static com.telrerel.yxg.video.VideoApp.click;
+import static com.telrerel.yxg.video.VideoApp.detail;
+import static com.telrerel.yxg.video.VideoApp.next;
+import static com.telrerel.yxg.video.VideoApp.open;
+import static com.telrerel.yxg.video.VideoApp.row;
+import static com.telrerel.yxg.video.VideoApp.started;
+import static com.telrerel.yxg.video.VideoApp.toast;
+import static com.telrerel.yxg.video.VideoApp.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+/** The rules of the video and live screens: what is refused and where a show or item does not open. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class VideoRulesTest {
+
+    @Before
+    public void setUp() throws Exception {
+        VideoApp.start();
+        VideoApp.login();
+    }
+
+    private static ZsListActivity liveList() {
+        ZsListActivity list = open(ZsListActivity.class);
+        RecyclerView rv = list.findViewById(R.id.live_list_recycler);
+        waitFor(() -> rv.getAdapter().getItemCount() > 0);
+        return list;
+    }
+
+    /** An empty comment is refused with a toast and nothing is posted. */
+    @Test
+    public void emptyCommentNotSent() {
+        int replies = detail("program", "v1").getReply_cnt();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        JumpRouter.jumpFromDetails(caller, detail("program", "v1"));
+        ProgramVideoActivity program = next(caller, ProgramVideoActivity.class);
+        View keyboard = program.findViewById(R.id.keyboard_view);
+        ((EditText) keyboard.findViewById(R.id.edit_input)).setText("   ");
+        click(keyboard.findViewById(R.id.iv_chat_send));
+        assertEquals(program.getString(R.string.str_comment_content_not_null), toast());
+        assertEquals(replies, detail("program", "v1").getReply_cnt());
+    }
+
+    /** Before a show starts its discussion takes no questions; an ended show or one without access opens nothing. */
+    @Test
+    public void liveRules() {
+        ZsListActivity list = liveList();
+        click(row(list.findViewById(R.id.live_list_recycler), "明日开盘前瞻").findViewById(R.id.itme_linear));
+        ZsLivePlayerActivity waiting = next(list, ZsLivePlayerActivity.class);
+        View cover = waiting.findViewById(R.id.land_live_keyboard).findViewById(R.id.layout_input_cover);
+        long now = SystemClock.uptimeMillis();
+        cover.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertEquals("非直播时间，不能提问哦～", toast());
+        assertEquals(View.VISIBLE, waiting.findViewById(R.id.tv_wait).getVisibility());
+
+        click(row(list.findViewById(R.id.live_list_recycler), "昨日盘中直播").findViewById(R.id.itme_linear));
+        assertEquals("本场直播已结束", toast());
+        click(row(list.findViewById(R.id.live_list_recycler), "VIP 直播间").findViewById(R.id.itme_linear));
+        assertEquals("暂无权限", toast());
+        assertNull(started(list));
+    }
+
+    /** An empty live message is not sent. */
+    @Test
+    public void emptyLiveMessageNotSent() {
+        ZsListActivity list = liveList();
+        click(row(list.findViewById(R.id.live_list_recycler), "全天直播间").findViewById(R.id.itme_linear));
+        ZsLivePlayerActivity live = next(list, ZsLivePlayerActivity.class);
+        waitFor(() -> live.getChatFragment().getDiscussList() != null);
+        int shown = live.getChatFragment().getDiscussList().size();
+        View keyboard = live.findViewById(R.id.land_live_keyboard);
+        ((EditText) keyboard.findViewById(R.id.edit_input)).setText("  ");
+        click(keyboard.findViewById(R.id.bt_chat_send));
+        VideoApp.idle();
+        assertEquals(shown, live.getChatFragment().getDiscussList().size());
+    }
+}
