@@ -70,10 +70,24 @@ public class MainActivity extends BaseActivity<MainActivityBinding> {
 
     private void initTabs() {
         mbind.navView.setTabVisible(MARKET_PAGE, FeaturePermissions.hasEnabledMarketFeatures());
-        Destination selected = mbind.navView.getSelectedDestination();
+        mbind.navView.setOnTabSelectedListener(this::showTab);
+        showTab(mbind.navView.getSelectedDestination());
+    }
+
+    /**
+     * 各 tab 页面在第一次选中时才创建（同 Navigation 的页面导航），之后切换时显示/隐藏：
+     * 未同意隐私政策、网络未初始化时只有首页存在。
+     */
+    private void showTab(Destination destination) {
+        Fragment fragment = fragments.get(destination.getId());
+        if (fragment != null && fragment == currentFragment) {
+            return;
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        for (Destination destination : mbind.navView.getDestinations()) {
-            Fragment fragment;
+        if (currentFragment != null) {
+            transaction.hide(currentFragment);
+        }
+        if (fragment == null) {
             try {
                 fragment = (Fragment) Class.forName(destination.getClassName()).newInstance();
             } catch (ReflectiveOperationException e) {
@@ -81,26 +95,10 @@ public class MainActivity extends BaseActivity<MainActivityBinding> {
             }
             fragments.put(destination.getId(), fragment);
             transaction.add(R.id.nav_host_fragment, fragment, destination.getPageUrl());
-            if (destination == selected) {
-                currentFragment = fragment;
-            } else {
-                transaction.hide(fragment);
-            }
+        } else {
+            transaction.show(fragment);
         }
         transaction.commitNow();
-        mbind.navView.setOnTabSelectedListener(this::showTab);
-    }
-
-    private void showTab(Destination destination) {
-        Fragment fragment = fragments.get(destination.getId());
-        if (fragment == null || fragment == currentFragment) {
-            return;
-        }
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (currentFragment != null) {
-            transaction.hide(currentFragment);
-        }
-        transaction.show(fragment).commitNow();
         currentFragment = fragment;
     }
 

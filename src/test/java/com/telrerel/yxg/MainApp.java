@@ -37,13 +37,16 @@ import static org.robolectric.Shadows.shadowOf;
  * The app as installed on a phone, for the start and main-screen tests: the replacement server runs and
  * the app's own host settings point at it; the launcher activity is the one the manifest names.
  */
-final class MainApp {
+public final class MainApp {
+
+    /** The login page the last {@link #agreed()} showed. */
+    public static LoginActivity login;
 
     private MainApp() {
     }
 
     /** A new install: nothing stored (no consent, no login), the hosts set to the replacement server. */
-    static StubServer fresh() throws Exception {
+    public static StubServer fresh() throws Exception {
         MmkvStore.getInstance();
         MMKV kv = MMKV.mmkvWithID("", MMKV.MULTI_PROCESS_MODE);
         kv.removeValuesForKeys(kv.allKeys());
@@ -55,20 +58,20 @@ final class MainApp {
     }
 
     /** A new install started once, the user agreeing to the privacy terms: the main screen under the login page. */
-    static MainActivity agreed() throws Exception {
+    public static MainActivity agreed() throws Exception {
         fresh();
         MainActivity main = (MainActivity) launch();
-        next(LoginActivity.class);
+        login = next(LoginActivity.class);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree));
         return main;
     }
 
     /** Then a new user signs in with an SMS code and picks the first study hall: the main screen with its tabs. */
-    static MainActivity mainScreen() throws Exception {
+    public static MainActivity mainScreen() throws Exception {
         return mainScreen(String.format("139%08d", System.nanoTime() / 1000 % 100000000L));
     }
 
-    static MainActivity mainScreen(String mobile) throws Exception {
+    public static MainActivity mainScreen(String mobile) throws Exception {
         MainActivity main = agreed();
         SmsAuthViewModel sms = new SmsAuthViewModel();
         sms.requestSigninSms(mobile);
@@ -85,7 +88,7 @@ final class MainApp {
     }
 
     /** Starts the manifest's launcher activity, as the phone's home screen does. */
-    static Activity launch() throws Exception {
+    public static Activity launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull("no launcher", launch);
@@ -93,7 +96,7 @@ final class MainApp {
     }
 
     /** The activity the app started last (from any context), built and shown; it must be of this class. */
-    static <T extends Activity> T next(Class<T> expected) {
+    public static <T extends Activity> T next(Class<T> expected) {
         idle();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("no activity started", intent);
@@ -106,12 +109,12 @@ final class MainApp {
         return (Class<T>) Class.forName(intent.getComponent().getClassName());
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (the server answers on background threads). */
-    static void waitFor(String what, BooleanSupplier condition) {
+    public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
             idle();
@@ -127,13 +130,13 @@ final class MainApp {
         }
     }
 
-    static void click(View v) {
+    public static void click(View v) {
         assertTrue("not clickable: " + v, v.performClick());
         idle();
     }
 
     /** All text shown under a view, "|"-separated; lays the view out first so lists create their rows. */
-    static String texts(View v) {
+    public static String texts(View v) {
         View root = v.getRootView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

@@ -96,8 +96,9 @@ public class TabsJobsTest {
         Fragment page = null;
         for (Destination d : bar.getDestinations()) {
             Fragment f = main.getSupportFragmentManager().findFragmentByTag(d.getPageUrl());
-            assertEquals(d.getPageUrl(), d == bar.getDestinations().get(index), !f.isHidden());
-            if (!f.isHidden()) {
+            boolean shown = f != null && !f.isHidden(); // a tab's page is made when first chosen
+            assertEquals(d.getPageUrl(), d == bar.getDestinations().get(index), shown);
+            if (shown) {
                 page = f;
             }
         }

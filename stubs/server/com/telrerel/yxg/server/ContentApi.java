@@ -453,8 +453,13 @@ final class ContentApi {
             case "/course":
                 return ok(o("course_list", courses(null), "list", courses(null)));
             case "/course/list":
-            case "/coursevideo/list":
                 return ok(o("course_list", page(courses(teacherId), r)));
+            case "/coursevideo/list": {
+                // the collection's search: the courses whose title has the name
+                JsonArray hits = new JsonArray();
+                for (JsonElement c : courses(teacherId)) if (str(c.getAsJsonObject(), "title", "").contains(r.s("name", ""))) hits.add(c);
+                return ok(o("course_list", page(hits, r)));
+            }
             case "/recommend":
             case "/select/video/list":
                 return p.equals("/recommend") ? ok(courses(null)) : ok(o("list", courses(null), "course_list", courses(null)));
@@ -549,12 +554,21 @@ final class ContentApi {
                 JsonObject home = o("name", str(t, "name", ""), "icon_url", "", "cert_no", str(t, "cert_no", ""), "description", str(t, "bio", ""),
                         "qyUserId", str(t, "qy_user_id", ""), "is_private_talk", 1, "is_teacher", u != null && str(t, "qy_user_id", "").equals(u.qyUserId) ? 1 : 0,
                         "tab_list", a(o("code", "yxg_all", "name", "全部"), o("code", "yxg_article", "name", "文章"), o("code", "yxg_course", "name", "课程"),
-                                o("code", "yxg_talkshow", "name", "直播"), o("code", "yxg_twitter", "name", "观点")));
+                                o("code", "yxg_talkshow", "name", "直播"), o("code", "yxg_twitter", "name", "观点"),
+                                o("code", "yxg_kits", "name", "锦囊")));
                 return ok(o("teacher", home, "teacher_info", t, "article_count", articles("article", teacherId, u).size(),
                         "course_count", courses(teacherId).size(), "talkshow_count", talkshows(teacherId).size()));
             }
-            case "/kit/report":
-                return ok(o("kits", articles("article", teacherId, u)));
+            case "/kit/report": {
+                // the teacher's kits (TeacherKitsListBean): one service package each, not bought; its page is the product page
+                JsonArray kits = new JsonArray();
+                for (JsonElement e : list("products")) {
+                    JsonObject x = e.getAsJsonObject();
+                    kits.add(o("name", str(x, "name", ""), "cover_url", "", "category_key", "kits", "service_key", str(x, "package_code", ""),
+                            "kit_detail_url", server.httpUrl() + "/products/" + str(x, "product_id", ""), "is_bought", 0, "reports", a()));
+                }
+                return ok(o("kits", kits));
+            }
             case "/functions/user_center": {
                 JsonArray out = new JsonArray();
                 // the person centre's web modules: each opens its H5 page
@@ -967,18 +981,22 @@ final class ContentApi {
 
     private JsonElement orders(StubServer.Req r, String p, UserApi.User u) {
         if (u == null) return rest(100003, "请先登录", null);
-        if (p.equals("/surveys")) return ok(o("survey_template_id", "tpl-" + r.s("product_line", "advisor")));
+        if (p.equals("/surveys")) return ok(o("survey_template_id", 1));
         if (p.equals("/orders")) {
             if (r.method.equals("POST")) {
                 JsonObject product = byKey("products", "product_id", r.s("product_id", ""));
-                if (product == null) product = byKey("products", "package_code", r.s("package_code", ""));
-                if (product == null) return rest(40004, "产品不存在", null);
+                if (product == null || !str(product, "package_code", "").equals(r.s("package_code", ""))) return rest(40004, "产品不存在", null);
                 String no = "NO" + LocalDate.now(Market.clock).format(Market.DAY) + ids.incrementAndGet();
-                JsonObject order = o("order_no", no, "product_id", product.get("product_id"), "package_code", str(product, "package_code", ""),
-                        "product_name", str(product, "name", ""), "amount", product.get("price"), "pay_amount", product.get("price"),
-                        "status", "unpaid", "has_paid", false, "customer_code", "C" + u.userId, "user_id", u.userId,
-                        "created_at", Market.now(), "transactions", new JsonArray());
+                // the order as OrderInfoBean reads it; navi_code names the next screen (OrderNavigator)
+                JsonObject order = o("order_no", no, "navi_code", "OrderConfirm", "product_id", str(product, "product_id", ""),
+                        "package_code", str(product, "package_code", ""), "package_name", str(product, "name", ""), "service_time", "12个月",
+                        "customer_code", "C" + u.userId, "customer_name", u.nickName, "customer_phone", u.mobile,
+                        "order_price", product.get("price"), "pay_price", product.get("price"), "to_pay_amount", product.get("price"),
+                        "paid_price", 0, "pay_price_step_size", 100, "pay_status", 0, "has_paid", false, "has_survey", false,
+                        "survey_template_id", "1", "staff", o("staff_name", "李顾问", "staff_phone", "4000000001", "staff_is_fake", 0),
+                        "user_id", u.userId, "package", o("package_code", str(product, "package_code", ""), "package_name", str(product, "name", "")));
                 orders.put(no, order);
+                transactions.put(no, new JsonArray());
                 return ok(o("order", order));
             }
             JsonArray out = new JsonArray();
@@ -989,15 +1007,17 @@ final class ContentApi {
         JsonObject order = orders.get(no);
         if (p.startsWith("/contracts/open/")) {
             order = orders.get(r.seg("/api/v1/client/contracts/open", 0));
-            return order == null ? rest(40004, "订单不存在", null) : ok(o("open", order.get("has_paid").getAsBoolean(), "order_no", str(order, "order_no", "")));
+            return order == null ? rest(40004, "订单不存在", null) : ok(o("opened", order.get("has_paid").getAsBoolean(), "navi_code", str(order, "navi_code", "")));
         }
         if (order == null || order.get("user_id").getAsInt() != u.userId) return rest(40004, "订单不存在", null);
         String rest = p.substring(("/orders/" + no).length());
+        JsonArray trans = transactions.get(no);
         switch (rest) {
             case "":
                 return ok(order);
             case "/confirm":
                 order.addProperty("coupon_code", r.s("coupon_code", ""));
+                order.addProperty("navi_code", "OrderPay");
                 return ok(o("order", order));
             case "/boss":
                 return ok(o("order_no", no));
@@ -1006,31 +1026,67 @@ final class ContentApi {
             case "/delegate/trans":
                 return ok(null);
             case "/payments/accounts":
-                return ok(o("trans_accounts", a(o("bank_name", "示例银行", "account_name", "示例投顾有限公司", "account_no", "6222000000000000"))));
+                return ok(o("trans_accounts", a(
+                        o("short_code", "icbc", "short_name", "示例银行", "company_name", "示例投顾有限公司", "bank_account", "6222000000000000", "bank_address", "示例银行总行营业部"),
+                        o("short_code", "ali_pay", "short_name", "支付宝", "company_name", "示例投顾有限公司", "bank_account", "pay@example.com", "bank_address", ""))));
             case "/payments/routes":
-                return ok(o("payment_routes", a(o("route_code", "alipay", "route_name", "支付宝", "vendor_title", "支付宝"),
-                        o("route_code", "transfer", "route_name", "对公转账", "vendor_title", "银行转账"))));
+                return ok(o("payment_routes", a(o("routeCode", "wx", "name", "weixin-app", "title", "微信支付", "selected", true),
+                        o("routeCode", "ali", "name", "alipay-app", "title", "支付宝支付", "selected", false),
+                        o("routeCode", "trans", "name", "trans", "title", "对公转账", "remark", "转账后登记查账信息", "selected", false))));
             case "/payments/online":
-                // the payment is handed to the payment SDK, which never completes here: the order stays unpaid
-                return ok(o("order_no", no, "route_code", r.s("route_code", ""), "pay_params", "", "has_paid", false));
+                // parameters for the payment SDK, which never completes here: the order stays unpaid
+                return ok(o("appId", "wx-demo", "partnerId", "demo", "prepayId", "prepay-" + no, "nonceStr", "n", "timestamp", "0", "sign", "", "payBody", ""));
             case "/trans":
                 if (r.method.equals("PUT")) {
-                    JsonObject t = o("id", ids.incrementAndGet(), "amount", order.get("pay_amount"), "status", "unpaid", "created_at", Market.now());
-                    order.getAsJsonArray("transactions").add(t);
+                    // a transfer proof waits for the staff's check: it counts as transferred, the order stays unpaid
+                    JsonObject body = r.obj();
+                    double amount = Double.parseDouble(r.s("amount", "0"));
+                    int id = num(body, "payment_id", 0);
+                    JsonArray keep = new JsonArray();
+                    for (JsonElement t : trans) if (t.getAsJsonObject().get("payment_id").getAsInt() != id) keep.add(t);
+                    keep.add(o("payment_id", id == 0 ? ids.incrementAndGet() : id, "payment_way", r.s("payment_way", ""), "crm_pay_code", r.s("crm_pay_code", ""),
+                            "vendor_title", r.s("payment_way", ""), "amount", amount, "paid_amount", amount, "paid_time", r.s("paid_time", ""),
+                            "pay_status_title", "待查账", "trade_no", r.s("trade_no", ""), "bank_name", r.s("bank_name", ""),
+                            "bank_account_name", r.s("bank_account_name", ""), "hz_bank_account", r.s("hz_bank_account", ""),
+                            "hz_bank_address", r.s("hz_bank_address", ""), "alipay_id", r.s("alipay_id", ""), "is_edit", true));
+                    transactions.put(no, keep);
+                    transferred(order, keep);
                     return ok(o("order", order));
                 }
-                return ok(order.getAsJsonArray("transactions"));
+                return ok(trans);
             default:
         }
         if (rest.startsWith("/trans/") && r.method.equals("DELETE")) {
             String id = rest.substring(7);
             JsonArray keep = new JsonArray();
-            for (JsonElement t : order.getAsJsonArray("transactions")) if (!id.equals(str(t.getAsJsonObject(), "id", ""))) keep.add(t);
-            order.add("transactions", keep);
+            for (JsonElement t : trans) if (!id.equals(str(t.getAsJsonObject(), "payment_id", ""))) keep.add(t);
+            transactions.put(no, keep);
+            transferred(order, keep);
             return ok(o("order", order));
         }
-        if (rest.startsWith("/survey/")) return ok(order);
+        if (rest.startsWith("/survey/")) {
+            order.addProperty("has_survey", true);
+            return ok(order);
+        }
         return null;
+    }
+
+    private final Map<String, JsonArray> transactions = new ConcurrentHashMap<>();
+
+    /** The transferred total of the order's proofs; with at least one proof the order shows its transfer list. */
+    private static void transferred(JsonObject order, JsonArray trans) {
+        double sum = 0;
+        for (JsonElement t : trans) sum += t.getAsJsonObject().get("amount").getAsDouble();
+        order.addProperty("paid_price", sum);
+        order.addProperty("navi_code", trans.size() > 0 ? "TransList" : "OrderPay");
+    }
+
+    /** The staff checked the order's transfers against the bank: the order is paid and moves to its after-payment steps. */
+    void confirmTransfers(String orderNo) {
+        JsonObject order = orders.get(orderNo);
+        order.addProperty("has_paid", true);
+        order.addProperty("pay_status", 60);
+        order.addProperty("navi_code", "OrderPaySuccess");
     }
 
     // ---------------------------------------------------------------- CRM (/apiv2, /apiv3)
@@ -1038,9 +1094,16 @@ final class ContentApi {
     private JsonElement crm(StubServer.Req r, String p, UserApi.User u) {
         switch (p) {
             case "/apiv2/product/list": {
+                // CRM answers code 1000; each product (ProductBean) with its one package
                 JsonArray out = new JsonArray();
-                for (JsonElement e : list("products")) out.add(e);
-                return ok(out);
+                for (JsonElement e : list("products")) {
+                    JsonObject x = e.getAsJsonObject();
+                    // a service code (the kit's service_key) asks for its own package only
+                    if (!r.s("service_code", str(x, "package_code", "")).equals(str(x, "package_code", ""))) continue;
+                    out.add(o("product_id", x.get("product_id"), "packages", a(o("package_code", str(x, "package_code", ""), "package_name", str(x, "name", ""),
+                            "detail_url", server.httpUrl() + "/products/" + str(x, "product_id", ""), "sell_price", a(x.get("price"))))));
+                }
+                return rest(1000, "success", out);
             }
             case "/apiv2/product/detail": {
                 JsonObject product = byKey("products", "package_code", r.s("package_code", ""));
@@ -1051,14 +1114,21 @@ final class ContentApi {
             case "/apiv2/survey/add":
                 if (r.method.equals("GET")) {
                     return ok(o("template_id", r.s("template_id", ""), "questions", a(
-                            o("id", 1, "title", "您的投资经验", "options", a("1年以下", "1-3年", "3年以上")),
-                            o("id", 2, "title", "可承受的最大亏损", "options", a("5%以内", "5%-20%", "20%以上")))));
+                            o("id", "1", "title", "您的投资经验", "options", a(o("op", "A", "title", "1年以下"), o("op", "B", "title", "1-3年"), o("op", "C", "title", "3年以上"))),
+                            o("id", "2", "title", "可承受的最大亏损", "options", a(o("op", "A", "title", "5%以内"), o("op", "B", "title", "5%-20%"), o("op", "C", "title", "20%以上"))))));
                 }
                 if (u == null) return rest(100003, "请先登录", null);
-                surveys.put(u.userId, o("template_id", r.s("template_id", ""), "survey", r.s("survey", ""), "risk_level", "C3", "created_at", Market.now()));
-                return ok(surveys.get(u.userId));
+                // every question must be answered; each answer scores A=10, B=30, C=50
+                JsonArray answers = JsonParser.parseString(r.s("survey", "[]")).getAsJsonArray();
+                if (answers.size() < 2) return rest(40001, "请回答全部题目", null);
+                int score = 0;
+                for (JsonElement x : answers) score += 10 + 20 * (str(x.getAsJsonObject(), "op", "A").charAt(0) - 'A');
+                JsonObject result = o("code", "Q" + ids.incrementAndGet(), "grade", score >= 80 ? "C4 积极型" : score >= 40 ? "C3 稳健型" : "C1 保守型",
+                        "score", score, "description", "适合风险等级不高于 " + (score >= 80 ? "R4" : score >= 40 ? "R3" : "R1") + " 的产品");
+                surveys.computeIfAbsent(u.userId, k -> new JsonArray()).add(result);
+                return ok(result);
             case "/apiv2/survey/list":
-                return ok(u == null || !surveys.containsKey(u.userId) ? a() : a(surveys.get(u.userId)));
+                return ok(u == null || !surveys.containsKey(u.userId) ? a() : surveys.get(u.userId));
             case "/apiv2/ca/address":
                 return ok(a(o("id", 1, "name", "客户服务中心", "address", "示例路 1 号")));
             case "/apiv2/ca/auth":
@@ -1072,5 +1142,5 @@ final class ContentApi {
         }
     }
 
-    private final Map<Integer, JsonObject> surveys = new ConcurrentHashMap<>();
+    private final Map<Integer, JsonArray> surveys = new ConcurrentHashMap<>();
 }

@@ -604,7 +604,20 @@ final class Sockets {
             String roomCode = r.s("roomCode", "");
             if (u == null && !p.startsWith("/room/listRoom") && !p.startsWith("/room/listEmojiNew")) return StubServer.rest(100003, "请先登录", null);
             switch (p) {
-                case "/me/list/room/app":
+                case "/me/list/room/app": {
+                    // the message-centre search: rooms whose title has roomName, or with a message that has msg
+                    String name = r.s("roomName", ""), kw = r.s("msg", "");
+                    if (name.isEmpty() && kw.isEmpty()) return ok(roomList(u));
+                    JsonArray hits = new JsonArray();
+                    for (JsonElement e : roomList(u)) {
+                        JsonObject x = e.getAsJsonObject();
+                        for (JsonElement m : kw.isEmpty() ? new JsonArray() : before(str(x, "roomCode", ""), 0, 1000)) {
+                            if (str(m.getAsJsonObject(), "content", "").contains(kw)) x.addProperty("searchMsgContent", str(m.getAsJsonObject(), "content", ""));
+                        }
+                        if (kw.isEmpty() ? str(x, "title", "").contains(name) : x.has("searchMsgContent")) hits.add(x);
+                    }
+                    return ok(hits);
+                }
                 case "/me/app":
                     return ok(roomList(u));
                 case "/room/listRoom":

@@ -112,6 +112,11 @@ public final class StubServer {
         return gateway.smsCode;
     }
 
+    /** The staff's check of an order's offline transfers: the order becomes paid (nothing else makes it paid). */
+    public void confirmTransfers(String orderNo) {
+        content.confirmTransfers(orderNo);
+    }
+
     /** The last SMS code the server sent to this mobile (what the phone would show), or null. */
     public String smsCode(String mobile) {
         return users.smsCode(mobile);
@@ -248,7 +253,7 @@ public final class StubServer {
         } catch (IOException ignored) {
         }
         String rel = "com/telrerel/yxg/server/" + name;
-        for (String base : new String[]{System.getProperty("stub.data", ""), "stubs/server", "../stubs/server", "."}) {
+        for (String base : new String[]{System.getProperty("stub.data", ""), System.getProperty("app.root", ".") + "/stubs/server", "stubs/server", "../stubs/server", "."}) {
             File f = new File(base, rel);
             if (f.isFile()) {
                 try {

@@ -7,7 +7,6 @@ import android.webkit.JavascriptInterface;
 import com.telrerel.lib_common.util.java.ObjectUtils;
 import com.telrerel.lib_common.util.log.ZyLogger;
 import com.telrerel.lib_common.view.activity.PermissionCheckerActivity;
-import com.telrerel.yxg.module.bean.stock.StockDetailBean;
 import com.telrerel.yxg.utils.share.ShareUtil;
 import com.telrerel.yxg.view.activities.image.BigImageActivity;
 import com.telrerel.yxg.view.activities.image.H5BigImageActivity;
@@ -66,15 +65,16 @@ public class AndroidInterface {
         deliver.post(new Runnable() {
             @Override
             public void run() {
-                StockDetailBean stockDetailBean = new StockDetailBean();
-                stockDetailBean.symbol = marketCode;
-                if (ObjectUtils.isEmpty(indicatorName) && !"2".equals(isLandScape)) {
-                    StockIndexActivity.startStockDetail(activity, stockDetailBean, true);
+                if (ObjectUtils.isEmpty(indicatorName)) {
+                    // isLandScape "2" picks the landscape variant; any other value, including
+                    // null, picks the other one.
+                    StockIndexActivity.startStockDetail(activity, marketCode, "2".equals(isLandScape) ? 19 : 0);
                 } else {
-                    // isLandScape "2" or an indicator opens the landscape K-line (day K page)
-                    ArrayList<StockDetailBean> beans = new ArrayList<>();
-                    beans.add(stockDetailBean);
-                    KlineLandscapeActivity.start(activity, 2, indicatorName, beans, 0, true, 0);
+                    if ("2".equals(isLandScape)) {
+                        KlineLandscapeActivity.startLandscapeIndex(activity, marketCode, 2, 19, indicatorName);
+                    } else {
+                        KlineLandscapeActivity.startLandscapeIndex(activity, marketCode, 2, 17, indicatorName);
+                    }
                 }
             }
         });

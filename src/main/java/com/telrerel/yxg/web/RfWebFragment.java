@@ -11,7 +11,7 @@ public class RfWebFragment extends WebFragment {
         String sdkCookiesStr = MmkvUtils.getInstance().decode("RF_TOKEN", "");
         // Order: domain, path, three session tokens, then the saved RF_TOKEN string appended
         // verbatim. With no saved value, the string ends in a bare semicolon.
-        String cookieStr = String.format("domain=%s;path=/;token=%s;X-SessionId=%s;X-jwt=%s;%s", webViewModel.domain,
+        String cookieStr = String.format("domain=%s;path=/;token=%s;X-SessionId=%s;X-jwt=%s;%s", domain,
                 UserManager.get().getCmsToken(), UserManager.get().sessionId, UserManager.get().getAccessToken(), sdkCookiesStr);
         syncCookie(url, cookieStr);
     }

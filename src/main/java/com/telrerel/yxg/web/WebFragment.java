@@ -1184,7 +1184,7 @@ public class WebFragment extends BaseFragment<WebFragmentBinding> implements Med
         if (!isNewMedal) {
             bean.setIfWearing(0);
         }
-        dialog.showMedal(bean, new MedalCallback() {
+        dialog.show2(bean, new MedalCallback() {
             @Override
             public void onMedalSelected(MedalListRespBean bean, int currentLogIndex) {
 

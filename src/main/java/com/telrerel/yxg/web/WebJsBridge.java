@@ -284,7 +284,7 @@ public class WebJsBridge implements QuickSwitchStockController.IDataProvider {
      */
     @JavascriptInterface
     public void openAppSearchPage(String indicatorCodes) {
-        ArrayList<String> t = gson.fromJson(indicatorCodes, new TypeToken<ArrayList<String>>() {
+        ArrayList<Integer> t = gson.fromJson(indicatorCodes, new TypeToken<ArrayList<Integer>>() {
         }.getType());
         NewSearchActivity.start(activity, t, false);
     }
@@ -442,9 +442,9 @@ public class WebJsBridge implements QuickSwitchStockController.IDataProvider {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("appName", "yxg");
         jsonObject.addProperty("bizName", "yxg");
-        jsonObject.addProperty("xueguanCode", UserConfig.getInstance().getXueguanCode());
-        if (UserConfig.getInstance().getXueguanInfo() != null && !CollectionUtils.isEmpty(UserConfig.getInstance().getXueguanInfo().getName())) {
-            jsonObject.addProperty("xueguanName", UserConfig.getInstance().getXueguanInfo().getName());
+        jsonObject.addProperty("xueguanCode", UserConfig.getInstance().getXueGuanCode());
+        if (UserConfig.getInstance().getXueGuanInfo() != null && !CollectionUtils.isEmpty(UserConfig.getInstance().getXueGuanInfo().getName())) {
+            jsonObject.addProperty("xueguanName", UserConfig.getInstance().getXueGuanInfo().getName());
         }
         if (!CollectionUtils.isEmpty(activity) && !CollectionUtils.isEmpty(webFragment.title)) {
             jsonObject.addProperty("title", webFragment.title);

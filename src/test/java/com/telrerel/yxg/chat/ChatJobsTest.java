@@ -21,6 +21,7 @@ import com.telrerel.yxg.user.UserConfig;
 import com.telrerel.yxg.utils.MessageDialogManager;
 import com.telrerel.yxg.view.activities.message.MessageCenterActivity;
 import com.telrerel.yxg.view.activities.message.MessageDetailsActivity;
+import com.telrerel.yxg.view.activities.message.NoticeCenterActivity;
 import com.telrerel.yxg.view.activities.person.ComplaintActivity;
 import com.telrerel.yxg.view.activities.topiccircle.ChatDialogActivity;
 import com.telrerel.yxg.view.activities.topiccircle.GroupChatNoticeDetailsActivity;
@@ -247,7 +248,7 @@ public class ChatJobsTest {
         SelectCourseVideoActivity select = Robolectric.buildActivity(SelectCourseVideoActivity.class, pick).setup().get();
         waitFor(() -> select.getCourseList() != null);
         select.getCourseList().get(0).getGroup_articles().get(0).setChecked(true);
-        select.onClickSelectNum(select.findViewById(R.id.sendButton));
+        click(select.findViewById(R.id.tv_select_num));
         shadowOf(room).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).getResultIntent());
         String title = select.getCourseList().get(0).getGroup_articles().get(0).getTitle();
         waitFor(() -> {
@@ -343,20 +344,33 @@ public class ChatJobsTest {
         waitFor(complaint::isFinishing);
     }
 
-    @Test
-    public void l1_messageCentreOpensRoom() {
-        MessageCenterActivity centre = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+    /** Taps the row of the message centre that shows the text. */
+    private static void tapBox(MessageCenterActivity centre, String text) {
         RecyclerView list = centre.findViewById(R.id.message_recycler);
-        waitFor(() -> texts(list).contains("价值投资交流圈"));
+        waitFor(() -> texts(list).contains(text));
         int position = -1;
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             View row = laidOut(list).getLayoutManager().findViewByPosition(i);
-            if (row != null && texts(row).contains("价值投资交流圈")) {
+            if (row != null && texts(row).contains(text)) {
                 position = i;
             }
         }
         click(laidOut(list).getLayoutManager().findViewByPosition(position));
+    }
+
+    @Test
+    public void l1_messageCentreOpensRoom() {
+        MessageCenterActivity centre = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        tapBox(centre, "价值投资交流圈");
         TopicCircleActivity room = next(centre, TopicCircleActivity.class);
         waitFor(() -> find(room, TEACHER_SAYS) != null);
+    }
+
+    @Test
+    public void l2_noticeCentreListsNotices() {
+        MessageCenterActivity centre = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        tapBox(centre, "系统通知");
+        NoticeCenterActivity notices = next(centre, NoticeCenterActivity.class);
+        waitFor(() -> texts(notices.findViewById(R.id.recycler_view)).contains("欢迎使用，注册成功"));
     }
 }

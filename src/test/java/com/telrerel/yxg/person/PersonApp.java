@@ -13,6 +13,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.telrerel.lib_common.ui.navigator.AppBottomBar;
+import com.telrerel.lib_common.util.storage.MmkvStore;
+import com.telrerel.yxg.MainActivity;
+import com.telrerel.yxg.R;
 import com.telrerel.yxg.account.viewmodel.SmsAuthViewModel;
 import com.telrerel.yxg.login.LoginViewModel;
 import com.telrerel.yxg.server.StubHosts;
@@ -20,10 +24,16 @@ import com.telrerel.yxg.server.StubServer;
 import com.telrerel.yxg.user.AppConfigStore;
 import com.telrerel.yxg.user.AppInitializer;
 import com.telrerel.yxg.user.UserConfig;
+import com.telrerel.yxg.view.fragment.home.MyFragment;
+import com.tencent.mmkv.MMKV;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
@@ -32,39 +42,49 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The app as a user has it for the person-centre tests: the replacement server runs, the privacy
- * agreement is accepted (which runs the app's init), and a fresh user signs in with an SMS code and
- * goes through the study-hall selection the app starts after login.
+ * The app as a user has it for the person-centre tests: the replacement server runs, the launcher
+ * starts (the privacy terms agreed before), and a fresh user signs in with an SMS code and goes
+ * through the study-hall selection the app starts after login.
  */
 final class PersonApp {
 
     private static final AtomicInteger USERS = new AtomicInteger();
+    /** The mobile of the user signed in last. */
+    static String mobile;
     private static boolean initialised;
 
     private PersonApp() {
     }
 
-    static StubServer start() throws Exception {
+    /**
+     * The app started from its launcher by a user who agreed to the privacy terms before (so the
+     * Application ran its init); a new user signs in with an SMS code and picks the first study hall;
+     * then the "我的" tab is opened. Returns the main screen.
+     */
+    static ActivityController<MainActivity> mainScreen() throws Exception {
+        MmkvStore.getInstance();
+        MMKV kv = MMKV.mmkvWithID("", MMKV.MULTI_PROCESS_MODE);
+        kv.removeValuesForKeys(kv.allKeys());
+        // the login gate ignores a call within 2 s of the last one
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
+        StubHosts.apply(StubServer.start());
         Application app = RuntimeEnvironment.getApplication();
-        StubServer server = StubServer.start();
-        StubHosts.apply(server);
+        AppConfigStore.setUserAgreed(true);
         if (!initialised) {
-            AppConfigStore.setUserAgreed(true);
+            // what YxgApplication.onCreate does once the terms are agreed
             AppInitializer.init2(app);
             initialised = true;
         }
-        return server;
-    }
-
-    /** Signs a new user in through the app's SMS login and hall selection; returns the mobile. */
-    static String login() {
-        String mobile = String.format("139%08d", (System.nanoTime() / 1000 + USERS.incrementAndGet()) % 100000000L);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(PersonApp.<MainActivity>classOf(launch), launch).setup();
+        assertTrue(shadowOf(app).getNextStartedActivity().getComponent().getClassName().endsWith(".LoginActivity"));
+        mobile = String.format("139%08d", (System.nanoTime() / 1000 + USERS.incrementAndGet()) % 100000000L);
         SmsAuthViewModel sms = new SmsAuthViewModel();
         sms.requestSigninSms(mobile);
         waitFor(() -> sms.getSmsToken2() != null);
         new LoginViewModel().loginWithSms(mobile, StubServer.get().smsCode(mobile), sms.getSmsToken2());
         waitFor(() -> UserConfig.getInstance().isLoggedIn());
-        Intent select = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent select = shadowOf(app).getNextStartedActivity();
         Activity hall = Robolectric.buildActivity(classOf(select), select).setup().get();
         // the hall page closes once a hall is chosen and its features are loaded
         waitFor(() -> hall.isFinishing() || shownList(hall) != null);
@@ -72,11 +92,18 @@ final class PersonApp {
             clickItem(shownList(hall), 0);
             waitFor(hall::isFinishing);
         }
-        return mobile;
+        AppBottomBar bar = main.get().findViewById(R.id.nav_view);
+        click(bar.getChildAt(bar.getChildCount() - 1));
+        return main;
+    }
+
+    /** The "我的" page of the main screen. */
+    static MyFragment my(MainActivity main) {
+        return (MyFragment) main.getSupportFragmentManager().findFragmentByTag("main/tabs/my");
     }
 
     private static RecyclerView shownList(Activity a) {
-        RecyclerView list = a.findViewById(com.telrerel.yxg.R.id.recycler_view);
+        RecyclerView list = a.findViewById(R.id.recycler_view);
         return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0 ? list : null;
     }
 
@@ -108,10 +135,6 @@ final class PersonApp {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
-    }
-
-    static <T extends Activity> T open(Class<T> cls) {
-        return Robolectric.buildActivity(cls).setup().get();
     }
 
     /** The activity the given one started last, built and shown. */

@@ -37,7 +37,6 @@ import com.telrerel.yxg.view.activities.person.MyCommentsActivity;
 import com.telrerel.yxg.view.activities.person.MyGuessActivity;
 import com.telrerel.yxg.view.activities.person.MyMedalsActivity;
 import com.telrerel.yxg.view.activities.person.MySendActivity;
-import com.telrerel.yxg.view.activities.person.PersonCenterActivity;
 import com.telrerel.yxg.view.activities.person.QrCodeResultActivity;
 import com.telrerel.yxg.view.activities.person.RecentlyViewedActivity;
 import com.telrerel.yxg.view.activities.person.SwitchXueGuanActivity;
@@ -49,7 +48,6 @@ import com.telrerel.yxg.MainActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -73,29 +71,28 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs M1-M13 of the person centre, each from the "My" page (PersonCenterActivity hosting
- * MyFragment) of a freshly signed-in user, against the replacement server.
+ * Jobs M1-M13 of the person centre, each from the "我的" tab (MyFragment) of the main screen of a
+ * freshly signed-in user, against the replacement server.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PersonJobsTest {
 
-    private ActivityController<PersonCenterActivity> centre;
+    private ActivityController<MainActivity> centre;
     private MyFragment my;
     private FragmentMyBindingBase page;
     private String mobile;
 
     @Before
     public void setUp() throws Exception {
-        PersonApp.start();
-        mobile = PersonApp.login();
-        centre = Robolectric.buildActivity(PersonCenterActivity.class).setup();
-        my = (MyFragment) centre.get().getSupportFragmentManager().findFragmentById(R.id.person_center_fragment);
+        centre = PersonApp.mainScreen();
+        mobile = PersonApp.mobile;
+        my = PersonApp.my(centre.get());
         page = binding(my);
     }
 
-    private PersonCenterActivity home() {
+    private MainActivity home() {
         return centre.get();
     }
 
@@ -270,7 +267,9 @@ public class PersonJobsTest {
         assertTrue(shadowOf(halls).getNextStartedActivity().getComponent().getClassName().equals(MainActivity.class.getName()));
         assertEquals(other == 1 ? "xg002" : "xg001", UserConfig.getInstance().getXueGuanCode());
 
-        BindXueGuanActivity bind = Robolectric.buildActivity(BindXueGuanActivity.class).setup().get();
+        // the title bar's "bind" text runs this
+        halls.bindXueGuan();
+        BindXueGuanActivity bind = next(halls, BindXueGuanActivity.class);
         com.telrerel.yxg.databinding.BindXueguanBinding b = binding(bind);
         b.etInviteCode.setText("INVITE1");
         click(b.btnConfirm);

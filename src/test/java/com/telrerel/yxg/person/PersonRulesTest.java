@@ -47,8 +47,7 @@ public class PersonRulesTest {
 
     @Before
     public void setUp() throws Exception {
-        PersonApp.start();
-        PersonApp.login();
+        PersonApp.mainScreen();
     }
 
     private static ChangeNameActivity rename(String name) {

@@ -25,7 +25,7 @@ import com.telrerel.yxg.view.activities.person.DestroyAccountActivity;
 import com.telrerel.yxg.view.activities.person.DestroyAccountConfirmActivity;
 import com.telrerel.yxg.view.activities.person.DomainSwitchActivity;
 import com.telrerel.yxg.view.activities.person.NotifySettingActivity;
-import com.telrerel.yxg.view.activities.person.PersonCenterActivity;
+import com.telrerel.yxg.MainActivity;
 import com.telrerel.yxg.view.activities.person.SettingActivity;
 import com.telrerel.yxg.view.activities.person.UpdataLoginPwdActivity;
 import com.telrerel.yxg.view.activities.person.WebSettingActivity;
@@ -34,7 +34,6 @@ import com.telrerel.yxg.view.fragment.home.MyFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -50,22 +49,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs N1-N8 of the settings, from the "My" page of a freshly signed-in user.
+ * Jobs N1-N8 of the settings, from the "我的" tab of the main screen of a freshly signed-in user.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SettingsJobsTest {
 
-    private PersonCenterActivity centre;
+    private MainActivity centre;
     private MyFragment my;
     private String mobile;
 
     @Before
     public void setUp() throws Exception {
-        PersonApp.start();
-        mobile = PersonApp.login();
-        centre = Robolectric.buildActivity(PersonCenterActivity.class).setup().get();
-        my = (MyFragment) centre.getSupportFragmentManager().findFragmentById(R.id.person_center_fragment);
+        centre = PersonApp.mainScreen().get();
+        mobile = PersonApp.mobile;
+        my = PersonApp.my(centre);
     }
 
     /** The settings screen as the My page's settings row opens it. */

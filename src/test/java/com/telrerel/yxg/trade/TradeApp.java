@@ -9,7 +9,22 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import android.view.ViewGroup;
+
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telrerel.yxg.MainActivity;
+import com.telrerel.yxg.account.viewmodel.SmsAuthViewModel;
+import com.telrerel.yxg.login.LoginViewModel;
+import com.telrerel.yxg.user.UserConfig;
+import com.telrerel.yxg.view.activities.person.SelectXueGuanActivity;
+import com.telrerel.yxg.view.fragment.home.MarketFragment;
+import com.telrerel.yxg.view.trade.activity.TAllActivity;
+import com.telrerel.yxg.view.trade.fragment.TradeMainFragment;
+import com.telrerel.yxg.view.trade.fragment.TradeNotLoginFragment;
 
 import com.telrerel.yxg.prod.R;
 import com.telrerel.yxg.server.StubHosts;
@@ -61,24 +76,24 @@ final class TradeApp {
         return server;
     }
 
-    /** Signs in to the broker account from the trade login screen; returns the login screen. */
-    static TradeLoginActivity login(String account, String password) {
-        TradeLoginActivity login = Robolectric.buildActivity(TradeLoginActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), TradeLoginActivity.class)).setup().get();
+    /** Signs in to the broker account from the trade login screen the intent opens; returns the screen. */
+    static TradeLoginActivity login(Intent intent, String account, String password) {
+        TradeLoginActivity login = Robolectric.buildActivity(TradeLoginActivity.class, intent).setup().get();
         type(login.findViewById(R.id.et_account_id), account);
         type(login.findViewById(R.id.et_password_id), password);
         click(login.findViewById(R.id.btn_submit_id));
         return login;
     }
 
-    /** The whole login of the seeded account: 2FA device binding when asked, then the risk disclosure. */
-    static void loginDemo() {
-        loginDemo(StubServer.DEMO_BROKER_PASSWORD);
+    /** The login screen as TradeLoginActivity.start(context) opens it. */
+    static TradeLoginActivity login(String account, String password) {
+        return login(new Intent(RuntimeEnvironment.getApplication(), TradeLoginActivity.class), account, password);
     }
 
-    static void loginDemo(String password) {
+    /** The login of the seeded account up to the risk disclosure it leads to (2FA device binding first when asked). */
+    static RiskDisclosureActivity risk(Intent intent, String password) {
         StubServer server = StubServer.get();
-        TradeLoginActivity login = login(StubServer.DEMO_BROKER_ACCOUNT, password);
+        TradeLoginActivity login = login(intent, StubServer.DEMO_BROKER_ACCOUNT, password);
         waitFor(() -> started(login) != null);
         Intent next = shadowOf(login).getNextStartedActivity();
         if (VerificationActivity.class.getName().equals(next.getComponent().getClassName())) {
@@ -93,9 +108,83 @@ final class TradeApp {
             next = shadowOf(login).getNextStartedActivity();
         }
         assertEquals(RiskDisclosureActivity.class.getName(), next.getComponent().getClassName());
-        Activity risk = Robolectric.buildActivity(RiskDisclosureActivity.class, next).setup().get();
-        click(risk.findViewById(R.id.btn_submit_id));
+        return Robolectric.buildActivity(RiskDisclosureActivity.class, next).setup().get();
+    }
+
+    /** The whole login of the seeded account, the risk disclosure agreed. */
+    static void loginDemo(Intent intent, String password) {
+        click(risk(intent, password).findViewById(R.id.btn_submit_id));
         assertTrue(AccountCache.isTradeFlag());
+    }
+
+    static void loginDemo() {
+        loginDemo(new Intent(RuntimeEnvironment.getApplication(), TradeLoginActivity.class), StubServer.DEMO_BROKER_PASSWORD);
+    }
+
+    /**
+     * From the launcher: the login page over the main screen, a new user signed in by SMS code who picks
+     * the first study hall, then the market tab and its 交易 switch. Returns the market page.
+     */
+    static MarketFragment tradeTab() {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = (MainActivity) Robolectric.buildActivity(MainActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        String mobile = String.format("136%08d", System.nanoTime() / 1000 % 100000000L);
+        SmsAuthViewModel sms = new SmsAuthViewModel();
+        sms.requestSigninSms(mobile);
+        waitFor(() -> sms.getSmsToken2() != null);
+        new LoginViewModel().loginWithSms(mobile, StubServer.get().smsCode(mobile), sms.getSmsToken2());
+        waitFor(() -> UserConfig.getInstance().isLoggedIn());
+        Intent intent;
+        do {
+            intent = shadowOf(app).getNextStartedActivity();
+        } while (!SelectXueGuanActivity.class.getName().equals(intent.getComponent().getClassName()));
+        SelectXueGuanActivity hall = Robolectric.buildActivity(SelectXueGuanActivity.class, intent).setup().get();
+        RecyclerView halls = hall.findViewById(R.id.recycler_view);
+        waitFor(() -> halls.getAdapter() != null && halls.getAdapter().getItemCount() > 0);
+        click(laidOut(halls).getChildAt(0));
+        waitFor(hall::isFinishing);
+        click(((ViewGroup) main.findViewById(R.id.nav_view)).getChildAt(1));
+        MarketFragment market = child(main.getSupportFragmentManager(), MarketFragment.class);
+        click(market.getView().findViewById(R.id.trade_tab));
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the pages opened on the way (login, study hall) are done with
+        }
+        return market;
+    }
+
+    /** Market › 交易, a broker picked, the seeded broker account signed in: the trade home the market page then shows. */
+    static TradeMainFragment home() {
+        MarketFragment market = tradeTab();
+        TradeNotLoginFragment brokers = child(market.getChildFragmentManager(), TradeNotLoginFragment.class);
+        RecyclerView vendors = brokers.getView().findViewById(R.id.recycler_view);
+        waitFor(() -> vendors.getAdapter() != null && vendors.getAdapter().getItemCount() > 0);
+        click(laidOut(vendors).getChildAt(0).findViewById(R.id.vendor_choose_root));
+        loginDemo(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), StubServer.DEMO_BROKER_PASSWORD);
+        waitFor(() -> child(market.getChildFragmentManager(), TradeMainFragment.class) != null);
+        TradeMainFragment home = child(market.getChildFragmentManager(), TradeMainFragment.class);
+        assertTrue(home.isVisible());
+        return home;
+    }
+
+    /** The all-functions hub from the trade home's 全部 entry. */
+    static TAllActivity hub() {
+        TradeMainFragment home = home();
+        click(home.getView().findViewById(R.id.tv_trade_all));
+        return next(home.getActivity(), TAllActivity.class);
+    }
+
+    static <T extends Fragment> T child(FragmentManager fm, Class<T> cls) {
+        for (Fragment f : fm.getFragments()) {
+            if (cls.isInstance(f)) return cls.cast(f);
+        }
+        return null;
+    }
+
+    static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
     }
 
     private static Intent started(Activity a) {

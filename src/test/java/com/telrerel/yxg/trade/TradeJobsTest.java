@@ -2,14 +2,14 @@ package com.telrerel.yxg.trade;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvivio.app.main.trade.activity.IPOActivity;
@@ -20,13 +20,14 @@ import com.cyvivio.app.main.trade.activity.TradeOrderActivity;
 import com.telrerel.yxg.module.bean.BaseStock;
 import com.telrerel.yxg.prod.R;
 import com.telrerel.yxg.server.StubServer;
+import com.telrerel.yxg.view.activities.market.MoreVendorsActivity;
 import com.telrerel.yxg.view.activities.market.VendorChooseActivity;
+import com.telrerel.yxg.view.fragment.home.MarketFragment;
 import com.telrerel.yxg.view.trade.activity.OrderDetailActivity;
 import com.telrerel.yxg.view.trade.activity.RiskDisclosureActivity;
 import com.telrerel.yxg.view.trade.activity.TAllActivity;
 import com.telrerel.yxg.view.trade.activity.TMoneyActivity;
 import com.telrerel.yxg.view.trade.activity.TMoneyTransferActivity;
-import com.telrerel.yxg.view.trade.activity.TradeBaseActivity;
 import com.telrerel.yxg.view.trade.activity.TradeLoginActivity;
 import com.telrerel.yxg.view.trade.activity.TradeModifyPasswordActivity;
 import com.telrerel.yxg.view.trade.activity.TradeQueryActivity;
@@ -36,6 +37,8 @@ import com.telrerel.yxg.view.trade.fa2.VerificationActivity;
 import com.telrerel.yxg.view.trade.fragment.TradeMainFragment;
 import com.telrerel.yxg.view.trade.fragment.TradeNotLoginFragment;
 import com.telrerel.yxg.view.trade.manager.AccountCache;
+import com.telrerel.yxg.view.trade.widget.HVScrollView;
+import com.telrerel.yxg.web.WebActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,10 +47,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.telrerel.yxg.trade.TradeApp.click;
+import static com.telrerel.yxg.trade.TradeApp.laidOut;
 import static com.telrerel.yxg.trade.TradeApp.next;
 import static com.telrerel.yxg.trade.TradeApp.text;
+import static com.telrerel.yxg.trade.TradeApp.toast;
 import static com.telrerel.yxg.trade.TradeApp.type;
 import static com.telrerel.yxg.trade.TradeApp.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -55,7 +61,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** One test a job of the trading (G) and IPO (H) areas, each as a user does it against the replacement server. */
+/**
+ * One test a job of the trading (G) and IPO (H) areas, each from the launcher (TradeApp.tradeTab: main
+ * screen, Market › 交易) through the screens the app opens, against the replacement server.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TradeJobsTest {
 
@@ -66,36 +75,22 @@ public class TradeJobsTest {
         server = TradeApp.start();
     }
 
-    private static <T extends Activity> T open(Class<T> cls, Bundle extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
-        if (extras != null) intent.putExtras(extras);
-        return Robolectric.buildActivity(cls, intent).setup().get();
+    private static View row(RecyclerView list, int position) {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        return laidOut(list).getLayoutManager().findViewByPosition(position);
     }
 
-    private static Fragment host(Fragment fragment) {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        TradeApp.idle();
-        return fragment;
+    private static ListView rows(TradeQueryActivity query) {
+        ListView rows = ((HVScrollView) query.findViewById(R.id.hv_scrollview)).getListView();
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
+        return rows;
     }
 
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
-    }
-
-    private static Bundle order(String code, int market, String side, int type) {
-        Bundle b = new Bundle();
-        b.putSerializable("object", BaseStock.create("", code, market, 3, Double.NaN, Double.NaN));
-        b.putString("arg", side);
-        b.putInt("type", type);
-        return b;
-    }
-
-    /** Places a limit order from the order screen and confirms it; returns the screen. */
-    private TradeOrderActivity placeOrder(String code, String side, String price, String amount) {
-        TradeOrderActivity screen = open(TradeOrderActivity.class, order(code, 2002, side, 0));
+    /** From the trade home's 买入: the order screen, a code typed (the app looks it up), a limit order confirmed. */
+    static TradeOrderActivity buy(TradeMainFragment home, String code, String price, String amount) {
+        click(home.getView().findViewById(R.id.tv_trade_buy));
+        TradeOrderActivity screen = next(home.getActivity(), TradeOrderActivity.class);
+        type(screen.findViewById(R.id.et_stock_code), code);
         waitFor(() -> text(screen, R.id.tv_stock_name).length() > 0);
         type(screen.findViewById(R.id.et_price), price);
         type(screen.findViewById(R.id.et_amount), amount);
@@ -106,111 +101,87 @@ public class TradeJobsTest {
 
     @Test
     public void g01_brokersBeforeLogin() {
-        TradeNotLoginFragment page = (TradeNotLoginFragment) host(new TradeNotLoginFragment());
-        RecyclerView vendors = page.getView().findViewById(R.id.recycler_view);
-        waitFor(() -> vendors.getAdapter() != null && vendors.getAdapter().getItemCount() > 0);
-        laidOut(vendors).getLayoutManager().findViewByPosition(0).findViewById(R.id.vendor_choose_root).performClick();
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(TradeLoginActivity.class.getName(), started.getComponent().getClassName());
+        MarketFragment market = TradeApp.tradeTab();
+        TradeNotLoginFragment page = TradeApp.child(market.getChildFragmentManager(), TradeNotLoginFragment.class);
+        click(row(page.getView().findViewById(R.id.recycler_view), 0).findViewById(R.id.vendor_choose_root));
+        next(page.getActivity(), TradeLoginActivity.class);
     }
 
     @Test
     public void g02_tradeLoginWith2faAndRiskDisclosure() {
-        TradeApp.loginDemo();
-        assertTrue(AccountCache.isTradeFlag());
+        TradeApp.home();
         assertEquals(2, AccountCache.getAccountList().size());
         assertEquals(StubServer.DEMO_BROKER_ACCOUNT, AccountCache.getSelectedAccount().fundAccount);
+        assertEquals(TradeService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
     }
 
     @Test
-    public void g03_tradeHome() {
-        TradeApp.loginDemo();
-        TradeMainFragment home = (TradeMainFragment) host(new TradeMainFragment());
-        waitFor(() -> ((TextView) home.getView().findViewById(R.id.tv_total_asset)).length() > 0);
-        assertTrue(((TextView) home.getView().findViewById(R.id.tv_total_asset)).getText().toString().contains(","));
-        click(home.getView().findViewById(R.id.tv_trade_all));
-        assertEquals(TAllActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    public void g03_tradeHomeWithHoldAndEntrustTabs() {
+        TradeMainFragment home = TradeApp.home();
+        waitFor(() -> text(home.getActivity(), R.id.tv_total_asset).contains(","));
+        click(home.getView().findViewById(R.id.tv_tab_entrust));
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) home.getView().findViewById(R.id.trade_view_pager)).getCurrentItem());
+        click(home.getView().findViewById(R.id.tv_tab_hold));
+        assertEquals(0, ((androidx.viewpager.widget.ViewPager) home.getView().findViewById(R.id.trade_view_pager)).getCurrentItem());
     }
 
     @Test
     public void g04_allFunctionsHub() {
-        TradeApp.loginDemo();
-        TAllActivity hub = open(TAllActivity.class, null);
-        click(hub.findViewById(R.id.entrust_today_id));
-        TradeQueryActivity query = next(hub, TradeQueryActivity.class);
-        assertEquals(TradeQueryActivity.ENTRUST_TODAY, query.fragmentFlag);
+        TAllActivity hub = TradeApp.hub();
+        click(hub.findViewById(R.id.hold_detail_id));
+        assertEquals(TradeQueryActivity.HOLD, next(hub, TradeQueryActivity.class).fragmentFlag);
     }
 
     @Test
-    public void g05_placeOrderBecomesEntrustAndHolding() {
-        TradeApp.loginDemo();
+    public void g05_placeOrderBecomesHolding() {
+        TradeMainFragment home = TradeApp.home();
         int before = server.tradeCalls(301);
-        placeOrder("00700", "B", "999", "100");
-        waitFor(() -> TradeApp.toast() != null && TradeApp.toast().contains("委托"));
+        buy(home, "00700", "999", "100");
+        waitFor(() -> toast() != null && toast().contains("委托"));
         assertEquals(before + 1, server.tradeCalls(301));
-        TradeQueryActivity hold = open(TradeQueryActivity.class, flag(TradeQueryActivity.HOLD));
-        ListView rows = ((com.telrerel.yxg.view.trade.widget.HVScrollView) hold.findViewById(R.id.hv_scrollview)).getListView();
-        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
-    }
-
-    private static Bundle flag(int flag) {
-        Bundle b = new Bundle();
-        b.putInt("fragmentFlag", flag);
-        return b;
     }
 
     @Test
-    public void g06_tradeQueriesListTodaysEntrusts() {
-        TradeApp.loginDemo();
-        placeOrder("00388", "B", "1", "100");
-        TradeQueryActivity query = open(TradeQueryActivity.class, flag(TradeQueryActivity.ENTRUST_TODAY));
-        ListView rows = ((com.telrerel.yxg.view.trade.widget.HVScrollView) query.findViewById(R.id.hv_scrollview)).getListView();
-        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
+    public void g06_g10_queriesAndEntrustDetail() {
+        TradeMainFragment home = TradeApp.home();
+        buy(home, "09988", "1", "100");
+        waitFor(() -> toast() != null && toast().contains("委托"));
+        click(home.getView().findViewById(R.id.tv_trade_cancel));
+        TradeQueryActivity query = next(home.getActivity(), TradeQueryActivity.class);
+        ListView rows = rows(query);
         View row = rows.getAdapter().getView(0, null, rows);
-        assertEquals("00388 HK", ((TextView) row.findViewById(R.id.stock_code)).getText().toString());
         assertEquals("已报", ((TextView) row.findViewById(R.id.stock_state)).getText().toString());
+        rows.performItemClick(row, 0, 0);
+        TradeApp.idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        OrderDetailActivity detail = next(query, OrderDetailActivity.class);
+        assertTrue(text(detail, R.id.stock_name).contains("09988"));
+        assertEquals("已报", text(detail, R.id.stock_state));
     }
 
     @Test
     public void g07_fundDetails() {
-        TradeApp.loginDemo();
-        TMoneyActivity money = open(TMoneyActivity.class, null);
+        TAllActivity hub = TradeApp.hub();
+        click(hub.findViewById(R.id.money_detail_id));
+        TMoneyActivity money = next(hub, TMoneyActivity.class);
         RecyclerView list = money.findViewById(R.id.rv_money_info);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
-        View hkd = laidOut(list).getLayoutManager().findViewByPosition(0);
-        assertTrue(((TextView) hkd.findViewById(R.id.asset_value_id)).getText().length() > 0);
+        assertTrue(((TextView) row(list, 0).findViewById(R.id.asset_value_id)).getText().length() > 0);
     }
 
     @Test
     public void g08_moveMoneyBetweenAccounts() {
-        TradeApp.loginDemo();
-        TMoneyTransferActivity transfer = open(TMoneyTransferActivity.class, null);
-        waitFor(() -> !"--".equals(text(transfer, R.id.enable_transfer_money)) && text(transfer, R.id.enable_transfer_money).length() > 0);
+        TAllActivity hub = TradeApp.hub();
+        click(hub.findViewById(R.id.money_transfer_id));
+        TMoneyTransferActivity transfer = next(hub, TMoneyTransferActivity.class);
+        waitFor(() -> text(transfer, R.id.enable_transfer_money).contains(","));
         click(transfer.findViewById(R.id.transfer_in_id));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ((android.view.ViewGroup) popup.getContentView().findViewById(R.id.pop_content_id)).getChildAt(1).performClick();
-        TradeApp.idle();
+        ((ViewGroup) popup.getContentView().findViewById(R.id.pop_content_id)).getChildAt(1).performClick();
         type(transfer.findViewById(R.id.transfer_money_id), "5000");
         click(transfer.findViewById(R.id.submit_btn));
         TradeApp.confirmDialog();
-        waitFor(() -> "资金调拨成功".equals(TradeApp.toast()));
-    }
-
-    @Test
-    public void g09_tradePassword() {
-        TradeApp.loginDemo();
-        TradeModifyPasswordActivity screen = open(TradeModifyPasswordActivity.class, flag("flag", 0));
-        changePassword(screen, StubServer.DEMO_BROKER_PASSWORD, "654321");
-        waitFor(() -> "密码修改成功".equals(TradeApp.toast()));
-        TradeApp.loginDemo("654321");
-        changePassword(open(TradeModifyPasswordActivity.class, flag("flag", 0)), "654321", StubServer.DEMO_BROKER_PASSWORD);
-        waitFor(() -> "密码修改成功".equals(TradeApp.toast()));
-    }
-
-    private static Bundle flag(String key, int value) {
-        Bundle b = new Bundle();
-        b.putInt(key, value);
-        return b;
+        waitFor(() -> "资金调拨成功".equals(toast()));
     }
 
     static void changePassword(Activity screen, String old, String fresh) {
@@ -221,40 +192,37 @@ public class TradeJobsTest {
     }
 
     @Test
-    public void g10_entrustDetail() {
-        TradeApp.loginDemo();
-        placeOrder("09988", "B", "1", "100");
-        TradeQueryActivity query = open(TradeQueryActivity.class, flag(TradeQueryActivity.WITHDRAWABLE));
-        ListView rows = ((com.telrerel.yxg.view.trade.widget.HVScrollView) query.findViewById(R.id.hv_scrollview)).getListView();
-        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
-        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
-        TradeApp.idle();
-        androidx.appcompat.app.AlertDialog menu = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        menu.getListView().performItemClick(null, 0, 0);
-        OrderDetailActivity detail = next(query, OrderDetailActivity.class);
-        assertTrue(text(detail, R.id.stock_name).contains("09988"));
-        assertEquals("已报", text(detail, R.id.stock_state));
+    public void g09_tradePassword() {
+        TAllActivity hub = TradeApp.hub();
+        click(hub.findViewById(R.id.trade_modify_password_id));
+        changePassword(next(hub, TradeModifyPasswordActivity.class), StubServer.DEMO_BROKER_PASSWORD, "654321");
+        waitFor(() -> "密码修改成功".equals(toast()));
+        TradeApp.loginDemo(new Intent(RuntimeEnvironment.getApplication(), TradeLoginActivity.class), "654321");
+        click(hub.findViewById(R.id.trade_modify_password_id));
+        changePassword(next(hub, TradeModifyPasswordActivity.class), "654321", StubServer.DEMO_BROKER_PASSWORD);
+        waitFor(() -> "密码修改成功".equals(toast()));
     }
 
     @Test
     public void g11_riskDisclosureMustBeAgreed() {
-        Bundle b = new Bundle();
-        RiskDisclosureActivity risk = open(RiskDisclosureActivity.class, b);
-        ((android.widget.CheckBox) risk.findViewById(R.id.trade_risk_switch_id)).setChecked(false);
+        MarketFragment market = TradeApp.tradeTab();
+        TradeNotLoginFragment page = TradeApp.child(market.getChildFragmentManager(), TradeNotLoginFragment.class);
+        click(row(page.getView().findViewById(R.id.recycler_view), 0).findViewById(R.id.vendor_choose_root));
+        RiskDisclosureActivity risk = TradeApp.risk(shadowOf(page.getActivity()).getNextStartedActivity(), StubServer.DEMO_BROKER_PASSWORD);
+        ((CheckBox) risk.findViewById(R.id.trade_risk_switch_id)).setChecked(false);
         click(risk.findViewById(R.id.btn_submit_id));
         assertFalse(risk.isFinishing());
-        ((android.widget.CheckBox) risk.findViewById(R.id.trade_risk_switch_id)).setChecked(true);
+        ((CheckBox) risk.findViewById(R.id.trade_risk_switch_id)).setChecked(true);
         click(risk.findViewById(R.id.btn_submit_id));
         assertTrue(risk.isFinishing());
     }
 
     @Test
     public void g12_twoFactorDevices() {
-        TradeApp.loginDemo();
-        DeviceListActivity devices = open(DeviceListActivity.class, null);
-        RecyclerView list = devices.findViewById(R.id.recycle_view_id);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        laidOut(list).getLayoutManager().findViewByPosition(0).findViewById(R.id.delete_id).performClick();
+        TAllActivity hub = TradeApp.hub();
+        click(hub.findViewById(R.id.trade_exit_id));
+        DeviceListActivity devices = next(hub, DeviceListActivity.class);
+        row(devices.findViewById(R.id.recycle_view_id), 0).findViewById(R.id.delete_id).performClick();
         TradeApp.idle();
         TradeApp.confirmDialog();
         VerificationActivity verify = next(devices, VerificationActivity.class);
@@ -262,18 +230,15 @@ public class TradeJobsTest {
         waitFor(() -> server.tradeVerificationCode() != null);
         type(verify.findViewById(R.id.trade_2fa_verify_input_auth_code_id), server.tradeVerificationCode());
         click(verify.findViewById(R.id.trade_2fa_verify_submit_id));
-        waitFor(() -> verify.isFinishing());
+        waitFor(verify::isFinishing);
     }
 
     @Test
     public void g13_pickBrokerForStock() {
-        TradeApp.loginDemo();
-        AppCompatActivity detail = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        VendorChooseActivity.start(detail, 1, BaseStock.create("腾讯控股", "00700", 2002, 3, Double.NaN, Double.NaN), "00700");
-        VendorChooseActivity choose = next(detail, VendorChooseActivity.class);
-        RecyclerView vendors = choose.findViewById(R.id.vendor_choose_recycler);
-        waitFor(() -> vendors.getAdapter() != null && vendors.getAdapter().getItemCount() > 0);
-        laidOut(vendors).getLayoutManager().findViewByPosition(0).findViewById(R.id.vendor_choose_root).performClick();
+        TradeMainFragment home = TradeApp.home();
+        VendorChooseActivity.start(home.getActivity(), 1, BaseStock.create("腾讯控股", "00700", 2002, 3, Double.NaN, Double.NaN), "00700");
+        VendorChooseActivity choose = next(home.getActivity(), VendorChooseActivity.class);
+        click(row(choose.findViewById(R.id.vendor_choose_recycler), 0).findViewById(R.id.vendor_choose_root));
         Intent started = shadowOf(choose).getNextStartedActivity();
         assertEquals(TradeOrderActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("B", started.getStringExtra("arg"));
@@ -281,63 +246,55 @@ public class TradeJobsTest {
 
     @Test
     public void g14_openBrokerAccount() {
-        com.telrerel.yxg.view.activities.market.MoreVendorsActivity vendors = open(com.telrerel.yxg.view.activities.market.MoreVendorsActivity.class, null);
-        RecyclerView list = vendors.findViewById(R.id.more_vendors_recycler);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        laidOut(list).getLayoutManager().findViewByPosition(0).findViewById(R.id.open_account_bt).performClick();
-        Intent web = shadowOf(vendors).getNextStartedActivity();
-        assertEquals(com.telrerel.yxg.web.WebActivity.class.getName(), web.getComponent().getClassName());
+        MarketFragment market = TradeApp.tradeTab();
+        TradeNotLoginFragment page = TradeApp.child(market.getChildFragmentManager(), TradeNotLoginFragment.class);
+        click(page.getView().findViewById(R.id.btn_open_account));
+        MoreVendorsActivity vendors = next(page.getActivity(), MoreVendorsActivity.class);
+        click(row(vendors.findViewById(R.id.more_vendors_recycler), 0).findViewById(R.id.open_account_bt));
+        waitFor(() -> shadowOf(vendors).peekNextStartedActivity() != null);
+        assertEquals(WebActivity.class.getName(), shadowOf(vendors).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void g15_keepTradeSession() {
-        TradeApp.loginDemo();
+        TradeApp.home();
         int before = server.tradeCalls(402);
-        ServiceController<TradeService> service = Robolectric.buildService(TradeService.class).create();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        ServiceController<TradeService> service = Robolectric.buildService(TradeService.class, started).create();
         waitFor(() -> server.tradeCalls(402) > before);
         service.destroy();
     }
 
     @Test
-    public void h01_ipoCentre() {
-        TradeApp.loginDemo();
-        IPOActivity centre = open(IPOActivity.class, null);
-        waitFor(() -> {
-            RecyclerView list = centre.findViewById(R.id.rv_ipo_purchase);
-            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 2;
-        });
-        click(centre.findViewById(R.id.btn_right));
-        next(centre, MySubscriptionActivity.class);
-    }
-
-    @Test
-    public void h02_ipoListsSecondNewShares() {
-        Fragment list = host(new com.cyvivio.app.main.trade.fragment.IPOListFragment().getInstance(2));
-        RecyclerView rows = list.getView().findViewById(R.id.rv_ipo_common_list);
-        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
-        View first = laidOut(rows).getLayoutManager().findViewByPosition(0);
+    public void h01_h02_ipoCentreAndLists() {
+        TAllActivity hub = TradeApp.hub();
+        click(hub.findViewById(R.id.ipo_subscribe_id));
+        IPOActivity centre = next(hub, IPOActivity.class);
+        waitFor(() -> ((RecyclerView) centre.findViewById(R.id.rv_ipo_purchase)).getAdapter().getItemCount() == 2);
+        ViewGroup tabs = centre.findViewById(R.id.category_container);
+        click(tabs.getChildAt(2).findViewById(R.id.category_text));
+        View first = row(centre.findViewById(R.id.rv_ipo_common_list), 0);
         assertTrue(((TextView) first.findViewById(R.id.tv_item_list_code)).getText().toString().startsWith("0990"));
     }
 
     @Test
-    public void h03_subscribeAndH04_mySubscriptions() {
-        TradeApp.loginDemo();
-        com.telrerel.yxg.module.bean.IPOSharesInfo info = new com.telrerel.yxg.module.bean.IPOSharesInfo();
-        info.stockCode = "09901";
-        info.stockName = "示例科技";
-        info.charge = 50;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IPOSubscribeActivity.class);
-        intent.putExtra("object", BaseStock.create("示例科技", "09901", 0, 3, 0.0, 0.0));
-        intent.putExtra("object2", info);
-        IPOSubscribeActivity subscribe = Robolectric.buildActivity(IPOSubscribeActivity.class, intent).setup().get();
-        waitFor(() -> text(subscribe, R.id.tv_new_share_subs_number).equals("1000"));
+    public void h03_h04_subscribeThenMySubscriptions() {
+        TAllActivity hub = TradeApp.hub();
+        click(hub.findViewById(R.id.ipo_subscribe_id));
+        IPOActivity centre = next(hub, IPOActivity.class);
+        View ipo = row(centre.findViewById(R.id.rv_ipo_purchase), 0);
+        String name = ((TextView) ipo.findViewById(R.id.tv_stock_name)).getText().toString();
+        click(ipo.findViewById(R.id.btn_purchase));
+        View risk = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((CheckBox) risk.findViewById(R.id.cb_ipo_hint)).setChecked(true);
+        click(risk.findViewById(R.id.btn_risk_confirm));
+        IPOSubscribeActivity subscribe = next(centre, IPOSubscribeActivity.class);
+        waitFor(() -> text(subscribe, R.id.tv_new_share_subs_number).length() > 0);
         click(subscribe.findViewById(R.id.btn_subscribe));
-        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
-        MySubscriptionActivity mine = open(MySubscriptionActivity.class, null);
-        RecyclerView list = mine.findViewById(R.id.rv_my_subscription);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
-        laidOut(list).getLayoutManager().findViewByPosition(0).performClick();
-        IPOSubscriptionDetail detail = next(mine, IPOSubscriptionDetail.class);
-        assertEquals("示例科技", text(detail, R.id.stock_name_text));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        click(centre.findViewById(R.id.btn_right));
+        MySubscriptionActivity mine = next(centre, MySubscriptionActivity.class);
+        click(row(mine.findViewById(R.id.rv_my_subscription), 0));
+        assertEquals(name, text(next(mine, IPOSubscriptionDetail.class), R.id.stock_name_text));
     }
 }

@@ -73,7 +73,7 @@ public class VideoJobsTest {
 
     /** I1: today's live list from the server; a show that is on opens the live player. */
     @Test
-    public void liveList() {
+    public void todayLiveList() {
         ZsListActivity list = liveList();
         String shown = texts(list.findViewById(R.id.live_list_recycler));
         assertTrue(shown, shown.contains("全天直播间") && shown.contains("趋势课堂（伪直播）") && shown.contains("王老师"));

@@ -14,6 +14,6 @@ public class FlutterLauncher {
     public static void openKlineTrainCamp(final Context context) {
         // Opens the Flutter route with an empty argument map; the route string must match a
         // Flutter page.
-        DefaultFlutterActivity.startActivity(context,"/KlineTrainCampPage",new HashMap<String, Object>());
+        DefaultFlutterActivity.start(context,"/KlineTrainCampPage",new HashMap<String, Object>());
     }
 }

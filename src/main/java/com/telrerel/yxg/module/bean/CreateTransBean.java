@@ -4,7 +4,7 @@ public class CreateTransBean {
     private String order_no;
     private String amount;
     private String paid_time;
-    private String payment_id;
+    private int payment_id;
     private String payment_way;
     private String crm_pay_code;
     private String hz_bank_account;
@@ -30,7 +30,7 @@ public class CreateTransBean {
         this.paid_time = paid_time;
     }
 
-    public void setPayment_id(String payment_id) {
+    public void setPayment_id(int payment_id) {
         this.payment_id = payment_id;
     }
 

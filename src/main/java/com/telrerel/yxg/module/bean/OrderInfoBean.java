@@ -1,7 +1,6 @@
 package com.telrerel.yxg.module.bean;
 
 import java.io.Serializable;
-import java.math.BigDecimal;
 
 /**
  * 订单详情（/api/v1/client/orders/{order_no}）
@@ -17,10 +16,10 @@ public class OrderInfoBean implements Serializable {
     private String customer_code;
     private String customer_name;
     private String customer_phone;
-    private String order_price;
+    private Double order_price;
     private String pay_price;
-    private String to_pay_amount;
-    private BigDecimal paid_price;
+    private Double to_pay_amount;
+    private Double paid_price;
     private Double pay_price_step_size;
     private int pay_status;
     private boolean has_paid;
@@ -65,7 +64,7 @@ public class OrderInfoBean implements Serializable {
         return customer_phone;
     }
 
-    public String getOrder_price() {
+    public Double getOrder_price() {
         return order_price;
     }
 
@@ -73,11 +72,11 @@ public class OrderInfoBean implements Serializable {
         return pay_price;
     }
 
-    public String getTo_pay_amount() {
+    public Double getTo_pay_amount() {
         return to_pay_amount;
     }
 
-    public BigDecimal getPaid_price() {
+    public Double getPaid_price() {
         return paid_price;
     }
 

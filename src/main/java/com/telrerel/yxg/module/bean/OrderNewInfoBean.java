@@ -1,9 +1,7 @@
 package com.telrerel.yxg.module.bean;
 
-import java.io.Serializable;
-
 /**
- * 新建分笔付款的结果
+ * 新建分笔付款的结果：付款登记后的订单（查账记录页按 OrderInfoBean 读取）
  */
-public class OrderNewInfoBean implements Serializable {
+public class OrderNewInfoBean extends OrderInfoBean {
 }

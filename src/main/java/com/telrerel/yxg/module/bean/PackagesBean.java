@@ -1,16 +1,29 @@
 package com.telrerel.yxg.module.bean;
 
+import java.math.BigDecimal;
+import java.util.List;
+
 /**
  * 产品下的一个套餐
  */
 public class PackagesBean {
 
     private String package_code;
+    private String package_name;
+    private String detail_url;
     private int product_id;
-    private String sell_price;
+    private List<BigDecimal> sell_price;
 
     public String getPackage_code() {
         return package_code;
+    }
+
+    public String getPackage_name() {
+        return package_name;
+    }
+
+    public String getDetail_url() {
+        return detail_url;
     }
 
     public int getProduct_id() {
@@ -21,7 +34,7 @@ public class PackagesBean {
         this.product_id = product_id;
     }
 
-    public String getSell_price() {
+    public List<BigDecimal> getSell_price() {
         return sell_price;
     }
 }

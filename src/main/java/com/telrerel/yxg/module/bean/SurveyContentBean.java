@@ -18,6 +18,7 @@ public class SurveyContentBean {
         private String id;
         private String title;
         private String value;
+        private List<OptionsBean> options;
 
         public String getId() {
             return id;
@@ -29,6 +30,31 @@ public class SurveyContentBean {
 
         public String getValue() {
             return value;
+        }
+
+        public void setValue(String value) {
+            this.value = value;
+        }
+
+        public List<OptionsBean> getOptions() {
+            return options;
+        }
+    }
+
+    /**
+     * 题目的一个选项：op 为提交的选项值
+     */
+    public static class OptionsBean {
+
+        private String op;
+        private String title;
+
+        public String getOp() {
+            return op;
+        }
+
+        public String getTitle() {
+            return title;
         }
     }
 }

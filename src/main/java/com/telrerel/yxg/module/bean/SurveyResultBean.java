@@ -10,13 +10,13 @@ public class SurveyResultBean implements Parcelable {
 
     private String code;
     private String grade;
-    private String score;
+    private Double score;
     private String description;
 
     protected SurveyResultBean(Parcel in) {
         code = in.readString();
         grade = in.readString();
-        score = in.readString();
+        score = (Double) in.readValue(Double.class.getClassLoader());
         description = in.readString();
     }
 
@@ -41,7 +41,7 @@ public class SurveyResultBean implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(code);
         dest.writeString(grade);
-        dest.writeString(score);
+        dest.writeValue(score);
         dest.writeString(description);
     }
 
@@ -53,7 +53,7 @@ public class SurveyResultBean implements Parcelable {
         return grade;
     }
 
-    public String getScore() {
+    public Double getScore() {
         return score;
     }
 

@@ -2,19 +2,20 @@ package com.telrerel.yxg.module.bean;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
+import java.util.Date;
 
 /**
  * 订单的一笔付款记录
  */
 public class TransactionBean implements Serializable {
 
-    private String payment_id;
+    private int payment_id;
     private String payment_way;
     private String crm_pay_code;
     private String vendor_title;
     private String amount;
     private BigDecimal paid_amount;
-    private String paid_time;
+    private Date paid_time;
     private String pay_status_title;
     private String trade_no;
     private String bank_name;
@@ -24,7 +25,7 @@ public class TransactionBean implements Serializable {
     private String alipay_id;
     private boolean is_edit;
 
-    public String getPayment_id() {
+    public int getPayment_id() {
         return payment_id;
     }
 
@@ -48,7 +49,7 @@ public class TransactionBean implements Serializable {
         return paid_amount;
     }
 
-    public String getPaid_time() {
+    public Date getPaid_time() {
         return paid_time;
     }
 

@@ -222,4 +222,13 @@ public class AccountUtil {
     public static String getQuotationUrl() {
         return WebUrls.currentPrimaryHost();
     }
+
+    /**
+     * 获取行情推送地址：行情推送服务器列表中的一个，同 BuildInfo.getAMarketSocketUrl
+     *
+     * @return 行情推送地址
+     */
+    public static String getQuotationPushUrl() {
+        return WebUrls.randomBackupHost();
+    }
 }

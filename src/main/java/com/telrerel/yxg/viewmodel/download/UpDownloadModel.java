@@ -46,7 +46,7 @@ public class UpDownloadModel extends ViewModel {
                 //下载失败
                 ToastUtil.showToast(errorMessage + "，" + "PDF文件下载失败");
             }
-        }, fileName);
+        }, fileName, false);
     }
 
 }

@@ -102,12 +102,12 @@ public class MoreConditionViewHelper {
         // Reset only restores the on-screen controls; nothing reaches the callback until submit.
         mResetButton.setOnClickListener(v -> {
             mGGBLVGroup.check(R.id.warrant_ggblv_default);
-            mXSJLineView.reset();
-            mJHBLLineView.reset();
-            mHGBLVLineView.reset();
-            mYJLineView.reset();
-            mHSJLineView.reset();
-            mYSBFLineView.reset();
+            mXSJLineView.clearValues();
+            mJHBLLineView.clearValues();
+            mHGBLVLineView.clearValues();
+            mYJLineView.clearValues();
+            mHSJLineView.clearValues();
+            mYSBFLineView.clearValues();
         });
 
         mSubmitButton.setOnClickListener(v -> {

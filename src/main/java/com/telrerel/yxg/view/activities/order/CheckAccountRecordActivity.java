@@ -55,7 +55,7 @@ public class CheckAccountRecordActivity extends BaseActivity<CheckAccountRecordB
         transModel = new ViewModelProvider(this).get(OrderViewModel2.class);
         transModel.setTranListener(this);
         orderModel = new ViewModelProvider(this).get(CreateOrderViewModel.class);
-        orderModel.setTranListener(this);
+        orderModel.setOrderInfoCallback(this);
         orderInfoBean = (OrderInfoBean) getIntent().getSerializableExtra("serializable");
 
         // initHead must run before refreshPage, because setPriceData writes to the header

@@ -131,6 +131,7 @@ public class OrderPayActivity extends BaseActivity<ActivityOrderPayBinding> impl
     @Override
     public void onSuccessInfo(OrderInfoBean orderBean) {
         if (!CollectionUtils.isEmpty(orderBean)) {
+            orderInfo = orderBean;
             setOrderData(orderBean);
         }
     }

@@ -313,7 +313,7 @@ public class SplitPayActivity extends BaseActivity<ActivitySplitPayBinding> impl
 
         if (pay != null) {
             if (orderInfoBean != null) {
-                payModel.payOnline(orderInfoBean.getOrder_no(), pay.getRouteCode(), pay.getName(), String.valueOf(String.format("", willPayAmount)), pay.getTitle(), 1);
+                payModel.payOnline(orderInfoBean.getOrder_no(), pay.getRouteCode(), pay.getName(), String.valueOf(String.format("%.2f", willPayAmount)), pay.getTitle(), 1);
             }
         }
     }

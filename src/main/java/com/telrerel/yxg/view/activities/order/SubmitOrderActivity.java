@@ -105,7 +105,7 @@ public class SubmitOrderActivity extends BaseActivity<PackageBaseBinding> implem
                 // A null package or one with an empty package code leaves the current selection
                 // unchanged. A package without sell prices keeps the previous price.
                 if (!CollectionUtils.isEmpty(selectedPackage) && !CollectionUtils.isEmpty(selectedPackage.getPackage_code())) {
-                    productId = selectedPackage.getProduct_id();
+                    productId = String.valueOf(selectedPackage.getProduct_id());
                     packageCode = selectedPackage.getPackage_code();
                     if (!CollectionUtils.isEmpty(selectedPackage.getSell_price())){
                         // Only the first sell price is used. It must be a BigDecimal, or the cast
@@ -153,7 +153,7 @@ public class SubmitOrderActivity extends BaseActivity<PackageBaseBinding> implem
                             if (!CollectionUtils.isEmpty(packageList.get(0).getSell_price())){
                                 price = ((BigDecimal) packageList.get(0).getSell_price().get(0)).doubleValue();
                             }
-                            productId = packageList.get(0).getProduct_id();
+                            productId = String.valueOf(packageList.get(0).getProduct_id());
                             packageCode = packageList.get(0).getPackage_code();
                         }
                         // Runs only after a non-empty load, so the amount shows the first

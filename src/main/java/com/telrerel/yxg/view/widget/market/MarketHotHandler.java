@@ -26,20 +26,20 @@ public class MarketHotHandler extends AbstractHandler<HotStock> {
         super(parent);
     }
 
-    public static List<SectionLayout.Section> getHKSection(Context context) {
-        List<SectionLayout.Section> list = new ArrayList<>(1);
+    public static List<SectionLayout.SectionItem> getHKSection(Context context) {
+        List<SectionLayout.SectionItem> list = new ArrayList<>(1);
         list.add(getSection(context, R.string.hot_industry, 20));//热门行业
         return list;
     }
 
-    public static List<SectionLayout.Section> getUSSection(Context context) {
-        List<SectionLayout.Section> list = new ArrayList<>(1);
+    public static List<SectionLayout.SectionItem> getUSSection(Context context) {
+        List<SectionLayout.SectionItem> list = new ArrayList<>(1);
         list.add(getSection(context, R.string.hot_industry, 25));//热门行业
         return list;
     }
 
-    public static List<SectionLayout.Section> getHSSection(Context context) {
-        List<SectionLayout.Section> list = new ArrayList<>(2);
+    public static List<SectionLayout.SectionItem> getHSSection(Context context) {
+        List<SectionLayout.SectionItem> list = new ArrayList<>(2);
         // The Shanghai/Shenzhen market lists hot concepts before hot industries; the other markets
         // show industries only.
         list.add(getSection(context, R.string.hot_concept, 35));//热门概念
@@ -52,7 +52,7 @@ public class MarketHotHandler extends AbstractHandler<HotStock> {
         // Each section wraps one full-width StockHotLayout whose height follows its content.
         HotSectionLayout  hotSection= new HotSectionLayout(context);
         StockHotLayout hotView = new StockHotLayout(context);
-        hotSection.addContentChildView(hotView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        hotSection.addContentView(hotView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         return hotSection;
     }
@@ -78,7 +78,7 @@ public class MarketHotHandler extends AbstractHandler<HotStock> {
                             }
                         }
                     });
-                    sectionLayout.updateView(list);
+                    sectionLayout.setHotStocks(list);
                 }
             }
         }

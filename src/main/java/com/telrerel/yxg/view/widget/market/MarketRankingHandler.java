@@ -25,8 +25,8 @@ public class MarketRankingHandler extends AbstractHandler<RankingStock> {
         super(parent);
     }
 
-    public static List<SectionLayout.Section> getHKSection(Context context) {
-        List<SectionLayout.Section> list = new ArrayList<>(4);
+    public static List<SectionLayout.SectionItem> getHKSection(Context context) {
+        List<SectionLayout.SectionItem> list = new ArrayList<>(4);
         // Each section pairs a title with the number handed to getSection. Data for a section is
         // found by key in updateContentView, so keys must match these numbers.
         list.add(getSection(context, R.string.hk_rise_ranking, 0));              //涨幅排行
@@ -36,22 +36,22 @@ public class MarketRankingHandler extends AbstractHandler<RankingStock> {
         return list;
     }
 
-    public static List<SectionLayout.Section> getHKSection2(Context context) {
-        List<SectionLayout.Section> list = new ArrayList<>(4);
+    public static List<SectionLayout.SectionItem> getHKSection2(Context context) {
+        List<SectionLayout.SectionItem> list = new ArrayList<>(4);
         list.add(getSection(context, R.string.hk_rise_main_gem_ranking, 12)); //港股涨幅排行（主板+GEM）
         list.add(getSection(context, R.string.hk_rise_main_ranking, 13));     //港股涨幅排行（主板）
         list.add(getSection(context, R.string.hk_rise_gem_ranking, 14));      //港股涨幅排行（GEM）
         return list;
     }
 
-    public static List<SectionLayout.Section> getUSSection(Context context) {
-        List<SectionLayout.Section> list = new ArrayList<>(4);
+    public static List<SectionLayout.SectionItem> getUSSection(Context context) {
+        List<SectionLayout.SectionItem> list = new ArrayList<>(4);
         list.add(getSection(context, R.string.us_rise_ranking, 6));//美股涨幅排行
         return list;
     }
 
-    public static List<SectionLayout.Section> getHSSection(Context context) {
-        List<SectionLayout.Section> list = new ArrayList<>(4);
+    public static List<SectionLayout.SectionItem> getHSSection(Context context) {
+        List<SectionLayout.SectionItem> list = new ArrayList<>(4);
         list.add(getSection(context, R.string.hs_rise_ranking, 7));                  //沪深排行涨幅排行榜
         list.add(getSection(context, R.string.hs_fall_ranking, 8));                  //沪深排行跌幅排行榜
         list.add(getSection(context, R.string.hs_change_hands_ranking, 9));          //沪深排行换手率排行榜
@@ -77,7 +77,7 @@ public class MarketRankingHandler extends AbstractHandler<RankingStock> {
                 if (sectionLayout != null && list != null) {
                     // Fills the rows before attaching the click listener. The callback passes the
                     // whole list so the receiver gets the clicked item's neighbours.
-                    sectionLayout.updateView(list);
+                    sectionLayout.setRankingStocks(list);
                     sectionLayout.setOnItemSelectedListener(new OnItemSelectedListener<RankingStock>() {
                         @Override
                         public void onItemSelected(View view, RankingStock stock, int position) {

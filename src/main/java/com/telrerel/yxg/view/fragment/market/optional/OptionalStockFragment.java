@@ -893,7 +893,7 @@ public class OptionalStockFragment extends BaseQuoteBindFragment<HomeIndexBaseBi
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.id.edit_iv) {
+        if (view.getId() == R.id.edit_frame) {
             BaseTracker.sourceEntrance = "";
             BaseTracker.sourcePage = "";
             Intent intent = new Intent(getActivity(), OptionalStockActivity.class);

@@ -1,0 +1,77 @@
+package com.telrerel.yxg.orders;
+
+import com.telrerel.yxg.R;
+import com.telrerel.yxg.view.activities.order.CheckAccountRecordActivity;
+import com.telrerel.yxg.view.activities.order.CompanyAccountActivity;
+import com.telrerel.yxg.view.activities.order.OrderPayActivity;
+import com.telrerel.yxg.view.activities.order.SplitPayActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static com.telrerel.yxg.orders.OrdersApp.click;
+import static com.telrerel.yxg.orders.OrdersApp.inDialog;
+import static com.telrerel.yxg.orders.OrdersApp.list;
+import static com.telrerel.yxg.orders.OrdersApp.next;
+import static com.telrerel.yxg.orders.OrdersApp.row;
+import static com.telrerel.yxg.orders.OrdersApp.texts;
+import static com.telrerel.yxg.orders.OrdersApp.toast;
+import static com.telrerel.yxg.orders.OrdersApp.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The rules the order jobs rest on: split amounts, unchecked transfers, and changing the transfer proofs. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class OrdersRulesTest {
+
+    @Before
+    public void setUp() throws Exception {
+        OrdersApp.signedIn();
+    }
+
+    /** A split payment moves in the order's steps, needs an amount above 0, and the SDK leaves it unpaid. */
+    @Test
+    public void splitPayment() {
+        OrderPayActivity pay = OrdersJobsTest.confirmed();
+        click(pay.findViewById(R.id.split_pay_tv));
+        SplitPayActivity split = next(pay, SplitPayActivity.class);
+        waitFor(() -> texts(split).contains("微信支付"));
+        click(split.findViewById(R.id.minus_tv));
+        click(split.findViewById(R.id.go_pay_tv));
+        assertEquals("支付金额需大于0", toast());
+        click(split.findViewById(R.id.add_tv));
+        assertTrue(texts(split), texts(split).contains("¥100.00") && texts(split).contains("¥1880.00"));
+        click(split.findViewById(R.id.go_pay_tv));
+        waitFor(() -> "您还未安装微信".equals(toast()));
+        assertFalse(split.isFinishing());
+    }
+
+    /** Submitting transfers nobody has checked yet keeps the order unpaid: it comes back to its transfer list. */
+    @Test
+    public void uncheckedTransferStaysUnpaid() {
+        CheckAccountRecordActivity record = OrdersJobsTest.transferred("1980");
+        assertEquals("继续转账", ((android.widget.TextView) record.findViewById(R.id.continue_transfer_tv)).getText().toString());
+        click(record.findViewById(R.id.continue_transfer_tv));
+        click(inDialog(R.id.confirm_tv));
+        waitFor(() -> shadowOf(record).peekNextStartedActivity() != null);
+        next(record, CheckAccountRecordActivity.class);
+    }
+
+    /** Below the amount to pay, "continue" goes back to the company's accounts; a deleted proof no longer counts. */
+    @Test
+    public void partialTransferAndDelete() {
+        CheckAccountRecordActivity record = OrdersJobsTest.transferred("1000");
+        click(record.findViewById(R.id.continue_transfer_tv));
+        next(record, CompanyAccountActivity.class);
+        click(row(list(record, "招商银行"), 0).findViewById(R.id.edit_relative));
+        click(inDialog(R.id.delete_tv));
+        waitFor(() -> list(record, "招商银行") == null);
+        assertTrue(texts(record), texts(record).contains("¥1980.00") && texts(record).contains("¥0.00"));
+    }
+}

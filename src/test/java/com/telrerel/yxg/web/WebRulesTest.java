@@ -1,0 +1,98 @@
+package com.telrerel.yxg.web;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.google.gson.Gson;
+import com.telrerel.yxg.flutter.DefaultFlutterActivity;
+import com.telrerel.yxg.module.bean.InboxMessageBean;
+import com.telrerel.yxg.server.StubServer;
+import com.telrerel.yxg.utils.topic.NoticeMsgDispatchUtils;
+import com.telrerel.yxg.view.activities.file.FileBrowserActivity;
+import com.telrerel.yxg.view.activities.market.HkStockDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.telrerel.yxg.web.WebApp.call;
+import static com.telrerel.yxg.web.WebApp.next;
+import static com.telrerel.yxg.web.WebApp.started;
+import static com.telrerel.yxg.web.WebApp.waitFor;
+import static com.telrerel.yxg.web.WebApp.webView;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Rules the web and Flutter jobs rest on: links a page follows, the proxy whitelist, the camp notice, Flutter stock branches. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class WebRulesTest {
+
+    @Before
+    public void setUp() throws Exception {
+        WebApp.signedIn();
+    }
+
+    /** A PDF link opens the file viewer, an app-scheme link goes out as a VIEW intent, a web link stays in the page. */
+    @Test
+    public void linksOfAPage() {
+        WebView view = webView(WebJobsTest.ordersPage());
+        WebViewClient client = shadowOf(view).getWebViewClient();
+        String server = StubServer.get().httpUrl();
+        assertTrue(client.shouldOverrideUrlLoading(view, server + "/files/report.pdf"));
+        assertEquals(FileBrowserActivity.class.getName(), started().getComponent().getClassName());
+        assertTrue(client.shouldOverrideUrlLoading(view, "yxg-prod://stock?symbol=600519"));
+        Intent scheme = started();
+        assertEquals(Intent.ACTION_VIEW, scheme.getAction());
+        assertEquals("yxg-prod://stock?symbol=600519", scheme.getDataString());
+        assertFalse(client.shouldOverrideUrlLoading(view, server + "/h5/next"));
+    }
+
+    /** The request proxy answers pages of the app's own domain only. */
+    @Test
+    public void proxyOnlyForTheAppsDomain() {
+        String request = "{\"url\":\"/api/v2/uc/config/common/list\",\"method\":\"POST\",\"params\":{\"configKeys\":[\"sms\"]}}";
+        WebView other = webView(WebJobsTest.ordersPage());
+        ((WebJsBridge) shadowOf(other).getJavascriptInterface("hzhf_android")).setProtocolProxy(request, "onProxy");
+        WebActivity.start(Robolectric.buildActivity(Activity.class).setup().get(), "https://m.advisor.example/h5/tools", "工具", "");
+        WebView own = webView(next(WebActivity.class));
+        ((WebJsBridge) shadowOf(own).getJavascriptInterface("hzhf_android")).setProtocolProxy(request, "onProxy");
+        waitFor(() -> shadowOf(own).getLastEvaluatedJavascript() != null);
+        String js = shadowOf(own).getLastEvaluatedJavascript();
+        assertTrue(js, js.startsWith("javascript:onProxy('") && js.contains("\"code\":0"));
+        assertNull(shadowOf(other).getLastEvaluatedJavascript());
+    }
+
+    /** A training-camp notice opens the camp, but not a second time while the camp is the top screen. */
+    @Test
+    public void campNoticeOpensOneCamp() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        InboxMessageBean notice = new Gson().fromJson("{\"appCode\":104}", InboxMessageBean.class);
+        NoticeMsgDispatchUtils.dispatchMessage(from, notice, null, null, null);
+        assertEquals("/KlineTrainCampPage", next(DefaultFlutterActivity.class).getRoute());
+        NoticeMsgDispatchUtils.dispatchMessage(from, notice, null, null, null);
+        WebApp.waitFor(() -> true);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** Flutter's stock detail: a broken market is refused with a message, an HK stock opens the HK detail. */
+    @Test
+    public void flutterStockDetailByMarket() {
+        DefaultFlutterActivity camp = WebJobsTest.trainingCamp();
+        call(camp, "nativeOpenStockDetail", "{\"stockList\":[{\"symbol\":\"X\",\"code\":\"X\",\"market\":-1}],\"position\":0}");
+        assertEquals("该股票信息异常，无法查看详情", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        call(camp, "nativeOpenStockDetail", "{\"stockList\":[{\"symbol\":\"00700\",\"code\":\"00700\",\"market\":2002}],\"position\":0}");
+        assertEquals(HkStockDetailActivity.class.getName(), started().getComponent().getClassName());
+    }
+}
