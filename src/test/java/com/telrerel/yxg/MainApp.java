@@ -23,9 +23,7 @@ import com.tencent.mmkv.MMKV;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -50,8 +48,8 @@ public final class MainApp {
         MmkvStore.getInstance();
         MMKV kv = MMKV.mmkvWithID("", MMKV.MULTI_PROCESS_MODE);
         kv.removeValuesForKeys(kv.allKeys());
-        // the login gate ignores a second call within 2 s of the last one (ClickFilter)
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
+        // the login gate ignores a second call within 2 s of the last one (ClickFilter, on the wall clock)
+        Thread.sleep(2100);
         StubServer server = StubServer.start();
         StubHosts.apply(server);
         return server;

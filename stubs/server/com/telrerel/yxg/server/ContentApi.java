@@ -461,8 +461,22 @@ final class ContentApi {
                 return ok(o("course_list", page(hits, r)));
             }
             case "/recommend":
-            case "/select/video/list":
-                return p.equals("/recommend") ? ok(courses(null)) : ok(o("list", courses(null), "course_list", courses(null)));
+                return ok(courses(null));
+            case "/select/video/list": {
+                // SelectCourseVideoBean: each course is a group (ArticlesBean) of its videos
+                JsonArray groups = new JsonArray();
+                for (JsonElement e : courses(null)) {
+                    JsonObject c = e.getAsJsonObject();
+                    JsonArray articles = new JsonArray();
+                    for (JsonElement v : c.getAsJsonArray("video_list")) {
+                        JsonObject x = v.getAsJsonObject();
+                        articles.add(o("group_id", str(c, "id", ""), "group_name", str(c, "title", ""), "category_key", "course",
+                                "detail_id", str(x, "detail_id", ""), "title", str(x, "title", ""), "summary", str(c, "summary", ""), "thumb_cdn_url", ""));
+                    }
+                    groups.add(o("group_id", str(c, "id", ""), "group_name", str(c, "title", ""), "category_key", "course", "group_articles", articles));
+                }
+                return ok(o("list", courses(null), "course_list", groups, "program_list", new JsonArray()));
+            }
             case "/short/video":
             case "/shortvideo/list": {
                 JsonArray out = new JsonArray();
@@ -689,7 +703,11 @@ final class ContentApi {
         }
         if (p.startsWith("/course/")) {
             JsonObject c = byKey("courses", "id", r.seg("/api/v2/yxg/client/course", 0));
-            return c == null ? rest(40004, "课程不存在", null) : ok(course(c));
+            if (c == null) return rest(40004, "课程不存在", null);
+            // CourseCommentBean reads the course's name and description under "course"
+            JsonObject d = course(c);
+            d.add("course", o("name", str(c, "title", ""), "full_text_description", str(c, "summary", "")));
+            return ok(d);
         }
         if (p.startsWith("/category/")) {
             return ok(a(o("category_code", r.seg("/api/v2/yxg/client/category", 0), "grant", 1, "access_deny", 0)));
@@ -867,9 +885,11 @@ final class ContentApi {
             case "/market/dzMapping": {
                 JsonArray out = new JsonArray();
                 for (Market.Stock s : market.stocks) {
-                    out.add(o("symbol", s.tradecode, "code", s.code, "market", s.market, "dzCode", s.code, "dzMarket", s.market,
+                    // the app looks its stocks up by "code.SH" / "code.SZ" / "code.HK" (StockDigest.symbol)
+                    String mark = s.hk() ? "HK" : s.tradecode.matches("(SH|SZ).*") ? s.tradecode.substring(0, 2) : "";
+                    out.add(o("symbol", mark.isEmpty() ? s.tradecode : s.code + "." + mark, "code", s.code, "market", s.market, "dzCode", s.code, "dzMarket", s.market,
                             "tradeCode", s.tradecode, "kind", s.index() ? "index" : "stock", "sectorKind", s.block,
-                            "syncTime", System.currentTimeMillis(), "isSh2Hk", 0, "isSz2Hk", 0));
+                            "syncTime", System.currentTimeMillis(), "isSh2Hk", false, "isSz2Hk", false));
                 }
                 return o("code", 0, "msg", "success", "data", out);
             }

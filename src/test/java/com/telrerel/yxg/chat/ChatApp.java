@@ -78,6 +78,9 @@ final class ChatApp {
         new LoginViewModel().loginWithSms(mobile, StubServer.get().smsCode(mobile), sms.getSmsToken2());
         waitFor(() -> UserConfig.getInstance().isLoggedIn());
         Intent select = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (select == null) {
+            return; // the hall was chosen before in this run
+        }
         Activity hall = Robolectric.buildActivity(classOf(select), select).setup().get();
         waitFor(() -> UserConfig.getInstance().getXueGuanInfo() != null || shown(hall.findViewById(com.telrerel.yxg.R.id.recycler_view)));
         if (UserConfig.getInstance().getXueGuanInfo() == null) {
@@ -95,7 +98,8 @@ final class ChatApp {
     static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // the app's answers reach the main thread 100 ms late (ResponseObserver): the clock moves on
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }

@@ -91,8 +91,9 @@ public class ChatJobsTest {
 
     /** The room as the topic tab and the message centre open it. */
     static TopicCircleActivity openRoom() {
-        TopicCircleActivity.startActivityShowUnreadBtn(RuntimeEnvironment.getApplication(), ROOM, 30, "价值投资交流圈", null, true);
-        TopicCircleActivity room = next(TopicCircleActivity.class);
+        Activity centre = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        TopicCircleActivity.startActivityShowUnreadBtn(centre, ROOM, 30, "价值投资交流圈", null, true);
+        TopicCircleActivity room = next(centre, TopicCircleActivity.class);
         waitFor(() -> find(room, TEACHER_SAYS) != null);
         return room;
     }
@@ -194,7 +195,7 @@ public class ChatJobsTest {
         new InboxViewModel().handlePushMessage(msgId, false, (bean, click) -> MessageDialogManager.getInstance().handleMessage(bean));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof InboxMessageTipDialog);
         InboxMessageTipDialog tip = (InboxMessageTipDialog) ShadowDialog.getLatestDialog();
-        assertTrue(texts(tip.getWindow().getDecorView()).contains("请看这条"));
+        assertTrue(texts(tip.getWindow().getDecorView()).contains("@了你"));
 
         View content = tip.findViewById(R.id.lyContent);
         long t = SystemClock.uptimeMillis();
@@ -265,8 +266,9 @@ public class ChatJobsTest {
     public void k6_stockTalkInRoom() throws Exception {
         other = new ChatApp.Member(ROOM);
         other.say(ROOM, "600519 贵州茅台 业绩稳健，可以关注");
-        TopicCircleStockActivity.start(RuntimeEnvironment.getApplication(), "600519.SH", "贵州茅台", ROOM);
-        TopicCircleStockActivity stock = next(TopicCircleStockActivity.class);
+        Activity from = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        TopicCircleStockActivity.start(from, "600519.SH", "贵州茅台", ROOM);
+        TopicCircleStockActivity stock = next(from, TopicCircleStockActivity.class);
         waitFor(() -> texts(stock.findViewById(R.id.content_recycler)).contains("贵州茅台 业绩稳健"));
     }
 
@@ -276,8 +278,9 @@ public class ChatJobsTest {
         teacher.setName("王老师");
         teacher.setQyUserId("qyt1");
         teacher.setUserId(9001);
-        TopicCircleTeacherActivity.start(RuntimeEnvironment.getApplication(), teacher, ROOM, null, true);
-        TopicCircleTeacherActivity page = next(TopicCircleTeacherActivity.class);
+        Activity from = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        TopicCircleTeacherActivity.start(from, teacher, ROOM, null, true);
+        TopicCircleTeacherActivity page = next(from, TopicCircleTeacherActivity.class);
         waitFor(() -> texts(page.findViewById(R.id.content_recycler)).contains(TEACHER_SAYS));
         assertFalse(texts(page.findViewById(R.id.content_recycler)).contains("欢迎来到价值投资交流圈"));
     }
@@ -355,7 +358,8 @@ public class ChatJobsTest {
                 position = i;
             }
         }
-        click(laidOut(list).getLayoutManager().findViewByPosition(position));
+        View row = laidOut(list).getLayoutManager().findViewByPosition(position);
+        click(row.findViewById(row.findViewById(R.id.root_rl) != null ? R.id.root_rl : R.id.item_root_relative));
     }
 
     @Test

@@ -26,6 +26,7 @@ import com.telrerel.yxg.view.activities.person.SelectXueGuanActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -59,6 +60,7 @@ final class DetailApp {
         waitFor("sms", () -> sms.getSmsToken2() != null);
         new LoginViewModel().loginWithSms(mobile, server.smsCode(mobile), sms.getSmsToken2());
         waitFor("login", () -> UserConfig.getInstance().isLoggedIn());
+        // the study-hall page the login opens: the user picks the first hall, which turns its features on
         SelectXueGuanActivity hall = next(SelectXueGuanActivity.class);
         RecyclerView halls = hall.findViewById(R.id.recycler_view);
         waitFor("halls", () -> shown(halls) && halls.getChildCount() > 0);
@@ -78,8 +80,9 @@ final class DetailApp {
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
+    /** Lets 50 ms of the main looper pass (the app delivers answers 100 ms after they arrive). */
     static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
     static void waitFor(String what, BooleanSupplier condition) {

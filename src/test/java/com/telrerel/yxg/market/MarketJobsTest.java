@@ -159,6 +159,8 @@ public class MarketJobsTest {
     /** C14: the market screen a content link opens. */
     @Test
     public void marketFromContent() {
+        // the market tabs follow the features of the signed-in user's hall
+        MarketApp.login();
         Activity from = MarketApp.host(new androidx.fragment.app.Fragment());
         from.startActivity(new android.content.Intent(from, com.telrerel.yxg.view.activities.find.MarketActivity.class));
         Activity market = next(com.telrerel.yxg.view.activities.find.MarketActivity.class);

@@ -35,7 +35,7 @@ public class SearchJobsTest {
     /** F1: typing a name lists the matching stocks from the quote server; a word that matches nothing shows the empty view. */
     @Test
     public void stockSearch() {
-        NewSearchActivity.start(RuntimeEnvironment.getApplication());
+        NewSearchActivity.start(MarketApp.host(new androidx.fragment.app.Fragment()));
         NewSearchActivity search = next(NewSearchActivity.class);
         EditText input = search.findViewById(R.id.et_search);
         input.setText("腾讯");

@@ -46,8 +46,8 @@ public class WatchlistJobsTest {
 
     /** Searches a stock; the first result row, once the app knows the user's groups. */
     private static View searchFirstRow(String word, String name) {
-        OptionalStockListUtil.getInstance().setList(null);
-        NewSearchActivity.start(RuntimeEnvironment.getApplication());
+        OptionalStockListUtil.getInstance().setList(new java.util.ArrayList<>());
+        NewSearchActivity.start(MarketApp.host(new androidx.fragment.app.Fragment()));
         NewSearchActivity search = next(NewSearchActivity.class);
         waitFor("groups", () -> OptionalStockListUtil.getInstance().getList() != null
                 && !OptionalStockListUtil.getInstance().getList().isEmpty());
@@ -97,7 +97,7 @@ public class WatchlistJobsTest {
         WebActivity web = next(WebActivity.class);
         WebJsBridge js = (WebJsBridge) shadowOf((android.webkit.WebView) web.findViewById(R.id.web_view)).getJavascriptInterface("hzhf_android");
         js.addOptionalStocks("[{\"groupId\":1,\"groupName\":\"全部\",\"stocks\":[{\"symbol\":\"600036.SH\",\"name\":\"招商银行\"}]}]");
-        NewSearchActivity.start(RuntimeEnvironment.getApplication());
+        NewSearchActivity.start(MarketApp.host(new androidx.fragment.app.Fragment()));
         NewSearchActivity search = next(NewSearchActivity.class);
         ((EditText) search.findViewById(R.id.et_search)).setText("招商");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));

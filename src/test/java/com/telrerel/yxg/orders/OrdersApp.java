@@ -58,14 +58,9 @@ final class OrdersApp {
         waitFor(() -> sms.getSmsToken2() != null);
         new LoginViewModel().loginWithSms(mobile, server.smsCode(mobile), sms.getSmsToken2());
         waitFor(() -> UserConfig.getInstance().isLoggedIn());
-        // the study-hall page the login opens closes once a hall is chosen
-        Intent select = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Activity hall = Robolectric.buildActivity(classOf(select), select).setup().get();
-        waitFor(() -> hall.isFinishing() || list(hall, "") != null);
-        if (!hall.isFinishing()) {
-            click(row(list(hall, ""), 0));
-            waitFor(hall::isFinishing);
-        }
+        // the study-hall page the login opens is left as it is: the order pages do not depend on a hall
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
     /** Runs the main looper until the condition holds (the server answers on background threads). */
@@ -101,8 +96,17 @@ final class OrdersApp {
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
-    /** A tap, a little later than the last one (the app drops taps closer than a second apart). */
+    private static long lastClick;
+
+    /** A tap, more than a second after the last one (TwoClickUtil drops taps closer on the wall clock). */
     static void click(View v) {
+        long wait = lastClick + 1100 - System.currentTimeMillis();
+        try {
+            Thread.sleep(Math.max(0, wait));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        lastClick = System.currentTimeMillis();
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         assertTrue("not clickable: " + v, v.performClick());
         shadowOf(Looper.getMainLooper()).idle();

@@ -25,7 +25,6 @@ import com.telrerel.yxg.user.AppConfigStore;
 import com.telrerel.yxg.user.AppInitializer;
 import com.telrerel.yxg.user.UserConfig;
 import com.telrerel.yxg.view.fragment.home.MyFragment;
-import com.tencent.mmkv.MMKV;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -57,17 +56,14 @@ final class PersonApp {
     }
 
     /**
-     * The app started from its launcher by a user who agreed to the privacy terms before (so the
-     * Application ran its init); a new user signs in with an SMS code and picks the first study hall;
+     * A user who agreed to the privacy terms before (so the Application ran its init) signs in with an
+     * SMS code, then starts the app from its launcher and picks the first study hall the app offers;
      * then the "我的" tab is opened. Returns the main screen.
      */
     static ActivityController<MainActivity> mainScreen() throws Exception {
-        MmkvStore.getInstance();
-        MMKV kv = MMKV.mmkvWithID("", MMKV.MULTI_PROCESS_MODE);
-        kv.removeValuesForKeys(kv.allKeys());
+        MmkvStore.getInstance().clearAll();
         // the login gate ignores a call within 2 s of the last one
         ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
-        StubHosts.apply(StubServer.start());
         Application app = RuntimeEnvironment.getApplication();
         AppConfigStore.setUserAgreed(true);
         if (!initialised) {
@@ -75,15 +71,16 @@ final class PersonApp {
             AppInitializer.init2(app);
             initialised = true;
         }
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        ActivityController<MainActivity> main = Robolectric.buildActivity(PersonApp.<MainActivity>classOf(launch), launch).setup();
-        assertTrue(shadowOf(app).getNextStartedActivity().getComponent().getClassName().endsWith(".LoginActivity"));
+        StubHosts.apply(StubServer.start());
         mobile = String.format("139%08d", (System.nanoTime() / 1000 + USERS.incrementAndGet()) % 100000000L);
         SmsAuthViewModel sms = new SmsAuthViewModel();
         sms.requestSigninSms(mobile);
         waitFor(() -> sms.getSmsToken2() != null);
         new LoginViewModel().loginWithSms(mobile, StubServer.get().smsCode(mobile), sms.getSmsToken2());
         waitFor(() -> UserConfig.getInstance().isLoggedIn());
+        shadowOf(app).clearNextStartedActivities();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(PersonApp.<MainActivity>classOf(launch), launch).setup();
         Intent select = shadowOf(app).getNextStartedActivity();
         Activity hall = Robolectric.buildActivity(classOf(select), select).setup().get();
         // the hall page closes once a hall is chosen and its features are loaded
@@ -107,11 +104,14 @@ final class PersonApp {
         return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0 ? list : null;
     }
 
-    /** Runs the main looper until the condition holds (requests answer on background threads). */
+    /**
+     * Runs the main looper until the condition holds (requests answer on background threads; their
+     * results reach the callbacks 100 ms later on the main thread).
+     */
     static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) {
                 return;
             }

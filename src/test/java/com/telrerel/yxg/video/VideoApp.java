@@ -61,6 +61,9 @@ final class VideoApp {
         new LoginViewModel().loginWithSms(mobile, StubServer.get().smsCode(mobile), sms.getSmsToken2());
         waitFor(() -> UserConfig.getInstance().isLoggedIn());
         Intent select = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (select == null) {
+            return; // the hall was chosen before in this run
+        }
         Activity hall = Robolectric.buildActivity(classOf(select), select).setup().get();
         waitFor(() -> hall.isFinishing() || shown(hall.findViewById(com.telrerel.yxg.R.id.recycler_view)));
         if (!hall.isFinishing()) {
@@ -86,7 +89,8 @@ final class VideoApp {
     static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // the app's answers reach the main thread 100 ms late (ResponseObserver): the clock moves on
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -142,15 +146,16 @@ final class VideoApp {
         return list;
     }
 
-    /** The row of the list that shows the text, laid out first. */
+    /** The row of the list that shows the text, scrolled to and laid out. */
     static View row(RecyclerView list, String text) {
-        laidOut(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            View v = laidOut(list).getLayoutManager().findViewByPosition(i);
+            if (v != null && texts(v).contains(text)) {
+                return v;
             }
         }
-        throw new AssertionError("no row shows " + text + ": " + texts(list));
+        throw new AssertionError("no row shows " + text);
     }
 
     static String toast() {

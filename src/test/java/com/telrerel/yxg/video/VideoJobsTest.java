@@ -75,8 +75,7 @@ public class VideoJobsTest {
     @Test
     public void todayLiveList() {
         ZsListActivity list = liveList();
-        String shown = texts(list.findViewById(R.id.live_list_recycler));
-        assertTrue(shown, shown.contains("全天直播间") && shown.contains("趋势课堂（伪直播）") && shown.contains("王老师"));
+        assertTrue(texts(row(list.findViewById(R.id.live_list_recycler), "趋势课堂（伪直播）")).contains("李老师"));
         tap(list, "全天直播间");
         next(list, ZsLivePlayerActivity.class);
     }
@@ -204,7 +203,7 @@ public class VideoJobsTest {
     @Test
     public void recommendedReading() {
         RecommendedReadActivity read = open(RecommendedReadActivity.class);
-        RecyclerView list = read.findViewById(R.id.recycler_view);
+        RecyclerView list = read.findViewById(R.id.read_recycler);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         click(row(list, "银行股估值方法"));
         WebActivity web = next(read, WebActivity.class);

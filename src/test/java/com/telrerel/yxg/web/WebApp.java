@@ -3,10 +3,7 @@ package com.telrerel.yxg.web;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,6 +22,7 @@ import com.telrerel.yxg.view.activities.person.SelectXueGuanActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -55,6 +53,9 @@ final class WebApp {
             AppInitializer.init2(RuntimeEnvironment.getApplication());
             initialised = true;
         }
+        if (UserConfig.getInstance().isLoggedIn() && FeaturePermissions.hasFxMarketFeatures()) {
+            return;
+        }
         String mobile = String.format("136%08d", System.nanoTime() / 1000 % 100000000L);
         SmsAuthViewModel sms = new SmsAuthViewModel();
         sms.requestSigninSms(mobile);
@@ -74,7 +75,8 @@ final class WebApp {
     static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // the app's network layer delivers results 100 ms after the response (a delayed post)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -99,29 +101,6 @@ final class WebApp {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("no activity started", intent);
         return intent;
-    }
-
-    /** Clicks the clickable view that shows the text (waits until it shows). */
-    static void tap(View root, String text) {
-        View[] found = new View[1];
-        waitFor(() -> (found[0] = find(root, text)) != null);
-        View v = found[0];
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View r = find(((ViewGroup) v).getChildAt(i), text);
-            if (r != null) return r;
-        }
-        return null;
     }
 
     static WebView webView(WebActivity web) {

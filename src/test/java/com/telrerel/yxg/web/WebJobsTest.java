@@ -7,13 +7,13 @@ import android.webkit.WebView;
 import com.telrerel.yxg.course.GeneralDetailsController;
 import com.telrerel.yxg.flutter.DefaultFlutterActivity;
 import com.telrerel.yxg.module.bean.GeneralDetailsBean;
+import com.telrerel.yxg.module.bean.stock.StockDetailBean;
 import com.telrerel.yxg.server.StubServer;
 import com.telrerel.yxg.user.UserConfig;
 import com.telrerel.yxg.view.activities.image.H5BigImageActivity;
 import com.telrerel.yxg.view.activities.market.HkStockDetailActivity;
 import com.telrerel.yxg.view.activities.market.NewSearchActivity;
 import com.telrerel.yxg.view.activities.market.StockIndexActivity;
-import com.telrerel.yxg.view.activities.person.PersonCenterActivity;
 import com.telrerel.yxg.view.detail.JumpRouter;
 
 import org.junit.Before;
@@ -30,7 +30,6 @@ import io.flutter.plugin.common.MethodChannel;
 import static com.telrerel.yxg.web.WebApp.call;
 import static com.telrerel.yxg.web.WebApp.next;
 import static com.telrerel.yxg.web.WebApp.started;
-import static com.telrerel.yxg.web.WebApp.tap;
 import static com.telrerel.yxg.web.WebApp.waitFor;
 import static com.telrerel.yxg.web.WebApp.webView;
 import static org.junit.Assert.assertEquals;
@@ -51,28 +50,36 @@ public class WebJobsTest {
         WebApp.signedIn();
     }
 
-    /** The "我的订单" module of the person centre, opened in the app's web page. */
-    static WebActivity ordersPage() {
-        PersonCenterActivity centre = Robolectric.buildActivity(PersonCenterActivity.class).setup().get();
-        tap(centre.getWindow().getDecorView(), "我的订单");
+    /** A content item as the app opens it: its detail from the server (articles/article/{id}), then the jump its type names. */
+    static void openItem(String category, String id) {
+        AtomicReference<GeneralDetailsBean> item = new AtomicReference<>();
+        new GeneralDetailsController(item::set).loadGeneralDetails(UserConfig.getInstance().getXueGuanCode(), category, "", id);
+        waitFor(() -> item.get() != null);
+        JumpRouter.jumpFromDetails(Robolectric.buildActivity(Activity.class).setup().get(), item.get());
+    }
+
+    /** An article, opened in the app's web page (jump type common_web). */
+    static WebActivity articlePage() {
+        openItem("article", "a1");
         return next(WebActivity.class);
     }
 
-    /** The K-line training camp, as a content item of jump type kxxl opens it. */
+    /** The K-line training camp (jump type kxxl). */
     static DefaultFlutterActivity trainingCamp() {
-        AtomicReference<GeneralDetailsBean> item = new AtomicReference<>();
-        new GeneralDetailsController(item::set).loadGeneralDetails(UserConfig.getInstance().getXueGuanCode(), "kxxl", "", "k1");
-        waitFor(() -> item.get() != null);
-        JumpRouter.jumpFromDetails(Robolectric.buildActivity(Activity.class).setup().get(), item.get());
+        openItem("kxxl", "k1");
         return next(DefaultFlutterActivity.class);
     }
 
-    /** O1: a person-centre module loads its server page with the session cookies and the page's bridge. */
+    /** The stock a detail page is asked to show first. */
+    static StockDetailBean stock(Intent detail) {
+        return detail.<StockDetailBean>getParcelableArrayListExtra("BUNDLE_STOCK_LIST").get(0);
+    }
+
+    /** O1: an article loads its server page, with the page's bridge under all its names. */
     @Test
     public void o1_webPage() {
-        WebActivity web = ordersPage();
-        WebView view = webView(web);
-        assertEquals(StubServer.get().httpUrl() + "/h5/order", shadowOf(view).getLastLoadedUrl());
+        WebView view = webView(articlePage());
+        assertEquals(StubServer.get().httpUrl() + "/articles/a1", shadowOf(view).getLastLoadedUrl());
         for (String name : new String[]{"zytg_imagePreview", "zytg_stockDetailV2", "zytg_orderContractSigned", "zytg_goBack", "zytg_share", "zytg_qrcode", "hzhf_android"}) {
             assertTrue(name, shadowOf(view).getJavascriptInterface(name) instanceof WebJsBridge);
         }
@@ -81,12 +88,12 @@ public class WebJobsTest {
     /** O2: calls of the page's JS: app info, stock detail (A-share, HK), search, image preview. */
     @Test
     public void o2_jsBridge() {
-        WebJsBridge js = (WebJsBridge) shadowOf(webView(ordersPage())).getJavascriptInterface("hzhf_android");
+        WebJsBridge js = (WebJsBridge) shadowOf(webView(articlePage())).getJavascriptInterface("hzhf_android");
         assertTrue(js.getAppInfoDatas().contains("\"xueguanCode\":\"" + UserConfig.getInstance().getXueGuanCode() + "\""));
         js.callNativeStockDetailByMarket("600519.SH", "600519", 1);
         Intent detail = started();
         assertEquals(StockIndexActivity.class.getName(), detail.getComponent().getClassName());
-        assertTrue(detail.getExtras().toString().contains("600519"));
+        assertEquals("600519", stock(detail).code);
         js.callNativeStockDetailByMarket("00700.HK", "00700", 2002);
         assertEquals(HkStockDetailActivity.class.getName(), started().getComponent().getClassName());
         js.openAppSearchPage("[1,2002]");
@@ -123,7 +130,7 @@ public class WebJobsTest {
         call(camp, "nativeOpenStockDetail", "{\"stockList\":[{\"symbol\":\"600519\",\"code\":\"600519\",\"market\":1}],\"position\":0}");
         Intent detail = started();
         assertEquals(StockIndexActivity.class.getName(), detail.getComponent().getClassName());
-        assertTrue(detail.getExtras().toString().contains("600519.SS"));
+        assertEquals("600519.SS", stock(detail).symbol);
         call(camp, "nativeWeb", "{\"url\":\"" + StubServer.get().httpUrl() + "/h5/risk_survey\",\"title\":\"风险测评\"}");
         assertEquals(WebActivity.class.getName(), started().getComponent().getClassName());
         assertSame(MethodChannel.NOT_IMPLEMENTED, call(camp, "nativeNoSuchMethod", null));

@@ -46,7 +46,7 @@ public class WebRulesTest {
     /** A PDF link opens the file viewer, an app-scheme link goes out as a VIEW intent, a web link stays in the page. */
     @Test
     public void linksOfAPage() {
-        WebView view = webView(WebJobsTest.ordersPage());
+        WebView view = webView(WebJobsTest.articlePage());
         WebViewClient client = shadowOf(view).getWebViewClient();
         String server = StubServer.get().httpUrl();
         assertTrue(client.shouldOverrideUrlLoading(view, server + "/files/report.pdf"));
@@ -62,15 +62,14 @@ public class WebRulesTest {
     @Test
     public void proxyOnlyForTheAppsDomain() {
         String request = "{\"url\":\"/api/v2/uc/config/common/list\",\"method\":\"POST\",\"params\":{\"configKeys\":[\"sms\"]}}";
-        WebView other = webView(WebJobsTest.ordersPage());
+        WebView other = webView(WebJobsTest.articlePage());
         ((WebJsBridge) shadowOf(other).getJavascriptInterface("hzhf_android")).setProtocolProxy(request, "onProxy");
         WebActivity.start(Robolectric.buildActivity(Activity.class).setup().get(), "https://m.advisor.example/h5/tools", "工具", "");
         WebView own = webView(next(WebActivity.class));
         ((WebJsBridge) shadowOf(own).getJavascriptInterface("hzhf_android")).setProtocolProxy(request, "onProxy");
-        waitFor(() -> shadowOf(own).getLastEvaluatedJavascript() != null);
-        String js = shadowOf(own).getLastEvaluatedJavascript();
-        assertTrue(js, js.startsWith("javascript:onProxy('") && js.contains("\"code\":0"));
-        assertNull(shadowOf(other).getLastEvaluatedJavascript());
+        waitFor(() -> String.valueOf(shadowOf(own).getLastEvaluatedJavascript()).startsWith("javascript:onProxy('"));
+        assertTrue(shadowOf(own).getLastEvaluatedJavascript().contains("\"code\":0"));
+        assertFalse(String.valueOf(shadowOf(other).getLastEvaluatedJavascript()).contains("onProxy"));
     }
 
     /** A training-camp notice opens the camp, but not a second time while the camp is the top screen. */

@@ -27,7 +27,7 @@ public class MmkvStore {
 
     private MmkvStore() {
         MMKV.initialize(AppContextHolder.get());
-        kv = MMKV.mmkvWithID("", MMKV.MULTI_PROCESS_MODE);
+        kv = MMKV.mmkvWithID("YXG_MMap", MMKV.MULTI_PROCESS_MODE);
     }
 
     public void removeKeys(String... keys) {

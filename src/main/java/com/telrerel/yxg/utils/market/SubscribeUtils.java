@@ -13,10 +13,10 @@ public class SubscribeUtils {
         return granted instanceof Number && ((Number) granted).intValue() == 1;
     }
 
-    /** 港股推送地址，没有时为 null */
+    /** 港股推送地址，港股详情未下发时用行情推送地址 */
     public static String getHKSocketUrl() {
         Object url = ParamMaps.paramMaps.get("HK_SOCKET_IP");
-        return url == null ? null : url.toString();
+        return url == null ? AccountUtil.getQuotationPushUrl() : url.toString();
     }
 
     /** 该市场能否取实时行情：港股要有权限，其余市场都可以 */
