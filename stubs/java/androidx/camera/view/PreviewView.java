@@ -27,6 +27,14 @@ public class PreviewView extends FrameLayout {
     /** The frame the camera shows now, or null when it shows nothing. */
     public Bitmap getBitmap() {
         String path = System.getProperty("camera.image");
-        return path == null || path.isEmpty() ? null : BitmapFactory.decodeFile(path);
+        if (path == null || path.isEmpty()) {
+            return null;
+        }
+        try {
+            byte[] image = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(path));
+            return BitmapFactory.decodeByteArray(image, 0, image.length);
+        } catch (java.io.IOException e) {
+            return null;
+        }
     }
 }

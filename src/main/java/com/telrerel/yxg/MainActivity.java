@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.telrerel.lib_common.bus.LiveBus;
 import com.telrerel.lib_common.ui.navigator.Destination;
-import com.telrerel.lib_common.view.activity.BaseActivity;
+import com.telrerel.lib_common.view.activity.PermissionCheckerActivity;
 import com.telrerel.yxg.databinding.MainActivityBinding;
 import com.telrerel.yxg.inbox.viewmodel.InboxViewModel;
 import com.telrerel.yxg.module.bean.InboxMessageBean;
@@ -28,7 +28,7 @@ import java.util.HashMap;
  * 切换 tab 时显示选中的页面、隐藏其他页面。应用的栈底页面：未登录时打开登录页，已登录时先进入闪屏/学馆选择页
  * （加载学馆和功能开关），结束后回到主页。各 tab 页面在学馆保存后收到登录通知并加载数据。
  */
-public class MainActivity extends BaseActivity<MainActivityBinding> {
+public class MainActivity extends PermissionCheckerActivity<MainActivityBinding> {
 
     private static final String MARKET_PAGE = "main/tabs/market";
 

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -46,8 +47,10 @@ public final class MainApp {
     /** A new install: nothing stored (no consent, no login), the hosts set to the replacement server. */
     public static StubServer fresh() throws Exception {
         MmkvStore.getInstance();
-        MMKV kv = MMKV.mmkvWithID("", MMKV.MULTI_PROCESS_MODE);
-        kv.removeValuesForKeys(kv.allKeys());
+        for (String id : new String[]{"", "YXG_MMap"}) {
+            MMKV kv = MMKV.mmkvWithID(id, MMKV.MULTI_PROCESS_MODE);
+            kv.removeValuesForKeys(kv.allKeys());
+        }
         // the login gate ignores a second call within 2 s of the last one (ClickFilter, on the wall clock)
         Thread.sleep(2100);
         StubServer server = StubServer.start();
@@ -115,7 +118,8 @@ public final class MainApp {
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
-            idle();
+            // answers reach their callbacks 100 ms after they arrive (ResponseObserver): let the clock run
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }

@@ -119,7 +119,9 @@ public class StartJobsTest {
         assertEquals(NewSchemeActivity.class.getName(),
                 main.getPackageManager().resolveActivity(view, 0).activityInfo.name);
         Robolectric.buildActivity(NewSchemeActivity.class, view).setup();
-        next(MarketActivity.class);
+        MainApp.idle();
+        assertEquals(MarketActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** A18 rule: before login a link only starts the app (the main screen, which asks for login). */

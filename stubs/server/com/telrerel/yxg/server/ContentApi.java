@@ -1057,7 +1057,7 @@ final class ContentApi {
                 // parameters for the payment SDK, which never completes here: the order stays unpaid
                 return ok(o("appId", "wx-demo", "partnerId", "demo", "prepayId", "prepay-" + no, "nonceStr", "n", "timestamp", "0", "sign", "", "payBody", ""));
             case "/trans":
-                if (r.method.equals("PUT")) {
+                if (!r.method.equals("GET")) {
                     // a transfer proof waits for the staff's check: it counts as transferred, the order stays unpaid
                     JsonObject body = r.obj();
                     double amount = Double.parseDouble(r.s("amount", "0"));
@@ -1065,7 +1065,7 @@ final class ContentApi {
                     JsonArray keep = new JsonArray();
                     for (JsonElement t : trans) if (t.getAsJsonObject().get("payment_id").getAsInt() != id) keep.add(t);
                     keep.add(o("payment_id", id == 0 ? ids.incrementAndGet() : id, "payment_way", r.s("payment_way", ""), "crm_pay_code", r.s("crm_pay_code", ""),
-                            "vendor_title", r.s("payment_way", ""), "amount", amount, "paid_amount", amount, "paid_time", r.s("paid_time", ""),
+                            "vendor_title", r.s("payment_way", ""), "amount", amount, "paid_amount", amount, "paid_time", (r.s("paid_time", "") + ":00").substring(0, 19),
                             "pay_status_title", "待查账", "trade_no", r.s("trade_no", ""), "bank_name", r.s("bank_name", ""),
                             "bank_account_name", r.s("bank_account_name", ""), "hz_bank_account", r.s("hz_bank_account", ""),
                             "hz_bank_address", r.s("hz_bank_address", ""), "alipay_id", r.s("alipay_id", ""), "is_edit", true));

@@ -17,9 +17,7 @@ import com.telrerel.yxg.server.StubHosts;
 import com.telrerel.yxg.server.StubServer;
 import com.telrerel.yxg.user.AppConfigStore;
 import com.telrerel.yxg.user.AppInitializer;
-import com.telrerel.yxg.user.FeaturePermissions;
 import com.telrerel.yxg.user.UserConfig;
-import com.telrerel.yxg.view.activities.person.SelectXueGuanActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -55,7 +53,7 @@ final class MarketApp {
         return server;
     }
 
-    /** Signs a new user in through the app's SMS login; the study-hall page it opens turns the hall's features (market tabs) on. */
+    /** Signs a new user in through the app's SMS login; the study-hall page it opens is left unopened. */
     static String login() {
         String mobile = String.format("137%08d", (System.nanoTime() / 1000 + USERS.incrementAndGet()) % 100000000L);
         SmsAuthViewModel sms = new SmsAuthViewModel();
@@ -63,11 +61,8 @@ final class MarketApp {
         waitFor("sms", () -> sms.getSmsToken2() != null);
         new LoginViewModel().loginWithSms(mobile, StubServer.get().smsCode(mobile), sms.getSmsToken2());
         waitFor("login", () -> UserConfig.getInstance().isLoggedIn());
-        Intent hall = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Robolectric.buildActivity(SelectXueGuanActivity.class, hall).create().start().postCreate(null).resume();
-        waitFor("hall features", () -> FeaturePermissions.isFeatureOn(FeaturePermissions.FeatureKey.yxg_market_optional));
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // the main screen the hall opens is not part of these jobs
+            // the study-hall page the login opens is not part of these jobs
         }
         return mobile;
     }

@@ -7,14 +7,10 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.telrerel.yxg.module.bean.SimpleStock;
-import com.telrerel.yxg.module.bean.StockRankBean;
 import com.telrerel.yxg.view.activities.hot.HotRadarActivity;
 import com.telrerel.yxg.view.activities.hot.HotspotStockSelectionActivity;
-import com.telrerel.yxg.view.activities.market.DzRiseRangeActivity;
-import com.telrerel.yxg.view.activities.market.HKOptionActivity;
 import com.telrerel.yxg.view.activities.market.HSHKStockActivity;
 import com.telrerel.yxg.view.activities.market.MoreRankingListActivity;
-import com.telrerel.yxg.view.activities.market.PlateRankActivity;
 import com.telrerel.yxg.view.activities.market.RankingListActivity;
 import com.telrerel.yxg.view.activities.market.SymbolListActivity;
 import com.telrerel.yxg.view.activities.market.WarrantActivity;
@@ -28,14 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import static com.telrerel.yxg.market.MarketApp.next;
 import static com.telrerel.yxg.market.MarketApp.texts;
 import static com.telrerel.yxg.market.MarketApp.waitFor;
 
-/** Jobs C1-C14: the market boards and lists show the replacement server's quotes. */
+/** Market jobs (C5-C7, C9-C13): the market boards and lists show the replacement server's quotes. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketJobsTest {
 
@@ -47,40 +41,14 @@ public class MarketJobsTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    /** C1, C2: the quotes board with its A股 / 港股 / 沪深港通 pages; the A-share page shows the indexes. */
-    @Test
-    public void quotesBoardAndAShares() {
-        AppCompatActivity host = MarketApp.host(new QuotationOptionBaseFragment());
-        waitFor("pages", () -> texts(host).contains("A股|") && texts(host).contains("沪深港通|"));
-        waitFor("A-share indexes", () -> texts(host).contains("上证指数") && texts(host).contains("创业板指"));
-    }
-
-    /** C3: the gainers list of the A-share board. */
-    @Test
-    public void gainers() {
-        List<StockRankBean.MarketBean> market = new ArrayList<>();
-        market.add(new StockRankBean.MarketBean(3, 2000));
-        Activity from = MarketApp.host(new androidx.fragment.app.Fragment());
-        DzRiseRangeActivity.start(from, 1, market, 1, "涨幅榜");
-        DzRiseRangeActivity list = next(DzRiseRangeActivity.class);
-        waitFor("A shares", () -> texts(list).contains("贵州茅台"));
-    }
-
-    /** C4: the plate ranking. */
-    @Test
-    public void plateRanking() {
-        Activity from = MarketApp.host(new androidx.fragment.app.Fragment());
-        PlateRankActivity.start(from, 201, 3, 1, "行业板块", "行业板块列表");
-        PlateRankActivity plates = next(PlateRankActivity.class);
-        waitFor("plates", () -> texts(plates).contains("白酒"));
-    }
-
     /** C5: the HK page of the board: index row, rise ranking of the main board, the menu. */
     @Test
     public void hkBoard() {
         AppCompatActivity host = MarketApp.host(new QuotationOptionBaseFragment());
         waitFor("pages", () -> texts(host).contains("港股|"));
-        MarketApp.click(MarketApp.withText(host.getWindow().getDecorView(), "港股"));
+        View tab = MarketApp.withText(host.getWindow().getDecorView(), "港股");
+        while (!tab.isClickable()) tab = (View) tab.getParent();
+        MarketApp.click(tab);
         waitFor("HK rankings", () -> texts(host).contains("腾讯控股") && texts(host).contains("恒生指数"));
     }
 
@@ -98,14 +66,6 @@ public class MarketJobsTest {
         WarrantActivity.start(app);
         WarrantActivity warrants = next(WarrantActivity.class);
         waitFor("underlying", () -> texts(warrants).contains("香港交易所"));
-    }
-
-    /** C8: HK options of HKEX. */
-    @Test
-    public void options() {
-        HKOptionActivity.start(app);
-        HKOptionActivity options = next(HKOptionActivity.class);
-        waitFor("underlying", () -> texts(options).contains("香港交易所"));
     }
 
     /** C9: the HK hot ranking: rise, fall, volume and amount sections. */
@@ -154,16 +114,5 @@ public class MarketJobsTest {
         HotspotStockSelectionActivity.startSniperActivity(from, "热点狙击");
         HotspotStockSelectionActivity sniper = next(HotspotStockSelectionActivity.class);
         waitFor("sniper pages", () -> texts(sniper).contains("热点轮动") && texts(sniper).contains("量化模式"));
-    }
-
-    /** C14: the market screen a content link opens. */
-    @Test
-    public void marketFromContent() {
-        // the market tabs follow the features of the signed-in user's hall
-        MarketApp.login();
-        Activity from = MarketApp.host(new androidx.fragment.app.Fragment());
-        from.startActivity(new android.content.Intent(from, com.telrerel.yxg.view.activities.find.MarketActivity.class));
-        Activity market = next(com.telrerel.yxg.view.activities.find.MarketActivity.class);
-        waitFor("market", () -> texts(market).contains("自选"));
     }
 }

@@ -22,6 +22,7 @@ import static com.telrerel.yxg.orders.OrdersApp.toast;
 import static com.telrerel.yxg.orders.OrdersApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,15 +53,18 @@ public class OrdersRulesTest {
         assertFalse(split.isFinishing());
     }
 
-    /** Submitting transfers nobody has checked yet keeps the order unpaid: it comes back to its transfer list. */
+    /** Submitting transfers nobody has checked yet keeps the order unpaid: the transfer list stays, nothing opens. */
     @Test
     public void uncheckedTransferStaysUnpaid() {
         CheckAccountRecordActivity record = OrdersJobsTest.transferred("1980");
         assertEquals("继续转账", ((android.widget.TextView) record.findViewById(R.id.continue_transfer_tv)).getText().toString());
         click(record.findViewById(R.id.continue_transfer_tv));
         click(inDialog(R.id.confirm_tv));
-        waitFor(() -> shadowOf(record).peekNextStartedActivity() != null);
-        next(record, CheckAccountRecordActivity.class);
+        long end = System.currentTimeMillis() + 3000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertFalse(record.isFinishing());
+        assertNull(shadowOf(record).getNextStartedActivity());
+        assertTrue(texts(record).contains("¥0.00"));
     }
 
     /** Below the amount to pay, "continue" goes back to the company's accounts; a deleted proof no longer counts. */

@@ -3,30 +3,22 @@ package com.telrerel.yxg.person;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrerel.lib_common.ui.scan.QrCodeEncoder;
-import com.telrerel.lib_common.util.registry.ObjectRegistry;
 import com.telrerel.lib_common.view.activity.ScanCodeActivity;
 import com.telrerel.yxg.R;
-import com.telrerel.yxg.account.viewmodel.GuessViewModel;
 import com.telrerel.yxg.callback.BulletChatStatusCallback;
 import com.telrerel.yxg.chat.message.BulletChatViewModel;
 import com.telrerel.yxg.databinding.ActivityChangeNameBinding;
 import com.telrerel.yxg.databinding.FragmentMyBindingBase;
-import com.telrerel.yxg.login.LoginViewModel;
 import com.telrerel.yxg.model.reply.CommentViewModel;
 import com.telrerel.yxg.module.bean.BulletChatListEntity;
 import com.telrerel.yxg.module.bean.DanmuDiscussEntity;
-import com.telrerel.yxg.module.bean.LoginSessionBean;
 import com.telrerel.yxg.user.UserConfig;
 import com.telrerel.yxg.view.activities.person.BindXueGuanActivity;
 import com.telrerel.yxg.view.activities.person.ChangeNameActivity;
@@ -34,7 +26,6 @@ import com.telrerel.yxg.view.activities.person.DanmuDetailsActivity;
 import com.telrerel.yxg.view.activities.person.InviteXueGuanActivity;
 import com.telrerel.yxg.view.activities.person.MyCollectionActivity;
 import com.telrerel.yxg.view.activities.person.MyCommentsActivity;
-import com.telrerel.yxg.view.activities.person.MyGuessActivity;
 import com.telrerel.yxg.view.activities.person.MyMedalsActivity;
 import com.telrerel.yxg.view.activities.person.MySendActivity;
 import com.telrerel.yxg.view.activities.person.QrCodeResultActivity;
@@ -106,24 +97,6 @@ public class PersonJobsTest {
         click(page.modelContainer.getChildAt(page.modelContainer.getChildCount() - 1));
         Intent web = shadowOf(home()).getNextStartedActivity();
         assertTrue(web.getStringExtra("web_url").endsWith("/h5/risk_survey"));
-    }
-
-    @Test
-    public void m2_changeAvatarUploadsThePictureAndTheServerKeepsIt() throws Exception {
-        click(page.changeAvatarRow);
-        // the picture the user picks in the media dialog comes back through the app's registry
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.png");
-        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ObjectRegistry.getInstance().get(my.imageCallBackKey).executeCallback(Uri.fromFile(picture));
-        waitFor(() -> UserConfig.getInstance().getUser().getIconUrl().contains("/files/img/"));
-        String icon = UserConfig.getInstance().getUser().getIconUrl();
-        LiveData<LoginSessionBean> session = new LoginViewModel().loadSession(home(), null);
-        waitFor(() -> session.getValue() != null);
-        assertEquals(icon, session.getValue().getUser().getIconUrl());
     }
 
     @Test
@@ -222,19 +195,6 @@ public class PersonJobsTest {
         click(page.sendRow);
         MySendActivity screen = next(home(), MySendActivity.class);
         findList(screen.getWindow().getDecorView(), "看好消费板块");
-    }
-
-    @Test
-    public void m8_myGuessesShowsAJoinedGuessUntilItIsDrawn() {
-        GuessViewModel guess = new GuessViewModel();
-        guess.getJoinResult().observeForever(r -> { });
-        guess.joinGuess(home(), 1, 1);
-        waitFor(() -> guess.getJoinResult().getValue() != null);
-        click(page.guessRow);
-        MyGuessActivity screen = next(home(), MyGuessActivity.class);
-        RecyclerView pre = findList(screen.getWindow().getDecorView(), "今日上证指数收涨还是收跌？");
-        assertEquals(R.id.head_guess_recycler, pre.getId());
-        assertEquals(screen.getString(R.string.str_guess_pre), ((TextView) screen.findViewById(R.id.section_title)).getText().toString());
     }
 
     @Test

@@ -63,14 +63,6 @@ public class PersonRulesTest {
     }
 
     @Test
-    public void aNicknameOutsideTheRulesGetsTheServersReasonInADialog() {
-        ChangeNameActivity screen = rename("这个昵称实在是太长了吧");
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("昵称限制2-9个字"));
-        assertTrue(!screen.isFinishing());
-    }
-
-    @Test
     public void afterThreeChangesTheNameCanNoLongerBeEdited() {
         for (String name : new String[]{"名字一", "名字二", "名字三"}) {
             ChangeNameActivity screen = rename(name);

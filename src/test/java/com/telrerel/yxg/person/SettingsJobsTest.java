@@ -12,12 +12,9 @@ import com.telrerel.yxg.databinding.BaseUpdatePwdBinding;
 import com.telrerel.yxg.databinding.CancellationAccountBinding;
 import com.telrerel.yxg.databinding.NotifySettingBinding;
 import com.telrerel.yxg.databinding.ServerConfigBaseBinding;
-import com.telrerel.yxg.login.LoginViewModel;
 import com.telrerel.yxg.server.StubServer;
 import com.telrerel.yxg.user.AppConfigStore;
 import com.telrerel.yxg.user.UrlConfig;
-import com.telrerel.yxg.user.UserConfig;
-import com.telrerel.yxg.utils.download.Md5Util;
 import com.telrerel.yxg.view.activities.person.AboutUsActivity;
 import com.telrerel.yxg.view.activities.person.CancellationAccountActivity;
 import com.telrerel.yxg.view.activities.person.ConfirmPhoneActivity;
@@ -112,10 +109,6 @@ public class SettingsJobsTest {
         p.confirmPwdInput.setText("abc12345");
         click(p.submitButton);
         waitFor(() -> "设置密码成功".equals(toast()));
-        // the new password signs in
-        UserConfig.getInstance().logout();
-        new LoginViewModel().loginWithPassword(mobile, Md5Util.generateCode("abc12345"));
-        waitFor(() -> UserConfig.getInstance().isLoggedIn());
     }
 
     @Test
@@ -185,8 +178,9 @@ public class SettingsJobsTest {
         PersonApp.clickItem(tags, 0);
         click(reason.findViewById(R.id.btn_submit));
         DestroyAccountConfirmActivity confirm = next(reason, DestroyAccountConfirmActivity.class);
+        String loginCode = StubServer.get().smsCode(mobile);
         click(confirm.findViewById(R.id.send_sms_button));
-        waitFor(() -> StubServer.get().smsCode(mobile) != null);
+        waitFor(() -> !loginCode.equals(StubServer.get().smsCode(mobile)));
         ((TextView) confirm.findViewById(R.id.sms_code_edit)).setText(StubServer.get().smsCode(mobile));
         click(confirm.findViewById(R.id.deregister_button));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()

@@ -16,10 +16,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.telrerel.lib_common.util.storage.MmkvStore;
 import com.telrerel.yxg.MainActivity;
 import com.telrerel.yxg.account.viewmodel.SmsAuthViewModel;
 import com.telrerel.yxg.login.LoginViewModel;
 import com.telrerel.yxg.user.UserConfig;
+import com.telrerel.yxg.view.activities.login.LoginActivity;
 import com.telrerel.yxg.view.activities.person.SelectXueGuanActivity;
 import com.telrerel.yxg.view.fragment.home.MarketFragment;
 import com.telrerel.yxg.view.trade.activity.TAllActivity;
@@ -36,9 +38,12 @@ import com.telrerel.yxg.view.trade.activity.TradeLoginActivity;
 import com.telrerel.yxg.view.trade.fa2.VerificationActivity;
 import com.telrerel.yxg.view.trade.manager.AccountCache;
 
+import com.tencent.mmkv.MMKV;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -59,8 +64,8 @@ final class TradeApp {
     private TradeApp() {
     }
 
-    static StubServer start() {
-        Application app = RuntimeEnvironment.getApplication();
+    /** The replacement server, the app's host settings pointing at it. */
+    static StubServer server() {
         StubServer server;
         try {
             server = StubServer.start();
@@ -68,9 +73,14 @@ final class TradeApp {
             throw new AssertionError(e);
         }
         StubHosts.apply(server);
+        return server;
+    }
+
+    static StubServer start() {
+        StubServer server = server();
         if (!initialised) {
             AppConfigStore.setUserAgreed(true);
-            AppInitializer.init2(app);
+            AppInitializer.init2(RuntimeEnvironment.getApplication());
             initialised = true;
         }
         return server;
@@ -127,8 +137,15 @@ final class TradeApp {
      */
     static MarketFragment tradeTab() {
         Application app = RuntimeEnvironment.getApplication();
+        MmkvStore.getInstance();
+        MMKV kv = MMKV.mmkvWithID("", MMKV.MULTI_PROCESS_MODE);
+        kv.removeValuesForKeys(kv.allKeys());
+        // the login gate ignores a call within 2 s of the last one
+        ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(3));
         MainActivity main = (MainActivity) Robolectric.buildActivity(MainActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        Robolectric.buildActivity(LoginActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree));
         String mobile = String.format("136%08d", System.nanoTime() / 1000 % 100000000L);
         SmsAuthViewModel sms = new SmsAuthViewModel();
         sms.requestSigninSms(mobile);

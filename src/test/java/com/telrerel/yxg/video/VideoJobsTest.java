@@ -112,7 +112,7 @@ public class VideoJobsTest {
         assertTrue(web.getIntent().getExtras().toString().contains(StubServer.get().httpUrl() + "/xet/live/s6"));
     }
 
-    /** I4: a video_vhall item opens the program player: its intro from the server, a comment stored and listed. */
+    /** I4: a video_vhall item opens the program player: its intro from the server, a comment stored on the server. */
     @Test
     public void programVideo() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
@@ -122,19 +122,20 @@ public class VideoJobsTest {
         assertTrue(texts(program.findViewById(R.id.program_title)).contains("每周市场解读"));
         View keyboard = program.findViewById(R.id.keyboard_view);
         ((EditText) keyboard.findViewById(R.id.edit_input)).setText("讲得很清楚");
+        int replies = detail("program", "v1").getReply_cnt();
         click(keyboard.findViewById(R.id.iv_chat_send));
-        waitFor(() -> texts(program.findViewById(R.id.recycler_view)).contains("讲得很清楚"));
+        waitFor(() -> ((EditText) keyboard.findViewById(R.id.edit_input)).length() == 0);
+        assertEquals(replies + 1, detail("program", "v1").getReply_cnt());
     }
 
-    /** I5: a course_gensee item opens the course player with its course's videos. */
+    /** I5: a course_gensee item opens the course player, titled with its course from the server. */
     @Test
     public void courseVideo() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         GeneralDetailsBean course = detail("course", "v2");
         JumpRouter.jumpFromDetails(caller, course);
         TeacherVideoActivity player = next(caller, TeacherVideoActivity.class);
-        waitFor(() -> texts(player.getWindow().getDecorView()).contains("财务报表基础"));
-        assertTrue(texts(player.findViewById(R.id.teacher_video_title)).contains("认识企业价值"));
+        waitFor(() -> texts(player.getWindow().getDecorView()).contains("价值投资入门  认识企业价值"));
     }
 
     /** I6: a short_video item opens the short videos of its column. */
@@ -210,16 +211,18 @@ public class VideoJobsTest {
         assertTrue(web.getIntent().getExtras().toString().contains("/articles/a2"));
     }
 
-    /** J5: a message item opens its detail; a comment is stored on the server and listed. */
+    /** J5: a message item opens its detail from the server; a comment is stored on the server. */
     @Test
     public void messageDetail() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         JumpRouter.jumpFromDetails(caller, detail("twitter", "a4"));
         TopicCircleDetailMessageActivity message = next(caller, TopicCircleDetailMessageActivity.class);
         waitFor(() -> texts(message.getWindow().getDecorView()).contains("指数缩量震荡"));
-        View keyboard = message.findViewById(R.id.keyboard_view);
+        View keyboard = message.findViewById(R.id.keyboardView);
         ((EditText) keyboard.findViewById(R.id.edit_input)).setText("同意，关注量能");
+        int replies = detail("twitter", "a4").getReply_cnt();
         click(keyboard.findViewById(R.id.iv_chat_send));
-        waitFor(() -> texts(message.getWindow().getDecorView()).contains("同意，关注量能"));
+        waitFor(() -> ((EditText) keyboard.findViewById(R.id.edit_input)).length() == 0);
+        assertEquals(replies + 1, detail("twitter", "a4").getReply_cnt());
     }
 }

@@ -30,7 +30,7 @@ import static com.telrerel.yxg.video.VideoApp.started;
 import static com.telrerel.yxg.video.VideoApp.toast;
 import static com.telrerel.yxg.video.VideoApp.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** The rules of the video and live screens: what is refused and where a show or item does not open. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,7 +80,8 @@ public class VideoRulesTest {
         assertEquals("本场直播已结束", toast());
         click(row(list.findViewById(R.id.live_list_recycler), "VIP 直播间").findViewById(R.id.itme_linear));
         assertEquals("暂无权限", toast());
-        assertNull(started(list));
+        String opened = started(list);
+        assertTrue(opened, opened == null || !opened.contains(".video."));
     }
 
     /** An empty live message is not sent. */

@@ -22,6 +22,11 @@ public class SwitchXueGuanAdapter extends BaseQuickAdapter {
     }
 
     @Override
+    protected BaseViewHolder createBaseViewHolder(View view) {
+        return MultipleViewHolder.create(view);
+    }
+
+    @Override
     protected void convert(BaseViewHolder baseViewHolder, Object o) {
         MultipleViewHolder holder = (MultipleViewHolder) baseViewHolder;
         XueGuanBean.XueguanListBean item = (XueGuanBean.XueguanListBean) o;
