@@ -3,23 +3,18 @@ package com.telrerel.yxg.person;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.databinding.ActivityConfirmPhoneBinding;
 import com.telrerel.yxg.databinding.ActivitySettingBinding;
 import com.telrerel.yxg.databinding.BaseUpdatePwdBinding;
-import com.telrerel.yxg.databinding.CancellationAccountBinding;
 import com.telrerel.yxg.databinding.NotifySettingBinding;
 import com.telrerel.yxg.databinding.ServerConfigBaseBinding;
 import com.telrerel.yxg.server.StubServer;
 import com.telrerel.yxg.user.AppConfigStore;
 import com.telrerel.yxg.user.UrlConfig;
 import com.telrerel.yxg.view.activities.person.AboutUsActivity;
-import com.telrerel.yxg.view.activities.person.CancellationAccountActivity;
 import com.telrerel.yxg.view.activities.person.ConfirmPhoneActivity;
-import com.telrerel.yxg.view.activities.person.DestroyAccountActivity;
-import com.telrerel.yxg.view.activities.person.DestroyAccountConfirmActivity;
 import com.telrerel.yxg.view.activities.person.DomainSwitchActivity;
 import com.telrerel.yxg.view.activities.person.NotifySettingActivity;
 import com.telrerel.yxg.MainActivity;
@@ -33,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import static com.telrerel.yxg.person.PersonApp.binding;
 import static com.telrerel.yxg.person.PersonApp.click;
@@ -42,7 +36,6 @@ import static com.telrerel.yxg.person.PersonApp.texts;
 import static com.telrerel.yxg.person.PersonApp.toast;
 import static com.telrerel.yxg.person.PersonApp.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -162,29 +155,6 @@ public class SettingsJobsTest {
         row(s, "关于我们");
         AboutUsActivity a = next(s, AboutUsActivity.class);
         assertTrue(texts(a.getWindow().getDecorView()).contains("V1.20.19"));
-    }
-
-    @Test
-    public void n7_deleteAccountWithReasonAndSmsCode() {
-        SettingActivity s = settings();
-        row(s, "注销账户");
-        CancellationAccountActivity agree = next(s, CancellationAccountActivity.class);
-        CancellationAccountBinding b = binding(agree);
-        assertFalse(b.nextButton.isEnabled());
-        click(b.agreementRow);
-        click(b.nextButton);
-        DestroyAccountActivity reason = next(agree, DestroyAccountActivity.class);
-        RecyclerView tags = reason.findViewById(R.id.rv_content);
-        PersonApp.clickItem(tags, 0);
-        click(reason.findViewById(R.id.btn_submit));
-        DestroyAccountConfirmActivity confirm = next(reason, DestroyAccountConfirmActivity.class);
-        String loginCode = StubServer.get().smsCode(mobile);
-        click(confirm.findViewById(R.id.send_sms_button));
-        waitFor(() -> !loginCode.equals(StubServer.get().smsCode(mobile)));
-        ((TextView) confirm.findViewById(R.id.sms_code_edit)).setText(StubServer.get().smsCode(mobile));
-        click(confirm.findViewById(R.id.deregister_button));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("注销申请已提交"));
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.telrerel.yxg.server.StubServer;
 import com.telrerel.yxg.user.AppConfigStore;
 import com.telrerel.yxg.user.AppInitializer;
 import com.telrerel.yxg.user.UserConfig;
+import com.telrerel.yxg.view.activities.person.SelectXueGuanActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -62,7 +63,10 @@ final class VideoApp {
         waitFor(() -> UserConfig.getInstance().isLoggedIn());
         Intent select = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (select == null) {
-            return; // the hall was chosen before in this run
+            if (UserConfig.getInstance().getXueGuanInfo() != null) {
+                return; // the hall was chosen before in this run
+            }
+            select = new Intent(RuntimeEnvironment.getApplication(), SelectXueGuanActivity.class);
         }
         Activity hall = Robolectric.buildActivity(classOf(select), select).setup().get();
         waitFor(() -> hall.isFinishing() || shown(hall.findViewById(com.telrerel.yxg.R.id.recycler_view)));
