@@ -253,7 +253,7 @@ public final class StubServer {
         } catch (IOException ignored) {
         }
         String rel = "com/telrerel/yxg/server/" + name;
-        for (String base : new String[]{System.getProperty("stub.data", ""), System.getProperty("app.root", ".") + "/stubs/server", "stubs/server", "../stubs/server", "."}) {
+        for (String base : new String[]{System.getProperty("stub.data", ""), "stubs/server", "../stubs/server", "."}) {
             File f = new File(base, rel);
             if (f.isFile()) {
                 try {
