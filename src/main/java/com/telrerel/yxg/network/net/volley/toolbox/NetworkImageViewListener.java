@@ -1,6 +1,6 @@
 package com.telrerel.yxg.network.net.volley.toolbox;
 
-import com.telrerel.yxg.network.net.volley.t;
+import com.telrerel.yxg.network.net.volley.VolleyError;
 
 final class NetworkImageViewListener implements g.d_2 {
 
@@ -18,7 +18,7 @@ final class NetworkImageViewListener implements g.d_2 {
      * @param tError 错误内容
      */
     @Override
-    public final void a(t tError) {
+    public final void a(VolleyError tError) {
         if (imageView.c != 0) {
             imageView.setImageResource(imageView.c);
         }
