@@ -49,6 +49,8 @@ public class MainActivity extends PermissionCheckerActivity<MainActivityBinding>
         UserConfig.getInstance().getLoginObservable().observe(this, user -> {
             mbind.navView.setTabVisible(MARKET_PAGE, FeaturePermissions.hasEnabledMarketFeatures());
             pushModel.refreshBadges();
+            // 首页据此检查指纹/人脸支持（生物识别引导、退出登录后进入生物识别登录页）
+            LiveBus.getInstance().getChannel("biometric_event").setValue(user);
         });
         // 推送到达 / 点击（推送接收器发出消息 id）
         LiveBus.getInstance().getChannel("push_message_show").observe(this,

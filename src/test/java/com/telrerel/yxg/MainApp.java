@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.telrerel.lib_common.util.net.NetStateChangeReceiver;
 import com.telrerel.lib_common.util.storage.MmkvStore;
 import com.telrerel.yxg.account.viewmodel.SmsAuthViewModel;
 import com.telrerel.yxg.login.LoginViewModel;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -51,6 +53,10 @@ public final class MainApp {
             MMKV kv = MMKV.mmkvWithID(id, MMKV.MULTI_PROCESS_MODE);
             kv.removeValuesForKeys(kv.allKeys());
         }
+        // a new install is a new process: the receiver singleton must not count as registered with the last test's app
+        Field registered = NetStateChangeReceiver.class.getDeclaredField("registered");
+        registered.setAccessible(true);
+        registered.setBoolean(NetStateChangeReceiver.getInstance(), false);
         // the login gate ignores a second call within 2 s of the last one (ClickFilter, on the wall clock)
         Thread.sleep(2100);
         StubServer server = StubServer.start();

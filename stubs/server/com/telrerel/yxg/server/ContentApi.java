@@ -244,7 +244,7 @@ final class ContentApi {
                     "end_time", LocalDate.now(Market.clock).plusDays(30).atStartOfDay().format(Market.TS),
                     "poster_url", server.httpUrl() + "/img/banner" + b.get("ad_id") + ".png", "jump_url", "",
                     "need_popup", 0, "popup_poster_url", "", "source_url", "", "jump_type", str(b, "jump_type", ""),
-                    "jump_params", str(b, "jump_params", ""), "scheme", "", "is_live", "live".equals(str(b, "jump_type", "")) ? 1 : 0));
+                    "jump_params", o("detail_id", str(b, "jump_params", ""), "category_key", str(b, "jump_type", "")), "scheme", "", "is_live", "live".equals(str(b, "jump_type", "")) ? 1 : 0));
         }
         return out;
     }
@@ -313,7 +313,10 @@ final class ContentApi {
             return ok(o("granted", 1, "params", o("ip", "127.0.0.1", "port", server.wsPort)));
         }
         if (p.equals("/api/v2/functions/app_indicator_favor")) {
-            return ok(a(o("id", 1, "name", "主力资金", "pattern", "zljj", "favor", true), o("id", 2, "name", "趋势强度", "pattern", "qsqd", "favor", true)));
+            // the indicators the user may add to the landscape K-line (ZyIndicatorListEntity): server-computed, all periods and
+            // stocks; mode 1 = drawn on the main chart
+            return ok(a(o("item_code", "zljj", "item_name", "主力资金", "granted", 1, "is_native", 0, "params", o("mode", 1, "complex", 0)),
+                    o("item_code", "qsqd", "item_name", "趋势强度", "granted", 1, "is_native", 0, "params", o("mode", 0, "complex", 0))));
         }
         if (p.startsWith("/api/v2/client/stock")) {
             String code = p.startsWith("/api/v2/client/stocks/cyzb/report/") ? r.seg("/api/v2/client/stocks/cyzb/report", 0) : r.s("stock_code", "");
@@ -363,7 +366,7 @@ final class ContentApi {
             case "/discovery/group": {
                 JsonArray finds = new JsonArray();
                 for (String[] f : new String[][]{{"课程", "course"}, {"直播", "live"}, {"圈子", "topic"}, {"资讯", "news"}}) {
-                    finds.add(o("name", f[0], "icon_url", "", "description", f[0], "btn_text", "进入", "jump_type", f[1], "jump_params", "",
+                    finds.add(o("name", f[0], "icon_url", "", "description", f[0], "btn_text", "进入", "jump_type", f[1], "jump_params", o(),
                             "service_key", f[1], "access_deny", 0, "room_id", "", "source_url", "", "is_menu", 1, "url_link", "", "ad_image_url", ""));
                 }
                 return ok(p.endsWith("columns") ? finds : a(o("name", "学习", "description", "学习与交流", "list", finds)));
@@ -488,8 +491,19 @@ final class ContentApi {
                 return ok(o("talkshow_list", talkshows(teacherId)));
             case "/live/today-list":
                 return ok(o("talkshow_list", talkshows(null)));
-            case "/live/list":
-                return ok(banners("live"));
+            case "/live/list": {
+                // the home page's live strip (BannerListEntity): the shows on air now, and those still to come today
+                JsonArray living = new JsonArray(), notice = new JsonArray();
+                for (JsonElement e : talkshows(null)) {
+                    JsonObject t = e.getAsJsonObject();
+                    int status = t.get("status").getAsInt();
+                    if (status < 2) (status == 1 ? living : notice).add(o("id", t.get("id"), "type", "live", "title", str(t, "title", ""),
+                            "summary", str(t, "summary", ""), "talkshow_code", str(t, "talkshow_code", ""), "teacher_user_name", str(t, "teacher_name", ""),
+                            "start_time", t.get("start_timestamp").getAsLong() * 1000, "end_time", t.get("end_timestamp").getAsLong() * 1000,
+                            "start_at", str(t, "start_time", ""), "end_at", str(t, "end_time", ""), "status", status, "is_Live", status));
+                }
+                return ok(o("living_list", living, "notice_list", notice));
+            }
             case "/live/info": {
                 JsonObject s = byKey("talkshows", "id", String.valueOf(r.i("id", 0)));
                 return s == null ? rest(40004, "直播不存在", null) : ok(talkshow(s));
@@ -596,7 +610,7 @@ final class ContentApi {
             case "/kgs/room/group/list":
                 return ok(server.sockets.chat.topicCircles(r.s("xueguan_code", null)));
             case "/kgs/room/group":
-                return ok(a(o("group_id", 1, "group_name", "全部圈子", "name", "全部圈子", "list", server.sockets.chat.topicCircles(null))));
+                return ok(a(o("id", "1", "group_id", 1, "group_name", "全部圈子", "name", "全部圈子", "list", server.sockets.chat.topicCircles(null))));
             case "/ad/":
                 break;
             case "/securities":
@@ -943,7 +957,7 @@ final class ContentApi {
         }
         if (p.matches("/stocks/[^/]+/(news|notices|reports)")) {
             Market.Stock s = market.find(r.seg("/api/v2/sc/stocks", 0));
-            return ok(o("list", s == null ? new JsonArray() : news(s, 5)));
+            return ok(s == null ? new JsonArray() : news(s, 5));
         }
         if (p.matches("/stocks/(news|notice|report)/detail/.+")) {
             String id = r.seg("/api/v2/sc/stocks", 2);
@@ -968,7 +982,16 @@ final class ContentApi {
         if (p.startsWith("/assess/") || p.startsWith("/jy/")) {
             JsonArray out = new JsonArray();
             for (Market.Stock s : market.stocks) if (!s.index()) out.add(market.quote(s));
-            return ok(o("list", out, "records", out, "hasSelfStock", u != null && !groupsOf(u).isEmpty()));
+            // Home's 自选 news (HomeOptionalStockListBean): an item for each stock of the user's watchlist, with its quote
+            JsonArray news = new JsonArray();
+            for (JsonElement e : u == null ? new JsonArray() : group(u, 1).getAsJsonArray("stocks")) {
+                Market.Stock s = market.find(str(e.getAsJsonObject(), "symbol", ""));
+                JsonObject q = market.quote(s);
+                news.add(o("id", s.code + "-n1", "title", s.name + "：股东大会决议公告", "media", "市场快讯", "pubDataTime", Market.now(),
+                        "detailUrl", server.httpUrl() + "/news/" + s.code, "infoType", 1, "symbols", a(o("symbol", s.code + "." + s.tradecode.substring(0, 2),
+                        "name", s.name, "tradeCode", s.tradecode, "marketId", s.market, "current", q.get("now"), "change_rate", q.get("riserate"), "pre_close", q.get("lastclose")))));
+            }
+            return ok(o("list", out, "records", out, "hasSelfStock", news.size() > 0, "jyDataBeanList", news));
         }
         return null;
     }
@@ -991,7 +1014,8 @@ final class ContentApi {
                 String id = s.code + "-" + i;
                 out.add(o("id", id, "newsId", id, "title", s.name + (q.get("riserate").getAsDouble() >= 0 ? "上涨" : "下跌") + q.get("riserate").getAsDouble() + "%",
                         "summary", s.name + "最新价" + q.get("now").getAsDouble(), "content", s.name + "所属" + s.block + "板块。",
-                        "publishTime", Market.now(), "time", Market.now(), "source", "市场快讯", "symbol", s.tradecode, "cursorId", id));
+                        "publishTime", Market.now(), "time", Market.now(), "date", Market.now(), "source", "市场快讯", "media", "市场快讯",
+                        "symbol", s.tradecode, "cursorId", id));
             }
         }
         return out;

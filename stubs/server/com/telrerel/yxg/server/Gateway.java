@@ -113,7 +113,8 @@ final class Gateway {
     }
 
     static JsonObject reply(int code, String message, Object result) {
-        return o("code", code, "message", message, "result", result);
+        // the app's network layer (ResponseIntercept) reads a refusal's text under "msg"
+        return o("code", code, "message", message, "msg", message, "result", result);
     }
 
     private static LocalDate today() {

@@ -445,11 +445,17 @@ final class Market {
                         "rankId", num(d, "type", 0), "title", num(d, "desc", 1) != 0 ? "涨幅榜" : "跌幅榜");
                 break;
             }
+            case 1201: case 1203: case 1253:
+                // the plate service the app reaches through DzExpandRequest (lowercase envelope)
+                out = expand(type, data);
+                break;
             case 56:
                 out = o("submarket", new JsonArray());
                 break;
             case 58:
-                out = o("symbol", search(str(d, "code", "") + str(d, "tradecode", "") + str(d, "name", ""),
+                // the app sends its key in code, tradecode and name alike: the first one given is the key
+                out = o("symbol", search(!str(d, "name", "").isEmpty() ? str(d, "name", "") : !str(d, "tradecode", "").isEmpty()
+                                ? str(d, "tradecode", "") : str(d, "code", ""),
                         d.has("market") ? d.getAsJsonArray("market") : new JsonArray()));
                 break;
             case 59: {
@@ -486,9 +492,11 @@ final class Market {
             case 78:
                 out = dealStats(find(num(d, "market", -1), str(d, "code", "")));
                 break;
-            case 79:
-                out = o("symbol", new JsonArray());
+            case 79: {
+                Stock s = find(num(d, "market", -1), str(d, "code", ""));
+                out = o("symbol", s == null ? new JsonArray() : options(s, Math.max(1, num(d, "month", 1))));
                 break;
+            }
             case 87:
                 out = o("Turbine", o("symbol", new JsonArray()), "Ushikuma", o("symbol", new JsonArray()), "Option", o("symbol", new JsonArray()));
                 break;
@@ -589,8 +597,9 @@ final class Market {
             boolean in = markets.size() == 0;
             for (JsonElement m : markets) {
                 int id = num(m.getAsJsonObject(), "marketid", num(m.getAsJsonObject(), "market", -1));
-                // 2900: the HK main board and GEM together; 2017: the HK stocks of the SH/SZ-HK Connect
-                in |= id == s.market || id == -1 || (id == 2900 || id == 2017) && s.hk() && !s.index();
+                // 2900: the HK main board and GEM together; 2017: the HK stocks of the SH/SZ-HK Connect; 2000: the A shares
+                in |= id == s.market || id == -1 || (id == 2900 || id == 2017) && s.hk() && !s.index()
+                        || id == 2000 && !s.hk() && !s.index();
             }
             if (in) out.add(s);
         }
@@ -688,6 +697,24 @@ final class Market {
         return o("market", s.market, "code", s.code, "dealcount", rows);
     }
 
+    /** The option chain of a stock for a month: calls (instrumentcode 6) and puts (7) at nine strikes around its price. */
+    JsonArray options(Stock s, int month) {
+        double now = quote(s).get("now").getAsDouble(), step = round(Math.max(0.5, now * 0.025), 1);
+        JsonArray out = new JsonArray();
+        for (int k = -4; k <= 4; k++) {
+            double strike = round(Math.round(now / step) * step + k * step, 2);
+            for (int type = 6; type <= 7; type++) {
+                double price = round(Math.max(0, type == 6 ? now - strike : strike - now) + now * 0.01 * (month + 1), 2);
+                out.add(o("market", 2010, "code", String.format("%s%.0f%s%d", s.code, strike * 100, type == 6 ? "C" : "P", month),
+                        "name", s.name + (type == 6 ? "认购" : "认沽"), "instrumentcode", type, "strikeprice", strike, "dec", 2,
+                        "now", price, "lastclose", round(price * (1 + 0.05 * noise(s.seed(), k, type)), 2), "high", round(price * 1.03, 2),
+                        "low", round(price * 0.97, 2), "volume", 100 * (5 - Math.abs(k)), "hold", 1000 * (5 - Math.abs(k)),
+                        "buyprice0", round(price - 0.01, 2), "buyvol0", 10, "sellprice0", price, "sellvol0", 12));
+            }
+        }
+        return out;
+    }
+
     // ---------------------------------------------------------------- DZ expand: plates
 
     /** 1203 plate rank, 1201 plates by rank list, 1253 plates of one stock. */
@@ -703,7 +730,9 @@ final class Market {
                 if (b.equals(s.block)) {
                     sum += quote(s).get("riserate").getAsDouble();
                     n++;
-                    if (s.code.equals(code)) member = s;
+                    // 1201: the plate's leading stock (its best riser)
+                    if (s.code.equals(code) || type == 1201 && !s.index() && (member == null
+                            || quote(s).get("riserate").getAsDouble() > quote(member).get("riserate").getAsDouble())) member = s;
                 }
             }
             if (type == 1253 && member == null) continue;
@@ -714,6 +743,7 @@ final class Market {
                 p.addProperty("code", member.code);
                 p.addProperty("market", member.market);
                 p.addProperty("price", quote(member).get("now").getAsDouble());
+                if (type == 1201) p.addProperty("strName", member.name);
             }
             out.add(p);
         }

@@ -204,11 +204,14 @@ final class Sockets {
         Market.Stock s = server.market.find(str(sub, "symbol", ""));
         if (s == null) return;
         JsonObject data = indicator(s, str(sub, "period", "1"), str(sub, "right", "0"), str(sub, "id", ""));
+        // a push updates the newest point only
+        JsonObject curve = data.getAsJsonArray("curves").get(0).getAsJsonObject();
+        curve.add("data", a(curve.getAsJsonArray("data").get(curve.getAsJsonArray("data").size() - 1)));
         data.add("info", sub);
         send(conn, o("event", "qm", "data", data));
     }
 
-    /** An indicator series: the close's distance from its 20-bar average, in percent, per day bar. */
+    /** An indicator series (ZyIndicatorData, one curve): the close's distance from its 20-bar average, in percent, per day bar. */
     JsonObject indicator(Market.Stock s, String period, String right, String id) {
         JsonArray rows = server.market.kline(s, 0, 80).getAsJsonArray("kline");
         JsonArray list = new JsonArray();
@@ -216,10 +219,10 @@ final class Sockets {
             double sum = 0;
             for (int k = i - 19; k <= i; k++) sum += rows.get(k).getAsJsonArray().get(4).getAsDouble();
             double close = rows.get(i).getAsJsonArray().get(4).getAsDouble(), ma = sum / 20;
-            list.add(o("time", rows.get(i).getAsJsonArray().get(0), "close", close, "value", Market.round((close - ma) / ma * 100, 2),
-                    "signal", close >= ma ? 1 : -1));
+            list.add(o("time", rows.get(i).getAsJsonArray().get(0), "value", Market.round((close - ma) / ma * 100, 2)));
         }
-        return o("symbol", s.tradecode, "id", id, "period", period, "right", right, "list", list);
+        return o("symbol", s.tradecode, "id", id, "period", period, "right", right,
+                "curves", a(o("id", id, "title", id, "color", "#ff8800", "data", list)));
     }
 
     // ---------------------------------------------------------------- Socket.IO chat

@@ -117,9 +117,38 @@ public final class StubServer {
         content.confirmTransfers(orderNo);
     }
 
+    /** WeChat Pay's notice to the server that the order was paid (only a test sends it; the app never pays). */
+    public void weChatPaid(String orderNo) {
+        content.confirmTransfers(orderNo);
+    }
+
+    /** A document the file viewer opens: a PDF of one blank page (plain ASCII, with its cross-reference table). */
+    private static String pdf() {
+        String[] objs = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 200 100] >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 4\n0000000000 65535 f \n");
+        for (int i = 0; i < objs.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objs[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        return pdf.append(xref).append("trailer\n<< /Size 4 /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n").toString();
+    }
+
     /** The last SMS code the server sent to this mobile (what the phone would show), or null. */
     public String smsCode(String mobile) {
         return users.smsCode(mobile);
+    }
+
+    /** Sends this user a push notification (stored in the inbox); returns the msgId its custom content carries. */
+    public long push(String mobile, String title, String content) {
+        return users.push(mobile, title, content);
+    }
+
+    /** The staff's reset of a user's password: the user's next login must set a new one. */
+    public void resetPassword(String mobile) {
+        users.resetPasswd(mobile);
     }
 
     /** Base of every HTTP service, e.g. http://127.0.0.1:40123 (no trailing slash). */
@@ -189,6 +218,9 @@ public final class StubServer {
         }
         if (p.startsWith("/api/v2/uc/")) {
             return users.handle(r, this);
+        }
+        if (p.startsWith("/files/") && p.endsWith(".pdf")) {
+            return pdf();
         }
         return content.handle(r);
     }

@@ -28,10 +28,10 @@ public class ItemMarketChildBinding extends StockRankItemBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.change_view, 1);
-        sViewsWithIds.put(R.id.code_view, 2);
-        sViewsWithIds.put(R.id.name_view, 3);
-        sViewsWithIds.put(R.id.price_view, 4);
+        sViewsWithIds.put(R.id.range_tv, 1);
+        sViewsWithIds.put(R.id.stock_number_tv, 2);
+        sViewsWithIds.put(R.id.stock_name_tv, 3);
+        sViewsWithIds.put(R.id.current_price_tv, 4);
     }
     @NonNull
     public final TextView currentPriceTv;

@@ -4,11 +4,13 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
@@ -39,9 +41,9 @@ public class RcFindItemBinding extends ViewDataBinding {
     @NonNull
     private final LinearLayout mboundView0;
     @NonNull
-    public final View btFind;
+    public final FrameLayout btFind;
     @NonNull
-    public final LinearLayout clFindRoot;
+    public final ConstraintLayout clFindRoot;
     @NonNull
     public final ImageView ivFindItem;
     @NonNull
@@ -59,8 +61,8 @@ public class RcFindItemBinding extends ViewDataBinding {
             );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.btFind = (View) bindings[1];
-        this.clFindRoot = (LinearLayout) bindings[2];
+        this.btFind = (FrameLayout) bindings[1];
+        this.clFindRoot = (ConstraintLayout) bindings[2];
         this.ivFindItem = (ImageView) bindings[3];
         this.tvBottomText = (TextView) bindings[4];
         this.tvFindDescription = (TextView) bindings[5];

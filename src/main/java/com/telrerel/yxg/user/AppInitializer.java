@@ -14,7 +14,9 @@ import com.telrerel.yxg.network.net.interceptor.CacheInterceptor;
 import com.telrerel.yxg.network.net.interceptor.RetryInterceptor;
 import com.telrerel.yxg.network.net.interceptor.SignInterceptor;
 import com.telrerel.yxg.network.net.config.AssetUrlConfig;
+import com.telrerel.yxg.network.net.error.HttpErrorHandle;
 import com.telrerel.yxg.network.net.intercept.HttpHeadIntercept;
+import com.telrerel.yxg.network.net.intercept.ResponseIntercept;
 import com.telrerel.yxg.receiver.ReceiverManager;
 import com.telrerel.yxg.utils.VibrationManager;
 import com.telrerel.yxg.utils.data.MagicStrategyService;
@@ -53,6 +55,8 @@ public class AppInitializer {
                 .addInterceptor(new RetryInterceptor())
                 .addInterceptor(new SignInterceptor())
                 .addInterceptor(new CacheInterceptor())
+                .addInterceptor(new ResponseIntercept())
+                .setErrorHandler(new HttpErrorHandle())
                 .addResponseConverter(new ResponseConverter())
                 .setUrlConverter(AssetUrlConfig.create(mContext))
                 .addCallAdapter(DefaultCallAdapter.INSTANCE)

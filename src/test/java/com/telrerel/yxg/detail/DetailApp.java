@@ -1,110 +1,63 @@
 package com.telrerel.yxg.detail;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.telrerel.yxg.account.viewmodel.SmsAuthViewModel;
-import com.telrerel.yxg.login.LoginViewModel;
+import com.telrerel.lib_common.ui.navigator.AppBottomBar;
+import com.telrerel.yxg.MainActivity;
+import com.telrerel.yxg.MainApp;
 import com.telrerel.yxg.prod.R;
-import com.telrerel.yxg.server.StubHosts;
-import com.telrerel.yxg.server.StubServer;
-import com.telrerel.yxg.user.AppConfigStore;
-import com.telrerel.yxg.user.AppInitializer;
-import com.telrerel.yxg.user.FeaturePermissions;
-import com.telrerel.yxg.user.UserConfig;
-import com.telrerel.yxg.view.activities.person.SelectXueGuanActivity;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-/**
- * The app for the stock-detail jobs: the replacement server, the privacy terms accepted (the app's init runs),
- * a user signed in by SMS code who picked a study hall, so the hall's market features are on.
- */
+
+/** The stock-detail jobs' way in: the main screen's market tab, its quotation boards; finding texts and fragments. */
 final class DetailApp {
-
-    private static boolean initialised;
 
     private DetailApp() {
     }
 
-    static void signedIn() throws Exception {
-        StubServer server = StubServer.start();
-        StubHosts.apply(server);
-        if (!initialised) {
-            AppConfigStore.setUserAgreed(true);
-            AppInitializer.init2(RuntimeEnvironment.getApplication());
-            initialised = true;
-        }
-        if (FeaturePermissions.hasFxMarketFeatures()) return;
-        String mobile = String.format("136%08d", System.nanoTime() / 1000 % 100000000L);
-        SmsAuthViewModel sms = new SmsAuthViewModel();
-        sms.requestSigninSms(mobile);
-        waitFor("sms", () -> sms.getSmsToken2() != null);
-        new LoginViewModel().loginWithSms(mobile, server.smsCode(mobile), sms.getSmsToken2());
-        waitFor("login", () -> UserConfig.getInstance().isLoggedIn());
-        // the study-hall page the login opens: the user picks the first hall, which turns its features on
-        SelectXueGuanActivity hall = next(SelectXueGuanActivity.class);
-        RecyclerView halls = hall.findViewById(R.id.recycler_view);
-        waitFor("halls", () -> shown(halls) && halls.getChildCount() > 0);
-        assertTrue(halls.getChildAt(0).performClick());
-        waitFor("hall features", FeaturePermissions::hasFxMarketFeatures);
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // the main screen the hall opens is not part of these jobs
-        }
+    /** On the main screen: the market tab, its quotation (行情) page, then this board's tab. */
+    static void board(MainActivity main, String board) {
+        ((AppBottomBar) main.findViewById(R.id.nav_view)).selectTab(1);
+        MainApp.click(main.findViewById(R.id.market_tab));
+        tap(main, board);
     }
 
-    /** The activity the app asked to start last, built and shown. */
-    static <T extends Activity> T next(Class<T> expected) {
-        idle();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no activity started", intent);
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
-    }
-
-    /** Lets 50 ms of the main looper pass (the app delivers answers 100 ms after they arrive). */
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
-    static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            idle();
-        }
-    }
-
-    /** Lays the window of v out at phone size (lists then create their rows); true. */
-    static boolean shown(View v) {
-        View root = v.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+    /** Lays v itself out at phone size (a list inside a pager gets no height when the window is laid out here); v. */
+    private static View laidOut(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        return true;
+        v.layout(0, 0, 1080, 1920);
+        return v;
+    }
+
+    /** Taps the row around the text in this list, once the list (laid out itself) shows it. */
+    static void tapIn(View list, String text) {
+        MainApp.waitFor(text, () -> text(laidOut(list), text) != null);
+        clickRow(text(list, text));
+    }
+
+    /** Clicks the nearest clickable view around v; in a list view, v's row. */
+    private static void clickRow(View v) {
+        while (!v.isClickable()) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int at = list.getPositionForView(v);
+                assertTrue(list.performItemClick(v, at, list.getItemIdAtPosition(at)));
+                MainApp.idle();
+                return;
+            }
+            v = (View) v.getParent();
+        }
+        MainApp.click(v);
     }
 
     /** The first shown text view under v with this text, or null. */
@@ -131,7 +84,11 @@ final class DetailApp {
     }
 
     static TextView waitText(View root, String text) {
-        waitFor(text, () -> shown(root) && text(root, text) != null);
+        try {
+            MainApp.waitFor(text, () -> MainApp.texts(root).contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + ", shown: " + MainApp.texts(root));
+        }
         return text(root, text);
     }
 
@@ -143,15 +100,13 @@ final class DetailApp {
     static void tap(View root, String text) {
         View v = waitText(root, text);
         if (text(root, text, true) != null) v = text(root, text, true);
-        while (!v.isClickable()) v = (View) v.getParent();
-        assertTrue(v.performClick());
-        idle();
+        clickRow(v);
     }
 
     /** The fragment of this class anywhere in the activity, once added. */
     static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
         Fragment[] found = new Fragment[1];
-        waitFor(type.getSimpleName(), () -> (found[0] = find(a.getSupportFragmentManager(), type)) != null);
+        MainApp.waitFor(type.getSimpleName(), () -> (found[0] = find(a.getSupportFragmentManager(), type)) != null);
         return type.cast(found[0]);
     }
 

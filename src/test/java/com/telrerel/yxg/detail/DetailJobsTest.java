@@ -1,66 +1,175 @@
 package com.telrerel.yxg.detail;
 
+import android.view.View;
 import android.widget.ListView;
-import com.telrerel.yxg.view.activities.market.IndexSettingActivity;
-import org.robolectric.RuntimeEnvironment;
+import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.telrerel.yxg.MainActivity;
+import com.telrerel.yxg.MainApp;
+import com.telrerel.yxg.db.kline.KlineBean;
+import com.telrerel.yxg.module.bean.stock.CurveBean;
+import com.telrerel.yxg.module.bean.stock.MinuteBean;
+import com.telrerel.yxg.module.bean.stock.ZyIndicatorData;
+import com.telrerel.yxg.network.chat.PushSocketManager;
+import com.telrerel.yxg.prod.R;
 import com.telrerel.yxg.utils.market.SubscribeUtils;
 import com.telrerel.yxg.view.activities.market.HKTeletextActivity;
 import com.telrerel.yxg.view.activities.market.HkStockDetailActivity;
+import com.telrerel.yxg.view.activities.market.IndexSettingActivity;
+import com.telrerel.yxg.view.activities.market.KlineLandscapeActivity;
+import com.telrerel.yxg.view.activities.market.NoticeDetailActivity;
 import com.telrerel.yxg.view.activities.market.StockDetailLandscapeActivity;
-import com.telrerel.yxg.view.fragment.market.optional.QuotationOptionBaseFragment;
+import com.telrerel.yxg.view.activities.market.StockIndexActivity;
+import com.telrerel.yxg.view.activities.market.VendorChooseActivity;
+import com.telrerel.yxg.view.fragment.market.quotation.DayKLandscapeFragment;
+import com.telrerel.yxg.view.fragment.market.quotation.KlineLandScapeFragment;
+import com.telrerel.yxg.view.fragment.market.quotation.MinuteKFragment;
 import com.telrerel.yxg.view.fragment.market.quotation.StockChartFragment;
 import com.telrerel.yxg.view.fragment.market.quotation.StockChartLandscapeFragment;
+import com.telrerel.yxg.view.fragment.market.quotation.StockIndexDetailsFragment;
+import com.telrerel.yxg.view.fragment.market.quotation.StockNewsNoticeFragment;
 import com.telrerel.yxg.view.fragment.market.quotation.hk.HKStockInfoListFragment;
 import com.telrerel.yxg.view.fragment.market.quotation.hk.TeletextPagerFragment;
+import com.telrerel.yxg.view.widget.kchart.KChartCanvasView;
+import com.telrerel.yxg.view.widget.kchart.KChartState;
+import com.telrerel.yxg.view.widget.kchart.cache.KChartDataManager;
+import com.telrerel.yxg.view.widget.kchart.permission.IndicatorPermissionManager;
+import com.telrerel.yxg.view.widget.kchart.view.MinuteView;
 import com.telrerel.yxg.view.widget.market.SimpleQuotationChartView;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import com.telrerel.yxg.prod.R;
-import com.telrerel.yxg.view.activities.market.StockIndexActivity;
 
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-
+import static com.telrerel.yxg.MainApp.click;
+import static com.telrerel.yxg.MainApp.next;
+import static com.telrerel.yxg.MainApp.waitFor;
 import static com.telrerel.yxg.detail.DetailApp.fragment;
-import static com.telrerel.yxg.detail.DetailApp.next;
-import static com.telrerel.yxg.detail.DetailApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs D2, D3, D5, D6, D8: the stock detail screens show the replacement server's quotes, K-lines, ticks and news. */
+/** Jobs D1-D8: from the main screen's market boards, the stock detail screens show the replacement server's data. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailJobsTest {
 
+    private MainActivity main;
+
     @Before
     public void setUp() throws Exception {
-        DetailApp.signedIn();
+        main = MainApp.mainScreen();
+    }
+
+    /**
+     * An A-share or index detail, opened with the Intent the app's lists and pages build for a symbol
+     * (StockIndexActivity.startStockDetail; the A股 board shows no lists yet, the web page's path to it is tested).
+     */
+    private StockIndexActivity aShare(String symbol) {
+        StockIndexActivity.startStockDetail(main, symbol);
+        return next(StockIndexActivity.class);
+    }
+
+    private static KChartState kline(Fragment f) {
+        KChartCanvasView chart = f.getView().findViewById(R.id.kline_view);
+        waitFor("K-lines", () -> chart.getChartState().getTotalSize() > 0);
+        return chart.getChartState();
+    }
+
+    /** D1: quote head, the day's minutes within the daily limit around the last close; buy leads to the broker choice. */
+    @Test
+    public void aShareDetail() {
+        StockIndexActivity detail = aShare("600519.SH");
+        DetailApp.waitText(detail, "贵州茅台");
+        MinuteView minutes = fragment(detail, MinuteKFragment.class).getView().findViewById(R.id.minute_view);
+        waitFor("minutes", () -> minutes.getMinuteDataHelper().minuteList != null
+                && !minutes.getMinuteDataHelper().minuteList.isEmpty());
+        float preClose = minutes.getMinuteDataHelper().preClose;
+        assertTrue(preClose > 0);
+        for (MinuteBean m : minutes.getMinuteDataHelper().minuteList) {
+            assertTrue(m.closeFloat + " vs " + preClose, Math.abs(m.closeFloat - preClose) <= preClose * 0.1 + 0.01);
+        }
+
+        click(fragment(detail, StockIndexDetailsFragment.class).getView().findViewById(R.id.buy_in_tv));
+        next(VendorChooseActivity.class);
+    }
+
+    /** D1 (index): the SSE index's detail; its head opens the index card with the last close. */
+    @Test
+    public void indexDetail() {
+        StockIndexActivity detail = aShare("000001.SH");
+        StockIndexDetailsFragment page = fragment(detail, StockIndexDetailsFragment.class);
+        TextView lastClose = page.getView().findViewById(R.id.yesterday_price_tv);
+        View card = page.getView().findViewById(R.id.index_details_linear);
+        DetailApp.waitText(detail, "上证指数");
+        click(page.getView().findViewById(R.id.stock_info_head_layout));
+        assertEquals(View.VISIBLE, card.getVisibility());
+        double close = Double.parseDouble(lastClose.getText().toString());
+        assertTrue(String.valueOf(close), close > 1500 && close < 4600); // around the index level the server starts from (3050)
+        click(card);
+        assertEquals(View.GONE, card.getVisibility());
+    }
+
+    /** D7: a news item of the detail's news tab opens its text. */
+    @Test
+    public void newsDetail() {
+        StockIndexActivity detail = aShare("600519.SH");
+        DetailApp.tapIn(fragment(detail, StockNewsNoticeFragment.class).getView(), "贵州茅台");
+        DetailApp.waitText(next(NoticeDetailActivity.class), "白酒");
+    }
+
+    /**
+     * D4: the landscape K-line from the detail's chart button; a server indicator (granted by the server) added to it:
+     * its line from the REST answer, then the indicator socket (IndicatorSocketClient, /ws/raw) keeps its newest point.
+     */
+    @Test
+    public void landscapeKline() {
+        StockIndexActivity detail = aShare("600519.SH");
+        waitFor("indicator rights", () -> IndicatorPermissionManager.getInstance().isGranted("zljj"));
+        click(fragment(detail, StockIndexDetailsFragment.class).getView().findViewById(R.id.btn_index));
+        KlineLandscapeActivity land = next(KlineLandscapeActivity.class);
+        DetailApp.waitText(land, "贵州茅台");
+        KChartState day = kline(fragment(land, DayKLandscapeFragment.class));
+        KlineLandScapeFragment chart = fragment(land, KlineLandScapeFragment.class);
+        String period = land.page2Period(land.getPeriodPage()), fq = chart.getIndicatorControl().getFqType();
+        List<KlineBean> bars = KChartDataManager.getInstance().getKlines(chart.getSymbol(), period, fq);
+        assertEquals(day.getTotalSize(), bars.size());
+        for (KlineBean k : bars) {
+            assertTrue(k.lowFloat > 0 && k.lowFloat <= k.closeFloat && k.closeFloat <= k.highFloat);
+        }
+
+        DetailApp.tapIn(chart.getView().findViewById(R.id.rightRecyclerView), "主力资金");
+        ZyIndicatorData[] line = new ZyIndicatorData[1];
+        waitFor("indicator line", () -> (line[0] = KChartDataManager.getInstance().getIndicator(chart.getSymbol(), "zljj", period, fq)) != null);
+        List<CurveBean.DataBean> points = line[0].getCurves().get(0).getData();
+        assertTrue(points.size() > 20);
+        points.get(points.size() - 1).setValue(-999);
+        waitFor("indicator push", () -> points.get(points.size() - 1).getValue() != -999);
+        assertTrue(PushSocketManager.getInstance().getTradePusher().isConnected());
     }
 
     /** A symbol the app's stock table does not know opens no detail and says so. */
     @Test
     public void unknownSymbolOpensNothing() {
-        StockIndexActivity.startStockDetail(RuntimeEnvironment.getApplication(), "999999.SH");
-        DetailApp.idle();
+        StockIndexActivity.startStockDetail(main, "999999.SH");
+        MainApp.idle();
         assertEquals("无法查询该股票数据", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    /** The HK detail as the market's HK board opens it (the board's own path is the market job C5). */
-    private static HkStockDetailActivity tencent() {
-        AppCompatActivity board = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        board.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new QuotationOptionBaseFragment()).commitNow();
-        DetailApp.tap(board, "港股");
-        DetailApp.tap(board, "腾讯控股");
+    /** The HK detail as the market tab's 港股 board opens it. */
+    private HkStockDetailActivity tencent() {
+        DetailApp.board(main, "港股");
+        DetailApp.tap(main, "腾讯控股");
         return next(HkStockDetailActivity.class);
     }
 
@@ -70,7 +179,7 @@ public class DetailJobsTest {
         HkStockDetailActivity detail = tencent();
         DetailApp.waitText(detail, "腾讯控股");
         StockChartFragment chart = fragment(detail, StockChartFragment.class);
-        assertTrue(chart.getView().findViewById(R.id.chart_day_k).performClick());
+        click(chart.getView().findViewById(R.id.chart_day_k));
         SimpleQuotationChartView view = chart.getView().findViewById(R.id.chart_view_id);
         waitFor("day K", () -> view.getDrawCandleIndexAndScreenCount()[1] > 0);
     }
@@ -81,12 +190,11 @@ public class DetailJobsTest {
         HkStockDetailActivity detail = tencent();
         DetailApp.waitText(detail, "腾讯控股");
         waitFor("level 2", SubscribeUtils::isLevel2);
-        assertTrue(detail.findViewById(R.id.ll_more).performClick());
-        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.ll_dalishi).performClick());
+        click(detail.findViewById(R.id.ll_more));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_dalishi));
         HKTeletextActivity ticks = next(HKTeletextActivity.class);
         DetailApp.waitText(ticks, "腾讯控股");
-        TeletextPagerFragment page = fragment(ticks, TeletextPagerFragment.class);
-        waitFor("ticks", () -> DetailApp.shown(page.getView()) && DetailApp.text(page.getView(), "36") != null);
+        DetailApp.waitText(fragment(ticks, TeletextPagerFragment.class).getView(), "36");
     }
 
     /** D5: the HK landscape chart from the detail's landscape button. */
@@ -94,7 +202,7 @@ public class DetailJobsTest {
     public void hkLandscape() {
         HkStockDetailActivity detail = tencent();
         StockChartFragment chart = fragment(detail, StockChartFragment.class);
-        assertTrue(chart.getView().findViewById(R.id.chart_landscape_id).performClick());
+        click(chart.getView().findViewById(R.id.chart_landscape_id));
         StockDetailLandscapeActivity land = next(StockDetailLandscapeActivity.class);
         DetailApp.waitText(land, "腾讯控股");
         fragment(land, StockChartLandscapeFragment.class);
@@ -106,7 +214,7 @@ public class DetailJobsTest {
         HkStockDetailActivity detail = tencent();
         HKStockInfoListFragment news = fragment(detail, HKStockInfoListFragment.class);
         ListView list = news.getView().findViewById(R.id.list);
-        waitFor("news", () -> DetailApp.shown(list) && DetailApp.text(list, "腾讯控股收报") != null);
+        DetailApp.waitText(list, "腾讯控股收报");
     }
 
     /**
@@ -115,11 +223,9 @@ public class DetailJobsTest {
      */
     @Test
     public void indicatorSettings() {
-        IndexSettingActivity.start(RuntimeEnvironment.getApplication());
+        IndexSettingActivity.start(main);
         IndexSettingActivity setting = next(IndexSettingActivity.class);
-        ListView main = setting.findViewById(R.id.index_main_list_view_id);
-        ListView sub = setting.findViewById(R.id.index_sub_list_view_id);
-        DetailApp.waitText(main, "MA");
-        DetailApp.waitText(sub, "MACD");
+        DetailApp.waitText(setting.findViewById(R.id.index_main_list_view_id), "MA");
+        DetailApp.waitText(setting.findViewById(R.id.index_sub_list_view_id), "MACD");
     }
 }

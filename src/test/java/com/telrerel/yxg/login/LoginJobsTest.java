@@ -1,7 +1,7 @@
 package com.telrerel.yxg.login;
 
 import android.app.Dialog;
-import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.telrerel.lib_common.ui.navigator.AppBottomBar;
 import com.telrerel.yxg.MainActivity;
 import com.telrerel.yxg.prod.wxapi.WXEntryActivity;
 import com.telrerel.yxg.MainApp;
@@ -18,6 +19,10 @@ import com.telrerel.yxg.account.viewmodel.SmsAuthViewModel;
 import com.telrerel.yxg.server.StubServer;
 import com.telrerel.yxg.user.UserConfig;
 import com.telrerel.yxg.utils.dialog.TipsLoginDialog;
+import com.telrerel.yxg.view.dialog.CancelAccountDialog;
+import com.telrerel.yxg.view.dialog.SlideUnlockDialog;
+import com.telrerel.yxg.db.biomitric.BiometricDbManager;
+import com.telrerel.yxg.view.activities.login.BiometricActivity;
 import com.telrerel.yxg.view.activities.login.LoginActivity;
 import com.telrerel.yxg.view.activities.login.RegisterActivity;
 import com.telrerel.yxg.view.activities.person.ConfirmPhoneActivity;
@@ -29,12 +34,13 @@ import com.telrerel.yxg.view.fragment.login.SmsLoginFragment;
 
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -90,10 +96,10 @@ public class LoginJobsTest {
 
     /** Asks for an SMS code for this mobile with the button, then types the code the server sent. */
     private static void smsCode(View root, int send, int field, String mobile) {
-        click(root.findViewById(send));
-        waitFor("sms code", () -> StubServer.get().smsCode(mobile) != null);
-        // the page keeps the server's token from the answer, which its callback gets 100 ms later
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        View button = root.findViewById(send);
+        click(button);
+        // the page keeps the server's token from its answer when it starts the resend countdown
+        waitFor("sms code", () -> !button.isClickable());
         type(root, field, StubServer.get().smsCode(mobile));
     }
 
@@ -164,4 +170,166 @@ public class LoginJobsTest {
         loggedIn(mobile);
     }
 
+    /** B2: SMS login; a wrong code shows the server's message, and a new code is then sent only behind the slide check. */
+    @Test
+    public void b2_smsLoginAfterWrongCode() throws Exception {
+        String mobile = newMobile();
+        MainApp.agreed();
+        ((ViewPager) MainApp.login.findViewById(R.id.view_pager)).setCurrentItem(1);
+        View sms = page(MainApp.login, SmsLoginFragment.class);
+        type(sms, R.id.et_phone, mobile);
+        smsCode(sms, R.id.tv_send_sms, R.id.et_sms_code, mobile);
+        String first = StubServer.get().smsCode(mobile);
+        type(sms, R.id.et_sms_code, first.equals("000000") ? "111111" : "000000");
+        ((CheckBox) sms.findViewById(R.id.cb_agreement)).setChecked(true);
+        click(sms.findViewById(R.id.btn_login));
+        toast("验证码错误");
+        click(sms.findViewById(R.id.tv_send_sms));
+        Dialog slide = ShadowDialog.getLatestDialog();
+        assertTrue(slide instanceof SlideUnlockDialog);
+        View slider = slide.findViewById(R.id.slide_unlock_view);
+        MainApp.texts(slider);
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 5, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, slider.getWidth() * 2, 5, 0));
+        waitFor("new code", () -> !first.equals(StubServer.get().smsCode(mobile)));
+        long answered = System.currentTimeMillis() + 1000;
+        waitFor("the page gets the answer", () -> System.currentTimeMillis() > answered);
+        type(sms, R.id.et_sms_code, StubServer.get().smsCode(mobile));
+        click(sms.findViewById(R.id.btn_login));
+        loggedIn(mobile);
+    }
+
+    /** B3: one-tap login: no carrier gateway answers here, so the app says so and keeps its own login page. */
+    @Test
+    public void b3_oneTapFallsBackToLoginPage() throws Exception {
+        MainApp.agreed();
+        Thread.sleep(2100); // the one-tap button ignores a tap within 2 s of the login gate's
+        click(MainApp.login.findViewById(R.id.btn_login_secVerify));
+        toast("一键登录失败，请使用其他方式登录");
+        assertFalse(MainApp.login.isFinishing());
+        assertFalse(UserConfig.getInstance().isLoggedIn());
+    }
+
+    /** B6: register from the login page: phone, SMS code, agreement, then logged in and on to the study hall. */
+    @Test
+    public void b6_register() throws Exception {
+        String mobile = newMobile();
+        MainApp.agreed();
+        click(MainApp.login.findViewById(R.id.btn_register));
+        RegisterActivity reg = next(RegisterActivity.class);
+        View root = reg.getWindow().getDecorView();
+        type(root, R.id.et_register_phone, mobile);
+        smsCode(root, R.id.btn_register_send_sms, R.id.et_register_sms, mobile);
+        ((CheckBox) root.findViewById(R.id.check_box)).setChecked(true);
+        click(root.findViewById(R.id.btn_register));
+        loggedIn(mobile);
+    }
+
+    /** B7: forgot password: the SMS code proves the phone, the new password is set, and it logs in. */
+    @Test
+    public void b7_forgotPassword() throws Exception {
+        String mobile = newMobile();
+        MainApp.mainScreen(mobile);
+        MainApp.agreed();
+        View pwd = page(MainApp.login, PwdLoginFragment.class);
+        click(pwd.findViewById(R.id.tv_forget_pwd));
+        ConfirmPhoneActivity confirm = next(ConfirmPhoneActivity.class);
+        View root = confirm.getWindow().getDecorView();
+        type(root, R.id.et_confirm_phone, mobile);
+        smsCode(root, R.id.btn_send_sms, R.id.et_confirm_sms, mobile);
+        click(root.findViewById(R.id.btn_next_step));
+        UpdataLoginPwdActivity set = next(UpdataLoginPwdActivity.class);
+        View form = set.getWindow().getDecorView();
+        type(form, R.id.et_persion_updata_pwd, "new123456");
+        type(form, R.id.et_persion_updata_confirm_pwd, "new123456");
+        click(form.findViewById(R.id.btn_persion_updata_pwd_submit));
+        waitFor("password set", set::isFinishing);
+        type(pwd, R.id.et_phone, mobile);
+        type(pwd, R.id.et_password, "new123456");
+        ((CheckBox) pwd.findViewById(R.id.cb_agreement)).setChecked(true);
+        click(pwd.findViewById(R.id.btn_login));
+        loggedIn(mobile);
+    }
+
+    /** The My tab's logout, confirmed. */
+    private static void logout(MainActivity main) throws InterruptedException {
+        Thread.sleep(2100); // the login gate ignores a call within 2 s of the last one (the start's)
+        ((AppBottomBar) main.findViewById(R.id.nav_view)).selectTab(5);
+        ((MyFragment) main.getSupportFragmentManager().findFragmentByTag("main/tabs/my")).clickExitLogin(null);
+        click(byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        waitFor("logged out", () -> !UserConfig.getInstance().isLoggedIn());
+    }
+
+    /** B10: logout from the My tab: the server session ends, the app forgets the user and shows the login page. */
+    @Test
+    public void b10_logout() throws Exception {
+        logout(MainApp.mainScreen());
+        next(LoginActivity.class);
+    }
+
+    /**
+     * B5: biometric login after logout. Robolectric has no Android key store, so the key the server bound cannot sign:
+     * the page shows the stored phone, the prompt succeeds, and the app's own answer to a missing key shows.
+     */
+    @Test
+    public void b5_biometricLoginAfterLogout() throws Exception {
+        String mobile = newMobile();
+        MainActivity main = MainApp.mainScreen(mobile);
+        // what the app stores once the server has bound the user's key (HomeFragment / SettingActivity)
+        BiometricDbManager.saveBiometricDb(mobile, String.valueOf(UserConfig.getInstance().getUser().getUserId()), "biometric_key");
+        try {
+            logout(main);
+            View root = next(BiometricActivity.class).getWindow().getDecorView();
+            assertTrue(MainApp.texts(root).contains(mobile.substring(0, 3) + "****" + mobile.substring(7)));
+            ((CheckBox) root.findViewById(R.id.cb_agreement)).setChecked(true);
+            click(root.findViewById(R.id.tv_biometric_login));
+            waitFor("prompt", () -> ShadowBiometricPrompt.getCurrentPrompt() != null);
+            ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+            toast("登录异常，请使用账号密码登录");
+        } finally {
+            BiometricDbManager.deleteBiometricDb(mobile);
+        }
+    }
+
+    /** B8: after the staff reset the password, the next login opens the password page from the study hall; the new one is stored. */
+    @Test
+    public void b8_forcedPasswordChange() throws Exception {
+        String mobile = newMobile();
+        MainApp.mainScreen(mobile);
+        StubServer.get().resetPassword(mobile);
+        MainApp.agreed();
+        smsLogin(MainApp.login, mobile);
+        loggedIn(mobile);
+        waitFor("password page", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        UpdataLoginPwdActivity set = next(UpdataLoginPwdActivity.class);
+        View form = set.getWindow().getDecorView();
+        type(form, R.id.et_persion_updata_pwd, "new654321");
+        type(form, R.id.et_persion_updata_confirm_pwd, "new654321");
+        click(form.findViewById(R.id.btn_persion_updata_pwd_submit));
+        toast("设置密码成功");
+        waitFor("done", set::isFinishing);
+        assertTrue(UserConfig.getInstance().getUser().getPasswd());
+    }
+
+    /** B9: a user who applied to cancel the account logs in: the app offers to undo it and the server undoes it. */
+    @Test
+    public void b9_undoAccountCancellation() throws Exception {
+        String mobile = newMobile();
+        MainApp.mainScreen(mobile);
+        SmsAuthViewModel vm = new SmsAuthViewModel();
+        vm.getCancelLiveData();
+        vm.requestBizSms(mobile);
+        waitFor("sms", () -> vm.getSmsToken2() != null);
+        vm.cancelAccount(mobile, "其他", "", StubServer.get().smsCode(mobile), vm.getSmsToken2());
+        waitFor("cancel applied", () -> vm.getCancelLiveData().getValue() != null);
+        MainApp.agreed();
+        smsLogin(MainApp.login, mobile);
+        waitFor("undo offered", () -> ShadowDialog.getLatestDialog() instanceof CancelAccountDialog);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.yes)); // 撤销注销
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.yes)); // 确认撤销
+        toast("ok");
+        assertFalse(UserConfig.getInstance().isLoggedIn());
+        click(page(MainApp.login, SmsLoginFragment.class).findViewById(R.id.btn_login));
+        loggedIn(mobile);
+    }
 }

@@ -2,98 +2,43 @@ package com.telrerel.yxg.orders;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.telrerel.yxg.account.viewmodel.SmsAuthViewModel;
-import com.telrerel.yxg.login.LoginViewModel;
-import com.telrerel.yxg.server.StubHosts;
-import com.telrerel.yxg.server.StubServer;
-import com.telrerel.yxg.user.AppConfigStore;
-import com.telrerel.yxg.user.AppInitializer;
-import com.telrerel.yxg.user.UserConfig;
+import com.telrerel.yxg.MainApp;
+import com.telrerel.yxg.prod.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
-import static org.junit.Assert.assertEquals;
+import static com.telrerel.yxg.MainApp.idle;
+import static com.telrerel.yxg.MainApp.texts;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The app for the order tests: the replacement server runs, the privacy terms are accepted (the app's
- * init runs), and a new user signs in with an SMS code and picks a study hall, as after a first start.
+ * The order tests' user: a new one signs in from the app's start ({@link MainApp#mainScreen()}); the
+ * screens the sign-in opened are left aside.
  */
 final class OrdersApp {
-
-    private static boolean initialised;
-    private static int users;
 
     private OrdersApp() {
     }
 
     static void signedIn() throws Exception {
-        StubServer server = StubServer.start();
-        StubHosts.apply(server);
-        if (!initialised) {
-            AppConfigStore.setUserAgreed(true);
-            AppInitializer.init2(RuntimeEnvironment.getApplication());
-            initialised = true;
-        }
-        String mobile = String.format("137%08d", (System.nanoTime() / 1000 + ++users) % 100000000L);
-        SmsAuthViewModel sms = new SmsAuthViewModel();
-        sms.requestSigninSms(mobile);
-        waitFor(() -> sms.getSmsToken2() != null);
-        new LoginViewModel().loginWithSms(mobile, server.smsCode(mobile), sms.getSmsToken2());
-        waitFor(() -> UserConfig.getInstance().isLoggedIn());
-        // the study-hall page the login opens is left as it is: the order pages do not depend on a hall
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        MainApp.mainScreen();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-    }
-
-    /** Runs the main looper until the condition holds (the server answers on background threads). */
-    static void waitFor(BooleanSupplier condition) {
-        long end = System.nanoTime() + 15_000_000_000L;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out waiting", System.nanoTime() < end);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            // the app delivers answers 100 ms after they arrive (ResponseObserver): let that time pass
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> Class<T> classOf(Intent intent) {
-        try {
-            return (Class<T>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** The activity the given one started last, built and shown. */
-    static <T extends Activity> T next(Activity from, Class<T> expected) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from, intent);
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
     private static long lastClick;
@@ -108,13 +53,12 @@ final class OrdersApp {
         }
         lastClick = System.currentTimeMillis();
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
-        assertTrue("not clickable: " + v, v.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
+        MainApp.click(v);
     }
 
     static void type(View edit, String text) {
         ((TextView) edit).setText(text);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     static View inDialog(int id) {
@@ -124,13 +68,18 @@ final class OrdersApp {
     }
 
     static String toast() {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** All text the activity shows. */
+    static String shown(Activity a) {
+        return texts(a.getWindow().getDecorView());
     }
 
     /** Row i of the list, laid out so its rows exist. */
     static View row(RecyclerView list, int i) {
-        layout(list);
+        texts(list);
         View v = list.getLayoutManager().findViewByPosition(i);
         assertNotNull("no row " + i, v);
         return v;
@@ -143,7 +92,7 @@ final class OrdersApp {
 
     private static RecyclerView search(View v, String text) {
         if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null && ((RecyclerView) v).getAdapter().getItemCount() > 0
-                && texts(layout(v)).contains(text)) {
+                && texts(v).contains(text)) {
             return (RecyclerView) v;
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
@@ -153,32 +102,21 @@ final class OrdersApp {
         return null;
     }
 
-    private static View layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 1920);
-        return v;
-    }
-
-    /** All text shown under a view, joined by "|". */
-    static String texts(View v) {
-        StringBuilder sb = new StringBuilder();
-        collect(v, sb);
-        return sb.toString();
-    }
-
-    static String texts(Activity a) {
-        return texts(a.getWindow().getDecorView());
-    }
-
-    private static void collect(View v, StringBuilder sb) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (v instanceof TextView) {
-            sb.append(((TextView) v).getText()).append('|');
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            collect(((ViewGroup) v).getChildAt(i), sb);
-        }
+    /**
+     * WeChat's answer to a payment, as WeChat sends it back over the SDK's own channel to the app's pay
+     * entry activity ({package}.wxapi.WXPayEntryActivity); that activity, built and shown.
+     */
+    static WXPayEntryActivity weChatPayResult(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.targetClassName = args.targetPkgName + ".wxapi.WXPayEntryActivity";
+        args.content = "weixin://pay/result";
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        assertTrue(MMessageActV2.send(RuntimeEnvironment.getApplication(), args));
+        return MainApp.next(WXPayEntryActivity.class);
     }
 }

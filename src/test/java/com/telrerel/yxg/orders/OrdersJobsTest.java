@@ -31,12 +31,13 @@ import org.robolectric.annotation.Config;
 import static com.telrerel.yxg.orders.OrdersApp.click;
 import static com.telrerel.yxg.orders.OrdersApp.inDialog;
 import static com.telrerel.yxg.orders.OrdersApp.list;
-import static com.telrerel.yxg.orders.OrdersApp.next;
+import static com.telrerel.yxg.MainApp.next;
 import static com.telrerel.yxg.orders.OrdersApp.row;
-import static com.telrerel.yxg.orders.OrdersApp.texts;
+import static com.telrerel.yxg.orders.OrdersApp.shown;
 import static com.telrerel.yxg.orders.OrdersApp.toast;
 import static com.telrerel.yxg.orders.OrdersApp.type;
-import static com.telrerel.yxg.orders.OrdersApp.waitFor;
+import static com.telrerel.yxg.orders.OrdersApp.weChatPayResult;
+import static com.telrerel.yxg.MainApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -44,9 +45,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs P1-P8 (orders and payment) for a freshly signed-in user against the replacement server: from a
- * teacher's kit to the buy page, the order, its payment (which the payment SDK never completes), the
- * offline transfer proof, the staff's check and the risk questionnaire.
+ * Jobs P1-P9 (orders and payment) for a user signed in from the app's start against the replacement
+ * server: from a teacher's kit to the buy page, the order, its payment (which the payment SDK never
+ * completes), the offline transfer proof, the staff's check, the risk questionnaire and WeChat's pay result.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -61,47 +62,47 @@ public class OrdersJobsTest {
     static BuyKitWebViewActivity buyPage() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         TeacherHomeActivity.startActivitys(caller, "t1");
-        TeacherHomeActivity home = next(caller, TeacherHomeActivity.class);
+        TeacherHomeActivity home = next(TeacherHomeActivity.class);
         ViewPager pager = home.findViewById(R.id.viewpager);
-        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 6);
+        waitFor("", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 6);
         pager.setCurrentItem(5);
-        waitFor(() -> list(home, "投顾服务基础版") != null);
+        waitFor("", () -> list(home, "投顾服务基础版") != null);
         click(row(list(home, "投顾服务基础版"), 0).findViewById(R.id.parent_rl));
-        BuyKitWebViewActivity buy = next(home, BuyKitWebViewActivity.class);
-        waitFor(() -> buy.findViewById(R.id.buy_bar).isEnabled());
+        BuyKitWebViewActivity buy = next(BuyKitWebViewActivity.class);
+        waitFor("", () -> buy.findViewById(R.id.buy_bar).isEnabled());
         return buy;
     }
 
     static SubmitOrderActivity submitPage() {
         BuyKitWebViewActivity buy = buyPage();
         click(buy.findViewById(R.id.buy_bar));
-        SubmitOrderActivity submit = next(buy, SubmitOrderActivity.class);
-        waitFor(() -> texts(submit).contains("¥1980.00"));
+        SubmitOrderActivity submit = next(SubmitOrderActivity.class);
+        waitFor("", () -> shown(submit).contains("¥1980.00"));
         return submit;
     }
 
     static ConfirmOrderActivity newOrder() {
         SubmitOrderActivity submit = submitPage();
         click(submit.findViewById(R.id.buy_now_tv));
-        waitFor(() -> shadowOf(submit).peekNextStartedActivity() != null);
+        waitFor("", () -> shadowOf(submit).peekNextStartedActivity() != null);
         assertTrue(submit.isFinishing());
-        return next(submit, ConfirmOrderActivity.class);
+        return next(ConfirmOrderActivity.class);
     }
 
     static OrderPayActivity confirmed() {
         ConfirmOrderActivity confirm = newOrder();
         click(confirm.findViewById(R.id.buy_now_tv));
-        waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
-        OrderPayActivity pay = next(confirm, OrderPayActivity.class);
-        waitFor(() -> texts(pay).contains("¥1980.00"));
+        waitFor("", () -> shadowOf(confirm).peekNextStartedActivity() != null);
+        OrderPayActivity pay = next(OrderPayActivity.class);
+        waitFor("", () -> shown(pay).contains("¥1980.00"));
         return pay;
     }
 
     static AllPayActivity payInFull() {
         OrderPayActivity pay = confirmed();
         click(pay.findViewById(R.id.all_pay_tv));
-        AllPayActivity all = next(pay, AllPayActivity.class);
-        waitFor(() -> texts(all).contains("对公转账"));
+        AllPayActivity all = next(AllPayActivity.class);
+        waitFor("", () -> shown(all).contains("对公转账"));
         return all;
     }
 
@@ -110,18 +111,18 @@ public class OrdersJobsTest {
         AllPayActivity all = payInFull();
         click(all.findViewById(R.id.transfer_layout));
         click(inDialog(R.id.check_info_tv));
-        CompanyAccountActivity accounts = next(all, CompanyAccountActivity.class);
-        waitFor(() -> list(accounts, "示例银行") != null);
+        CompanyAccountActivity accounts = next(CompanyAccountActivity.class);
+        waitFor("", () -> list(accounts, "示例银行") != null);
         click(row(list(accounts, "示例银行"), 0).findViewById(R.id.tv_check));
-        CheckBankAccountActivity form = next(accounts, CheckBankAccountActivity.class);
+        CheckBankAccountActivity form = next(CheckBankAccountActivity.class);
         type(form.findViewById(R.id.et_bank_name), "招商银行");
         type(form.findViewById(R.id.et_account_name), "张三");
         type(form.findViewById(R.id.et_amount), amount);
         type(form.findViewById(R.id.tv_paid_time), "2024-05-10 10:30");
         click(form.findViewById(R.id.tv_save));
-        waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
-        CheckAccountRecordActivity record = next(form, CheckAccountRecordActivity.class);
-        waitFor(() -> list(record, "招商银行") != null);
+        waitFor("", () -> shadowOf(form).peekNextStartedActivity() != null);
+        CheckAccountRecordActivity record = next(CheckAccountRecordActivity.class);
+        waitFor("", () -> list(record, "招商银行") != null);
         return record;
     }
 
@@ -130,14 +131,14 @@ public class OrdersJobsTest {
     public void packagePage() {
         SubmitOrderActivity submit = submitPage();
         assertEquals(1, list(submit, "投顾服务基础版").getAdapter().getItemCount());
-        assertTrue(texts(submit).contains("¥1980.00"));
+        assertTrue(shown(submit).contains("¥1980.00"));
     }
 
     /** P2: submitting creates the order on the server and opens its next step, the confirmation. */
     @Test
     public void submitOrder() {
         ConfirmOrderActivity confirm = newOrder();
-        String shown = texts(confirm);
+        String shown = shown(confirm);
         assertTrue(shown, shown.contains("投顾服务基础版") && shown.contains("¥1980.00") && shown.contains("服务周期：12个月"));
     }
 
@@ -148,24 +149,24 @@ public class OrdersJobsTest {
         BuyKitWebViewActivity buy = buyPage();
         assertEquals("继续订单", ((TextView) buy.findViewById(R.id.buy_tv)).getText().toString());
         click(buy.findViewById(R.id.buy_bar));
-        waitFor(() -> shadowOf(buy).peekNextStartedActivity() != null);
-        next(buy, ConfirmOrderActivity.class);
+        waitFor("", () -> shadowOf(buy).peekNextStartedActivity() != null);
+        next(ConfirmOrderActivity.class);
     }
 
     /** P4: confirming moves the order on to payment; the pay page loads the order by its number. */
     @Test
     public void confirmOrder() {
         OrderPayActivity pay = confirmed();
-        assertTrue(texts(pay).contains("投顾服务基础版"));
+        assertTrue(shown(pay).contains("投顾服务基础版"));
     }
 
     /** P5: paying in full by WeChat hands the order to the payment SDK, which does not pay: the order stays. */
     @Test
     public void payInFullStaysUnpaid() {
         AllPayActivity all = payInFull();
-        assertTrue(texts(all).contains("微信支付"));
+        assertTrue(shown(all).contains("微信支付"));
         click(all.findViewById(R.id.buy_now_tv));
-        waitFor(() -> "您还未安装微信".equals(toast()));
+        waitFor("", () -> "您还未安装微信".equals(toast()));
         assertFalse(all.isFinishing());
         assertNull(shadowOf(all).getNextStartedActivity());
     }
@@ -174,7 +175,7 @@ public class OrdersJobsTest {
     @Test
     public void transferProof() {
         CheckAccountRecordActivity record = transferred("1000");
-        String shown = texts(record);
+        String shown = shown(record);
         assertTrue(shown, shown.contains("1000.00元") && shown.contains("¥980.00") && shown.contains("¥1000.00") && shown.contains("待查账"));
     }
 
@@ -185,12 +186,12 @@ public class OrdersJobsTest {
         StubServer.get().confirmTransfers(orderNo(record));
         click(record.findViewById(R.id.continue_transfer_tv));
         click(inDialog(R.id.confirm_tv));
-        waitFor(() -> shadowOf(record).peekNextStartedActivity() != null);
-        OrderStepActivity step = next(record, OrderStepActivity.class);
-        assertTrue(texts(step).contains("去填写"));
+        waitFor("", () -> shadowOf(record).peekNextStartedActivity() != null);
+        OrderStepActivity step = next(OrderStepActivity.class);
+        assertTrue(shown(step).contains("去填写"));
         click(step.findViewById(R.id.asq_layout));
-        waitFor(() -> shadowOf(step).peekNextStartedActivity() != null);
-        next(step, NewASQActivity.class);
+        waitFor("", () -> shadowOf(step).peekNextStartedActivity() != null);
+        next(NewASQActivity.class);
     }
 
     /** P8: the questionnaire refuses an unanswered question, scores the answers, and the result is tied to the order. */
@@ -201,25 +202,36 @@ public class OrdersJobsTest {
         StubServer.get().confirmTransfers(no);
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         NewASQActivity.start(caller, false, no, "1");
-        NewASQActivity asq = next(caller, NewASQActivity.class);
-        waitFor(() -> texts(asq).contains("您的投资经验"));
+        NewASQActivity asq = next(NewASQActivity.class);
+        waitFor("", () -> shown(asq).contains("您的投资经验"));
         click(asq.findViewById(R.id.next_tv));
         assertEquals("您还没有选择！", toast());
         click(row(list(asq, "1-3年"), 1));
         click(asq.findViewById(R.id.next_tv));
-        waitFor(() -> texts(asq).contains("可承受的最大亏损"));
+        waitFor("", () -> shown(asq).contains("可承受的最大亏损"));
         click(row(list(asq, "20%以上"), 2));
         click(asq.findViewById(R.id.next_tv));
-        waitFor(() -> shadowOf(asq).peekNextStartedActivity() != null);
-        ASQResultActivity result = next(asq, ASQResultActivity.class);
-        assertTrue(texts(result), texts(result).contains("测评得分：80") && texts(result).contains("积极型"));
+        waitFor("", () -> shadowOf(asq).peekNextStartedActivity() != null);
+        ASQResultActivity result = next(ASQResultActivity.class);
+        assertTrue(shown(result), shown(result).contains("测评得分：80") && shown(result).contains("积极型"));
         click(result.findViewById(R.id.confirm_tv));
-        waitFor(() -> shadowOf(result).peekNextStartedActivity() != null);
-        OrderStepActivity step = next(result, OrderStepActivity.class);
-        assertTrue(texts(step).contains("已填写"));
+        waitFor("", () -> shadowOf(result).peekNextStartedActivity() != null);
+        OrderStepActivity step = next(OrderStepActivity.class);
+        assertTrue(shown(step).contains("已填写"));
     }
 
-    private static String orderNo(CheckAccountRecordActivity record) {
-        return ((com.telrerel.yxg.module.bean.OrderInfoBean) record.getIntent().getSerializableExtra("serializable")).getOrder_no();
+    /** P9: WeChat's pay result reaches the generated WXPayEntryActivity; the payment being on the server, the pay page moves on to the after-payment steps. */
+    @Test
+    public void weChatPayCallback() {
+        AllPayActivity all = payInFull();
+        StubServer.get().weChatPaid(orderNo(all));
+        assertTrue(weChatPayResult(0).isFinishing());
+        waitFor("order polled", () -> shadowOf(all).peekNextStartedActivity() != null);
+        next(OrderStepActivity.class);
+    }
+
+    /** The order an order screen shows (OrderNavigator hands it on under "serializable"). */
+    static String orderNo(Activity screen) {
+        return ((com.telrerel.yxg.module.bean.OrderInfoBean) screen.getIntent().getSerializableExtra("serializable")).getOrder_no();
     }
 }

@@ -1,6 +1,7 @@
 package com.telrerel.yxg.orders;
 
 import com.telrerel.yxg.R;
+import com.telrerel.yxg.view.activities.order.AllPayActivity;
 import com.telrerel.yxg.view.activities.order.CheckAccountRecordActivity;
 import com.telrerel.yxg.view.activities.order.CompanyAccountActivity;
 import com.telrerel.yxg.view.activities.order.OrderPayActivity;
@@ -15,18 +16,19 @@ import org.robolectric.annotation.Config;
 import static com.telrerel.yxg.orders.OrdersApp.click;
 import static com.telrerel.yxg.orders.OrdersApp.inDialog;
 import static com.telrerel.yxg.orders.OrdersApp.list;
-import static com.telrerel.yxg.orders.OrdersApp.next;
+import static com.telrerel.yxg.MainApp.next;
 import static com.telrerel.yxg.orders.OrdersApp.row;
-import static com.telrerel.yxg.orders.OrdersApp.texts;
+import static com.telrerel.yxg.orders.OrdersApp.shown;
 import static com.telrerel.yxg.orders.OrdersApp.toast;
-import static com.telrerel.yxg.orders.OrdersApp.waitFor;
+import static com.telrerel.yxg.orders.OrdersApp.weChatPayResult;
+import static com.telrerel.yxg.MainApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The rules the order jobs rest on: split amounts, unchecked transfers, and changing the transfer proofs. */
+/** The rules the order jobs rest on: split amounts, unchecked transfers, changing the transfer proofs, WeChat's unpaid results. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class OrdersRulesTest {
@@ -41,15 +43,15 @@ public class OrdersRulesTest {
     public void splitPayment() {
         OrderPayActivity pay = OrdersJobsTest.confirmed();
         click(pay.findViewById(R.id.split_pay_tv));
-        SplitPayActivity split = next(pay, SplitPayActivity.class);
-        waitFor(() -> texts(split).contains("微信支付"));
+        SplitPayActivity split = next(SplitPayActivity.class);
+        waitFor("", () -> shown(split).contains("微信支付"));
         click(split.findViewById(R.id.minus_tv));
         click(split.findViewById(R.id.go_pay_tv));
         assertEquals("支付金额需大于0", toast());
         click(split.findViewById(R.id.add_tv));
-        assertTrue(texts(split), texts(split).contains("¥100.00") && texts(split).contains("¥1880.00"));
+        assertTrue(shown(split), shown(split).contains("¥100.00") && shown(split).contains("¥1880.00"));
         click(split.findViewById(R.id.go_pay_tv));
-        waitFor(() -> "您还未安装微信".equals(toast()));
+        waitFor("", () -> "您还未安装微信".equals(toast()));
         assertFalse(split.isFinishing());
     }
 
@@ -61,10 +63,10 @@ public class OrdersRulesTest {
         click(record.findViewById(R.id.continue_transfer_tv));
         click(inDialog(R.id.confirm_tv));
         long end = System.currentTimeMillis() + 3000;
-        waitFor(() -> System.currentTimeMillis() > end);
+        waitFor("", () -> System.currentTimeMillis() > end);
         assertFalse(record.isFinishing());
         assertNull(shadowOf(record).getNextStartedActivity());
-        assertTrue(texts(record).contains("¥0.00"));
+        assertTrue(shown(record).contains("¥0.00"));
     }
 
     /** Below the amount to pay, "continue" goes back to the company's accounts; a deleted proof no longer counts. */
@@ -72,10 +74,22 @@ public class OrdersRulesTest {
     public void partialTransferAndDelete() {
         CheckAccountRecordActivity record = OrdersJobsTest.transferred("1000");
         click(record.findViewById(R.id.continue_transfer_tv));
-        next(record, CompanyAccountActivity.class);
+        next(CompanyAccountActivity.class);
         click(row(list(record, "招商银行"), 0).findViewById(R.id.edit_relative));
         click(inDialog(R.id.delete_tv));
-        waitFor(() -> list(record, "招商银行") == null);
-        assertTrue(texts(record), texts(record).contains("¥1980.00") && texts(record).contains("¥0.00"));
+        waitFor("", () -> list(record, "招商银行") == null);
+        assertTrue(shown(record), shown(record).contains("¥1980.00") && shown(record).contains("¥0.00"));
+    }
+
+    /** WeChat's word alone pays nothing: a cancel is told and changes nothing; a success the server has not seen leads back to the order's pay page. */
+    @Test
+    public void weChatResultWithoutPaymentStaysUnpaid() {
+        AllPayActivity all = OrdersJobsTest.payInFull();
+        assertTrue(weChatPayResult(-2).isFinishing());
+        assertEquals("取消支付", toast());
+        assertNull(shadowOf(all).getNextStartedActivity());
+        weChatPayResult(0);
+        waitFor("order polled", () -> shadowOf(all).peekNextStartedActivity() != null);
+        next(OrderPayActivity.class);
     }
 }

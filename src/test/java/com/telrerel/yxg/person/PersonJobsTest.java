@@ -2,16 +2,28 @@ package com.telrerel.yxg.person;
 
 import android.Manifest;
 import android.content.Intent;
+import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.telrerel.lib_common.ui.media.MediaUriHolder;
 import com.telrerel.lib_common.ui.scan.QrCodeEncoder;
 import com.telrerel.lib_common.view.activity.ScanCodeActivity;
+import com.telrerel.yxg.MainApp;
 import com.telrerel.yxg.R;
+import com.telrerel.yxg.account.viewmodel.GuessViewModel;
+import com.telrerel.yxg.account.viewmodel.UserCenterViewModel;
+import com.telrerel.yxg.db.recently.RecentlyViewedDigest;
+import com.telrerel.yxg.module.base.Result;
+import com.telrerel.yxg.login.LoginViewModel;
+import com.telrerel.yxg.module.bean.UserBean;
 import com.telrerel.yxg.callback.BulletChatStatusCallback;
 import com.telrerel.yxg.chat.message.BulletChatViewModel;
 import com.telrerel.yxg.databinding.ActivityChangeNameBinding;
@@ -26,6 +38,7 @@ import com.telrerel.yxg.view.activities.person.DanmuDetailsActivity;
 import com.telrerel.yxg.view.activities.person.InviteXueGuanActivity;
 import com.telrerel.yxg.view.activities.person.MyCollectionActivity;
 import com.telrerel.yxg.view.activities.person.MyCommentsActivity;
+import com.telrerel.yxg.view.activities.person.MyGuessActivity;
 import com.telrerel.yxg.view.activities.person.MyMedalsActivity;
 import com.telrerel.yxg.view.activities.person.MySendActivity;
 import com.telrerel.yxg.view.activities.person.QrCodeResultActivity;
@@ -41,22 +54,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
 import static com.telrerel.yxg.person.PersonApp.binding;
-import static com.telrerel.yxg.person.PersonApp.click;
+import static com.telrerel.yxg.person.PersonApp.dialogView;
+import static com.telrerel.yxg.MainApp.click;
 import static com.telrerel.yxg.person.PersonApp.findList;
 import static com.telrerel.yxg.person.PersonApp.laidOut;
-import static com.telrerel.yxg.person.PersonApp.next;
-import static com.telrerel.yxg.person.PersonApp.texts;
+import static com.telrerel.yxg.MainApp.next;
+import static com.telrerel.yxg.MainApp.texts;
 import static com.telrerel.yxg.person.PersonApp.toast;
-import static com.telrerel.yxg.person.PersonApp.waitFor;
+import static com.telrerel.yxg.MainApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,7 +83,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PersonJobsTest {
 
-    private ActivityController<MainActivity> centre;
+    private MainActivity centre;
     private MyFragment my;
     private FragmentMyBindingBase page;
     private String mobile;
@@ -79,12 +92,12 @@ public class PersonJobsTest {
     public void setUp() throws Exception {
         centre = PersonApp.mainScreen();
         mobile = PersonApp.mobile;
-        my = PersonApp.my(centre.get());
+        my = PersonApp.my(centre);
         page = binding(my);
     }
 
     private MainActivity home() {
-        return centre.get();
+        return centre;
     }
 
     @Test
@@ -93,39 +106,65 @@ public class PersonJobsTest {
         assertTrue(page.tvMobile.getText().toString().startsWith(mobile.substring(0, 3) + "****"));
         assertEquals(UserConfig.getInstance().getXueGuanInfo().getName(), page.tvXueGuanName.getText().toString());
         // the centre's web modules from the server open their pages
-        waitFor(() -> texts(page.modelContainer).contains("风险测评"));
+        waitFor("modules", () -> texts(page.modelContainer).contains("风险测评"));
         click(page.modelContainer.getChildAt(page.modelContainer.getChildCount() - 1));
         Intent web = shadowOf(home()).getNextStartedActivity();
         assertTrue(web.getStringExtra("web_url").endsWith("/h5/risk_survey"));
     }
 
     @Test
+    public void m2_changeAvatarFromTheCameraUploadsItAndTheServerKeepsIt() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(page.changeAvatarRow);
+        click(dialogView(R.id.media_chooser));
+        Intent camera = shadowOf(home()).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        // the camera writes the photo where the app asked, and answers OK
+        Bitmap photo = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(MediaUriHolder.getInstance().getUri().getPath())) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(home()).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        waitFor("icon uploaded", () -> UserConfig.getInstance().getUser().getIconUrl().contains("/files/img/"));
+        assertEquals(home().getString(R.string.str_change_head_success), toast());
+        // the server keeps it: the session it hands out on the next check carries the new icon
+        UserBean me = UserConfig.getInstance().getUser();
+        String icon = me.getIconUrl();
+        me.setIconUrl("");
+        UserConfig.getInstance().saveUser(me);
+        new LoginViewModel().loadSession(home(), null);
+        waitFor("session", () -> icon.equals(UserConfig.getInstance().getUser().getIconUrl()));
+    }
+
+    @Test
     public void m3_changeNicknameIsStoredAndShown() {
         click(page.updateNameRow);
-        ChangeNameActivity screen = next(home(), ChangeNameActivity.class);
+        ChangeNameActivity screen = next(ChangeNameActivity.class);
         ActivityChangeNameBinding b = binding(screen);
         TextView tips = screen.findViewById(R.id.tv_tips);
-        waitFor(() -> tips.getText().length() > 0);
+        waitFor("limit", () -> tips.getText().length() > 0);
         b.etName.setText("  ");
         click(b.btnSubmit);
         assertEquals(screen.getString(R.string.str_change_name_no_null_tips), toast());
         b.etName.setText("小明2024");
         click(b.btnSubmit);
-        waitFor(screen::isFinishing);
-        centre.pause().resume();
+        waitFor("renamed", screen::isFinishing);
+        // what the page runs when it shows again
+        my.onResume();
         assertEquals("小明2024", page.tvNickName.getText().toString());
     }
 
     @Test
     public void m4_medalWallAndWearingAMedal() {
         click(page.medalRow);
-        MyMedalsActivity medals = next(home(), MyMedalsActivity.class);
+        MyMedalsActivity medals = next(MyMedalsActivity.class);
         RecyclerView wall = medals.findViewById(R.id.rv_person_medals);
-        waitFor(() -> wall.getAdapter().getItemCount() == 1);
+        waitFor("medals", () -> wall.getAdapter().getItemCount() == 1);
         laidOut(wall).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_main).performClick();
-        PersonApp.idle();
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.wear_bt));
-        waitFor(() -> UserConfig.getInstance().getMedal() != null && UserConfig.getInstance().getMedal().getIfWearing() == 1);
+        MainApp.idle();
+        click(dialogView(R.id.wear_bt));
+        waitFor("worn", () -> UserConfig.getInstance().getMedal() != null && UserConfig.getInstance().getMedal().getIfWearing() == 1);
         assertEquals("佩戴成功", toast());
         assertEquals(1, UserConfig.getInstance().getMedal().getMedalId());
     }
@@ -152,12 +191,12 @@ public class PersonJobsTest {
             }
         });
         chat.sendDanmu("lr-s1", "老师讲得清楚", null, home());
-        waitFor(() -> sent[0] != null);
+        waitFor("sent", () -> sent[0] != null);
         // the page has no row bound to "my bullet chats" in this layout version: its handler opens it
         my.onClickMyBarrage(page.getRoot());
-        DanmuDetailsActivity list = next(home(), DanmuDetailsActivity.class);
+        DanmuDetailsActivity list = next(DanmuDetailsActivity.class);
         RecyclerView rv = list.findViewById(R.id.danmu_recyclerview);
-        waitFor(() -> rv.getAdapter().getItemCount() == 1);
+        waitFor("bullet chats", () -> rv.getAdapter().getItemCount() == 1);
         assertTrue(texts(laidOut(rv)).contains("老师讲得清楚"));
     }
 
@@ -165,19 +204,19 @@ public class PersonJobsTest {
     public void m6_myCommentsListsMyReplyAndLikesIt() {
         CommentViewModel comments = new CommentViewModel();
         comments.publishReply("article", "a1", "article", "如何阅读上市公司年报", "t1", "受益匪浅", null, null, null, 1);
-        waitFor(() -> comments.getReplyLiveData().getValue() != null);
+        waitFor("reply", () -> comments.getReplyLiveData().getValue() != null);
         click(page.commentRow);
-        MyCommentsActivity screen = next(home(), MyCommentsActivity.class);
+        MyCommentsActivity screen = next(MyCommentsActivity.class);
         androidx.viewpager.widget.ViewPager pager = screen.findViewById(R.id.view_pager);
         pager.setCurrentItem(1);
-        PersonApp.idle();
+        MainApp.idle();
         RecyclerView sentList = findList(pager, "受益匪浅");
         View row = sentList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_item_onclick);
         click(row);
-        ViewGroup items = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.ll_items);
+        ViewGroup items = (ViewGroup) dialogView(R.id.ll_items);
         assertEquals("点赞", ((TextView) items.getChildAt(1)).getText().toString());
         click(items.getChildAt(1));
-        waitFor(() -> ((com.telrerel.yxg.view.adapter.comments.MySendCommentsAdapter) sentList.getAdapter()).getDataList().get(0).getIs_like() == 1);
+        waitFor("liked", () -> ((com.telrerel.yxg.view.adapter.comments.MySendCommentsAdapter) sentList.getAdapter()).getDataList().get(0).getIs_like() == 1);
     }
 
     @Test
@@ -186,15 +225,32 @@ public class PersonJobsTest {
         request.setKindId(1);
         request.setContent("看好消费板块");
         request.setRoomCodes(java.util.Collections.singletonList("r1001"));
+        boolean[] sent = new boolean[1];
         com.telrerel.lib_network.api.HttpRequest.builder().url("/api/v2/tc/messages/sendNewMessage").params(request).build().post()
                 .execute(new com.telrerel.lib_network.callback.SuccessCallback<com.telrerel.yxg.module.bean.ShareRequestBean>() {
                     @Override
                     public void success(com.telrerel.yxg.module.bean.ShareRequestBean r) {
+                        sent[0] = true;
                     }
                 });
+        waitFor("sent", () -> sent[0]);
         click(page.sendRow);
-        MySendActivity screen = next(home(), MySendActivity.class);
+        MySendActivity screen = next(MySendActivity.class);
         findList(screen.getWindow().getDecorView(), "看好消费板块");
+    }
+
+    @Test
+    public void m8_myGuessesShowsAJoinedGuessUntilItIsDrawn() {
+        GuessViewModel guess = new GuessViewModel();
+        LiveData<?> joined = guess.getJoinResult();
+        guess.joinGuess(home(), 1, 1);
+        waitFor("joined", () -> joined.getValue() != null);
+        click(page.guessRow);
+        MyGuessActivity screen = next(MyGuessActivity.class);
+        findList(screen.getWindow().getDecorView(), "今日上证指数收涨还是收跌？");
+        // under the not-yet-drawn section
+        assertTrue(texts(screen.findViewById(R.id.head_guess_recycler)).contains("今日上证指数收涨还是收跌？"));
+        assertEquals(screen.getString(R.string.str_guess_pre), ((TextView) screen.findViewById(R.id.section_title)).getText().toString());
     }
 
     @Test
@@ -202,45 +258,53 @@ public class PersonJobsTest {
         CommentViewModel comments = new CommentViewModel();
         comments.getCollectionLiveData().observeForever(c -> { });
         comments.collect("article", "article", "a1", null, home());
-        waitFor(() -> comments.getCollectionLiveData().getValue() != null);
+        waitFor("collected", () -> comments.getCollectionLiveData().getValue() != null);
         click(page.collectionRow);
-        MyCollectionActivity screen = next(home(), MyCollectionActivity.class);
+        MyCollectionActivity screen = next(MyCollectionActivity.class);
         findList(screen.getWindow().getDecorView(), "如何阅读上市公司年报");
     }
 
     @Test
     public void m10_recentlyViewedListsAViewedArticle() {
         new HistoryVideoModel().getHistoryVideo("a2", "article", "article");
+        // the view is recorded on its own thread, unanswered; the page loads its list once: open it when the server lists it
+        UserCenterViewModel history = new UserCenterViewModel();
+        LiveData<Result<List<RecentlyViewedDigest>>> seen = history.getRecentlyViewed();
+        waitFor("recorded", () -> {
+            if (seen.getValue() != null && seen.getValue().getData() != null && !seen.getValue().getData().isEmpty()) return true;
+            history.loadRecentlyViewed(0, 10, home(), null);
+            return false;
+        });
         click(page.seeRow);
-        RecentlyViewedActivity screen = next(home(), RecentlyViewedActivity.class);
+        RecentlyViewedActivity screen = next(RecentlyViewedActivity.class);
         findList(screen.getWindow().getDecorView(), "银行股估值方法");
     }
 
     @Test
     public void m11_switchToAnotherStudyHallAndBindOneByInvitationCode() {
         click(page.switchXueGuanRow);
-        SwitchXueGuanActivity halls = next(home(), SwitchXueGuanActivity.class);
+        SwitchXueGuanActivity halls = next(SwitchXueGuanActivity.class);
         RecyclerView list = findList(halls.getWindow().getDecorView(), "趋势交易学馆");
         int other = UserConfig.getInstance().getXueGuanCode().equals("xg001") ? 1 : 0;
         PersonApp.clickItem(list, other);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm));
+        click(dialogView(R.id.btn_dialog_confirm));
         assertTrue(shadowOf(halls).getNextStartedActivity().getComponent().getClassName().equals(MainActivity.class.getName()));
         assertEquals(other == 1 ? "xg002" : "xg001", UserConfig.getInstance().getXueGuanCode());
 
         // the title bar's "bind" text runs this
         halls.bindXueGuan();
-        BindXueGuanActivity bind = next(halls, BindXueGuanActivity.class);
+        BindXueGuanActivity bind = next(BindXueGuanActivity.class);
         com.telrerel.yxg.databinding.BindXueguanBinding b = binding(bind);
         b.etInviteCode.setText("INVITE1");
         click(b.btnConfirm);
-        waitFor(() -> "xg001".equals(UserConfig.getInstance().getXueGuanCode()));
+        waitFor("bound", () -> "xg001".equals(UserConfig.getInstance().getXueGuanCode()));
     }
 
     @Test
     public void m12_inviteShowsTheHallsInvitationCode() {
         click(page.inviteRow);
-        InviteXueGuanActivity screen = next(home(), InviteXueGuanActivity.class);
-        waitFor(() -> texts(screen.getWindow().getDecorView()).contains("INVITE1"));
+        InviteXueGuanActivity screen = next(InviteXueGuanActivity.class);
+        waitFor("invite code", () -> texts(screen.getWindow().getDecorView()).contains("INVITE1"));
     }
 
     @Test
@@ -254,9 +318,9 @@ public class PersonJobsTest {
         System.setProperty("camera.image", qr.getPath());
         try {
             click(page.titleBar.ivScan);
-            ScanCodeActivity scan = next(home(), ScanCodeActivity.class);
-            waitFor(scan::isFinishing);
-            QrCodeResultActivity result = next(home(), QrCodeResultActivity.class);
+            ScanCodeActivity scan = next(ScanCodeActivity.class);
+            waitFor("scanned", scan::isFinishing);
+            QrCodeResultActivity result = next(QrCodeResultActivity.class);
             Intent web = shadowOf(result).getNextStartedActivity();
             assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
             assertTrue(web.getStringExtra("web_url").startsWith(link + "&scanState=0"));

@@ -5,11 +5,15 @@ import android.widget.TextView;
 
 import com.telrerel.lib_common.ui.scan.QrCodeEncoder;
 import com.telrerel.lib_common.view.activity.ScanCodeActivity;
+import com.telrerel.yxg.MainApp;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.databinding.ActivityChangeNameBinding;
 import com.telrerel.yxg.databinding.BaseUpdatePwdBinding;
 import com.telrerel.yxg.model.reply.CommentViewModel;
+import com.telrerel.yxg.server.StubServer;
+import com.telrerel.yxg.user.UserConfig;
 import com.telrerel.yxg.view.activities.person.ChangeNameActivity;
+import com.telrerel.yxg.view.activities.person.DestroyAccountConfirmActivity;
 import com.telrerel.yxg.view.activities.person.MyCollectionActivity;
 import com.telrerel.yxg.view.activities.person.QrCodeResultActivity;
 import com.telrerel.yxg.view.activities.person.UpdataLoginPwdActivity;
@@ -20,18 +24,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 import static com.telrerel.yxg.person.PersonApp.binding;
-import static com.telrerel.yxg.person.PersonApp.click;
-import static com.telrerel.yxg.person.PersonApp.texts;
+import static com.telrerel.yxg.MainApp.click;
+import static com.telrerel.yxg.MainApp.texts;
 import static com.telrerel.yxg.person.PersonApp.toast;
-import static com.telrerel.yxg.person.PersonApp.waitFor;
+import static com.telrerel.yxg.MainApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -53,7 +57,7 @@ public class PersonRulesTest {
     private static ChangeNameActivity rename(String name) {
         ChangeNameActivity screen = Robolectric.buildActivity(ChangeNameActivity.class).setup().get();
         TextView tips = screen.findViewById(R.id.tv_tips);
-        waitFor(() -> tips.getText().length() > 0);
+        waitFor("limit", () -> tips.getText().length() > 0);
         if (name != null) {
             ActivityChangeNameBinding b = binding(screen);
             b.etName.setText(name);
@@ -63,10 +67,35 @@ public class PersonRulesTest {
     }
 
     @Test
+    public void aNicknameOutsideTheRulesGetsTheServersReasonInADialog() {
+        ChangeNameActivity screen = rename("这个昵称实在是太长了吧");
+        waitFor("refusal", () -> PersonApp.dialogView(R.id.content_tv) != null
+                && texts(PersonApp.dialogView(R.id.content_tv)).contains("昵称限制2-9个字"));
+        assertTrue(!screen.isFinishing());
+    }
+
+    @Test
+    public void aWrongSmsCodeCancelsNoAccount() {
+        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), DestroyAccountConfirmActivity.class)
+                .putExtra("CANCEL_REASON", "其他").putExtra("FEEDBACK", "");
+        ActivityController<DestroyAccountConfirmActivity> page = Robolectric.buildActivity(DestroyAccountConfirmActivity.class, intent).setup();
+        DestroyAccountConfirmActivity confirm = page.get();
+        TextView send = confirm.findViewById(R.id.send_sms_button);
+        click(send);
+        waitFor("sms countdown", () -> send.getText().toString().endsWith(confirm.getString(R.string.str_sceond_en)));
+        String code = StubServer.get().smsCode(PersonApp.mobile);
+        ((TextView) confirm.findViewById(R.id.sms_code_edit)).setText(code.equals("000000") ? "111111" : "000000");
+        click(confirm.findViewById(R.id.deregister_button));
+        assertEquals("手机号或验证码错误", toast());
+        assertTrue(UserConfig.getInstance().isLoggedIn());
+        page.destroy();
+    }
+
+    @Test
     public void afterThreeChangesTheNameCanNoLongerBeEdited() {
         for (String name : new String[]{"名字一", "名字二", "名字三"}) {
             ChangeNameActivity screen = rename(name);
-            waitFor(screen::isFinishing);
+            waitFor("renamed", screen::isFinishing);
         }
         ChangeNameActivity screen = rename(null);
         ActivityChangeNameBinding b = binding(screen);
@@ -80,16 +109,16 @@ public class PersonRulesTest {
         CommentViewModel comments = new CommentViewModel();
         comments.getCollectionLiveData().observeForever(c -> { });
         comments.collect("article", "article", "a1", null, null);
-        waitFor(() -> comments.getCollectionLiveData().getValue() != null);
+        waitFor("collected", () -> comments.getCollectionLiveData().getValue() != null);
         assertEquals(1, comments.getCollectionLiveData().getValue().getData().getIs_collection());
         MyCollectionActivity screen = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
         PersonApp.findList(screen.getWindow().getDecorView(), "如何阅读上市公司年报");
         androidx.viewpager.widget.ViewPager pager = screen.findViewById(R.id.view_pager);
         // the 观点 tab has nothing collected
-        waitFor(() -> texts(pager).contains("暂无收藏"));
+        waitFor("empty tab", () -> texts(pager).contains("暂无收藏"));
 
         comments.collect("article", "article", "a1", null, null);
-        waitFor(() -> comments.getCollectionLiveData().getValue().getData().getIs_collection() == 0);
+        waitFor("uncollected", () -> comments.getCollectionLiveData().getValue().getData().getIs_collection() == 0);
     }
 
     @Test
@@ -105,7 +134,7 @@ public class PersonRulesTest {
         System.setProperty("camera.image", qr.getPath());
         try {
             ScanCodeActivity scan = Robolectric.buildActivity(ScanCodeActivity.class, intent).setup().get();
-            waitFor(scan::isFinishing);
+            waitFor("scanned", scan::isFinishing);
         } finally {
             System.clearProperty("camera.image");
         }
@@ -121,7 +150,7 @@ public class PersonRulesTest {
     @Test
     public void theCameraShowingNoCodeKeepsTheScanOpen() {
         ScanCodeActivity scan = Robolectric.buildActivity(ScanCodeActivity.class).setup().get();
-        PersonApp.idle();
+        MainApp.idle();
         assertTrue(!scan.isFinishing());
     }
 

@@ -8,12 +8,17 @@ import com.telrerel.yxg.R;
 import com.telrerel.yxg.databinding.ActivityConfirmPhoneBinding;
 import com.telrerel.yxg.databinding.ActivitySettingBinding;
 import com.telrerel.yxg.databinding.BaseUpdatePwdBinding;
+import com.telrerel.yxg.databinding.CancellationAccountBinding;
 import com.telrerel.yxg.databinding.NotifySettingBinding;
 import com.telrerel.yxg.databinding.ServerConfigBaseBinding;
 import com.telrerel.yxg.server.StubServer;
 import com.telrerel.yxg.user.AppConfigStore;
 import com.telrerel.yxg.user.UrlConfig;
+import com.telrerel.yxg.user.UserConfig;
 import com.telrerel.yxg.view.activities.person.AboutUsActivity;
+import com.telrerel.yxg.view.activities.person.CancellationAccountActivity;
+import com.telrerel.yxg.view.activities.person.DestroyAccountActivity;
+import com.telrerel.yxg.view.activities.person.DestroyAccountConfirmActivity;
 import com.telrerel.yxg.view.activities.person.ConfirmPhoneActivity;
 import com.telrerel.yxg.view.activities.person.DomainSwitchActivity;
 import com.telrerel.yxg.view.activities.person.NotifySettingActivity;
@@ -26,17 +31,22 @@ import com.telrerel.yxg.view.fragment.home.MyFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import static com.telrerel.yxg.person.PersonApp.binding;
-import static com.telrerel.yxg.person.PersonApp.click;
-import static com.telrerel.yxg.person.PersonApp.next;
-import static com.telrerel.yxg.person.PersonApp.texts;
+import static com.telrerel.yxg.MainApp.click;
+import static com.telrerel.yxg.MainApp.next;
+import static com.telrerel.yxg.MainApp.texts;
 import static com.telrerel.yxg.person.PersonApp.toast;
-import static com.telrerel.yxg.person.PersonApp.waitFor;
+import static com.telrerel.yxg.MainApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs N1-N8 of the settings, from the "我的" tab of the main screen of a freshly signed-in user.
@@ -51,7 +61,7 @@ public class SettingsJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        centre = PersonApp.mainScreen().get();
+        centre = PersonApp.mainScreen();
         mobile = PersonApp.mobile;
         my = PersonApp.my(centre);
     }
@@ -59,7 +69,7 @@ public class SettingsJobsTest {
     /** The settings screen as the My page's settings row opens it. */
     private SettingActivity settings() {
         my.clickSetting(my.getView());
-        return next(centre, SettingActivity.class);
+        return next(SettingActivity.class);
     }
 
     /** Clicks the settings row whose label is the text. */
@@ -83,32 +93,32 @@ public class SettingsJobsTest {
         ActivitySettingBinding b = binding(s);
         assertEquals(s.getString(R.string.str_person_center_wx_no_bind_tip), b.wxBindText.getText().toString());
         row(s, "关于我们");
-        next(s, AboutUsActivity.class);
+        next(AboutUsActivity.class);
     }
 
     @Test
     public void n2_changeLoginPasswordWithAnSmsCode() {
         SettingActivity s = settings();
         row(s, "修改登录密码");
-        ConfirmPhoneActivity confirm = next(s, ConfirmPhoneActivity.class);
+        ConfirmPhoneActivity confirm = next(ConfirmPhoneActivity.class);
         ActivityConfirmPhoneBinding c = binding(confirm);
         click(c.btnSendSms);
-        waitFor(() -> StubServer.get().smsCode(mobile) != null && c.btnSendSms.getText().toString().endsWith(confirm.getString(R.string.str_sceond_en)));
+        waitFor("sms countdown", () -> StubServer.get().smsCode(mobile) != null && c.btnSendSms.getText().toString().endsWith(confirm.getString(R.string.str_sceond_en)));
         c.etConfirmSms.setText(StubServer.get().smsCode(mobile));
         click(c.btnNextStep);
-        UpdataLoginPwdActivity pwd = next(confirm, UpdataLoginPwdActivity.class);
+        UpdataLoginPwdActivity pwd = next(UpdataLoginPwdActivity.class);
         BaseUpdatePwdBinding p = binding(pwd);
         p.newPwdInput.setText("abc12345");
         p.confirmPwdInput.setText("abc12345");
         click(p.submitButton);
-        waitFor(() -> "设置密码成功".equals(toast()));
+        waitFor("password set", () -> "设置密码成功".equals(toast()));
     }
 
     @Test
     public void n3_notificationSwitchesAreStored() {
         SettingActivity s = settings();
         row(s, "消息通知");
-        NotifySettingActivity n = next(s, NotifySettingActivity.class);
+        NotifySettingActivity n = next(NotifySettingActivity.class);
         NotifySettingBinding b = binding(n);
         boolean live = AppConfigStore.isLiveNotify();
         click(b.liveNotifySwitch);
@@ -122,7 +132,7 @@ public class SettingsJobsTest {
         try {
             SettingActivity s = settings();
             row(s, "网页代理设置");
-            WebSettingActivity w = next(s, WebSettingActivity.class);
+            WebSettingActivity w = next(WebSettingActivity.class);
             ServerConfigBaseBinding b = binding(w);
             b.ipInput.setText("127.0.0.1");
             b.proxyInput.setText("8888");
@@ -137,7 +147,7 @@ public class SettingsJobsTest {
     @Test
     public void n5_domainSwitchSavesTheBaseUrls() {
         my.clickDomainSwitch(my.getView());
-        DomainSwitchActivity d = next(centre, DomainSwitchActivity.class);
+        DomainSwitchActivity d = next(DomainSwitchActivity.class);
         TextView api = d.findViewById(R.id.api_url_input);
         assertEquals(UrlConfig.getApiUrl(), api.getText().toString());
         TextView crm = d.findViewById(R.id.crm_url_input);
@@ -153,14 +163,43 @@ public class SettingsJobsTest {
     public void n6_aboutShowsTheVersion() {
         SettingActivity s = settings();
         row(s, "关于我们");
-        AboutUsActivity a = next(s, AboutUsActivity.class);
+        AboutUsActivity a = next(AboutUsActivity.class);
         assertTrue(texts(a.getWindow().getDecorView()).contains("V1.20.19"));
+    }
+
+    @Test
+    public void n7_deleteAccountWithReasonAndSmsCode() {
+        SettingActivity s = settings();
+        row(s, "注销账户");
+        CancellationAccountActivity agree = next(CancellationAccountActivity.class);
+        CancellationAccountBinding b = binding(agree);
+        assertFalse(b.nextButton.isEnabled());
+        click(b.agreementRow);
+        click(b.nextButton);
+        DestroyAccountActivity reason = next(DestroyAccountActivity.class);
+        PersonApp.clickItem(reason.findViewById(R.id.rv_content), 0);
+        click(reason.findViewById(R.id.btn_submit));
+        // built here to be destroyed at the end: that stops the page's 120 s SMS countdown
+        ActivityController<DestroyAccountConfirmActivity> page = Robolectric.buildActivity(DestroyAccountConfirmActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        DestroyAccountConfirmActivity confirm = page.get();
+        TextView send = confirm.findViewById(R.id.send_sms_button);
+        click(send);
+        // the page has the server's answer (its SMS token) once its countdown runs, not when the server sent the code
+        waitFor("sms countdown", () -> send.getText().toString().endsWith(confirm.getString(R.string.str_sceond_en)));
+        ((TextView) confirm.findViewById(R.id.sms_code_edit)).setText(StubServer.get().smsCode(mobile));
+        click(confirm.findViewById(R.id.deregister_button));
+        waitFor("cancel answer", () -> PersonApp.dialogView(R.id.message) != null
+                && texts(PersonApp.dialogView(R.id.message)).contains("注销申请已提交"));
+        click(PersonApp.dialogView(R.id.yes));
+        waitFor("signed out", () -> !UserConfig.getInstance().isLoggedIn() && confirm.isFinishing());
+        page.destroy();
     }
 
     @Test
     public void n8_upgradeCheckSaysTheAppIsCurrent() {
         SettingActivity s = settings();
         row(s, "检查更新");
-        waitFor(() -> "已是最新版本".equals(toast()));
+        waitFor("upgrade answer", () -> "已是最新版本".equals(toast()));
     }
 }

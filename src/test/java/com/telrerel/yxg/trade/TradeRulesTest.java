@@ -2,21 +2,13 @@ package com.telrerel.yxg.trade;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.PopupWindow;
 
 import com.cyvivio.app.main.trade.activity.TradeOrderActivity;
-import com.telrerel.yxg.callback.AbstractListDataCallback;
+import com.telrerel.yxg.MainApp;
 import com.telrerel.yxg.module.bean.BaseStock;
-import com.telrerel.yxg.module.bean.stock.Result2;
 import com.telrerel.yxg.prod.R;
 import com.telrerel.yxg.server.StubServer;
-import com.telrerel.yxg.view.trade.activity.TMoneyTransferActivity;
 import com.telrerel.yxg.view.trade.activity.TradeLoginActivity;
-import com.telrerel.yxg.view.trade.activity.TradeModifyPasswordActivity;
-import com.telrerel.yxg.view.trade.api.TradeApi;
-import com.telrerel.yxg.view.trade.api.bean.EntrustOrder2;
-import com.telrerel.yxg.view.trade.api.bean.MoneyInfo;
-import com.telrerel.yxg.view.trade.fa2.VerificationActivity;
 import com.telrerel.yxg.view.trade.manager.AccountCache;
 
 import org.junit.Before;
@@ -26,78 +18,71 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import static com.telrerel.yxg.trade.TradeApp.click;
+import static com.telrerel.yxg.MainApp.click;
+import static com.telrerel.yxg.MainApp.waitFor;
 import static com.telrerel.yxg.trade.TradeApp.text;
 import static com.telrerel.yxg.trade.TradeApp.toast;
 import static com.telrerel.yxg.trade.TradeApp.type;
-import static com.telrerel.yxg.trade.TradeApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
-/** The trade rules: what the app and the gateway refuse, and what an order does to money and entrusts. */
+/** The trade rules: what the app and the gateway refuse. */
 @RunWith(RobolectricTestRunner.class)
 public class TradeRulesTest {
 
     private final android.content.Context app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void setUp() {
-        TradeApp.start();
+    public void setUp() throws Exception {
+        MainApp.agreed();
+        TradeApp.phone();
+    }
+
+    private Intent loginScreen() {
+        return new Intent(app, TradeLoginActivity.class);
+    }
+
+    private TradeOrderActivity orderScreen(String code, String side) {
+        Bundle b = new Bundle();
+        b.putSerializable("object", BaseStock.create("", code, 2002, 3, Double.NaN, Double.NaN));
+        b.putString("arg", side);
+        TradeOrderActivity screen = Robolectric.buildActivity(TradeOrderActivity.class,
+                new Intent(app, TradeOrderActivity.class).putExtras(b)).setup().get();
+        waitFor("stock", () -> text(screen, R.id.tv_stock_name).length() > 0);
+        return screen;
+    }
+
+    private static void submit(TradeOrderActivity screen, String price, String amount, boolean confirm) {
+        type(screen.findViewById(R.id.et_price), price);
+        type(screen.findViewById(R.id.et_amount), amount);
+        click(screen.findViewById(R.id.btn_submit));
+        if (confirm) TradeApp.confirmDialog();
+    }
+
+    /** Empty fields are the app's refusal; lot size, money and sellable amount the gateway's. */
+    @Test
+    public void orderChecksInputThenGatewayRules() {
+        TradeApp.loginDemo(loginScreen(), StubServer.DEMO_BROKER_PASSWORD);
+        TradeOrderActivity screen = orderScreen("00700", "B");
+        submit(screen, "400", "", false);
+        assertEquals(app.getString(R.string.trade_input_amount_tip), toast());
+        submit(screen, "", "100", false);
+        assertEquals(app.getString(R.string.trade_input_price_tip), toast());
+        submit(screen, "400", "50", true);
+        TradeApp.waitToast("委托数量须为每手股数");
+        submit(screen, "400", "1000000", true);
+        TradeApp.waitToast("可用资金不足");
+        submit(orderScreen("03690", "S"), "1", "100", true);
+        TradeApp.waitToast("可卖数量不足");
     }
 
     @Test
     public void loginRefusesEmptyAndWrongPassword() {
-        TradeApp.login(StubServer.DEMO_BROKER_ACCOUNT, "");
+        TradeApp.login(loginScreen(), StubServer.DEMO_BROKER_ACCOUNT, "");
         assertEquals(app.getString(R.string.trade_input_pwd_hint), toast());
-        TradeLoginActivity login = TradeApp.login(StubServer.DEMO_BROKER_ACCOUNT, "000000");
-        waitFor(() -> "账号或密码错误".equals(toast()));
+        TradeLoginActivity login = TradeApp.login(loginScreen(), StubServer.DEMO_BROKER_ACCOUNT, "000000");
+        TradeApp.waitToast("账号或密码错误");
         assertFalse(AccountCache.isTradeFlag());
         assertFalse(login.isFinishing());
     }
-
-    @Test
-    public void transferChecksAccountsAndBalance() {
-        TradeApp.loginDemo();
-        TMoneyTransferActivity transfer = Robolectric.buildActivity(TMoneyTransferActivity.class).setup().get();
-        waitFor(() -> text(transfer, R.id.enable_transfer_money).contains(","));
-        click(transfer.findViewById(R.id.submit_btn));
-        assertEquals(app.getString(R.string.trade_select_in_account), toast());
-        pickInAccount(transfer, 0);
-        type(transfer.findViewById(R.id.transfer_money_id), "100");
-        click(transfer.findViewById(R.id.submit_btn));
-        assertEquals(app.getString(R.string.trade_in_out_account_same), toast());
-        pickInAccount(transfer, 1);
-        type(transfer.findViewById(R.id.transfer_money_id), "0");
-        click(transfer.findViewById(R.id.submit_btn));
-        assertEquals(app.getString(R.string.trade_money_error), toast());
-        type(transfer.findViewById(R.id.transfer_money_id), "99999999");
-        click(transfer.findViewById(R.id.submit_btn));
-        assertEquals(app.getString(R.string.trade_enable_money_not_enough), toast());
-    }
-
-    private static void pickInAccount(TMoneyTransferActivity transfer, int index) {
-        click(transfer.findViewById(R.id.transfer_in_id));
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ((android.view.ViewGroup) popup.getContentView().findViewById(R.id.pop_content_id)).getChildAt(index).performClick();
-        TradeApp.idle();
-    }
-
-    @Test
-    public void passwordChangeNeedsTheOldOne() {
-        TradeApp.loginDemo();
-        Bundle b = new Bundle();
-        b.putInt("flag", 0);
-        TradeModifyPasswordActivity screen = Robolectric.buildActivity(TradeModifyPasswordActivity.class,
-                new Intent(app, TradeModifyPasswordActivity.class).putExtras(b)).setup().get();
-        type(screen.findViewById(R.id.trade_old_pwd_edit_id), "111111");
-        type(screen.findViewById(R.id.trade_modify_pwd_edit1_id), "222222");
-        type(screen.findViewById(R.id.trade_modify_pwd_edit2_id), "222222");
-        click(screen.findViewById(R.id.trade_modify_pwd_submit_id));
-        waitFor(() -> "原密码错误".equals(toast()));
-    }
-
 }

@@ -1,60 +1,87 @@
 package com.telrerel.yxg.web;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.github.barteksc.pdfviewer.PDFView;
+import com.telrerel.yxg.MainActivity;
+import com.telrerel.yxg.R;
 import com.telrerel.yxg.course.GeneralDetailsController;
 import com.telrerel.yxg.flutter.DefaultFlutterActivity;
 import com.telrerel.yxg.module.bean.GeneralDetailsBean;
 import com.telrerel.yxg.module.bean.stock.StockDetailBean;
 import com.telrerel.yxg.server.StubServer;
 import com.telrerel.yxg.user.UserConfig;
+import com.telrerel.yxg.utils.share.ShareDialog;
+import com.telrerel.yxg.view.activities.file.FileBrowserActivity;
+import com.telrerel.yxg.view.activities.image.BigImageActivity;
 import com.telrerel.yxg.view.activities.image.H5BigImageActivity;
 import com.telrerel.yxg.view.activities.market.HkStockDetailActivity;
 import com.telrerel.yxg.view.activities.market.NewSearchActivity;
 import com.telrerel.yxg.view.activities.market.StockIndexActivity;
+import com.telrerel.yxg.view.activities.scheme.NewSchemeActivity;
 import com.telrerel.yxg.view.detail.JumpRouter;
+import com.telrerel.yxg.view.dialog.GuessSelectDialog;
+import com.telrerel.yxg.view.dialog.MedalInfoDialog;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 import io.flutter.plugin.common.MethodChannel;
 
+import static com.telrerel.yxg.MainApp.click;
+import static com.telrerel.yxg.MainApp.next;
+import static com.telrerel.yxg.MainApp.texts;
+import static com.telrerel.yxg.MainApp.waitFor;
+import static com.telrerel.yxg.web.WebApp.bridge;
 import static com.telrerel.yxg.web.WebApp.call;
-import static com.telrerel.yxg.web.WebApp.next;
+import static com.telrerel.yxg.web.WebApp.dialog;
 import static com.telrerel.yxg.web.WebApp.started;
-import static com.telrerel.yxg.web.WebApp.waitFor;
 import static com.telrerel.yxg.web.WebApp.webView;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs O1-O4 and Q6: web pages with their JS bridge, and Flutter pages answering their Dart side
- * through the app's channel handler, each for a signed-in user against the replacement server.
+ * Jobs O1-O4, Q1-Q7: web pages with their JS bridge, Flutter pages answering their Dart side through the
+ * app's channel handler, and what pages and the home screen open (files, images, share, guesses, medals,
+ * mini programs), each for a user signed in from the app's start against the replacement server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class WebJobsTest {
 
+    private MainActivity main;
+
     @Before
     public void setUp() throws Exception {
-        WebApp.signedIn();
+        main = WebApp.signedIn();
     }
 
     /** A content item as the app opens it: its detail from the server (articles/article/{id}), then the jump its type names. */
     static void openItem(String category, String id) {
         AtomicReference<GeneralDetailsBean> item = new AtomicReference<>();
         new GeneralDetailsController(item::set).loadGeneralDetails(UserConfig.getInstance().getXueGuanCode(), category, "", id);
-        waitFor(() -> item.get() != null);
+        waitFor("item " + id, () -> item.get() != null);
         JumpRouter.jumpFromDetails(Robolectric.buildActivity(Activity.class).setup().get(), item.get());
     }
 
@@ -88,7 +115,7 @@ public class WebJobsTest {
     /** O2: calls of the page's JS: app info, stock detail (A-share, HK), search, image preview. */
     @Test
     public void o2_jsBridge() {
-        WebJsBridge js = (WebJsBridge) shadowOf(webView(articlePage())).getJavascriptInterface("hzhf_android");
+        WebJsBridge js = bridge(articlePage());
         assertTrue(js.getAppInfoDatas().contains("\"xueguanCode\":\"" + UserConfig.getInstance().getXueGuanCode() + "\""));
         js.callNativeStockDetailByMarket("600519.SH", "600519", 1);
         Intent detail = started();
@@ -134,5 +161,79 @@ public class WebJobsTest {
         call(camp, "nativeWeb", "{\"url\":\"" + StubServer.get().httpUrl() + "/h5/risk_survey\",\"title\":\"风险测评\"}");
         assertEquals(WebActivity.class.getName(), started().getComponent().getClassName());
         assertSame(MethodChannel.NOT_IMPLEMENTED, call(camp, "nativeNoSuchMethod", null));
+    }
+
+    /** Q1: a page's PDF link opens the file viewer, which downloads the file from the server and shows its page. */
+    @Test
+    public void q1_pdfViewer() {
+        WebView view = webView(articlePage());
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, StubServer.get().httpUrl() + "/files/report.pdf");
+        // the user allowed the viewer's storage access when the phone asked
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        FileBrowserActivity viewer = next(FileBrowserActivity.class);
+        PDFView pdf = viewer.findViewById(R.id.pdf_view);
+        waitFor("pdf page", () -> pdf.getChildCount() > 0 && ((ViewGroup) ((ViewGroup) pdf.getChildAt(0)).getChildAt(0)).getChildCount() == 1);
+        assertEquals(View.VISIBLE, pdf.getVisibility());
+        assertEquals(View.GONE, viewer.findViewById(R.id.loading_layout).getVisibility());
+    }
+
+    /** Q2: a page's pictures open the image viewer from the tapped one; a single picture opens alone; a tap closes it. */
+    @Test
+    public void q2_imageViewers() {
+        WebJsBridge js = bridge(articlePage());
+        String img = StubServer.get().httpUrl() + "/img/";
+        js.callNativePicture("", "", new String[]{img + "a.png", img + "b.png"}, img + "b.png");
+        ViewPager pages = next(H5BigImageActivity.class).findViewById(R.id.viewpager);
+        assertEquals(2, pages.getAdapter().getCount());
+        js.callNativePicture("", "", null, img + "a.png");
+        BigImageActivity single = next(BigImageActivity.class);
+        click(single.findViewById(R.id.photo_view));
+        assertTrue(single.isFinishing());
+    }
+
+    /** Q3: the page's share button opens the share sheet; WeChat, not installed on this phone, is refused with a message. */
+    @Test
+    public void q3_share() {
+        WebActivity web = articlePage();
+        click(web.findViewById(R.id.right_root));
+        Dialog sheet = dialog(ShareDialog.class);
+        assertTrue(sheet != null && sheet.isShowing());
+        click(sheet.findViewById(R.id.share_wx_friend_linear));
+        assertEquals("您未安装微信", ShadowToast.getTextOfLatestToast());
+        assertFalse(sheet.isShowing());
+    }
+
+    /** Q4: the home screen's guess banner: a pick is confirmed in its dialog and joins the guess on the server. */
+    @Test
+    public void q4_guess() {
+        View home = main.getSupportFragmentManager().findFragmentByTag("main/tabs/home").getView();
+        waitFor("guess banner", () -> texts(home).contains("收涨还是收跌？"));
+        click(home.findViewById(R.id.tv_guess_left));
+        Dialog pick = dialog(GuessSelectDialog.class);
+        assertNotNull("no guess dialog: " + ShadowDialog.getShownDialogs(), pick);
+        assertTrue(texts(pick.getWindow().getDecorView()), texts(pick.getWindow().getDecorView()).contains("收涨还是收跌？"));
+        click(pick.findViewById(R.id.img_sure));
+        waitFor("joined", () -> "竞猜成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(pick.isShowing());
+    }
+
+    /** Q5: a page asks for a medal's layer: the medal's card shows its name and condition. */
+    @Test
+    public void q5_medalDialog() {
+        bridge(articlePage()).callNativeMedalLayer(1, 1);
+        waitFor("medal card", () -> dialog(MedalInfoDialog.class) != null);
+        String shown = texts(dialog(MedalInfoDialog.class).getWindow().getDecorView());
+        assertTrue(shown, shown.contains("新人勋章"));
+    }
+
+    /** Q7: a page's mini-program link reaches the app's link entry, which asks WeChat; not installed, it says so. */
+    @Test
+    public void q7_wxMiniProgram() {
+        WebView view = webView(articlePage());
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "yxg-prod://wx_mini?wx_id=gh_demo"));
+        Intent link = started();
+        assertEquals(NewSchemeActivity.class.getName(), view.getContext().getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        assertTrue(Robolectric.buildActivity(NewSchemeActivity.class, link).setup().get().isFinishing());
+        assertEquals("您还未安装微信", ShadowToast.getTextOfLatestToast());
     }
 }

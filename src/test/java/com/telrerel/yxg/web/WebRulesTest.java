@@ -12,6 +12,8 @@ import com.telrerel.yxg.server.StubServer;
 import com.telrerel.yxg.utils.topic.NoticeMsgDispatchUtils;
 import com.telrerel.yxg.view.activities.file.FileBrowserActivity;
 import com.telrerel.yxg.view.activities.market.HkStockDetailActivity;
+import com.telrerel.yxg.view.activities.scheme.NewSchemeActivity;
+import com.telrerel.yxg.view.dialog.MedalInfoDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,10 +24,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.telrerel.yxg.MainApp.next;
+import static com.telrerel.yxg.MainApp.waitFor;
+import static com.telrerel.yxg.web.WebApp.bridge;
 import static com.telrerel.yxg.web.WebApp.call;
-import static com.telrerel.yxg.web.WebApp.next;
+import static com.telrerel.yxg.web.WebApp.dialog;
 import static com.telrerel.yxg.web.WebApp.started;
-import static com.telrerel.yxg.web.WebApp.waitFor;
 import static com.telrerel.yxg.web.WebApp.webView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Rules the web and Flutter jobs rest on: links a page follows, the proxy whitelist, the camp notice, Flutter stock branches. */
+/** Rules the web and Flutter jobs rest on: links a page follows, the proxy whitelist, the camp notice, Flutter stock branches, refusals. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class WebRulesTest {
@@ -62,12 +66,14 @@ public class WebRulesTest {
     @Test
     public void proxyOnlyForTheAppsDomain() {
         String request = "{\"url\":\"/api/v2/uc/config/common/list\",\"method\":\"POST\",\"params\":{\"configKeys\":[\"sms\"]}}";
-        WebView other = webView(WebJobsTest.articlePage());
-        ((WebJsBridge) shadowOf(other).getJavascriptInterface("hzhf_android")).setProtocolProxy(request, "onProxy");
+        WebActivity otherPage = WebJobsTest.articlePage();
+        WebView other = webView(otherPage);
+        bridge(otherPage).setProtocolProxy(request, "onProxy");
         WebActivity.start(Robolectric.buildActivity(Activity.class).setup().get(), "https://m.advisor.example/h5/tools", "工具", "");
-        WebView own = webView(next(WebActivity.class));
-        ((WebJsBridge) shadowOf(own).getJavascriptInterface("hzhf_android")).setProtocolProxy(request, "onProxy");
-        waitFor(() -> String.valueOf(shadowOf(own).getLastEvaluatedJavascript()).startsWith("javascript:onProxy('"));
+        WebActivity ownPage = next(WebActivity.class);
+        WebView own = webView(ownPage);
+        bridge(ownPage).setProtocolProxy(request, "onProxy");
+        waitFor("proxy answer", () -> String.valueOf(shadowOf(own).getLastEvaluatedJavascript()).startsWith("javascript:onProxy('"));
         assertTrue(shadowOf(own).getLastEvaluatedJavascript().contains("\"code\":0"));
         assertFalse(String.valueOf(shadowOf(other).getLastEvaluatedJavascript()).contains("onProxy"));
     }
@@ -80,7 +86,7 @@ public class WebRulesTest {
         NoticeMsgDispatchUtils.dispatchMessage(from, notice, null, null, null);
         assertEquals("/KlineTrainCampPage", next(DefaultFlutterActivity.class).getRoute());
         NoticeMsgDispatchUtils.dispatchMessage(from, notice, null, null, null);
-        WebApp.waitFor(() -> true);
+        waitFor("second notice handled", () -> true);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
@@ -93,5 +99,18 @@ public class WebRulesTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         call(camp, "nativeOpenStockDetail", "{\"stockList\":[{\"symbol\":\"00700\",\"code\":\"00700\",\"market\":2002}],\"position\":0}");
         assertEquals(HkStockDetailActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    /** What a page asks for is refused where the server or the link says no: a medal not earned, a mini program without id. */
+    @Test
+    public void refusedMedalAndMiniProgram() {
+        WebActivity page = WebJobsTest.articlePage();
+        bridge(page).callNativeMedalLayer(2, 0);
+        waitFor("medal refused", () -> "尚未获得该勋章".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(dialog(MedalInfoDialog.class));
+        WebViewClient client = shadowOf(webView(page)).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(webView(page), "yxg-prod://wx_mini"));
+        Robolectric.buildActivity(NewSchemeActivity.class, started()).setup();
+        assertEquals("小程序id为空", ShadowToast.getTextOfLatestToast());
     }
 }

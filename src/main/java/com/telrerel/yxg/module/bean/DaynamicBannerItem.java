@@ -1,8 +1,10 @@
 package com.telrerel.yxg.module.bean;
 
+import com.telrerel.yxg.callback.EmptyMarker;
+
 import java.util.List;
 
-public class DaynamicBannerItem {
+public class DaynamicBannerItem implements EmptyMarker {
     private List<BannerBean> bannerList;
 
     public List<BannerBean> getBannerList() {

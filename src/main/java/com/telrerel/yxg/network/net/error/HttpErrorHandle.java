@@ -1,5 +1,8 @@
 package com.telrerel.yxg.network.net.error;
 
+import com.telrerel.lib_network.api.ViewStateCallback;
+import com.telrerel.lib_network.callback.ErrorCallback;
+import com.telrerel.lib_network.callback.ErrorHandler;
 import com.google.gson.JsonSyntaxException;
 import com.telrerel.lib_common.global.AppGlobals;
 import com.telrerel.lib_common.util.android.ToastUtil;
@@ -19,7 +22,7 @@ import retrofit2.HttpException;
 /**
  * Turns a failed request's throwable into a toast and a status-view state.
  */
-public class HttpErrorHandle implements INetError {
+public class HttpErrorHandle implements INetError, ErrorHandler {
     @Override
     public void setThrowable(Throwable e, IStatusView iStatusView) {
         // With no IError, API errors fall back to a toast.
@@ -100,6 +103,16 @@ public class HttpErrorHandle implements INetError {
                 iStatusView.showNetError();
             }
         }
+    }
+
+    @Override
+    public void handleError(Throwable e, ErrorCallback errorCallback, ViewStateCallback viewCallback) {
+        setThrowable(e, errorCallback::onError, viewCallback);
+    }
+
+    @Override
+    public void handleError(Throwable e, ViewStateCallback viewCallback) {
+        setThrowable(e, viewCallback);
     }
 
     private void showToast(String message) {

@@ -27,6 +27,11 @@ public class HomeNewsAdapter extends BaseQuickAdapter {
     }
 
     @Override
+    protected BaseViewHolder createBaseViewHolder(View view) {
+        return MultipleViewHolder.create(view);
+    }
+
+    @Override
     protected void convert(BaseViewHolder helper, Object o) {
         // The casts assume every item is a HotNewsBean and every holder a MultipleViewHolder;
         // anything else throws ClassCastException.

@@ -215,16 +215,16 @@ public class MarketFragment extends BaseFragment<OptionalStockBindingBase> {
     public void processClick(View view) {
         // Tabs are matched by layout id. Any click is still tracked below.
         switch (view.getId()) {
-            case R.id.optional_stock_tv:
+            case R.id.stock_tab:
                 setSelect(0);
                 break;
-            case R.id.optional_market_tv:
+            case R.id.market_tab:
                 setSelect(1);
                 break;
-            case R.id.optional_trade_tv:
+            case R.id.trade_tab:
                 setSelect(2);
                 break;
-            case R.id.search_iv:
+            case R.id.search_button:
                 NewSearchActivity.start(getActivity());
                 break;
         }

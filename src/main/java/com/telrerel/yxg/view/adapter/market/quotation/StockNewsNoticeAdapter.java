@@ -3,7 +3,6 @@ package com.telrerel.yxg.view.adapter.market.quotation;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
 import com.telrerel.lib_common.ui.recycler.MultipleViewHolder;
 import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.yxg.callback.BeanTypeProvider;
@@ -17,7 +16,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
  * 新闻 公告 研报
  * ================================
  */
-public class StockNewsNoticeAdapter<E extends BeanTypeProvider> extends BaseQuickAdapter {
+public class StockNewsNoticeAdapter<E extends BeanTypeProvider> extends BaseQuickAdapter<Object, MultipleViewHolder> {
 
     /**
      * type is fixed per adapter, so every row takes the same bind path. Row views hidden in one
@@ -27,7 +26,7 @@ public class StockNewsNoticeAdapter<E extends BeanTypeProvider> extends BaseQuic
     private OnNewsClickListener listener;
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(MultipleViewHolder helper, Object item) {
         // The cast to E is unchecked. The real checks are the casts in bindItem, so the item class
         // must match type or binding throws.
         bindItem((MultipleViewHolder) helper, (E) item);

@@ -1,0 +1,242 @@
+package com.telrerel.yxg;
+
+import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.telrerel.lib_common.bus.LiveBus;
+import com.telrerel.lib_common.ui.navigator.AppBottomBar;
+import com.telrerel.lib_common.ui.titlebar.ZyTitleBar;
+import com.telrerel.yxg.module.bean.HomeOptionalStockListBean;
+import com.telrerel.yxg.module.bean.InboxMessageBean;
+import com.telrerel.yxg.module.bean.Symbol;
+import com.telrerel.yxg.stock.manage.UserStockManager;
+import com.telrerel.yxg.view.adapter.home.HomeOptionalStockAdapter;
+import com.telrerel.yxg.receiver.PushMessageReceiver;
+import com.telrerel.yxg.server.StubServer;
+import com.telrerel.yxg.view.activities.market.NewSearchActivity;
+import com.telrerel.yxg.view.activities.message.MessageCenterActivity;
+import com.telrerel.yxg.view.fragment.home.HomeOptionalStockFragment;
+import com.telrerel.yxg.view.fragment.home.HotNewFragment;
+import com.telrerel.yxg.view.fragment.home.SelectDynamicFragment;
+import com.telrerel.yxg.view.fragment.home.TopicCircleListFragment;
+import com.telrerel.yxg.view.fragment.collection.CollectionDayWatchVideoFragment;
+import com.telrerel.yxg.web.WebActivity;
+import com.tencent.android.tpush.XGPushClickedResult;
+import com.tencent.android.tpush.XGPushShowedResult;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+import static com.telrerel.yxg.MainApp.click;
+import static com.telrerel.yxg.MainApp.texts;
+import static com.telrerel.yxg.MainApp.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs A7-A17: the main screen's tabs showing what the server holds, and a push message arriving. */
+@RunWith(RobolectricTestRunner.class)
+public class MainJobsTest {
+
+    /** Selects the main screen's tab (0 home .. 5 my, the hall grants the market tab); its page. */
+    private static Fragment tab(MainActivity main, int index, String pageUrl) {
+        ((AppBottomBar) main.findViewById(R.id.nav_view)).selectTab(index);
+        MainApp.idle();
+        return main.getSupportFragmentManager().findFragmentByTag(pageUrl);
+    }
+
+    /** Waits until the view shows this text (laying it out, so pagers and lists fill). */
+    private static void shows(View v, String text) {
+        try {
+            waitFor(text, () -> texts(v).contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError("'" + text + "' not in " + texts(v));
+        }
+    }
+
+    /** The page of this class in a tab's pager, selected. */
+    private static View page(Fragment tab, int index, Class<? extends Fragment> type) {
+        Fragment[] page = new Fragment[1];
+        waitFor(type.getSimpleName(), () -> {
+            texts(tab.getView());
+            page[0] = tab.getChildFragmentManager().getFragments().stream().filter(f -> type.isInstance(f) && f.getView() != null)
+                    .findFirst().orElse(null);
+            return page[0] != null;
+        });
+        ((ViewPager) page[0].getView().getParent()).setCurrentItem(index);
+        return page[0].getView();
+    }
+
+    /** The first list under v that fills. */
+    private static RecyclerView list(View v) {
+        RecyclerView[] list = new RecyclerView[1];
+        waitFor("a list under " + v, () -> {
+            texts(v); // lays out: pagers pick their page, which loads
+            return (list[0] = filled(v)) != null;
+        });
+        return list[0];
+    }
+
+    /** Row i of the list, as the app's adapter creates and binds it. */
+    private static View row(RecyclerView list, int i) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+        adapter.bindViewHolder(row, i);
+        return row.itemView;
+    }
+
+    /** The first rows of the first list under v that fills. */
+    private static String rows(View v) {
+        RecyclerView list = list(v);
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < Math.min(3, list.getAdapter().getItemCount()); i++) {
+            shown.append(texts(row(list, i)));
+        }
+        return shown.toString();
+    }
+
+    private static RecyclerView filled(View v) {
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null && ((RecyclerView) v).getAdapter().getItemCount() > 0) {
+            return (RecyclerView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            RecyclerView found = filled(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void contains(String shown, String text) {
+        assertTrue("'" + text + "' not in " + shown, shown.contains(text));
+    }
+
+    private static String nextStarted() {
+        ShadowApplication app = shadowOf((Application) RuntimeEnvironment.getApplication());
+        waitFor("a screen opens", () -> app.peekNextStartedActivity() != null);
+        return app.getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /** A7: Home shows the hall, its guess and the recommended reading; the bell opens the message centre. */
+    @Test
+    public void a7_homeTab() throws Exception {
+        View home = tab(MainApp.mainScreen(), 0, "main/tabs/home").getView();
+        shows(home, "价值投资学馆");
+        shows(home, "今日上证指数收涨还是收跌？");
+        contains(rows(home.findViewById(R.id.rv_reading)), "如何阅读上市公司年报");
+        click(((ZyTitleBar) home.findViewById(R.id.view_title_bar)).getRightRoot());
+        assertEquals(MessageCenterActivity.class.getName(), nextStarted());
+    }
+
+    /** A8: Home's 精选动态 lists the hall teachers' feeds. */
+    @Test
+    public void a8_eliteFeeds() throws Exception {
+        Fragment home = tab(MainApp.mainScreen(), 0, "main/tabs/home");
+        contains(rows(page(home, 0, SelectDynamicFragment.class)), "如何阅读上市公司年报");
+    }
+
+    /** A9: Home's 热点新闻 lists the server's hot news; a news item opens in the web page. */
+    @Test
+    public void a9_hotNews() throws Exception {
+        View page = page(tab(MainApp.mainScreen(), 0, "main/tabs/home"), 1, HotNewFragment.class);
+        View news = row(list(page), 0);
+        contains(texts(news), "%");
+        click(news.findViewById(R.id.ll_item));
+        assertEquals(WebActivity.class.getName(), nextStarted());
+    }
+
+    /** A10: Home's 自选 of a user without a watchlist offers to add stocks, which opens the search. */
+    @Test
+    public void a10_watchlistNewsEmpty() throws Exception {
+        View page = page(tab(MainApp.mainScreen(), 0, "main/tabs/home"), 2, HomeOptionalStockFragment.class);
+        shows(page, "+ 添加自选");
+        click(page.findViewById(R.id.add_optional_bt));
+        assertEquals(NewSearchActivity.class.getName(), nextStarted());
+    }
+
+    /**
+     * A10 with a watchlist, and the quote push client (issue 9): Home's 自选 lists news of the user's stock with its quote,
+     * subscribes the stock on the push socket, and the server's pushed quotes reach the row.
+     */
+    @Test
+    public void a10_watchlistNewsTakesPushedQuotes() throws Exception {
+        MainActivity main = MainApp.mainScreen();
+        Symbol maotai = new Symbol();
+        maotai.setSymbol("SH600519");
+        boolean[] saved = new boolean[1];
+        new UserStockManager(main, null).saveStock(maotai, new ArrayList<>(), null, main, s -> saved[0] = true);
+        waitFor("saved", () -> saved[0]);
+        View page = page(tab(main, 0, "main/tabs/home"), 2, HomeOptionalStockFragment.class);
+        contains(rows(page), "贵州茅台：股东大会决议公告");
+        RecyclerView list = page.findViewById(R.id.home_option_recycler);
+        HomeOptionalStockListBean.SymbolsBean quote = ((HomeOptionalStockAdapter) list.getAdapter()).getStocks().get(0).getSymbols().get(0);
+        long asked = System.currentTimeMillis() + 1500;
+        waitFor("the page's own quote request", () -> System.currentTimeMillis() > asked);
+        quote.setCurrent(-1);
+        // the user scrolls the list and lets go: the page subscribes the rows on screen on the push socket
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.smoothScrollBy(0, 1);
+        waitFor("a pushed quote", () -> quote.getCurrent() > 0);
+    }
+
+    /** A12: the market tab shows the pages the hall's features switch on. */
+    @Test
+    public void a12_marketTab() throws Exception {
+        shows(tab(MainApp.mainScreen(), 1, "main/tabs/market").getView(), "自选|行情|交易|");
+    }
+
+    /** A13: the topic-circle tab lists the hall's circles. */
+    @Test
+    public void a13_topicCircleTab() throws Exception {
+        Fragment topics = tab(MainApp.mainScreen(), 2, "main/tabs/topic_circle");
+        contains(rows(page(topics, 0, TopicCircleListFragment.class)), "价值投资交流圈");
+    }
+
+    /** A14: the library tab shows the hall's columns and the daily shows. */
+    @Test
+    public void a14_libraryTab() throws Exception {
+        Fragment library = tab(MainApp.mainScreen(), 3, "main/tabs/collection");
+        shows(library.getView(), "每日看盘|课程|文章|推荐|短视频|");
+        contains(rows(page(library, 0, CollectionDayWatchVideoFragment.class)), "早盘策略");
+    }
+
+    /** A15: the find tab lists the server's discovery groups. */
+    @Test
+    public void a15_findTab() throws Exception {
+        contains(rows(tab(MainApp.mainScreen(), 4, "main/tabs/find").getView().findViewById(R.id.rc_find)), "课程");
+    }
+
+    /** A16: the my tab shows the user the server keeps. */
+    @Test
+    public void a16_myTab() throws Exception {
+        String mobile = String.format("135%08d", System.nanoTime() / 1000 % 100000000L);
+        shows(tab(MainApp.mainScreen(mobile), 5, "main/tabs/my").getView(), "用户" + mobile.substring(7));
+    }
+
+    /** A17: a push notification arrives: the app fetches its message and tells the pages; tapped, it opens the message centre. */
+    @Test
+    public void a17_pushMessageArrives() throws Exception {
+        String mobile = String.format("136%08d", System.nanoTime() / 1000 % 100000000L);
+        MainActivity main = MainApp.mainScreen(mobile);
+        long id = StubServer.get().push(mobile, "开盘提醒", "早盘策略 09:00 开始");
+        List<String> shown = new ArrayList<>();
+        LiveBus.getInstance().getChannel("new_message_event").observe(main, m -> shown.add(((InboxMessageBean) m).getTitle()));
+        new PushMessageReceiver().onNotificationShowedResult(main, new XGPushShowedResult("{\"msgId\":" + id + "}"));
+        waitFor("message", () -> shown.contains("开盘提醒"));
+        new PushMessageReceiver().onNotificationClickedResult(main, new XGPushClickedResult("{\"msgId\":" + id + "}"));
+        assertEquals(MessageCenterActivity.class.getName(), nextStarted());
+    }
+}
