@@ -112,8 +112,12 @@ public final class MainApp {
     }
 
     @SuppressWarnings("unchecked")
-    static <T extends Activity> Class<T> classOf(Intent intent) throws ClassNotFoundException {
-        return (Class<T>) Class.forName(intent.getComponent().getClassName());
+    public static <T extends Activity> Class<T> classOf(Intent intent) {
+        try {
+            return (Class<T>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static void idle() {

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.telrerel.yxg.MainApp;
 import com.telrerel.yxg.account.viewmodel.SmsAuthViewModel;
 import com.telrerel.yxg.login.LoginViewModel;
 import com.telrerel.yxg.server.StubHosts;
@@ -81,7 +82,7 @@ final class ChatApp {
         if (select == null) {
             return; // the hall was chosen before in this run
         }
-        Activity hall = Robolectric.buildActivity(classOf(select), select).setup().get();
+        Activity hall = Robolectric.buildActivity(MainApp.classOf(select), select).setup().get();
         waitFor(() -> UserConfig.getInstance().getXueGuanInfo() != null || shown(hall.findViewById(com.telrerel.yxg.R.id.recycler_view)));
         if (UserConfig.getInstance().getXueGuanInfo() == null) {
             RecyclerView list = laidOut(hall.findViewById(com.telrerel.yxg.R.id.recycler_view));
@@ -112,27 +113,6 @@ final class ChatApp {
         }
     }
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> Class<T> classOf(Intent intent) {
-        try {
-            return (Class<T>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Builds and shows the activity the app asked to start last. */
-    static <T extends Activity> T next(Class<T> expected) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertTrue("no activity started", intent != null);
-        assertTrue("started " + intent.getComponent().getClassName(), expected.getName().equals(intent.getComponent().getClassName()));
-        return Robolectric.buildActivity(expected, intent).setup().get();
-    }
-
     /** The activity this one started last, built and shown. */
     static <T extends Activity> T next(Activity from, Class<T> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -147,18 +127,13 @@ final class ChatApp {
         return list;
     }
 
-    static void click(View v) {
-        assertTrue("not clickable: " + v, v.performClick());
-        idle();
-    }
-
     static void type(EditText input, String text) {
         input.setText(text);
-        idle();
+        MainApp.idle();
     }
 
     static String toast() {
-        idle();
+        MainApp.idle();
         return ShadowToast.getTextOfLatestToast();
     }
 

@@ -1,5 +1,6 @@
 package com.telrerel.yxg.chat;
 
+import com.telrerel.yxg.MainApp;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -50,7 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-import static com.telrerel.yxg.chat.ChatApp.click;
+import static com.telrerel.yxg.MainApp.click;
 import static com.telrerel.yxg.chat.ChatApp.laidOut;
 import static com.telrerel.yxg.chat.ChatApp.next;
 import static com.telrerel.yxg.chat.ChatApp.texts;
@@ -126,13 +127,13 @@ public class ChatJobsTest {
     static void send(Activity a, String text) {
         type(a.findViewById(R.id.et_chat), text);
         a.findViewById(R.id.iv_chat_send).performClick();
-        ChatApp.idle();
+        MainApp.idle();
     }
 
     /** Long-presses the message and taps an item of the menu that pops up. */
     static void menu(Activity a, MessageBean m, String item) {
         row(a, m).findViewById(R.id.content_linear).performLongClick();
-        ChatApp.idle();
+        MainApp.idle();
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertTrue(texts(menu), texts(menu).contains(item));
         click(withText(menu, item));
@@ -196,7 +197,7 @@ public class ChatJobsTest {
         long t = SystemClock.uptimeMillis();
         content.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         content.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
-        ChatDialogActivity popup = next(ChatDialogActivity.class);
+        ChatDialogActivity popup = MainApp.next(ChatDialogActivity.class);
         waitFor(() -> find(popup, "请看这条") != null);
         click(popup.findViewById(R.id.expand_button));
         TopicCircleActivity room = next(popup, TopicCircleActivity.class);

@@ -1,5 +1,6 @@
 package com.telrerel.yxg.chat;
 
+import com.telrerel.yxg.MainApp;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.view.View;
@@ -25,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 
-import static com.telrerel.yxg.chat.ChatApp.click;
+import static com.telrerel.yxg.MainApp.click;
 import static com.telrerel.yxg.chat.ChatApp.next;
 import static com.telrerel.yxg.chat.ChatApp.texts;
 import static com.telrerel.yxg.chat.ChatApp.toast;
@@ -89,7 +90,7 @@ public class ChatRulesTest {
         other.say(ROOM, "别人的话");
         waitFor(() -> find(room, "别人的话") != null);
         row(room, find(room, "别人的话")).findViewById(R.id.content_linear).performLongClick();
-        ChatApp.idle();
+        MainApp.idle();
         String items = texts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
         assertTrue(items, items.contains("投诉"));
         assertFalse(items, items.contains("撤回"));

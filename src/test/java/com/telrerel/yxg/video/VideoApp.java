@@ -2,13 +2,13 @@ package com.telrerel.yxg.video;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.telrerel.yxg.MainApp;
 import com.telrerel.yxg.account.viewmodel.SmsAuthViewModel;
 import com.telrerel.yxg.course.GeneralDetailsController;
 import com.telrerel.yxg.login.LoginViewModel;
@@ -68,7 +68,7 @@ final class VideoApp {
             }
             select = new Intent(RuntimeEnvironment.getApplication(), SelectXueGuanActivity.class);
         }
-        Activity hall = Robolectric.buildActivity(classOf(select), select).setup().get();
+        Activity hall = Robolectric.buildActivity(MainApp.classOf(select), select).setup().get();
         waitFor(() -> hall.isFinishing() || shown(hall.findViewById(com.telrerel.yxg.R.id.recycler_view)));
         if (!hall.isFinishing()) {
             RecyclerView list = laidOut(hall.findViewById(com.telrerel.yxg.R.id.recycler_view));
@@ -91,33 +91,7 @@ final class VideoApp {
 
     /** Runs the main looper until the condition holds (requests answer on background threads). */
     static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (true) {
-            // the app's answers reach the main thread 100 ms late (ResponseObserver): the clock moves on
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            assertTrue("timed out waiting", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> Class<T> classOf(Intent intent) {
-        try {
-            return (Class<T>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        MainApp.waitFor("condition", condition);
     }
 
     /** Opens the screen the way its callers start it: an intent naming the class. */
@@ -139,11 +113,6 @@ final class VideoApp {
         return intent == null || intent.getComponent() == null ? null : intent.getComponent().getClassName();
     }
 
-    static void click(View v) {
-        assertTrue("not clickable: " + v, v.performClick());
-        idle();
-    }
-
     static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
@@ -163,7 +132,7 @@ final class VideoApp {
     }
 
     static String toast() {
-        idle();
+        MainApp.idle();
         return ShadowToast.getTextOfLatestToast();
     }
 

@@ -1,5 +1,6 @@
 package com.telrerel.yxg.video;
 
+import com.telrerel.yxg.MainApp;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
@@ -34,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import static com.telrerel.yxg.video.VideoApp.click;
+import static com.telrerel.yxg.MainApp.click;
 import static com.telrerel.yxg.video.VideoApp.detail;
 import static com.telrerel.yxg.video.VideoApp.next;
 import static com.telrerel.yxg.video.VideoApp.open;

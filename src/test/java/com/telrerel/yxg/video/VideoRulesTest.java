@@ -1,5 +1,6 @@
 package com.telrerel.yxg.video;
 
+import com.telrerel.yxg.MainApp;
 import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -21,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import static com.telrerel.yxg.video.VideoApp.click;
+import static com.telrerel.yxg.MainApp.click;
 import static com.telrerel.yxg.video.VideoApp.detail;
 import static com.telrerel.yxg.video.VideoApp.next;
 import static com.telrerel.yxg.video.VideoApp.open;
@@ -95,7 +96,7 @@ public class VideoRulesTest {
         View keyboard = live.findViewById(R.id.land_live_keyboard);
         ((EditText) keyboard.findViewById(R.id.edit_input)).setText("  ");
         click(keyboard.findViewById(R.id.bt_chat_send));
-        VideoApp.idle();
+        MainApp.idle();
         assertEquals(shown, live.getChatFragment().getDiscussList().size());
     }
 }
