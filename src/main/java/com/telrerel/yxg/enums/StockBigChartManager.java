@@ -10,7 +10,7 @@ import com.telrerel.yxg.listener.IKlineInterceptCallback;
 import com.telrerel.yxg.listener.IOCTime;
 import com.telrerel.yxg.listener.ITradeTime;
 import com.telrerel.yxg.listener.IUpdatable;
-import com.telrerel.yxg.listener.IndexTransfer;
+import com.telrerel.yxg.callback.IndexResultHolder;
 import com.telrerel.yxg.listener.OnChartDataUpdateListener;
 import com.telrerel.yxg.listener.UpdatableAdapter;
 import com.telrerel.yxg.module.bean.CandleLineSet;
@@ -38,8 +38,8 @@ import com.telrerel.yxg.utils.market.Stocks;
 import com.telrerel.yxg.utils.market.SubscribeUtils;
 import com.telrerel.yxg.utils.market.TransferUtils;
 import com.telrerel.yxg.utils.market.TrendHelper;
-import com.telrerel.yxg.view.widget.market.CandleLine;
-import com.telrerel.yxg.view.widget.market.Histogram;
+import com.telrerel.yxg.view.widget.market.CandleChart;
+import com.telrerel.yxg.view.widget.market.VolumeChart;
 import com.telrerel.yxg.view.widget.market.MacdHistogram;
 import com.telrerel.yxg.viewmodel.market.QuotationPresenter;
 
@@ -104,7 +104,7 @@ public class StockBigChartManager
     protected Context mContext;
     private Request mChartRequest;
     private OnChartDataUpdateListener mOnDataUpdateListener = null;
-    private List<CandleLine.CandleLineBean> candleLineBeanList;
+    private List<CandleChart.Candle> candleLineBeanList;
     private StockChartBean<TrendData> oneDay;
     private StockChartBean<TrendData> fiveDay;
     private ReentrantLock mLock = new ReentrantLock();
@@ -289,11 +289,11 @@ public class StockBigChartManager
             fetchVOLQuotation(getCandleLineBeanList(), 0, true);
     }
 
-    private void fetchVOLQuotation(List<CandleLine.CandleLineBean> candleLineBeanList, int type, boolean isRequestKline)
+    private void fetchVOLQuotation(List<CandleChart.Candle> candleLineBeanList, int type, boolean isRequestKline)
     {
         if(candleLineBeanList == null || candleLineBeanList.size() == 0)
             return;
-        List<Histogram.HistogramBean> volList = IndexMathTool.getTurnoverList(candleLineBeanList);
+        List<VolumeChart.VolumeItem> volList = IndexMathTool.getTurnoverList(candleLineBeanList);
         if(volList == null || volList.isEmpty()){
             return;
         }
@@ -307,7 +307,7 @@ public class StockBigChartManager
             fetchKDJQuotation(getCandleLineBeanList(), 0, isFirst);
     }
 
-    private void fetchKDJQuotation(List<CandleLine.CandleLineBean> candleLineBeanList, int type, boolean isRequestKline)
+    private void fetchKDJQuotation(List<CandleChart.Candle> candleLineBeanList, int type, boolean isRequestKline)
     {
         try
         {
@@ -369,7 +369,7 @@ public class StockBigChartManager
             fetchMACDQuotation(getCandleLineBeanList(), 0, isFirst);
     }
 
-    private void fetchMACDQuotation(List<CandleLine.CandleLineBean> candleLineBeanList, int type, boolean isRequestKline)
+    private void fetchMACDQuotation(List<CandleChart.Candle> candleLineBeanList, int type, boolean isRequestKline)
     {
         if(candleLineBeanList == null || candleLineBeanList.size() == 0){
             return;
@@ -432,7 +432,7 @@ public class StockBigChartManager
             fetchRSIQuotation(getCandleLineBeanList(), 0, isFirst);
     }
 
-    private void fetchRSIQuotation(List<CandleLine.CandleLineBean> candleLineBeanList, int type, boolean isRequestKline)
+    private void fetchRSIQuotation(List<CandleChart.Candle> candleLineBeanList, int type, boolean isRequestKline)
     {
 
         try
@@ -510,7 +510,7 @@ public class StockBigChartManager
         parameter.copy(mParameter);
         mLock.lock();
         try{
-            List<CandleLine.CandleLineBean> list = candleLineBeanList;
+            List<CandleChart.Candle> list = candleLineBeanList;
             if (list != null && list.size() > 0)
             {
                 parameter.beginTime = list.get(0).getTime();
@@ -1213,7 +1213,7 @@ public class StockBigChartManager
         }
     }
 
-    private void updateKData(List<CandleLine.CandleLineBean> candleLineBeanList, List<IndexTransfer> indexTransferList, int klineType, int addCount, boolean requestLeft)
+    private void updateKData(List<CandleChart.Candle> candleLineBeanList, List<IndexResultHolder> indexTransferList, int klineType, int addCount, boolean requestLeft)
     {
         try
         {
@@ -1234,7 +1234,7 @@ public class StockBigChartManager
         }
     }
 
-    private String getCandleTime(List<CandleLine.CandleLineBean> candleLineBeanList)
+    private String getCandleTime(List<CandleChart.Candle> candleLineBeanList)
     {
         return ChartUtils.getCandleTime(candleLineBeanList, "yyyy-MM-dd");//年份也要显示
     }
@@ -1270,7 +1270,7 @@ public class StockBigChartManager
         }
     }
 
-    private void updateVOLData(List<Histogram.HistogramBean> volList, int type, boolean isRequestKline)
+    private void updateVOLData(List<VolumeChart.VolumeItem> volList, int type, boolean isRequestKline)
     {
         try
         {
@@ -1297,7 +1297,7 @@ public class StockBigChartManager
      * With isFirst the response replaces the list. Otherwise only candles whose key is not already
      * present are prepended.
      */
-    private void analysisKlineResult(List<CandleLine.CandleLineBean> list, KParameter param)
+    private void analysisKlineResult(List<CandleChart.Candle> list, KParameter param)
     {
         int klineType = param.klineType;
         String skill = param.skill;
@@ -1322,13 +1322,13 @@ public class StockBigChartManager
                 {
                     // The key map is built from a copy, so the keys compared are those of the
                     // candles present before this merge.
-                    Map<String, CandleLine.CandleLineBean> stringCandleLineBeanMap = TransferUtils.newCandleCopy(getCandleLineBeanList());
+                    Map<String, CandleChart.Candle> stringCandleLineBeanMap = TransferUtils.newCandleCopy(getCandleLineBeanList());
                     // The response is walked from newest to oldest and each missing candle is
                     // inserted at index 0. This keeps the whole list in ascending time order.
                     int i = list.size() - 1;
                     for(;i >= 0 ;i--)
                     {
-                        CandleLine.CandleLineBean candle = list.get(i);
+                        CandleChart.Candle candle = list.get(i);
                         if(!stringCandleLineBeanMap.containsKey(candle.getKey())){
                             candleLineBeanList.add(0, candle);
                             addCount++;
@@ -1373,12 +1373,12 @@ public class StockBigChartManager
             {
                 mainSkillList = new ArrayList<>(size);
             }
-            List<IndexTransfer> mainIndexList = new ArrayList<>(size);
+            List<IndexResultHolder> mainIndexList = new ArrayList<>(size);
             try
             {
                 for (String mainSkill : mainSkillList)
                 {
-                    IndexTransfer mainIndex = IndexMathTool.getMainIndex(list, mainSkill, indexKlineType);
+                    IndexResultHolder mainIndex = IndexMathTool.getMainIndex(list, mainSkill, indexKlineType);
                     if(mainIndex != null)
                     {
                         mainIndexList.add(mainIndex);
@@ -1416,17 +1416,17 @@ public class StockBigChartManager
      */
     public void fetchMainSkillIndex(String mainSkill, List<String> mainSkillList)
     {
-        List<CandleLine.CandleLineBean> candleDataList = getCandleLineBeanList();
+        List<CandleChart.Candle> candleDataList = getCandleLineBeanList();
         mParameter.mainSkill = mainSkill;
         if (candleDataList != null && candleDataList.size() > 0)
         {
             // Converts the index period code back to a chart klineType for the listener.
             int klineType = KlineType.getKlineTypeByIndex(mIndexKlineType);
-            List<IndexTransfer> mainIndexList = new ArrayList<>(mainSkillList.size());
+            List<IndexResultHolder> mainIndexList = new ArrayList<>(mainSkillList.size());
             mParameter.mainSkillList = mainSkillList;
             for (String skill : mainSkillList)
             {
-                IndexTransfer mainIndex = IndexMathTool.getMainIndex(candleDataList, skill, mIndexKlineType);
+                IndexResultHolder mainIndex = IndexMathTool.getMainIndex(candleDataList, skill, mIndexKlineType);
                 mainIndexList.add(mainIndex);
             }
 
@@ -1434,7 +1434,7 @@ public class StockBigChartManager
         }
     }
 
-    private void calculateSubSkillIndex(List<CandleLine.CandleLineBean> candleLineBeanList, String subSkill, int type, boolean isRequestKline)
+    private void calculateSubSkillIndex(List<CandleChart.Candle> candleLineBeanList, String subSkill, int type, boolean isRequestKline)
     {
         //指标算法入口
         switch (subSkill)
@@ -1505,7 +1505,7 @@ public class StockBigChartManager
         fetchOtherIndex(getCandleLineBeanList(), "BRAR", INDEX_CODE_BRAR, "BRAR");
     }
 
-    private void fetchOtherIndex(final List<CandleLine.CandleLineBean> candleLineBeanList, String target, int index, String showTarget)
+    private void fetchOtherIndex(final List<CandleChart.Candle> candleLineBeanList, String target, int index, String showTarget)
     {
         IndexResult indexResult = fetchOtherIndex(candleLineBeanList, target);
         if (indexResult != null)
@@ -1515,7 +1515,7 @@ public class StockBigChartManager
         }
     }
 
-    private IndexResult fetchOtherIndex(List<CandleLine.CandleLineBean> candleLineBeanList, String target)
+    private IndexResult fetchOtherIndex(List<CandleChart.Candle> candleLineBeanList, String target)
     {
         IndexResult indexResult = null;
         if (candleLineBeanList != null && candleLineBeanList.size() > 0)
@@ -1589,11 +1589,11 @@ public class StockBigChartManager
      * Returns a copy made under the lock, so callers can compute indexes while pushes change the
      * stored list.
      */
-    private List<CandleLine.CandleLineBean> getCandleLineBeanList()
+    private List<CandleChart.Candle> getCandleLineBeanList()
     {
         mLock.lock();
         try{
-            List<CandleLine.CandleLineBean> list = null;
+            List<CandleChart.Candle> list = null;
             if(candleLineBeanList != null && candleLineBeanList.size() > 0)
             {
                 list = new ArrayList<>(candleLineBeanList.size());
@@ -1632,14 +1632,14 @@ public class StockBigChartManager
             // candle.
             if(parameter != null && candleLineBeanList != null && candleLineBeanList.size() > 0)
             {
-                List<CandleLine.CandleLineBean> lineBeanList = candleLineBeanList;
+                List<CandleChart.Candle> lineBeanList = candleLineBeanList;
                 int count = lineBeanList.size();
                 boolean isFirst = isFirst(counts, count);
                 long currentTime = DateTimeUtils.convert2Time(symbol.time, "yyyy-M-d h:m:s");
 
                 // The last candle is the reference for deciding between updating it and appending
                 // a new one.
-                CandleLine.CandleLineBean lineBean = lineBeanList.get(count - 1);
+                CandleChart.Candle lineBean = lineBeanList.get(count - 1);
                 long lastLineTime = DateTimeUtils.convert2Time(lineBean.getTime(), "yyyy-M-d h:m:s");
 
                 MarketInfo marketInfo = MarketUtils.get(mContext, symbol.market);
@@ -1670,7 +1670,7 @@ public class StockBigChartManager
                         {
 
                             long klineTime = mCalculateKlinePushTime.getKlineTime();
-                            CandleLine.CandleLineBean newCandle = new CandleLine.CandleLineBean();
+                            CandleChart.Candle newCandle = new CandleChart.Candle();
                             // The new candle takes its previous close from the last candle's
                             // close, so change values continue across the boundary.
                             newCandle.updateForAddition(symbol, lineBean.getYesterdayPrice(), lineBean.getClosePrice(), lineBean.getType());
@@ -1694,7 +1694,7 @@ public class StockBigChartManager
 
     }
 
-    private void updateKlineForPushing(List<CandleLine.CandleLineBean> list, KParameter param, boolean isFirst)
+    private void updateKlineForPushing(List<CandleChart.Candle> list, KParameter param, boolean isFirst)
     {
         List<String> mainSkillList = param.mainSkillList;
         int klineType = param.klineType;
@@ -1703,7 +1703,7 @@ public class StockBigChartManager
         int indexKlineType = IndexMathTool.getIndexKlineType(klineType);
         int size = 3;
 
-        List<IndexTransfer> mainIndexList = new ArrayList<>(size);
+        List<IndexResultHolder> mainIndexList = new ArrayList<>(size);
         try
         {
             if(mainSkillList != null && mainSkillList.size() > 0)

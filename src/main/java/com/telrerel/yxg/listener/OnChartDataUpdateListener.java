@@ -1,9 +1,10 @@
 package com.telrerel.yxg.listener;
 
+import com.telrerel.yxg.callback.IndexResultHolder;
 import com.telrerel.yxg.module.bean.IndexResult;
 import com.telrerel.yxg.utils.market.TrendHelper;
-import com.telrerel.yxg.view.widget.market.CandleLine;
-import com.telrerel.yxg.view.widget.market.Histogram;
+import com.telrerel.yxg.view.widget.market.CandleChart;
+import com.telrerel.yxg.view.widget.market.VolumeChart;
 import com.telrerel.yxg.view.widget.market.MacdHistogram;
 
 import java.util.List;
@@ -42,7 +43,7 @@ public interface OnChartDataUpdateListener {
     /**
      * 普通K线数据更新，可直接绘制的数据
      */
-    boolean updateKData(List<CandleLine.CandleLineBean> candleLineDataList, int startIndex, int currentSize, boolean isFull);
+    boolean updateKData(List<CandleChart.Candle> candleLineDataList, int startIndex, int currentSize, boolean isFull);
 
     /**
      * 绘制MACD指标
@@ -63,7 +64,7 @@ public interface OnChartDataUpdateListener {
     /**
      * 绘制vol指标
      */
-    void updateVOLData(List<Histogram.HistogramBean> histogramBeans, int startIndex, boolean isFull);
+    void updateVOLData(List<VolumeChart.VolumeItem> histogramBeans, int startIndex, boolean isFull);
 
     /**
      * 伟斯通指标除vol、macd、kdj、rsi之外的其他指标
@@ -76,6 +77,6 @@ public interface OnChartDataUpdateListener {
     /**
      * 伟斯通指标除vol、macd、kdj、rsi之外的其他指标(新)
      */
-    void updateSpecialIndex(List<CandleLine.CandleLineBean> candleLineDataList,
-                            List<IndexTransfer> indexPlotList, String title, boolean isFull);
+    void updateSpecialIndex(List<CandleChart.Candle> candleLineDataList,
+                            List<IndexResultHolder> indexPlotList, String title, boolean isFull);
 }
