@@ -618,7 +618,7 @@ final class ContentApi {
                 JsonArray out = new JsonArray();
                 for (JsonElement e : list("vendors")) {
                     JsonObject v = e.getAsJsonObject();
-                    out.add(o("code", str(v, "code", ""), "name", str(v, "name", ""), "logo", "", "market", str(v, "market", ""),
+                    out.add(o("code", str(v, "code", ""), "name", str(v, "name", ""), "title", str(v, "name", ""), "logo", "", "market", str(v, "market", ""),
                             "open_url", server.httpUrl() + "/open/" + str(v, "code", ""), "trade_url", server.httpUrl() + "/trade/" + str(v, "code", ""),
                             "buy_url", server.httpUrl() + "/trade/" + str(v, "code", "") + "/buy", "sell_url", server.httpUrl() + "/trade/" + str(v, "code", "") + "/sell", "mode", "h5"));
                 }
@@ -767,10 +767,17 @@ final class ContentApi {
         if (g.get("groupId").getAsInt() != 1) add(group(u, 1), s);
     }
 
+    /** A watched stock's symbol as the app keeps it: an A share or index as "code.SH" / "code.SZ" (UserStockManager drops one without the dot), else the trade code. */
+    private static String listSymbol(Market.Stock s) {
+        return s.tradecode.matches("(SH|SZ).*") ? s.code + "." + s.tradecode.substring(0, 2) : s.tradecode;
+    }
+
     private void add(JsonObject g, Market.Stock s) {
         JsonArray st = g.getAsJsonArray("stocks");
-        for (JsonElement e : st) if (s.tradecode.equals(str(e.getAsJsonObject(), "symbol", ""))) return;
-        st.add(stockRef(s));
+        for (JsonElement e : st) if (listSymbol(s).equals(str(e.getAsJsonObject(), "symbol", ""))) return;
+        JsonObject ref = stockRef(s);
+        ref.addProperty("symbol", listSymbol(s));
+        st.add(ref);
     }
 
     private JsonElement sc(StubServer.Req r, String p, UserApi.User u) {
@@ -781,7 +788,8 @@ final class ContentApi {
             case "/stocks/my/groups/new":
             case "/stocks/my/groups/names": {
                 JsonArray out = new JsonArray();
-                String sym = r.s("symbol");
+                Market.Stock asked = market.find(r.s("symbol", ""));
+                String sym = asked == null ? r.s("symbol") : listSymbol(asked);
                 synchronized (groupsOf(u)) {
                     for (JsonObject g : groupsOf(u)) {
                         JsonObject x = g.deepCopy();
@@ -847,6 +855,8 @@ final class ContentApi {
                 JsonObject g = group(u, r.i("groupId", 1));
                 if (g == null) return rest(40004, "分组不存在", null);
                 List<String> syms = strings(r.obj().get("symbols"), r.s("symbols"));
+                // callers name a stock as the list does ("600519.SH") or by its trade code ("SH600519")
+                syms.replaceAll(x -> market.find(x) == null ? x : listSymbol(market.find(x)));
                 List<JsonObject> st = new ArrayList<>();
                 for (JsonElement e : g.getAsJsonArray("stocks")) st.add(e.getAsJsonObject());
                 if (p.endsWith("removeStock")) {
@@ -874,7 +884,7 @@ final class ContentApi {
                 JsonArray out = new JsonArray();
                 Market.Stock s = market.find(r.s("symbol", ""));
                 if (s != null) for (JsonObject g : groupsOf(u)) for (JsonElement e : g.getAsJsonArray("stocks")) {
-                    if (s.tradecode.equals(str(e.getAsJsonObject(), "symbol", ""))) out.add(g.get("groupId"));
+                    if (listSymbol(s).equals(str(e.getAsJsonObject(), "symbol", ""))) out.add(g.get("groupId"));
                 }
                 return ok(out);
             }

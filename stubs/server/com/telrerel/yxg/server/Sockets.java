@@ -583,17 +583,23 @@ final class Sockets {
             JsonArray out = new JsonArray();
             synchronized (this) {
                 for (JsonObject r : rooms.values()) {
-                    if (r.get("kindId").getAsInt() == 2 && (u == null || !str(r, "roomCode", "").endsWith("-" + u.userId))) continue;
+                    // a private room is the customer's (its code ends with the user id) and its teacher's (qyUserId)
+                    if (r.get("kindId").getAsInt() == 2 && (u == null || !(str(r, "roomCode", "").endsWith("-" + u.userId) || str(r, "teacher", "").equals(u.qyUserId)))) continue;
                     JsonObject x = r.deepCopy();
                     List<JsonObject> list = messages.get(str(r, "roomCode", ""));
                     JsonObject last = list.isEmpty() ? null : list.get(list.size() - 1);
                     x.addProperty("lastMessage", last == null ? "" : str(last, "content", ""));
-                    x.addProperty("lastRecvTime", last == null ? 0 : last.get("publishTime").getAsLong());
+                    // InboxBean reads it as a date
+                    x.addProperty("lastRecvTime", last == null ? null : java.time.Instant.ofEpochMilli(last.get("publishTime").getAsLong()).toString());
                     x.addProperty("messageId", last == null ? 0 : last.get("id").getAsLong());
                     x.addProperty("totalUnread", 0);
                     x.addProperty("subTitle", str(r, "title", ""));
-                    x.addProperty("boxCode", "room");
-                    x.addProperty("appCode", "yxg");
+                    // the message centre opens a room by boxCode and appCode 30; the flags are booleans (SearchRoomBean, RoomBean)
+                    x.addProperty("boxCode", str(r, "roomCode", ""));
+                    x.addProperty("appCode", 30);
+                    x.addProperty("privateChat", r.get("kindId").getAsInt() == 2);
+                    x.addProperty("customerChat", r.get("kindId").getAsInt() == 2);
+                    x.addProperty("comment", true);
                     x.addProperty("accessKey", "ak-" + str(r, "roomCode", ""));
                     x.addProperty("accessDeny", 0);
                     out.add(x);
@@ -622,7 +628,8 @@ final class Sockets {
                     return ok(hits);
                 }
                 case "/me/app":
-                    return ok(roomList(u));
+                    // the teacher's message centre (InboxListPageEntity): all rooms in one page
+                    return ok(o("inboxList", roomList(u), "pageFlag", false));
                 case "/room/listRoom":
                     return ok(roomList(null));
                 case "/room/listEmojiNew":
@@ -638,7 +645,7 @@ final class Sockets {
                     JsonArray hits = new JsonArray();
                     String kw = r.s("kw", "");
                     for (JsonElement m : before(roomCode, 0, 1000)) if (!kw.isEmpty() && str(m.getAsJsonObject(), "content", "").contains(kw)) hits.add(m);
-                    return ok(o("list", hits, "total", hits.size()));
+                    return ok(o("messages", view(hits, u), "senderMap", senders(hits), "list", hits, "total", hits.size()));
                 }
                 case "/messages/recall/new": {
                     JsonObject m = findMessage(roomCode, r.i("msgId", -1));
@@ -705,7 +712,10 @@ final class Sockets {
                     return ok(o("msgId", r.s("msgId", ""), "chooseIds", r.obj().get("chooseIds"), "voted", !p.endsWith("list"), "list", a()));
                 case "/member/listAtUser": {
                     JsonArray out = new JsonArray();
-                    for (UserApi.User x : clients.values()) if (x.nickName.contains(r.s("content", ""))) out.add(o("id", x.userId, "name", x.nickName, "iconUrl", x.iconUrl, "teacherId", "", "msgId", 0));
+                    Set<UserApi.User> members = new LinkedHashSet<>(clients.values());
+                    // a private room's customer (the user id its code ends with) may be mentioned while offline
+                    if (roomCode.matches("p-.*-\\d+")) members.add(server.users.byId(Integer.parseInt(roomCode.replaceAll(".*-", ""))));
+                    for (UserApi.User x : members) if (x != null && x.nickName.contains(r.s("content", ""))) out.add(o("id", x.userId, "name", x.nickName, "iconUrl", x.iconUrl, "teacherId", "", "msgId", 0));
                     return ok(out);
                 }
                 case "/message/push/save":

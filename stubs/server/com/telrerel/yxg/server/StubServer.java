@@ -99,6 +99,8 @@ public final class StubServer {
     /** The seeded app account (password login) and broker account (trade gateway login). */
     public static final String DEMO_MOBILE = UserApi.DEMO_MOBILE;
     public static final String DEMO_PASSWORD = UserApi.DEMO_PASSWORD;
+    /** The seeded teacher account (ROLE_TG; SMS login). */
+    public static final String TEACHER_MOBILE = UserApi.TEACHER_MOBILE;
     public static final String DEMO_BROKER_ACCOUNT = Gateway.DEMO_ACCOUNT;
     public static final String DEMO_BROKER_PASSWORD = Gateway.DEMO_PASSWORD;
 

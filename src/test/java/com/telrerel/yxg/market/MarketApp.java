@@ -60,7 +60,12 @@ final class MarketApp {
 
     /** Clicks the first clickable view holding this text. */
     static void clickText(Activity a, String text) {
-        View v = withText(a.getWindow().getDecorView(), text);
+        clickText(a.getWindow().getDecorView(), text);
+    }
+
+    /** Clicks the first clickable view under root (e.g. a dialog's window) holding this text. */
+    static void clickText(View root, String text) {
+        View v = withText(root, text);
         while (v != null && !v.isClickable()) v = (View) v.getParent();
         MainApp.click(v);
     }

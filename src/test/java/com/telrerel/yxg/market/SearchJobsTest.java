@@ -1,19 +1,33 @@
 package com.telrerel.yxg.market;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.telrerel.lib_common.ui.navigator.AppBottomBar;
+import com.telrerel.lib_common.ui.titlebar.ZyTitleBar;
 import com.telrerel.yxg.MainActivity;
 import com.telrerel.yxg.MainApp;
 import com.telrerel.yxg.prod.R;
+import com.telrerel.yxg.server.StubServer;
 import com.telrerel.yxg.view.activities.market.NewSearchActivity;
+import com.telrerel.yxg.view.activities.message.MessageCenterActivity;
+import com.telrerel.yxg.view.activities.message.MessageCenterSearchActivity;
+import com.telrerel.yxg.view.activities.message.MessageTwoSearchActivity;
+import com.telrerel.yxg.view.activities.topiccircle.TopicCircleActivity;
+import com.telrerel.yxg.view.activities.topiccircle.TopicPublishActivity;
 import com.telrerel.yxg.view.activities.video.VideoSearchActivity;
+import com.telrerel.yxg.view.fragment.topiccircle.SearchUserActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -21,9 +35,10 @@ import static com.telrerel.yxg.MainApp.click;
 import static com.telrerel.yxg.MainApp.next;
 import static com.telrerel.yxg.MainApp.waitFor;
 import static com.telrerel.yxg.market.MarketApp.shown;
+import static com.telrerel.yxg.market.MarketApp.waitShown;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Search jobs: stocks (F1) and videos (F4). */
+/** Search jobs: stocks (F1), messages (F2), videos (F4) and the @-member picker (F5). */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobsTest {
 
@@ -55,5 +70,62 @@ public class SearchJobsTest {
         input.setText("价值");
         click(search.findViewById(R.id.search_video));
         waitFor("courses", () -> shown(search).contains("价值投资入门"));
+    }
+
+    /** The seeded teacher (ROLE_TG) signed in by SMS; the home tab's bell opens the message centre. */
+    private static MessageCenterActivity teacherCentre() throws Exception {
+        MainActivity main = MainApp.mainScreen(StubServer.TEACHER_MOBILE);
+        View home = main.getSupportFragmentManager().findFragmentByTag("main/tabs/home").getView();
+        click(((ZyTitleBar) home.findViewById(R.id.view_title_bar)).getRightRoot());
+        return next(MessageCenterActivity.class);
+    }
+
+    /** Taps the list row showing this text: the message lists' rows take the tap on their root_rl (pinned rows: item_root_relative). */
+    private static void tapRow(Activity a, String text) {
+        View v = MarketApp.withText(a.getWindow().getDecorView(), text);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        click(v.findViewById(v.findViewById(R.id.root_rl) != null ? R.id.root_rl : R.id.item_root_relative));
+    }
+
+    /** F2: a teacher's message centre shows the search; a chat-record search lists the rooms, and a room lists its matching messages. */
+    @Test
+    public void messageSearch() throws Exception {
+        MessageCenterActivity centre = teacherCentre();
+        click(centre.findViewById(R.id.search_linear));
+        MessageCenterSearchActivity search = next(MessageCenterSearchActivity.class);
+        click(search.findViewById(R.id.ll_select_type));
+        MarketApp.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "聊天记录");
+        ((EditText) search.findViewById(R.id.et_search)).setText("控制仓位");
+        click(search.findViewById(R.id.tv_search));
+        waitShown(search, "价值投资交流圈");
+        tapRow(search, "价值投资交流圈");
+        MessageTwoSearchActivity room = next(MessageTwoSearchActivity.class);
+        waitFor("messages", () -> MainApp.texts(room.findViewById(R.id.content_recycler)).contains("控制仓位"));
+    }
+
+    /** F5: in the customer's private room the teacher opens from the message centre, typing @ in a post opens the member picker; the pick is mentioned. */
+    @Test
+    public void atMemberPicker() throws Exception {
+        MessageCenterActivity centre = teacherCentre();
+        waitShown(centre, "演示用户");
+        tapRow(centre, "演示用户");
+        TopicCircleActivity room = next(TopicCircleActivity.class);
+        // the room's messages arrive with the room login, which tells the room is a customer chat
+        RecyclerView messages = room.findViewById(R.id.recycler_view);
+        waitFor("room login", () -> messages.getAdapter().getItemCount() > 0);
+        click(room.findViewById(R.id.tv_publish));
+        TopicPublishActivity publish = next(TopicPublishActivity.class);
+        EditText content = publish.findViewById(R.id.et_content);
+        content.append("@");
+        Intent pick = shadowOf(publish).getNextStartedActivityForResult().intent;
+        SearchUserActivity picker = Robolectric.buildActivity(SearchUserActivity.class, pick).setup().get();
+        ((EditText) picker.findViewById(R.id.et_search)).setText("演示");
+        // the search runs once typing has paused for half a second
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        waitShown(picker, "演示用户");
+        MarketApp.clickText(picker, "演示用户");
+        shadowOf(publish).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        MainApp.idle();
+        waitFor("mentioned", () -> content.getText().toString().contains("@演示用户"));
     }
 }

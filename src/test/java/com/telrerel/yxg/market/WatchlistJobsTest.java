@@ -9,6 +9,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrerel.yxg.MainActivity;
+import com.telrerel.yxg.MainApp;
 import com.telrerel.yxg.prod.R;
 import com.telrerel.yxg.server.StubServer;
 import com.telrerel.yxg.view.activities.market.NewSearchActivity;
@@ -19,7 +20,9 @@ import com.telrerel.yxg.web.WebJsBridge;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -30,7 +33,7 @@ import static com.telrerel.yxg.market.MarketApp.waitShown;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs E2-E4: the watchlist of a signed-in user, kept on the replacement server. */
+/** Jobs E1-E4: the watchlist of a signed-in user, kept on the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchlistJobsTest {
 
@@ -43,6 +46,22 @@ public class WatchlistJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         waitShown(search, name);
         return ((RecyclerView) search.findViewById(R.id.rv)).getChildAt(0);
+    }
+
+    /** E1: a stock added from the search shows in the 全部 group of the 自选 page when the page comes back to the front. */
+    @Test
+    public void watchlistGroups() throws Exception {
+        MainActivity main = MarketApp.market();
+        waitShown(main, "全部|");
+        // the search covers the main screen (paused) and, once done, uncovers it (resumed): the app's own controller does both
+        ActivityController<MainActivity> screen = ReflectionHelpers.getField(shadowOf(main), "controller");
+        screen.pause();
+        View row = searchFirstRow(main, "茅台", "贵州茅台");
+        click(row.findViewById(R.id.add_stock_iv));
+        waitFor("marked as added", () -> row.findViewById(R.id.already_add_tv).getVisibility() == View.VISIBLE);
+        screen.resume();
+        View pager = MarketApp.inTab(main, "main/tabs/market", R.id.optional_view_pager);
+        waitFor("row in the group", () -> MainApp.texts(pager).contains("贵州茅台"));
     }
 
     /** E3: a search result's add button saves the stock into the user's group on the server, and the row shows it as added. */
