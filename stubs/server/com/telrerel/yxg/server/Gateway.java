@@ -187,7 +187,7 @@ final class Gateway {
             }
             case "/2fa/preBindDevice": {
                 long bound = devices.values().stream().filter(d -> str(d, "account", "").equals(r.s("account", ""))).count();
-                boolean known = devices.values().stream().anyMatch(d -> str(d, "deviceToken", "").equals(r.s("devicetoken", ""))
+                boolean known = devices.values().stream().anyMatch(d -> str(d, "devicetoken", "").equals(r.s("devicetoken", ""))
                         && str(d, "account", "").equals(r.s("account", "")));
                 // 200: this device is bound; 103: the account reached its limit; 0: verify by SMS code, then bind
                 int code = known ? 200 : bound >= 3 ? 103 : 0;
@@ -200,8 +200,8 @@ final class Gateway {
             case "/2fa/bindDevice": {
                 if (!r.s("code", "").equals(smsCode)) return reply(1101, "验证码错误", null);
                 String id = String.valueOf(seq.incrementAndGet());
-                devices.put(id, o("id", Integer.parseInt(id), "name", r.s("name", "Android"), "type", 3, "bindStatus", 1,
-                        "deviceToken", r.s("devicetoken", ""), "account", r.s("account", ""), "lastTime", Market.now(), "remark", ""));
+                devices.put(id, o("id", Integer.parseInt(id), "name", r.s("name", "Android"), "type", 3, "bindStatus", 0,
+                        "devicetoken", r.s("devicetoken", ""), "account", r.s("account", ""), "lastTime", Market.now(), "remark", ""));
                 smsCode = null;
                 return reply(0, "绑定成功", null);
             }
@@ -304,6 +304,8 @@ final class Gateway {
             Client c = clientOf(str(q, "account", ""));
             if (c == null || !c.password.equals(str(q, "password", ""))) return reply(1001, "账号或密码错误", null);
             int session = seq.incrementAndGet();
+            // one session a client: a login elsewhere ends the earlier one (its next request gets -1)
+            sessions.values().removeIf(c::equals);
             sessions.put(session, c);
             Fund main = c.fund("");
             return reply(0, "success", o("session_no", session, "client_id", c.clientId, "fund_account", main.fundAccount,

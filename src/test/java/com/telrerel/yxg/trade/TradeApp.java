@@ -58,13 +58,12 @@ final class TradeApp {
         return market;
     }
 
-    /**
-     * A new phone (its ANDROID_ID names it to the 2FA binding; the broker binds at most 3 per account,
-     * so a run signs in at most 3 times) and a new process: no trade session.
-     */
+    /** The phone of a run (its ANDROID_ID names it to the 2FA binding: bound at its first broker login). */
+    private static final String PHONE = Long.toHexString(System.nanoTime());
+
+    /** The run's phone in a new process: no trade session. */
     static void phone() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
-                Long.toHexString(System.nanoTime()));
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, PHONE);
         AccountCache.clearAccount();
     }
 

@@ -2,13 +2,16 @@ package com.telrerel.yxg.trade;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import com.cyvivio.app.main.trade.activity.TradeOrderActivity;
 import com.telrerel.yxg.MainApp;
 import com.telrerel.yxg.module.bean.BaseStock;
 import com.telrerel.yxg.prod.R;
 import com.telrerel.yxg.server.StubServer;
+import com.telrerel.yxg.view.trade.activity.TMoneyTransferActivity;
 import com.telrerel.yxg.view.trade.activity.TradeLoginActivity;
+import com.telrerel.yxg.view.trade.activity.TradeModifyPasswordActivity;
 import com.telrerel.yxg.view.trade.manager.AccountCache;
 
 import org.junit.Before;
@@ -25,6 +28,8 @@ import static com.telrerel.yxg.trade.TradeApp.toast;
 import static com.telrerel.yxg.trade.TradeApp.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The trade rules: what the app and the gateway refuse. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,5 +89,46 @@ public class TradeRulesTest {
         TradeApp.waitToast("账号或密码错误");
         assertFalse(AccountCache.isTradeFlag());
         assertFalse(login.isFinishing());
+    }
+
+    /** Moving money: the same account on both sides and more than is available are the app's refusal. */
+    @Test
+    public void transferRefusesSameAccountAndTooMuch() {
+        TradeApp.loginDemo(loginScreen(), StubServer.DEMO_BROKER_PASSWORD);
+        TMoneyTransferActivity screen = Robolectric.buildActivity(TMoneyTransferActivity.class,
+                new Intent(app, TMoneyTransferActivity.class)).setup().get();
+        waitFor("balance", () -> text(screen, R.id.enable_transfer_money).matches(".*\\d.*"));
+        transfer(screen, 0, "1000");
+        assertEquals(app.getString(R.string.trade_in_out_account_same), toast());
+        transfer(screen, 1, "99999999");
+        assertEquals(app.getString(R.string.trade_enable_money_not_enough), toast());
+    }
+
+    private static void transfer(TMoneyTransferActivity screen, int inAccount, String amount) {
+        click(screen.findViewById(R.id.transfer_in_id));
+        click(((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.pop_content_id)).getChildAt(inAccount));
+        type(screen.findViewById(R.id.transfer_money_id), amount);
+        click(screen.findViewById(R.id.submit_btn));
+    }
+
+    /** A new trade password: too short is the app's refusal, a wrong old one the gateway's. */
+    @Test
+    public void passwordChangeRefusesShortAndWrongOld() {
+        TradeApp.loginDemo(loginScreen(), StubServer.DEMO_BROKER_PASSWORD);
+        TradeModifyPasswordActivity screen = Robolectric.buildActivity(TradeModifyPasswordActivity.class,
+                new Intent(app, TradeModifyPasswordActivity.class).putExtra("flag", TradeModifyPasswordActivity.NORMAL_MODE)).setup().get();
+        changePassword(screen, StubServer.DEMO_BROKER_PASSWORD, "12345");
+        assertEquals(app.getString(R.string.trade_password_length_hint1), toast());
+        changePassword(screen, "000000", "654321");
+        TradeApp.waitToast("原密码错误");
+        assertTrue(AccountCache.isTradeFlag());
+    }
+
+    private static void changePassword(TradeModifyPasswordActivity screen, String old, String password) {
+        type(screen.findViewById(R.id.trade_old_pwd_edit_id), old);
+        type(screen.findViewById(R.id.trade_modify_pwd_edit1_id), password);
+        type(screen.findViewById(R.id.trade_modify_pwd_edit2_id), password);
+        click(screen.findViewById(R.id.trade_modify_pwd_submit_id));
     }
 }

@@ -33,7 +33,7 @@ public abstract class BaseRequest {
         if (isEncrypted()) {
             EncryptHttpUtils.postForm(url, path, data, host, callback);
         } else {
-            HttpRequest.builder().url(url).body(data).lifecycle(owner).execute(new ErrorCallback() {
+            HttpRequest.builder().url(url).body(data).lifecycle(owner).setUseRetrofit(true).execute(new ErrorCallback() {
                 @Override
                 public void onError(int i, String s) {
                     callback.onError(i, s);
@@ -64,7 +64,7 @@ public abstract class BaseRequest {
         if (isEncrypted()) {
             EncryptHttpUtils.postJson(url, path, json, host, callback);
         } else {
-            HttpRequest.builder().url(url).body(json.toString()).lifecycle(owner).execute(new ErrorCallback() {
+            HttpRequest.builder().url(url).body(json.toString()).lifecycle(owner).setUseRetrofit(true).execute(new ErrorCallback() {
                 @Override
                 public void onError(int i, String s) {
                     callback.onError(i, s);

@@ -89,6 +89,7 @@ public class EncryptHttpUtils {
             final String publicKey, String mediaType, Map<String, String> params, final ApiCallback<T> call) {
         HttpRequest.builder()
                 .url(url)
+                .setUseRetrofit(true)
                 .headers(headers)
                 .setBody(data, mediaType)
                 .execute(new ErrorCallback() {
