@@ -125,8 +125,8 @@ public class VideoJobsTest {
         ((EditText) keyboard.findViewById(R.id.edit_input)).setText("讲得很清楚");
         int replies = detail("program", "v1").getReply_cnt();
         click(keyboard.findViewById(R.id.iv_chat_send));
-        waitFor(() -> ((EditText) keyboard.findViewById(R.id.edit_input)).length() == 0);
-        assertEquals(replies + 1, detail("program", "v1").getReply_cnt());
+        // the box clears as the comment is sent, before the server has it: wait for the server's count
+        waitFor(() -> detail("program", "v1").getReply_cnt() == replies + 1);
     }
 
     /** I5: a course_gensee item opens the course player, titled with its course from the server. */
@@ -223,7 +223,6 @@ public class VideoJobsTest {
         ((EditText) keyboard.findViewById(R.id.edit_input)).setText("同意，关注量能");
         int replies = detail("twitter", "a4").getReply_cnt();
         click(keyboard.findViewById(R.id.iv_chat_send));
-        waitFor(() -> ((EditText) keyboard.findViewById(R.id.edit_input)).length() == 0);
-        assertEquals(replies + 1, detail("twitter", "a4").getReply_cnt());
+        waitFor(() -> detail("twitter", "a4").getReply_cnt() == replies + 1);
     }
 }
