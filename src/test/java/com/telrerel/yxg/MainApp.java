@@ -158,6 +158,30 @@ public final class MainApp {
         return sb.toString();
     }
 
+    /** Waits until the activity's window shows every one of the texts; a timeout tells what it showed. */
+    public static void waitShown(Activity a, String... texts) {
+        try {
+            waitFor(String.join(", ", texts), () -> {
+                String shown = texts(a.getWindow().getDecorView());
+                for (String t : texts) if (!shown.contains(t)) return false;
+                return true;
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + " in: " + texts(a.getWindow().getDecorView()));
+        }
+    }
+
+    /** The first shown view under v (none of its parents hidden) showing exactly this text. */
+    public static View withText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     private static void collect(View v, StringBuilder sb) {
         if (v.getVisibility() != View.VISIBLE) {
             return;

@@ -2,8 +2,6 @@ package com.telrerel.yxg.market;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.telrerel.lib_common.ui.navigator.AppBottomBar;
 import com.telrerel.yxg.MainActivity;
@@ -45,19 +43,6 @@ final class MarketApp {
         return MainApp.texts(a.getWindow().getDecorView());
     }
 
-    /** Waits until the activity's window shows every one of the texts; a timeout tells what it showed. */
-    static void waitShown(Activity a, String... texts) {
-        try {
-            MainApp.waitFor(String.join(", ", texts), () -> {
-                String shown = shown(a);
-                for (String t : texts) if (!shown.contains(t)) return false;
-                return true;
-            });
-        } catch (AssertionError e) {
-            throw new AssertionError(e.getMessage() + " in: " + shown(a));
-        }
-    }
-
     /** Clicks the first clickable view holding this text. */
     static void clickText(Activity a, String text) {
         clickText(a.getWindow().getDecorView(), text);
@@ -65,29 +50,16 @@ final class MarketApp {
 
     /** Clicks the first clickable view under root (e.g. a dialog's window) holding this text. */
     static void clickText(View root, String text) {
-        View v = withText(root, text);
+        View v = MainApp.withText(root, text);
         while (v != null && !v.isClickable()) v = (View) v.getParent();
         MainApp.click(v);
     }
 
     /** Clicks the "more" button of the list section titled so. */
     static void clickMore(Activity a, String title) {
-        View v = withText(a.getWindow().getDecorView(), title);
+        View v = MainApp.withText(a.getWindow().getDecorView(), title);
         while (v.findViewById(R.id.more_img) == null) v = (View) v.getParent();
         MainApp.click(v.findViewById(R.id.more_img));
     }
 
-    /** The first view under v showing exactly this text. */
-    static View withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.getVisibility() == View.VISIBLE) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 }

@@ -48,43 +48,43 @@ public class MarketJobsTest {
     @Test
     public void quotesBoard() throws Exception {
         MainActivity main = MarketApp.quotes();
-        MarketApp.waitShown(main, "A股|港股|沪深港通|", "上证指数", "深证成指", "创业板指");
+        MainApp.waitShown(main, "A股|港股|沪深港通|", "上证指数", "深证成指", "创业板指");
     }
 
     /** C2: the A股 page: rise/fall rankings and the concept/industry plates with their leading stocks. */
     @Test
     public void aShareBoard() throws Exception {
         MainActivity main = MarketApp.quotes();
-        MarketApp.waitShown(main, "涨幅榜|", "跌幅榜|", "概念板块|", "行业板块|");
+        MainApp.waitShown(main, "涨幅榜|", "跌幅榜|", "概念板块|", "行业板块|");
     }
 
     /** C3: the gainers list that the A股 page's 涨幅榜 "more" opens. */
     @Test
     public void gainers() throws Exception {
         MainActivity main = MarketApp.quotes();
-        MarketApp.waitShown(main, "涨幅榜|");
+        MainApp.waitShown(main, "涨幅榜|");
         MarketApp.clickMore(main, "涨幅榜");
         DzRiseRangeActivity list = next(DzRiseRangeActivity.class);
-        MarketApp.waitShown(list, "贵州茅台");
+        MainApp.waitShown(list, "贵州茅台");
     }
 
     /** C4: the plate ranking that the A股 page's 行业板块 "more" opens. */
     @Test
     public void plateRanking() throws Exception {
         MainActivity main = MarketApp.quotes();
-        MarketApp.waitShown(main, "行业板块|");
+        MainApp.waitShown(main, "行业板块|");
         MarketApp.clickMore(main, "行业板块");
         PlateRankActivity plates = next(PlateRankActivity.class);
-        MarketApp.waitShown(plates, "白酒");
+        MainApp.waitShown(plates, "白酒");
     }
 
     /** C5: the 港股 page of the board: index row, rankings of the main board, the menu. */
     @Test
     public void hkBoard() throws Exception {
         MainActivity main = MarketApp.quotes();
-        MarketApp.waitShown(main, "港股|");
+        MainApp.waitShown(main, "港股|");
         MarketApp.clickText(main, "港股");
-        MarketApp.waitShown(main, "恒生指数", "腾讯控股", "窝轮牛熊|");
+        MainApp.waitShown(main, "恒生指数", "腾讯控股", "窝轮牛熊|");
     }
 
     /** C6: SH/SZ-HK Connect. */
@@ -109,9 +109,9 @@ public class MarketJobsTest {
     @Test
     public void hkOptions() throws Exception {
         MainActivity main = MarketApp.quotes();
-        MarketApp.waitShown(main, "港股|");
+        MainApp.waitShown(main, "港股|");
         MarketApp.clickText(main, "港股");
-        MarketApp.waitShown(main, "期权|");
+        MainApp.waitShown(main, "期权|");
         MarketApp.clickText(main, "期权");
         HKOptionActivity options = next(HKOptionActivity.class);
         // the month's chain: nine strikes, calls on the left and puts on the right under the column titles
@@ -180,8 +180,8 @@ public class MarketJobsTest {
         Intent link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Robolectric.buildActivity(NewSchemeActivity.class, link).setup();
         MarketActivity market = next(MarketActivity.class);
-        MarketApp.waitShown(market, "自选|", "行情|");
+        MainApp.waitShown(market, "自选|", "行情|");
         MainApp.click(market.findViewById(R.id.market_tab));
-        MarketApp.waitShown(market, "A股|港股|沪深港通|");
+        MainApp.waitShown(market, "A股|港股|沪深港通|");
     }
 }

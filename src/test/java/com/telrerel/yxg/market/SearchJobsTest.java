@@ -35,7 +35,7 @@ import static com.telrerel.yxg.MainApp.click;
 import static com.telrerel.yxg.MainApp.next;
 import static com.telrerel.yxg.MainApp.waitFor;
 import static com.telrerel.yxg.market.MarketApp.shown;
-import static com.telrerel.yxg.market.MarketApp.waitShown;
+import static com.telrerel.yxg.MainApp.waitShown;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Search jobs: stocks (F1), messages (F2), videos (F4) and the @-member picker (F5). */
@@ -52,7 +52,7 @@ public class SearchJobsTest {
         input.setText("腾讯");
         // the search runs once typing has paused for half a second
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        MarketApp.waitShown(search, "腾讯控股");
+        MainApp.waitShown(search, "腾讯控股");
         input.setText("无此股票");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         waitFor("empty view", () -> search.findViewById(R.id.tv_no_result).getVisibility() == View.VISIBLE);
@@ -82,7 +82,7 @@ public class SearchJobsTest {
 
     /** Taps the list row showing this text: the message lists' rows take the tap on their root_rl (pinned rows: item_root_relative). */
     private static void tapRow(Activity a, String text) {
-        View v = MarketApp.withText(a.getWindow().getDecorView(), text);
+        View v = MainApp.withText(a.getWindow().getDecorView(), text);
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         click(v.findViewById(v.findViewById(R.id.root_rl) != null ? R.id.root_rl : R.id.item_root_relative));
     }

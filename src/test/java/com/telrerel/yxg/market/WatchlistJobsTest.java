@@ -29,7 +29,7 @@ import java.time.Duration;
 import static com.telrerel.yxg.MainApp.click;
 import static com.telrerel.yxg.MainApp.next;
 import static com.telrerel.yxg.MainApp.waitFor;
-import static com.telrerel.yxg.market.MarketApp.waitShown;
+import static com.telrerel.yxg.MainApp.waitShown;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -41,6 +40,8 @@ import org.robolectric.shadows.ShadowDialog;
 import static com.telrerel.yxg.MainApp.click;
 import static com.telrerel.yxg.MainApp.next;
 import static com.telrerel.yxg.MainApp.waitFor;
+import static com.telrerel.yxg.MainApp.waitShown;
+import static com.telrerel.yxg.MainApp.withText;
 import static com.telrerel.yxg.trade.TradeApp.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -190,19 +191,6 @@ public class IpoJobsTest {
         return TradeApp.child(a.getSupportFragmentManager(), StockIndexDetailsFragment.class);
     }
 
-    /** Waits until the activity shows every text; on timeout names what it shows. */
-    static void waitShown(Activity a, String... texts) {
-        try {
-            waitFor(String.join(", ", texts), () -> {
-                String shown = MainApp.texts(a.getWindow().getDecorView());
-                for (String t : texts) if (!shown.contains(t)) return false;
-                return true;
-            });
-        } catch (AssertionError e) {
-            throw new AssertionError(e.getMessage() + " in: " + MainApp.texts(a.getWindow().getDecorView()));
-        }
-    }
-
     /** Clicks the first clickable view holding exactly this text, once shown. */
     static void clickText(Activity a, String text) {
         waitFor(text, () -> MainApp.texts(a.getWindow().getDecorView()) != null && withText(a.getWindow().getDecorView(), text) != null);
@@ -211,13 +199,4 @@ public class IpoJobsTest {
         click(v);
     }
 
-    private static View withText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = withText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
 }
