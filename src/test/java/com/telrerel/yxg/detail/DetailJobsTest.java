@@ -41,6 +41,8 @@ import com.telrerel.yxg.view.widget.market.SimpleQuotationChartView;
 
 
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -184,7 +186,10 @@ public class DetailJobsTest {
         waitFor("day K", () -> view.getDrawCandleIndexAndScreenCount()[1] > 0);
     }
 
-    /** D3: HK ticks and broker queue from the detail's menu (level-2 granted by the server). */
+    /**
+     * D3: HK 大利市 from the detail's menu (level-2 granted by the server): the page asks for its quote (high, low and
+     * open around the price, the volume), then its broker-queue and tick tabs fill from the server's answers.
+     */
     @Test
     public void hkTicksAndBrokers() {
         HkStockDetailActivity detail = tencent();
@@ -193,8 +198,28 @@ public class DetailJobsTest {
         click(detail.findViewById(R.id.ll_more));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_dalishi));
         HKTeletextActivity ticks = next(HKTeletextActivity.class);
-        DetailApp.waitText(ticks, "腾讯控股");
-        DetailApp.waitText(fragment(ticks, TeletextPagerFragment.class).getView(), "36");
+        View page = fragment(ticks, TeletextPagerFragment.class).getView();
+        TextView volume = page.findViewById(R.id.volume_id);
+        waitFor("quote", () -> !"--".equals(volume.getText().toString()));
+        double high = number(page, R.id.high_id), low = number(page, R.id.low_id), open = number(page, R.id.open_id);
+        double now = number(page, R.id.price_id);
+        assertTrue(low + " " + open + " " + now + " " + high, low <= open && open <= high && low <= now && now <= high);
+
+        click(page.findViewById(R.id.item2_id));
+        DetailApp.waitText(page, "买盘经纪 9");
+        DetailApp.waitText(page, "经纪1");
+        click(page.findViewById(R.id.item3_id));
+        View tab = page.findViewById(R.id.view_flipper_id);
+        Pattern row = Pattern.compile("\\|\\d\\d:\\d\\d:\\d\\d[^|]*\\|([0-9.]+)\\|");
+        Matcher[] tick = new Matcher[1];
+        DetailApp.waitText(tab, "成交价");
+        waitFor("ticks in " + MainApp.texts(tab), () -> (tick[0] = row.matcher(MainApp.texts(tab))).find());
+        double price = Double.parseDouble(tick[0].group(1));
+        assertTrue(price + " within " + low + "-" + high, low <= price && price <= high);
+    }
+
+    private static double number(View page, int id) {
+        return Double.parseDouble(((TextView) page.findViewById(id)).getText().toString());
     }
 
     /** D5: the HK landscape chart from the detail's landscape button. */

@@ -1,6 +1,7 @@
 package com.telrerel.yxg.view.activities.market;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -64,8 +65,12 @@ public abstract class TeletextActivity extends AbsCommonDetailActivity {
 
     @Override
     protected Fragment createFragment(int flag) {
-        // Every menu flag gets the same pager fragment type.
-        return new TeletextPagerFragment();
+        // Every menu flag gets the same pager fragment type; the page shown first asks for its data at once.
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("what", flag == mPosition);
+        Fragment fragment = new TeletextPagerFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
