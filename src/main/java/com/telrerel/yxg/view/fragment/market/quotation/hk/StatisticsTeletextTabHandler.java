@@ -38,7 +38,7 @@ public class StatisticsTeletextTabHandler extends AbsTeletextTabHandler<DealStat
     public void onUpdateDataList(List<DealStatistics> result, int indexId, String id) {
         // The list goes to the adapter unchanged. Unlike updateSymbol, there is no null check on
         // mAdapter here.
-        mAdapter.update(result);
+        mAdapter.setItems(result);
     }
 
     @Override
@@ -46,8 +46,8 @@ public class StatisticsTeletextTabHandler extends AbsTeletextTabHandler<DealStat
         // A null symbol is ignored. mAdapter stays null only when no view was inflated, because
         // initView never ran.
         if (mAdapter != null && mStock != null) {
-            mAdapter.setLastClose(mStock.lastClose);
-            mAdapter.setDec(mStock.getDec());
+            mAdapter.setBasePrice(mStock.lastClose);
+            mAdapter.setPriceDecimals(mStock.getDec());
             mAdapter.setTotalVolume(mStock.volume);
         }
     }
