@@ -240,13 +240,13 @@ public class MarketDataRepository2 {
             int len = ticks.size();
             ArrayList<Tick> subList = new ArrayList<>(len);
             PointSupplement ps = PointSupplement.getInstance();
-            long dayValue = DateTimeUtils.getTime(day);
+            long dayValue = DateTimeUtils.getDate(day);
             for (int i = 0; i < len; i++) {
                 Tick tick = ticks.get(i);
                 // A tick is kept only when its server time, mapped to a trading day by
                 // PointSupplement, gives the same time value as the requested day. Ticks from
                 // other days are dropped before the callback sees them.
-                if (dayValue == DateTimeUtils.getTime(ps.getDayByServerTime(tick.time))) {
+                if (dayValue == DateTimeUtils.getDate(ps.getDayByServerTime(tick.time))) {
                     subList.add(tick);
                 }
             }

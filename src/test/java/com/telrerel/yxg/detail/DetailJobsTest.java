@@ -1,10 +1,12 @@
 package com.telrerel.yxg.detail;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrerel.yxg.MainActivity;
 import com.telrerel.yxg.MainApp;
@@ -209,12 +211,13 @@ public class DetailJobsTest {
         DetailApp.waitText(page, "买盘经纪 9");
         DetailApp.waitText(page, "经纪1");
         click(page.findViewById(R.id.item3_id));
-        View tab = page.findViewById(R.id.view_flipper_id);
-        Pattern row = Pattern.compile("\\|\\d\\d:\\d\\d:\\d\\d[^|]*\\|([0-9.]+)\\|");
-        Matcher[] tick = new Matcher[1];
-        DetailApp.waitText(tab, "成交价");
-        waitFor("ticks in " + MainApp.texts(tab), () -> (tick[0] = row.matcher(MainApp.texts(tab))).find());
-        double price = Double.parseDouble(tick[0].group(1));
+        // the server's ticks of the day (20 at least), the newest first
+        ViewGroup tab = page.findViewById(R.id.tab_root_layout_id);
+        RecyclerView tickList = (RecyclerView) ((ViewGroup) tab.getChildAt(1)).getChildAt(0);
+        waitFor("ticks", () -> tickList.getAdapter().getItemCount() >= 20);
+        Matcher row = Pattern.compile("\\|\\d\\d:\\d\\d:\\d\\d[^|]*\\|([0-9.]+)\\|").matcher(MainApp.texts(tab));
+        assertTrue(MainApp.texts(tab), row.find());
+        double price = Double.parseDouble(row.group(1));
         assertTrue(price + " within " + low + "-" + high, low <= price && price <= high);
     }
 
