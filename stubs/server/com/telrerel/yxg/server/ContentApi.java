@@ -314,9 +314,10 @@ final class ContentApi {
         }
         if (p.equals("/api/v2/functions/app_indicator_favor")) {
             // the indicators the user may add to the landscape K-line (ZyIndicatorListEntity): server-computed, all periods and
-            // stocks; mode 1 = drawn on the main chart
+            // stocks; mode 1 = drawn on the main chart; is_native 1 = computed by the app's own script (assets/class.special.index.js)
             return ok(a(o("item_code", "zljj", "item_name", "主力资金", "granted", 1, "is_native", 0, "params", o("mode", 1, "complex", 0)),
-                    o("item_code", "qsqd", "item_name", "趋势强度", "granted", 1, "is_native", 0, "params", o("mode", 0, "complex", 0))));
+                    o("item_code", "qsqd", "item_name", "趋势强度", "granted", 1, "is_native", 0, "params", o("mode", 0, "complex", 0)),
+                    o("item_code", "cbjx", "item_name", "成本均线", "granted", 1, "is_native", 1, "params", o("mode", 1, "complex", 0))));
         }
         if (p.startsWith("/api/v2/client/stock")) {
             String code = p.startsWith("/api/v2/client/stocks/cyzb/report/") ? r.seg("/api/v2/client/stocks/cyzb/report", 0) : r.s("stock_code", "");

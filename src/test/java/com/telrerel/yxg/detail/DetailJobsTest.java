@@ -37,11 +37,15 @@ import com.telrerel.yxg.view.fragment.market.quotation.hk.TeletextPagerFragment;
 import com.telrerel.yxg.view.widget.kchart.KChartCanvasView;
 import com.telrerel.yxg.view.widget.kchart.KChartState;
 import com.telrerel.yxg.view.widget.kchart.cache.KChartDataManager;
+import com.telrerel.yxg.view.widget.kchart.indicator.IndicatorDataSource;
+import com.telrerel.yxg.view.widget.kchart.indicator.IndicatorFactory;
 import com.telrerel.yxg.view.widget.kchart.permission.IndicatorPermissionManager;
 import com.telrerel.yxg.view.widget.kchart.view.MinuteView;
 import com.telrerel.yxg.view.widget.market.SimpleQuotationChartView;
 
 
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -133,7 +137,8 @@ public class DetailJobsTest {
 
     /**
      * D4: the landscape K-line from the detail's chart button; a server indicator (granted by the server) added to it:
-     * its line from the REST answer, then the indicator socket (IndicatorSocketClient, /ws/raw) keeps its newest point.
+     * its line from the REST answer, then the indicator socket (IndicatorSocketClient, /ws/raw) keeps its newest point;
+     * then a native one, which the app's indicator script computes from the K-lines.
      */
     @Test
     public void landscapeKline() {
@@ -159,6 +164,28 @@ public class DetailJobsTest {
         points.get(points.size() - 1).setValue(-999);
         waitFor("indicator push", () -> points.get(points.size() - 1).getValue() != -999);
         assertTrue(PushSocketManager.getInstance().getTradePusher().isConnected());
+
+        // a native indicator of the server's list: the app's script (assets) computes it from these K-lines for the chart
+        DetailApp.tapIn(chart.getView().findViewById(R.id.rightRecyclerView), "成本均线");
+        String key = "cbjx:" + day.getSymbol() + ":" + day.getPeriod() + ":" + day.getFq();
+        IndicatorDataSource[] drawn = new IndicatorDataSource[1];
+        waitFor("script's line on the chart", () -> (drawn[0] = (IndicatorDataSource) IndicatorFactory.getAll().get(key)) != null
+                && !drawn[0].getCurves(null).isEmpty());
+        assertTrue(chart.getIndicatorControl().getIndicators().contains("cbjx"));
+        // its newest point: the volume-weighted mean close of the newest 20 K-lines (quote pushes change the newest one)
+        waitFor("script's value", () -> {
+            List<KlineBean> byTime = new ArrayList<>(KChartDataManager.getInstance().getKlines(chart.getSymbol(), period, fq));
+            byTime.sort(Comparator.comparing(k -> k.time));
+            double amount = 0, volume = 0;
+            for (KlineBean k : byTime.subList(byTime.size() - 20, byTime.size())) {
+                amount += Double.parseDouble(k.close) * k.volLong;
+                volume += k.volLong;
+            }
+            List<CurveBean.DataBean> cost = drawn[0].getCurves(null).get(0).getData();
+            CurveBean.DataBean newest = cost.get(cost.size() - 1);
+            return cost.size() == byTime.size() - 19 && newest.getTime().equals(byTime.get(byTime.size() - 1).time)
+                    && Math.abs(newest.getValue() - amount / volume) < 0.001;
+        });
     }
 
     /** A symbol the app's stock table does not know opens no detail and says so. */

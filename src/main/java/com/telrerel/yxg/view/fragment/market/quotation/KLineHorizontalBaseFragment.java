@@ -213,6 +213,10 @@ public abstract class KLineHorizontalBaseFragment extends KLineBaseFragment<KCha
         kline_view.getChartState().setThirdTitle(klineLandScapeFragment.getIndicatorControl().getFqType());
         kline_view.getChartState().setFirstTitle(symbol);
         kline_view.getChartState().setSecondTitle(pagePeriod);
+        // the chart's indicators read their K-lines and data under the state's symbol, period and fq
+        kline_view.getChartState().setSymbol(symbol);
+        kline_view.getChartState().setPeriod(pagePeriod);
+        kline_view.getChartState().setFq(klineLandScapeFragment.getIndicatorControl().getFqType());
 
         kline_view.getChartPresenter().setKLineListener(this);
         // 加载k线数据presenter
@@ -728,6 +732,7 @@ public abstract class KLineHorizontalBaseFragment extends KLineBaseFragment<KCha
             if (null != kline_view) {
                 if (!kline_view.getChartState().getThirdTitle().equals(klineLandScapeFragment.getIndicatorControl().getFqType())) {
                     kline_view.getChartState().setThirdTitle(klineLandScapeFragment.getIndicatorControl().getFqType());
+                    kline_view.getChartState().setFq(klineLandScapeFragment.getIndicatorControl().getFqType());
                     kline_view.getChartState().setStartIndex(0);
                 }
                 // After a gap refetch (isUpdate false), the chart is rebuilt from the merged cache
