@@ -365,7 +365,7 @@ final class ContentApi {
             case "/discovery/columns":
             case "/discovery/group": {
                 JsonArray finds = new JsonArray();
-                for (String[] f : new String[][]{{"课程", "course"}, {"直播", "live"}, {"圈子", "topic"}, {"资讯", "news"}}) {
+                for (String[] f : new String[][]{{"课程", "course"}, {"直播", "live"}, {"圈子", "topic"}, {"资讯", "news"}, {"热点雷达", "radar"}, {"热点狙击", "sniper"}}) {
                     finds.add(o("name", f[0], "icon_url", "", "description", f[0], "btn_text", "进入", "jump_type", f[1], "jump_params", o(),
                             "service_key", f[1], "access_deny", 0, "room_id", "", "source_url", "", "is_menu", 1, "url_link", "", "ad_image_url", ""));
                 }
