@@ -989,7 +989,12 @@ final class ContentApi {
             Market.Stock s = market.find(p.startsWith("/qm/comps/") ? r.seg("/api/v2/sc/qm/comps", 0) : r.seg("/api/v2/sc/qm", 0));
             return s == null ? rest(40004, "股票不存在", null) : ok(server.sockets.indicator(s, r.s("period", "1"), r.s("fq", r.s("right", "0")), p.substring(p.lastIndexOf('/') + 1)));
         }
-        if (p.startsWith("/assess/") || p.startsWith("/jy/")) {
+        if (p.startsWith("/assess/")) {
+            // the hot radar and the hotspot sniper (StockAssessApi, MonitorRangeApi)
+            JsonElement assessed = market.assess(p, r.obj());
+            return assessed == null ? rest(40004, "接口不存在", null) : ok(assessed);
+        }
+        if (p.startsWith("/jy/")) {
             JsonArray out = new JsonArray();
             for (Market.Stock s : market.stocks) if (!s.index()) out.add(market.quote(s));
             // Home's 自选 news (HomeOptionalStockListBean): an item for each stock of the user's watchlist, with its quote

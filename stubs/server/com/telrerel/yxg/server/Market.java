@@ -43,6 +43,7 @@ final class Market {
     static final class Stock {
         int market;
         String code, tradecode, name, enname, block;
+        List<String> indexes = new ArrayList<>();
         double base;
         int lotsize;
         long shares;
@@ -86,6 +87,7 @@ final class Market {
             s.lotsize = Integer.parseInt(f[6]);
             s.shares = Long.parseLong(f[7]);
             s.block = f[8];
+            if (f.length > 9) s.indexes = java.util.Arrays.asList(f[9].split(" "));
             stocks.add(s);
             if (!s.index() && !blocks.contains(s.block)) blocks.add(s.block);
         }
@@ -438,11 +440,20 @@ final class Market {
                 break;
             }
             case 53: case 66: {
-                List<Stock> list = inMarkets(d.has("market") && d.get("market").isJsonArray() ? d.getAsJsonArray("market") : new JsonArray());
-                list.sort(Comparator.comparingDouble(s -> quote(s).get("riserate").getAsDouble()));
+                int by = num(d, "type", 0);
+                List<JsonObject> list = new ArrayList<>();
+                for (Stock s : inMarkets(d.has("market") && d.get("market").isJsonArray() ? d.getAsJsonArray("market") : new JsonArray())) {
+                    JsonObject q = quote(s);
+                    // 28: the five-minute rise, which the app shows from riserate as it comes
+                    if (by == 28) q.addProperty("riserate", fiveMinuteRise(s));
+                    list.add(q);
+                }
+                list.sort(by == 54 ? Comparator.comparing(q -> str(q, "code", "")) : Comparator.comparingDouble(q -> rankValue(q, by)));
                 if (num(d, "desc", 1) != 0) java.util.Collections.reverse(list);
-                out = o("symbol", page(list, num(d, "beginpos", 0), num(d, "count", 20)), "totalcount", list.size(),
-                        "rankId", num(d, "type", 0), "title", num(d, "desc", 1) != 0 ? "涨幅榜" : "跌幅榜");
+                JsonArray rows = new JsonArray();
+                for (int i = Math.max(0, num(d, "beginpos", 0)); i < list.size() && rows.size() < Math.max(1, num(d, "count", 20)); i++) rows.add(list.get(i));
+                out = o("symbol", rows, "totalcount", list.size(),
+                        "rankId", by, "title", num(d, "desc", 1) != 0 ? "涨幅榜" : "跌幅榜");
                 break;
             }
             case 1201: case 1203: case 1253:
@@ -487,7 +498,7 @@ final class Market {
                 out = brokerSet(find(num(d, "market", -1), str(d, "code", "")));
                 break;
             case 77:
-                out = o("beginPos", 0, "totalcount", 0, "symbol", new JsonArray());
+                out = warrants(find(num(d, "market", -1), str(d, "code", "")), d);
                 break;
             case 78:
                 out = dealStats(find(num(d, "market", -1), str(d, "code", "")));
@@ -597,9 +608,13 @@ final class Market {
             boolean in = markets.size() == 0;
             for (JsonElement m : markets) {
                 int id = num(m.getAsJsonObject(), "marketid", num(m.getAsJsonObject(), "market", -1));
-                // 2900: the HK main board and GEM together; 2017: the HK stocks of the SH/SZ-HK Connect; 2000: the A shares
-                in |= id == s.market || id == -1 || (id == 2900 || id == 2017) && s.hk() && !s.index()
-                        || id == 2000 && !s.hk() && !s.index();
+                int idtype = num(m.getAsJsonObject(), "idtype", 0);
+                // 2900: the HK main board and GEM together; 2017: the SH/SZ-HK Connect, its A shares (northbound,
+                // idtype 1) or its HK stocks; 2000: the A shares; 7700 / 7702: the members of HSI / HSCEI
+                in |= id == s.market || id == -1 || id == 2900 && s.hk() && !s.index()
+                        || id == 2017 && !s.index() && s.hk() == (idtype != 1)
+                        || id == 2000 && !s.hk() && !s.index()
+                        || s.indexes.contains(id == 7700 ? "HSI" : id == 7702 ? "HSCEI" : "-");
             }
             if (in) out.add(s);
         }
@@ -715,6 +730,244 @@ final class Market {
         return out;
     }
 
+    /** The value a ranking sorts by, under the type the app asks: 9/44 volume, 14/45 amount, 28 the five-minute rise... */
+    static double rankValue(JsonObject q, int type) {
+        String key;
+        switch (type) {
+            case 2: key = "change_amount"; break;
+            case 3: key = "now"; break;
+            case 9: case 44: key = "volume"; break;
+            case 14: case 45: key = "amount"; break;
+            case 15: key = "amplitude"; break;
+            case 16: key = "vol_ratio"; break;
+            case 17: key = "entrust_rate"; break;
+            case 25: key = "pe"; break;
+            case 26: key = "turnover_ratio"; break;
+            case 46: key = "market_value"; break;
+            default: key = "riserate";
+        }
+        return q.has(key) ? q.get(key).getAsDouble() : -Double.MAX_VALUE;
+    }
+
+    /** The rise of the last five minutes of the session shown, in percent. */
+    double fiveMinuteRise(Stock s) {
+        Object[] ses = session(s);
+        LocalDate d = (LocalDate) ses[0];
+        int m = (Integer) ses[1];
+        double[] p = minutePrices(s, d);
+        double from = m >= 5 ? p[m - 5] : open(s, d);
+        return round((p[m] - from) / from * 100, 2);
+    }
+
+    /**
+     * Warrants (market 2003) and CBBCs (2004) of an underlying, computed from its price: four issuers each with a call,
+     * a put, a bull and a bear some months out. Filtered by the request's type, issuer, expiry, leverage and ranges,
+     * sorted by its field (the column codes of the warrant list) and paged.
+     */
+    JsonObject warrants(Stock s, JsonObject d) {
+        List<JsonObject> rows = new ArrayList<>();
+        String[] issuers = {"摩通", "高盛", "瑞银", "法巴"}, kinds = {"购", "沽", "牛", "熊"};
+        int[] months = {2, 5, 9, 15};
+        JsonObject under = s == null || s.index() ? null : quote(s);
+        for (int i = 0; under != null && i < issuers.length; i++) {
+            for (int kind = 1; kind <= 4; kind++) {
+                double now = under.get("now").getAsDouble(), off = 0.05 * (i + 1), ratio = now >= 100 ? 100 : 10;
+                boolean cbbc = kind > 2, up = kind % 2 == 1;
+                int mon = months[(i + kind) % 4];
+                double strike = round(now * (up ? 1 + (cbbc ? -off - 0.02 : off) : 1 - (cbbc ? -off - 0.02 : off)), 2);
+                double price = round(Math.max(0.01, (Math.max(0, up ? now - strike : strike - now)
+                        + now * (cbbc ? 0.005 * mon / 12 : 0.02 * Math.sqrt(mon))) / ratio), 3);
+                double inout = round(up ? strike + price * ratio : strike - price * ratio, 3);
+                double lever = round(now / (price * ratio), 2), delta = round(cbbc ? (up ? 1 : -1) : (up ? 1 : -1) * Math.max(0.1, 0.5 - off), 3);
+                double rise = Math.max(-0.9, Math.min(3, under.get("riserate").getAsDouble() / 100 * lever * (up ? 1 : -1)));
+                LocalDate end = LocalDate.now(clock).plusMonths(mon);
+                long volume = 10000L * (20 + (long) (80 * Math.abs(noise(s.seed(), i, kind))));
+                JsonObject w = o("market", cbbc ? 2004 : 2003, "code", String.format("%05d", (cbbc ? 50000 : 10000) + stocks.indexOf(s) * 100 + i * 10 + kind),
+                        "name", s.name.substring(0, 2) + issuers[i] + String.format("%02d", end.getMonthValue()) + kinds[kind - 1] + (char) ('A' + i),
+                        "type", kind, "issuer", issuers[i], "months", mon, "now", price, "riserate", round(rise, 4), "change", round(price - price / (1 + rise), 3),
+                        "volume", volume, "amount", round(volume * price, 0), "expiredate", end.format(DAY), "strikeprice", strike,
+                        "warrantinmarket", volume * 5, "warrantinmarketper", round(10 + 50 * Math.abs(noise(s.seed(), kind, i)), 2),
+                        "premium", round((up ? inout - now : now - inout) / now * 100, 2), "inout", inout, "leverageratio", lever,
+                        "levertrue", round(lever * Math.abs(delta), 2), "subscriptionrate", ratio, "delta", delta);
+                if (cbbc) {
+                    double recycling = round(now * (up ? 1 - off : 1 + off), 2);
+                    w.addProperty("recycling", recycling);
+                    w.addProperty("recyclingdiff", round(Math.abs(now - recycling) / now * 100, 2));
+                } else {
+                    w.addProperty("amplitudeexplicate", 25 + 5 * i);
+                }
+                rows.add(w);
+            }
+        }
+        int type = num(d, "type", 5), endDate = num(d, "enddate", 1), leverage = num(d, "leverageratio", 5);
+        String issuer = str(d, "publisher", "");
+        rows.removeIf(w -> {
+            int mon = w.get("months").getAsInt(), kind = w.get("type").getAsInt();
+            double lever = w.get("leverageratio").getAsDouble();
+            boolean out = type >= 1 && type <= 4 && kind != type
+                    || endDate == 2 && mon > 3 || endDate == 3 && (mon <= 3 || mon > 6) || endDate == 4 && (mon <= 6 || mon > 12) || endDate == 5 && mon <= 12
+                    || !issuer.isEmpty() && !"全部".equals(issuer) && !issuer.equals(str(w, "issuer", ""))
+                    || leverage == 1 && lever <= 1 || leverage == 2 && (lever <= 1 || lever >= 5) || leverage == 3 && (lever <= 5 || lever >= 10)
+                    || leverage == 4 && lever <= 10;
+            for (String k : new String[]{"strikeprice", "warrantinmarketper", "subscriptionrate", "premium", "recycling", "amplitudeexplicate"}) {
+                if (!d.has(k) || !d.get(k).isJsonObject()) continue;
+                JsonObject range = d.getAsJsonObject(k);
+                double v = w.has(k) ? w.get(k).getAsDouble() : Double.NaN;
+                out |= !(v >= range.get("low").getAsDouble() && v <= range.get("high").getAsDouble());
+            }
+            return out;
+        });
+        String[] fields = new String[33];
+        fields[1] = "riserate"; fields[2] = "change"; fields[3] = "now"; fields[19] = "expiredate"; fields[20] = "strikeprice";
+        fields[21] = "warrantinmarketper"; fields[22] = "warrantinmarket"; fields[23] = "premium"; fields[24] = "inout";
+        fields[26] = "amplitudeexplicate"; fields[27] = "levertrue"; fields[28] = "recycling"; fields[29] = "recyclingdiff";
+        fields[30] = "leverageratio"; fields[31] = "subscriptionrate"; fields[32] = "delta";
+        int sort = num(d, "sorttype", 29);
+        String key = sort == 44 ? "volume" : sort == 45 ? "amount" : sort > 0 && sort < fields.length && fields[sort] != null ? fields[sort] : "riserate";
+        int dir = num(d, "desc", 0) != 0 ? -1 : 1;
+        // rows without the field (a warrant has no call price) go last either way
+        rows.sort(Comparator.<JsonObject>comparingInt(w -> w.has(key) ? 0 : 1)
+                .thenComparingDouble(w -> w.has(key) ? dir * w.get(key).getAsDouble() : 0));
+        JsonArray page = new JsonArray();
+        int begin = Math.max(0, num(d, "beginpos", 0));
+        for (int i = begin; i < rows.size() && page.size() < Math.max(1, num(d, "count", 20)); i++) page.add(rows.get(i));
+        return o("beginPos", begin, "totalcount", rows.size(), "symbol", page);
+    }
+
+    // ---------------------------------------------------------------- stock assessment (/api/v2/sc/assess/*)
+
+    /** The radars: code, title, colour; a stock is hit by the rule radarHit names (the day's best riser always leads). */
+    private static final String[][] RADARS = {{"r_lead", "领涨个股", "#FA3D41"}, {"r_rise", "强势上涨", "#FF5A5A"},
+            {"r_volume", "放量异动", "#FF8A00"}, {"r_fall", "弱势回调", "#30B774"}};
+
+    private static boolean radarHit(JsonObject q, String code, double best) {
+        switch (code) {
+            case "r_lead": return q.get("riserate").getAsDouble() >= best;
+            case "r_rise": return q.get("riserate").getAsDouble() >= 1;
+            case "r_volume": return q.get("vol_ratio").getAsDouble() >= 1.1;
+            default: return q.get("riserate").getAsDouble() <= -1;
+        }
+    }
+
+    /** The A shares' quotes at the close of the asked day (yyyy-MM-dd) when it is a past trading day, else now. */
+    private List<Object[]> aShares(String date) {
+        LocalDate day = null;
+        try {
+            day = LocalDate.parse(date);
+        } catch (RuntimeException ignored) {
+        }
+        List<Object[]> out = new ArrayList<>();
+        for (Stock s : stocks) {
+            if (s.index() || s.hk()) continue;
+            boolean past = day != null && tradingDay(day) && day.isBefore((LocalDate) session(s)[0]);
+            out.add(new Object[]{s, past ? quoteAt(s, day, s.minutes() - 1) : quote(s)});
+        }
+        return out;
+    }
+
+    private static java.util.Set<String> strings(JsonObject d, String key) {
+        java.util.Set<String> out = new java.util.HashSet<>();
+        if (d.has(key) && d.get(key).isJsonArray()) for (JsonElement e : d.getAsJsonArray(key)) if (!e.getAsString().isEmpty()) out.add(e.getAsString());
+        return out;
+    }
+
+    /**
+     * The hot radar and the hotspot sniper: radars (those some A share hits on the asked day), radars/stocks (the
+     * stocks hit by the asked radarCodes), sectors (the A-share plates as zones with their scores) and
+     * sectors/stocks (the picks of a mode among the asked sectorCodes: 热点轮动 the leading plate's members,
+     * 量化模式 the three best by volume ratio and rise). Null for other paths.
+     */
+    JsonElement assess(String path, JsonObject d) {
+        List<Object[]> shares = aShares(str(d, "date", ""));
+        double best = -Double.MAX_VALUE;
+        for (Object[] x : shares) best = Math.max(best, ((JsonObject) x[1]).get("riserate").getAsDouble());
+        switch (path) {
+            case "/assess/radars": {
+                JsonArray radars = new JsonArray();
+                for (String[] r : RADARS) {
+                    boolean hit = false;
+                    for (Object[] x : shares) hit |= radarHit((JsonObject) x[1], r[0], best);
+                    if (hit) radars.add(o("title", r[1], "code", r[0]));
+                }
+                return o("radars", radars);
+            }
+            case "/assess/radars/stocks": {
+                java.util.Set<String> asked = strings(d, "radarCodes");
+                JsonArray out = new JsonArray();
+                for (Object[] x : shares) {
+                    JsonArray summary = new JsonArray();
+                    boolean wanted = asked.isEmpty();
+                    for (String[] r : RADARS) {
+                        if (!radarHit((JsonObject) x[1], r[0], best)) continue;
+                        summary.add(o("title", r[1], "colorHex", r[2]));
+                        wanted |= asked.contains(r[0]);
+                    }
+                    if (wanted && summary.size() > 0) out.add(o("symbol", symbol((Stock) x[0]), "marketData", x[1], "radarSummary", summary));
+                }
+                return out;
+            }
+            case "/assess/sectors": {
+                JsonArray zones = new JsonArray();
+                for (String b : blocks) {
+                    double rise = 0, ratio = 0, price = 0;
+                    int n = 0;
+                    for (Object[] x : shares) {
+                        if (!b.equals(((Stock) x[0]).block)) continue;
+                        JsonObject q = (JsonObject) x[1];
+                        rise += q.get("riserate").getAsDouble();
+                        ratio += q.get("vol_ratio").getAsDouble();
+                        price += q.get("now").getAsDouble();
+                        n++;
+                    }
+                    if (n == 0) continue;
+                    rise = round(rise / n, 2);
+                    ratio /= n;
+                    int rotate = rise >= 1 ? 3 : rise >= 0 ? 2 : 1, mmzs = ratio >= 1.1 ? 3 : ratio >= 0.9 ? 2 : 1;
+                    String[] tips = {"", "弱", "中", "强"}, colors = {"", "#30B774", "#FF8A00", "#FA3D41"};
+                    String code = String.format("BK%04d", blocks.indexOf(b) + 1);
+                    zones.add(o("code", code, "title", b, "dzCode", code, "presentPrice", round(price / n, 2), "changPercent", rise,
+                            "indicatorScores", a(o("code", "rotate_10", "score", rotate, "scoreTips", tips[rotate], "colorHex", colors[rotate]),
+                                    o("code", "i_mmzs", "score", mmzs, "scoreTips", tips[mmzs], "colorHex", colors[mmzs])),
+                            "check", false));
+                }
+                return o("zhanqu", zones);
+            }
+            case "/assess/sectors/stocks": {
+                java.util.Set<String> sectors = strings(d, "sectorCodes");
+                List<Object[]> picks = new ArrayList<>();
+                for (Object[] x : shares) {
+                    if (sectors.isEmpty() || sectors.contains(String.format("BK%04d", blocks.indexOf(((Stock) x[0]).block) + 1))) picks.add(x);
+                }
+                if ("量化模式".equals(str(d, "mode", ""))) {
+                    picks.sort(Comparator.comparingDouble(x -> -((JsonObject) x[1]).get("vol_ratio").getAsDouble()
+                            * (1 + ((JsonObject) x[1]).get("riserate").getAsDouble() / 100)));
+                    picks = picks.subList(0, Math.min(3, picks.size()));
+                } else {
+                    // the leading plate: the best average rise among the plates asked
+                    Map<String, double[]> plates = new LinkedHashMap<>();
+                    for (Object[] x : picks) {
+                        double[] t = plates.computeIfAbsent(((Stock) x[0]).block, k -> new double[2]);
+                        t[0] += ((JsonObject) x[1]).get("riserate").getAsDouble();
+                        t[1]++;
+                    }
+                    String lead = plates.entrySet().stream().max(Comparator.comparingDouble(e -> e.getValue()[0] / e.getValue()[1]))
+                            .map(Map.Entry::getKey).orElse("");
+                    picks.removeIf(x -> !lead.equals(((Stock) x[0]).block));
+                }
+                JsonArray out = new JsonArray();
+                for (Object[] x : picks) out.add(o("smybolName", ((Stock) x[0]).name, "dZsymbol", symbol((Stock) x[0])));
+                return out;
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** An A share as the app's stock table names it: 600519.SH. */
+    static String symbol(Stock s) {
+        return s.code + "." + s.tradecode.substring(0, 2);
+    }
+
     // ---------------------------------------------------------------- DZ expand: plates
 
     /** 1203 plate rank, 1201 plates by rank list, 1253 plates of one stock. */
@@ -726,23 +979,28 @@ final class Market {
             double sum = 0;
             int n = 0;
             Stock member = null;
+            boolean aShares = false;
             for (Stock s : stocks) {
                 if (b.equals(s.block)) {
                     sum += quote(s).get("riserate").getAsDouble();
                     n++;
+                    aShares |= !s.hk();
                     // 1201: the plate's leading stock (its best riser)
                     if (s.code.equals(code) || type == 1201 && !s.index() && (member == null
                             || quote(s).get("riserate").getAsDouble() > quote(member).get("riserate").getAsDouble())) member = s;
                 }
             }
-            if (type == 1253 && member == null) continue;
-            double avg = round(sum / n, 2);
+            // 1253: the plates of the stock asked; 1201 / 1203 (the A-share board): the A-share plates
+            if (type == 1253 ? member == null : !aShares) continue;
+            // avgRise as a fraction (the app shows it times 100); changeRate: the leading stock's rise in percent
+            double avg = round(sum / n / 100, 4);
             JsonObject p = o("blockName", b, "strName", b, "blockCode", String.format("BK%04d", i + 1), "blockMarket", 57001,
-                    "avgRise", avg, "changeRate", avg, "blockId", i + 1);
+                    "avgRise", avg, "blockId", i + 1);
             if (member != null) {
                 p.addProperty("code", member.code);
                 p.addProperty("market", member.market);
                 p.addProperty("price", quote(member).get("now").getAsDouble());
+                p.addProperty("changeRate", String.valueOf(quote(member).get("riserate").getAsDouble()));
                 if (type == 1201) p.addProperty("strName", member.name);
             }
             out.add(p);

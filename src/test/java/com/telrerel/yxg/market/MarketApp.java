@@ -33,6 +33,15 @@ final class MarketApp {
         return main;
     }
 
+    /** The 行情 page's 港股 board, its menu showing. */
+    static MainActivity hk() throws Exception {
+        MainActivity main = quotes();
+        MainApp.waitShown(main, "港股|");
+        clickText(main, "港股");
+        MainApp.waitShown(main, "窝轮牛熊|");
+        return main;
+    }
+
     /** A view of the main screen's tab page (e.g. "main/tabs/market"); hidden tabs hold the same ids. */
     static View inTab(MainActivity main, String tab, int id) {
         return main.getSupportFragmentManager().findFragmentByTag(tab).getView().findViewById(id);
