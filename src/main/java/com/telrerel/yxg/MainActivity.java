@@ -16,6 +16,7 @@ import com.telrerel.yxg.module.bean.InboxMessageBean;
 import com.telrerel.yxg.prod.R;
 import com.telrerel.yxg.user.FeaturePermissions;
 import com.telrerel.yxg.user.UserConfig;
+import com.telrerel.yxg.utils.MessageDialogManager;
 import com.telrerel.yxg.view.activities.message.MessageCenterActivity;
 import com.telrerel.yxg.view.activities.person.SelectXueGuanActivity;
 import com.telrerel.yxg.view.activities.teacher.TeacherHomeActivity;
@@ -105,11 +106,12 @@ public class MainActivity extends PermissionCheckerActivity<MainActivityBinding>
     }
 
     /**
-     * 推送消息：到达时通知各页面有新消息并刷新消息数，点击时打开消息的链接或消息中心。
+     * 推送消息：到达时通知各页面有新消息、弹出站内提示并刷新消息数，点击时打开消息的链接或消息中心。
      */
     private void onPushMessage(InboxMessageBean bean, boolean isClick) {
         if (!isClick) {
             LiveBus.getInstance().getChannel("new_message_event").setValue(bean);
+            MessageDialogManager.getInstance().handleMessage(bean);
             pushModel.refreshBadges();
         } else if (!TextUtils.isEmpty(bean.getLinkUrl())) {
             WebActivity.start(this, bean.getLinkUrl(), bean.getTitle(), "", true, false);

@@ -1,6 +1,7 @@
 package com.telrerel.yxg;
 
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -16,7 +17,6 @@ import com.telrerel.yxg.module.bean.InboxMessageBean;
 import com.telrerel.yxg.module.bean.Symbol;
 import com.telrerel.yxg.stock.manage.UserStockManager;
 import com.telrerel.yxg.view.adapter.home.HomeOptionalStockAdapter;
-import com.telrerel.yxg.receiver.PushMessageReceiver;
 import com.telrerel.yxg.server.StubServer;
 import com.telrerel.yxg.view.activities.market.NewSearchActivity;
 import com.telrerel.yxg.view.activities.message.MessageCenterActivity;
@@ -26,8 +26,7 @@ import com.telrerel.yxg.view.fragment.home.SelectDynamicFragment;
 import com.telrerel.yxg.view.fragment.home.TopicCircleListFragment;
 import com.telrerel.yxg.view.fragment.collection.CollectionDayWatchVideoFragment;
 import com.telrerel.yxg.web.WebActivity;
-import com.tencent.android.tpush.XGPushClickedResult;
-import com.tencent.android.tpush.XGPushShowedResult;
+import com.tencent.android.tpush.XGPushBaseReceiver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -234,9 +233,11 @@ public class MainJobsTest {
         long id = StubServer.get().push(mobile, "开盘提醒", "早盘策略 09:00 开始");
         List<String> shown = new ArrayList<>();
         LiveBus.getInstance().getChannel("new_message_event").observe(main, m -> shown.add(((InboxMessageBean) m).getTitle()));
-        new PushMessageReceiver().onNotificationShowedResult(main, new XGPushShowedResult("{\"msgId\":" + id + "}"));
+        // the push SDK's broadcast of a shown notification, then of the tapped one, with the message's custom content
+        Intent feedback = new Intent(XGPushBaseReceiver.ACTION_FEEDBACK).putExtra(XGPushBaseReceiver.EXTRA_CUSTOM_CONTENT, "{\"msgId\":" + id + "}");
+        main.sendBroadcast(feedback);
         waitFor("message", () -> shown.contains("开盘提醒"));
-        new PushMessageReceiver().onNotificationClickedResult(main, new XGPushClickedResult("{\"msgId\":" + id + "}"));
+        main.sendBroadcast(new Intent(feedback).putExtra(XGPushBaseReceiver.EXTRA_CLICKED, true));
         assertEquals(MessageCenterActivity.class.getName(), nextStarted());
     }
 }

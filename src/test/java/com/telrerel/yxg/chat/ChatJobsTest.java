@@ -16,10 +16,8 @@ import com.telrerel.yxg.chat.message.BulletChatViewModel;
 import com.telrerel.yxg.module.bean.BulletChatListEntity;
 import com.telrerel.yxg.module.bean.DanmuDiscussEntity;
 import com.telrerel.yxg.db.chatSocket.MessageBean;
-import com.telrerel.yxg.inbox.viewmodel.InboxViewModel;
 import com.telrerel.yxg.module.bean.SenderBean;
 import com.telrerel.yxg.user.UserConfig;
-import com.telrerel.yxg.utils.MessageDialogManager;
 import com.telrerel.yxg.view.activities.message.MessageCenterActivity;
 import com.telrerel.yxg.view.activities.message.MessageDetailsActivity;
 import com.telrerel.yxg.view.activities.message.NoticeCenterActivity;
@@ -35,6 +33,7 @@ import com.telrerel.yxg.view.activities.topiccircle.TopicDanMuDetailsActivity;
 import com.telrerel.yxg.view.activities.topiccircle.TopicPublishActivity;
 import com.telrerel.yxg.view.adapter.topiccircle.TopicCircleAdapter;
 import com.telrerel.yxg.view.dialog.InboxMessageTipDialog;
+import com.tencent.android.tpush.XGPushBaseReceiver;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -181,14 +180,17 @@ public class ChatJobsTest {
 
     @Test
     public void l3_k2_tipOpensChatPopup() throws Exception {
+        // the app started from the launcher: its main screen takes the push SDK's broadcasts
+        MainApp.launch();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Activity centre = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
         other = new ChatApp.Member(ROOM);
         int me = UserConfig.getInstance().getUser().getUserId();
         other.emit("newMessage", new JSONObject().put("roomCode", ROOM).put("kindId", 1).put("content", "请看这条")
                 .put("atUserInfos", new JSONArray().put(new JSONObject().put("userId", me))));
-        // the push carries the inbox message id; the app fetches it and shows the tip over the current screen
+        // the push SDK's broadcast of the shown notification carries the inbox message id; the app fetches it and shows the tip over the current screen
         long msgId = ChatApp.inboxMessageId(30);
-        new InboxViewModel().handlePushMessage(msgId, false, (bean, click) -> MessageDialogManager.getInstance().handleMessage(bean));
+        centre.sendBroadcast(new Intent(XGPushBaseReceiver.ACTION_FEEDBACK).putExtra(XGPushBaseReceiver.EXTRA_CUSTOM_CONTENT, "{\"msgId\":" + msgId + "}"));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof InboxMessageTipDialog);
         InboxMessageTipDialog tip = (InboxMessageTipDialog) ShadowDialog.getLatestDialog();
         assertTrue(texts(tip.getWindow().getDecorView()).contains("@了你"));
