@@ -18,6 +18,7 @@ import com.telrerel.yxg.view.activities.order.MyASQListActivity;
 import com.telrerel.yxg.view.activities.order.NewASQActivity;
 import com.telrerel.yxg.view.activities.order.OrderPayActivity;
 import com.telrerel.yxg.view.activities.order.OrderStepActivity;
+import com.telrerel.yxg.view.activities.order.SplitPayActivity;
 import com.telrerel.yxg.view.activities.order.SubmitOrderActivity;
 import com.telrerel.yxg.view.activities.teacher.TeacherHomeActivity;
 
@@ -160,10 +161,22 @@ public class OrdersJobsTest {
         assertTrue(shown(pay).contains("投顾服务基础版"));
     }
 
-    /** P5: paying in full by WeChat hands the order to the payment SDK, which does not pay: the order stays. */
+    /** P5: paying a typed part, or in full, by WeChat hands the order to the payment SDK, which does not pay: the order stays. */
     @Test
-    public void payInFullStaysUnpaid() {
-        AllPayActivity all = payInFull();
+    public void payInPartOrFullStaysUnpaid() {
+        OrderPayActivity pay = confirmed();
+        click(pay.findViewById(R.id.split_pay_tv));
+        SplitPayActivity split = next(SplitPayActivity.class);
+        waitFor("", () -> shown(split).contains("微信支付"));
+        type(split.findViewById(R.id.pay_amount_edit), "500");
+        assertTrue(shown(split), shown(split).contains("¥500.00") && shown(split).contains("¥1480.00"));
+        click(split.findViewById(R.id.go_pay_tv));
+        // the amount went to the server, whose payment parameters went on to WeChat's SDK
+        waitFor("", () -> "您还未安装微信".equals(toast()));
+        assertFalse(split.isFinishing());
+        click(pay.findViewById(R.id.all_pay_tv));
+        AllPayActivity all = next(AllPayActivity.class);
+        waitFor("", () -> shown(all).contains("对公转账"));
         assertTrue(shown(all).contains("微信支付"));
         click(all.findViewById(R.id.buy_now_tv));
         waitFor("", () -> "您还未安装微信".equals(toast()));

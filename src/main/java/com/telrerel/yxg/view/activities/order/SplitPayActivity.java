@@ -108,7 +108,7 @@ public class SplitPayActivity extends BaseActivity<ActivitySplitPayBinding> impl
         orderInfoBean = (OrderInfoBean) getIntent().getSerializableExtra("serializable");
         textWatcher = new SplitPayTextWatcher();
         //监听输入
-        mbind.splitAmountLayout.paidAmountText.addTextChangedListener(textWatcher);
+        mbind.splitAmountLayout.payAmountEdit.addTextChangedListener(textWatcher);
         mbind.rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(this);
         setOrderData(orderInfoBean);
 
