@@ -326,7 +326,7 @@ public class WebJsBridge implements QuickSwitchStockController.IDataProvider {
     private void pushSymbolListToJs(List<Symbol> symbols, String functionName) {
         mainHandler.post(() -> {
             String jsonString = String.valueOf(gson.toJsonTree(symbols, new TypeToken<List<Symbol>>() {
-            }.getType()).getAsJsonArray());
+            }.getType()).getAsJsonArray()).replace("NaN", "null"); // 将系统插入的NaN替换为null
             StringBuilder builder = new StringBuilder();
             builder.append("javascript:").append(functionName).append("(`").append(jsonString).append("`)");
             if (webFragment != null) {

@@ -11,6 +11,8 @@ import android.webkit.WebView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.github.barteksc.pdfviewer.PDFView;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.telrerel.yxg.MainActivity;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.course.GeneralDetailsController;
@@ -112,11 +114,18 @@ public class WebJobsTest {
         }
     }
 
-    /** O2: calls of the page's JS: app info, stock detail (A-share, HK), search, image preview. */
+    /** O2: calls of the page's JS: app info, quotes, stock detail (A-share, HK), search, image preview. */
     @Test
-    public void o2_jsBridge() {
-        WebJsBridge js = bridge(articlePage());
+    public void o2_jsBridge() throws Exception {
+        WebActivity page = articlePage();
+        WebJsBridge js = bridge(page);
         assertTrue(js.getAppInfoDatas().contains("\"xueguanCode\":\"" + UserConfig.getInstance().getXueGuanCode() + "\""));
+        // the page's quote callback gets JSON its JSON.parse takes (strict: no NaN)
+        js.getStockQuotation("[{\"marketId\":1,\"code\":\"600519\"}]", "onQuotes", "onQuotePush");
+        waitFor("quotes", () -> String.valueOf(shadowOf(webView(page)).getLastEvaluatedJavascript()).startsWith("javascript:onQuotes(`"));
+        String script = shadowOf(webView(page)).getLastEvaluatedJavascript();
+        JsonArray quotes = new Gson().getAdapter(JsonArray.class).fromJson(script.substring(script.indexOf('`') + 1, script.lastIndexOf('`')));
+        assertEquals("600519", quotes.get(0).getAsJsonObject().get("code").getAsString());
         js.callNativeStockDetailByMarket("600519.SH", "600519", 1);
         Intent detail = started();
         assertEquals(StockIndexActivity.class.getName(), detail.getComponent().getClassName());
