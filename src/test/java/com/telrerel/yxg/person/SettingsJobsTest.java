@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 
+import com.telrerel.lib_common.ui.navigator.AppBottomBar;
+import com.telrerel.lib_common.util.file.FileUtils;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.databinding.ActivityConfirmPhoneBinding;
 import com.telrerel.yxg.databinding.ActivitySettingBinding;
@@ -27,6 +29,9 @@ import com.telrerel.yxg.view.activities.person.SettingActivity;
 import com.telrerel.yxg.view.activities.person.UpdataLoginPwdActivity;
 import com.telrerel.yxg.view.activities.person.WebSettingActivity;
 import com.telrerel.yxg.view.fragment.home.MyFragment;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -87,10 +92,27 @@ public class SettingsJobsTest {
         }
     }
 
+    /** The cache size a screen shows: one size, at least the 300 KB the test put in the pdf, picture and web folders. */
+    private static void showsCacheSize(TextView v) {
+        String size = v.getText().toString();
+        assertTrue(size, size.matches("\\d+\\.\\d\\dKB") && Double.parseDouble(size.replace("KB", "")) >= 300);
+    }
+
     @Test
-    public void n1_settingsHubShowsTheAccountState() {
+    public void n1_settingsHubShowsTheAccountState() throws Exception {
+        // files the app keeps: 100 KB in each of its pdf, picture and web folders
+        for (String dir : new String[]{FileUtils.PDF_DIR, FileUtils.PICTURE_DIR, FileUtils.WEB_DIR}) {
+            new File(dir).mkdirs();
+            Files.write(new File(dir, "n1.bin").toPath(), new byte[100 * 1024]);
+        }
+        // back on the My tab, it counts the cache again
+        AppBottomBar bar = centre.findViewById(R.id.nav_view);
+        click(bar.getChildAt(0));
+        click(bar.getChildAt(bar.getChildCount() - 1));
+        showsCacheSize(my.getView().findViewById(R.id.tv_cache_size));
         SettingActivity s = settings();
         ActivitySettingBinding b = binding(s);
+        showsCacheSize(b.cacheSizeText);
         assertEquals(s.getString(R.string.str_person_center_wx_no_bind_tip), b.wxBindText.getText().toString());
         row(s, "关于我们");
         next(AboutUsActivity.class);

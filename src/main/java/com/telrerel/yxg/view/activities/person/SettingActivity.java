@@ -10,6 +10,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.afollestad.materialdialogs.DialogAction;
+import com.bumptech.glide.Glide;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.gyf.immersionbar.ImmersionBar;
 import com.telrerel.lib_common.config.AppContextHolder;
@@ -170,8 +171,8 @@ public class SettingActivity extends PermissionCheckerActivity<ActivitySettingBi
         //缓存大小
         try {
 
-            mbind.cacheSizeText.setText(GlideCacheUtil.getInstance().getCacheSize(this) + FileUtils.getFileSize(PDFfile)
-                    + FileUtils.getFileSize(pictureFile) + FileUtils.getFileSize(webFile));
+            mbind.cacheSizeText.setText(GlideCacheUtil.getInstance().getFormatSize(FileUtils.getFileSize(Glide.getPhotoCacheDir(this)) + FileUtils.getFileSize(PDFfile)
+                    + FileUtils.getFileSize(pictureFile) + FileUtils.getFileSize(webFile)));
         } catch (Exception e) {
             e.printStackTrace();
         }

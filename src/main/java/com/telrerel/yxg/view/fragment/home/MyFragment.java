@@ -21,6 +21,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.telrerel.lib_common.config.AppContextHolder;
 import com.telrerel.lib_common.bus.LiveBus;
@@ -509,9 +510,9 @@ public class MyFragment extends BaseFragment<FragmentMyBindingBase> implements V
     private void initData() {
         // 显示缓存大小
         try {
-            String cacheSizes = GlideCacheUtil.getInstance().getCacheSize(getContext());
-            mbind.tvCacheSize.setText(cacheSizes + FileUtils.getFileSize(PDFfile) +
-                    FileUtils.getFileSize(pictureFile) + FileUtils.getFileSize(webFile));
+            long cacheSizes = FileUtils.getFileSize(Glide.getPhotoCacheDir(getContext()));
+            mbind.tvCacheSize.setText(GlideCacheUtil.getInstance().getFormatSize(cacheSizes + FileUtils.getFileSize(PDFfile) +
+                    FileUtils.getFileSize(pictureFile) + FileUtils.getFileSize(webFile)));
         } catch (Exception e) {
             e.printStackTrace();
         }
