@@ -22,16 +22,16 @@ public class FragmentMyBinding extends FragmentMyBindingBase {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        // The array has 47 slots: 0 is the root, 1 to 18 are views found through layout tags, 19
-        // is the included title binding, and 20 to 46 are views found by id.
-        sIncludes = new ViewDataBinding.IncludedLayouts(47);
+        // The array has 48 slots: 0 is the root, 1 to 18 are views found through layout tags, 19
+        // is the included title binding, and 20 to 47 are views found by id.
+        sIncludes = new ViewDataBinding.IncludedLayouts(48);
         // The include hangs under the slot 0 view. Its binding lands in slot 19, which the
         // constructor passes on as fragmentTitleLayout.
         sIncludes.setIncludes(0, 
             new String[] {"fragment_my_title_layout"},
             new int[] {19},
             new int[] {R.layout.fragment_my_title_layout});
-        // Ids map to slots 20 to 46. A new id needs a slot below 47 and a cast at the matching
+        // Ids map to slots 20 to 47. A new id needs a slot below 48 and a cast at the matching
         // position in the constructor.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.status_bar, 20);
@@ -61,6 +61,7 @@ public class FragmentMyBinding extends FragmentMyBindingBase {
         sViewsWithIds.put(R.id.ll_person_update, 44);
         sViewsWithIds.put(R.id.tv_version_info, 45);
         sViewsWithIds.put(R.id.tv_cache_size, 46);
+        sViewsWithIds.put(R.id.btn_my_barrage, 47);
     }
     // views
     @NonNull
@@ -71,6 +72,8 @@ public class FragmentMyBinding extends FragmentMyBindingBase {
     private final android.widget.LinearLayout mboundView17;
     @NonNull
     private final android.widget.TextView mboundView18;
+    @NonNull
+    private final android.widget.LinearLayout mboundView47;
     // listeners
     private OnClickListenerImpl11 mFragmentClickUpdataNameAndroidViewViewOnClickListener;
     private OnClickListenerImpl10 mFragmentClickDomainSwitchAndroidViewViewOnClickListener;
@@ -87,11 +90,12 @@ public class FragmentMyBinding extends FragmentMyBindingBase {
     private OnClickListenerImpl3 mFragmentClickStudyHistoryAndroidViewViewOnClickListener;
     private OnClickListenerImpl6 mFragmentOnClickInviteXueGuanAndroidViewViewOnClickListener;
     private OnClickListenerImpl5 mFragmentOnClickMySeeAndroidViewViewOnClickListener;
+    private OnClickListenerImpl14 mFragmentOnClickMyBarrageAndroidViewViewOnClickListener;
 
     public FragmentMyBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        // 47 must equal the highest slot in use plus one, because mapBindings fills the array by
+        // 48 must equal the highest slot in use plus one, because mapBindings fills the array by
         // slot index.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 47, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 48, sIncludes, sViewsWithIds));
     }
     private FragmentMyBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 1 reserves observed field 0 for the included title binding, which
@@ -155,7 +159,7 @@ public class FragmentMyBinding extends FragmentMyBindingBase {
         this.studyHistoryRow.setTag(null);
         this.changeAvatarRow.setTag(null);
         this.inviteRow.setTag(null);
-        // Slots 10, 16, 17 and 18 have no public field. They are kept privately because
+        // Slots 10, 16, 17, 18 and 47 have no public field. They are kept privately because
         // executeBindings attaches click listeners to them.
         this.mboundView10 = (android.widget.ImageView) bindings[10];
         this.mboundView10.setTag(null);
@@ -165,6 +169,7 @@ public class FragmentMyBinding extends FragmentMyBindingBase {
         this.mboundView17.setTag(null);
         this.mboundView18 = (android.widget.TextView) bindings[18];
         this.mboundView18.setTag(null);
+        this.mboundView47 = (android.widget.LinearLayout) bindings[47];
         this.lineInviteXueguan.setTag(null);
         this.medalRow.setTag(null);
         // Registers the included binding so its changes arrive at onFieldChange as local field 0.
@@ -292,6 +297,7 @@ public class FragmentMyBinding extends FragmentMyBindingBase {
         OnClickListenerImpl3 fragmentClickStudyHistoryAndroidViewViewOnClickListener = null;
         OnClickListenerImpl6 fragmentOnClickInviteXueGuanAndroidViewViewOnClickListener = null;
         OnClickListenerImpl5 fragmentOnClickMySeeAndroidViewViewOnClickListener = null;
+        OnClickListenerImpl14 fragmentOnClickMyBarrageAndroidViewViewOnClickListener = null;
 
         // 0x6 is the fragment bit (0x2) plus full invalidation (0x4). A change that only touches
         // the included layout (0x1) skips the listener work.
@@ -376,6 +382,11 @@ public class FragmentMyBinding extends FragmentMyBindingBase {
                         mFragmentOnClickMySeeAndroidViewViewOnClickListener = new OnClickListenerImpl5();
                     }
                     fragmentOnClickMySeeAndroidViewViewOnClickListener = mFragmentOnClickMySeeAndroidViewViewOnClickListener.setValue(fragment);
+                    // read fragment::onClickMyBarrage
+                    if (mFragmentOnClickMyBarrageAndroidViewViewOnClickListener == null) {
+                        mFragmentOnClickMyBarrageAndroidViewViewOnClickListener = new OnClickListenerImpl14();
+                    }
+                    fragmentOnClickMyBarrageAndroidViewViewOnClickListener = mFragmentOnClickMyBarrageAndroidViewViewOnClickListener.setValue(fragment);
                 }
         }
         // Same mask as above. The assignments run even when the locals are null, which detaches
@@ -395,11 +406,12 @@ public class FragmentMyBinding extends FragmentMyBindingBase {
             // The study-history handler is shared by three views: its row, the slot 10 image and
             // the arrow. All three use one listener instance.
             this.mboundView10.setOnClickListener(fragmentClickStudyHistoryAndroidViewViewOnClickListener);
-            // Slots 16, 17 and 18 carry the settings, clean-cache and exit-login handlers and are
-            // reachable only through these private fields.
+            // Slots 16, 17, 18 and 47 carry the settings, clean-cache, exit-login and my-barrage
+            // handlers and are reachable only through these private fields.
             this.mboundView16.setOnClickListener(fragmentClickSettingAndroidViewViewOnClickListener);
             this.mboundView17.setOnClickListener(fragmentClickCleanCacheAndroidViewViewOnClickListener);
             this.mboundView18.setOnClickListener(fragmentClickExitLoginAndroidViewViewOnClickListener);
+            this.mboundView47.setOnClickListener(fragmentOnClickMyBarrageAndroidViewViewOnClickListener);
             this.medalRow.setOnClickListener(fragmentClickMedalAndroidViewViewOnClickListener);
             this.studyHistoryArrow.setOnClickListener(fragmentClickStudyHistoryAndroidViewViewOnClickListener);
             // The update-name handler is likewise shared by its row and its arrow.
@@ -618,6 +630,18 @@ public class FragmentMyBinding extends FragmentMyBindingBase {
         @Override
         public void onClick(android.view.View arg0) {
                 value.onClickMySend(arg0);
+            com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
+        }
+    }
+    public static class OnClickListenerImpl14 implements android.view.View.OnClickListener{
+        private com.telrerel.yxg.view.fragment.home.MyFragment value;
+        public OnClickListenerImpl14 setValue(com.telrerel.yxg.view.fragment.home.MyFragment value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View arg0) {
+                value.onClickMyBarrage(arg0);
             com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
         }
     }

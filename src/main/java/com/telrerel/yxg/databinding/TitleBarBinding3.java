@@ -28,7 +28,7 @@ public class TitleBarBinding3 extends FragmentMyTitleLayoutBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.iv_title_bar_left, 1);
+        sViewsWithIds.put(R.id.iv_titleBar_left, 1);
         sViewsWithIds.put(R.id.rl_title_bar, 2);
         sViewsWithIds.put(R.id.iv_custom, 3);
         sViewsWithIds.put(R.id.iv_msg, 4);

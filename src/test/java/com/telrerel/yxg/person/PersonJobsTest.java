@@ -192,8 +192,7 @@ public class PersonJobsTest {
         });
         chat.sendDanmu("lr-s1", "老师讲得清楚", null, home());
         waitFor("sent", () -> sent[0] != null);
-        // the page has no row bound to "my bullet chats" in this layout version: its handler opens it
-        my.onClickMyBarrage(page.getRoot());
+        click(page.getRoot().findViewById(R.id.btn_my_barrage));
         DanmuDetailsActivity list = next(DanmuDetailsActivity.class);
         RecyclerView rv = list.findViewById(R.id.danmu_recyclerview);
         waitFor("bullet chats", () -> rv.getAdapter().getItemCount() == 1);
