@@ -1,6 +1,7 @@
 package com.telrerel.yxg;
 
 import android.app.Application;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -8,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.appbar.AppBarLayout;
 import com.telrerel.lib_common.bus.LiveBus;
 import com.telrerel.lib_common.ui.navigator.AppBottomBar;
 import com.telrerel.lib_common.ui.titlebar.ZyTitleBar;
@@ -25,6 +27,7 @@ import com.telrerel.yxg.view.fragment.home.HotNewFragment;
 import com.telrerel.yxg.view.fragment.home.SelectDynamicFragment;
 import com.telrerel.yxg.view.fragment.home.TopicCircleListFragment;
 import com.telrerel.yxg.view.fragment.collection.CollectionDayWatchVideoFragment;
+import com.telrerel.yxg.view.fragment.collection.ShortVideoFragment;
 import com.telrerel.yxg.web.WebActivity;
 import com.tencent.android.tpush.XGPushClickedResult;
 import com.tencent.android.tpush.XGPushShowedResult;
@@ -36,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 
 import static com.telrerel.yxg.MainApp.click;
@@ -47,6 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs A7-A17: the main screen's tabs showing what the server holds, and a push message arriving. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class MainJobsTest {
 
     /** Selects the main screen's tab (0 home .. 5 my, the hall grants the market tab); its page. */
@@ -119,6 +124,23 @@ public class MainJobsTest {
         return null;
     }
 
+    /** Waits until the view shows on the screen once the user has scrolled Home's header (which fills as answers come) away. */
+    private static void onScreen(Fragment home, View v) {
+        waitFor("on the screen: " + v, () -> {
+            ((AppBarLayout) home.getView().findViewById(R.id.app_bar)).setExpanded(false, false);
+            texts(v);
+            return v.getGlobalVisibleRect(new Rect());
+        });
+    }
+
+    /** The page's list with the rows it lays out itself on the screen (none when the pager has no height). */
+    private static RecyclerView shownList(Fragment home, View page) {
+        RecyclerView list = list(page);
+        waitFor("rows", () -> texts(list) != null && list.getChildCount() > 0);
+        onScreen(home, list.getChildAt(0));
+        return list;
+    }
+
     private static void contains(String shown, String text) {
         assertTrue("'" + text + "' not in " + shown, shown.contains(text));
     }
@@ -144,14 +166,14 @@ public class MainJobsTest {
     @Test
     public void a8_eliteFeeds() throws Exception {
         Fragment home = tab(MainApp.mainScreen(), 0, "main/tabs/home");
-        contains(rows(page(home, 0, SelectDynamicFragment.class)), "如何阅读上市公司年报");
+        contains(texts(shownList(home, page(home, 0, SelectDynamicFragment.class))), "如何阅读上市公司年报");
     }
 
     /** A9: Home's 热点新闻 lists the server's hot news; a news item opens in the web page. */
     @Test
     public void a9_hotNews() throws Exception {
-        View page = page(tab(MainApp.mainScreen(), 0, "main/tabs/home"), 1, HotNewFragment.class);
-        View news = row(list(page), 0);
+        Fragment home = tab(MainApp.mainScreen(), 0, "main/tabs/home");
+        View news = shownList(home, page(home, 1, HotNewFragment.class)).getChildAt(0);
         contains(texts(news), "%");
         click(news.findViewById(R.id.ll_item));
         assertEquals(WebActivity.class.getName(), nextStarted());
@@ -160,8 +182,10 @@ public class MainJobsTest {
     /** A10: Home's 自选 of a user without a watchlist offers to add stocks, which opens the search. */
     @Test
     public void a10_watchlistNewsEmpty() throws Exception {
-        View page = page(tab(MainApp.mainScreen(), 0, "main/tabs/home"), 2, HomeOptionalStockFragment.class);
+        Fragment home = tab(MainApp.mainScreen(), 0, "main/tabs/home");
+        View page = page(home, 2, HomeOptionalStockFragment.class);
         shows(page, "+ 添加自选");
+        onScreen(home, page.findViewById(R.id.add_optional_bt));
         click(page.findViewById(R.id.add_optional_bt));
         assertEquals(NewSearchActivity.class.getName(), nextStarted());
     }
@@ -178,9 +202,10 @@ public class MainJobsTest {
         boolean[] saved = new boolean[1];
         new UserStockManager(main, null).saveStock(maotai, new ArrayList<>(), null, main, s -> saved[0] = true);
         waitFor("saved", () -> saved[0]);
-        View page = page(tab(main, 0, "main/tabs/home"), 2, HomeOptionalStockFragment.class);
-        contains(rows(page), "贵州茅台：股东大会决议公告");
-        RecyclerView list = page.findViewById(R.id.home_option_recycler);
+        Fragment home = tab(main, 0, "main/tabs/home");
+        View page = page(home, 2, HomeOptionalStockFragment.class);
+        RecyclerView list = shownList(home, page);
+        contains(texts(list), "贵州茅台：股东大会决议公告");
         HomeOptionalStockListBean.SymbolsBean quote = ((HomeOptionalStockAdapter) list.getAdapter()).getStocks().get(0).getSymbols().get(0);
         long asked = System.currentTimeMillis() + 1500;
         waitFor("the page's own quote request", () -> System.currentTimeMillis() > asked);
@@ -211,6 +236,17 @@ public class MainJobsTest {
         Fragment library = tab(MainApp.mainScreen(), 3, "main/tabs/collection");
         shows(library.getView(), "每日看盘|课程|文章|推荐|短视频|");
         contains(rows(page(library, 0, CollectionDayWatchVideoFragment.class)), "早盘策略");
+    }
+
+    /** A14 and I6: the library's 短视频 lists the hall's short videos (its rows stopped the app as 课程 preloaded them). */
+    @Test
+    public void a14_libraryShortVideos() throws Exception {
+        Fragment library = tab(MainApp.mainScreen(), 3, "main/tabs/collection");
+        shows(library.getView(), "短视频");
+        View title = MainApp.withText(library.getView(), "短视频");
+        while (!title.hasOnClickListeners()) title = (View) title.getParent();
+        click(title);
+        contains(texts(list(page(library, 4, ShortVideoFragment.class))), "认识企业价值");
     }
 
     /** A15: the find tab lists the server's discovery groups. */

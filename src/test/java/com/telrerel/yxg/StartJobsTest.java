@@ -1,16 +1,14 @@
 package com.telrerel.yxg;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.net.Uri;
 
 import com.telrerel.lib_common.ui.navigator.AppBottomBar;
-import com.telrerel.lib_common.util.net.NetStateChangeReceiver;
 import com.telrerel.yxg.prod.wxapi.WXEntryActivity;
 import com.telrerel.yxg.config.BuildInfo;
+import com.telrerel.yxg.db.stock.StockDbManager;
 import com.telrerel.yxg.user.AppConfigStore;
 import com.telrerel.yxg.user.FeaturePermissions;
 import com.telrerel.yxg.user.UrlConfig;
@@ -27,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.telrerel.yxg.MainApp.click;
@@ -53,16 +50,13 @@ public class StartJobsTest {
         next(LoginActivity.class);
         Dialog consent = ShadowDialog.getLatestDialog();
         assertTrue(consent instanceof AgreementDialog && consent.isShowing());
+        long agreedAt = System.currentTimeMillis();
         click(consent.findViewById(R.id.tv_agree));
         assertFalse(consent.isShowing());
         assertTrue(AppConfigStore.isUserAgreed());
-        // AppInitializer.init2 registered the app-wide receivers (ReceiverManager: network state)
-        boolean registered = false;
-        for (ShadowApplication.Wrapper w : shadowOf((Application) RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
-            BroadcastReceiver r = w.getBroadcastReceiver();
-            registered |= r instanceof NetStateChangeReceiver;
-        }
-        assertTrue(registered);
+        // AppInitializer.init2 started the app's tasks: StockDbInitTask fills the local stock table from the server's mapping
+        MainApp.waitFor("stock table synced", () -> StockDbManager.getMaxSyncTime() >= agreedAt
+                && StockDbManager.getStockBySymbol("600519.SH") != null);
     }
 
     /** A2: refusing asks once more, and nothing is stored until the user agrees there. */
