@@ -27,12 +27,12 @@ public class ActivityStockIndexDetailBinding extends StockIndexBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.iv_back, 1);
-        sViewsWithIds.put(R.id.iv_left, 2);
-        sViewsWithIds.put(R.id.iv_right, 3);
+        sViewsWithIds.put(R.id.back_rl, 1);
+        sViewsWithIds.put(R.id.btn_last_stock, 2);
+        sViewsWithIds.put(R.id.btn_next_stock, 3);
         sViewsWithIds.put(R.id.tv_code, 4);
         sViewsWithIds.put(R.id.title_layout, 5);
-        sViewsWithIds.put(R.id.iv_search, 6);
+        sViewsWithIds.put(R.id.search_rl, 6);
         sViewsWithIds.put(R.id.tv_name, 7);
         sViewsWithIds.put(R.id.view_pager, 8);
     }

@@ -23,6 +23,7 @@ import com.telrerel.yxg.view.activities.market.NoticeDetailActivity;
 import com.telrerel.yxg.view.activities.market.StockDetailLandscapeActivity;
 import com.telrerel.yxg.view.activities.market.StockIndexActivity;
 import com.telrerel.yxg.view.activities.market.VendorChooseActivity;
+import com.telrerel.yxg.view.fragment.market.quotation.DayKFragment;
 import com.telrerel.yxg.view.fragment.market.quotation.DayKLandscapeFragment;
 import com.telrerel.yxg.view.fragment.market.quotation.KlineLandScapeFragment;
 import com.telrerel.yxg.view.fragment.market.quotation.MinuteKFragment;
@@ -39,6 +40,9 @@ import com.telrerel.yxg.view.widget.kchart.permission.IndicatorPermissionManager
 import com.telrerel.yxg.view.widget.kchart.view.MinuteView;
 import com.telrerel.yxg.view.widget.market.SimpleQuotationChartView;
 
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 import java.util.List;
 
@@ -85,7 +89,10 @@ public class DetailJobsTest {
         return chart.getChartState();
     }
 
-    /** D1: quote head, the day's minutes within the daily limit around the last close; buy leads to the broker choice. */
+    /**
+     * D1: quote head, the day's minutes within the daily limit around the last close; the third period tab draws
+     * the day K-lines; buy leads to the broker choice.
+     */
     @Test
     public void aShareDetail() {
         StockIndexActivity detail = aShare("600519.SH");
@@ -98,6 +105,9 @@ public class DetailJobsTest {
         for (MinuteBean m : minutes.getMinuteDataHelper().minuteList) {
             assertTrue(m.closeFloat + " vs " + preClose, Math.abs(m.closeFloat - preClose) <= preClose * 0.1 + 0.01);
         }
+        MagicIndicator periods = fragment(detail, StockIndexDetailsFragment.class).getView().findViewById(R.id.magic_indicator);
+        click((View) ((CommonNavigator) periods.getNavigator()).getPagerTitleView(2));
+        kline(fragment(detail, DayKFragment.class));
 
         click(fragment(detail, StockIndexDetailsFragment.class).getView().findViewById(R.id.buy_in_tv));
         next(VendorChooseActivity.class);

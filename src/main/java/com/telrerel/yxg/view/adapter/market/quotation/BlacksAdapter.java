@@ -20,6 +20,11 @@ public class BlacksAdapter extends BaseQuickAdapter {
     private OnBlackClickListener listener;
 
     @Override
+    protected BaseViewHolder createBaseViewHolder(View view) {
+        return MultipleViewHolder.create(view);
+    }
+
+    @Override
     protected void convert(BaseViewHolder helper, Object item) {
         // The holder must be a MultipleViewHolder and every item a PlateRankEntity, or this cast
         // throws.

@@ -23,6 +23,11 @@ public class StockIndexAdapter extends BaseQuickAdapter {
     private OnStockClickListener listener;
 
     @Override
+    protected BaseViewHolder createBaseViewHolder(View view) {
+        return MultipleViewHolder.create(view);
+    }
+
+    @Override
     protected void convert(BaseViewHolder helper, Object item) {
         bindItem((MultipleViewHolder) helper, (StockRankEntity.SymbolBean) item);
     }
