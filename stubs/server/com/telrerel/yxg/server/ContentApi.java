@@ -366,7 +366,7 @@ final class ContentApi {
             case "/discovery/columns":
             case "/discovery/group": {
                 JsonArray finds = new JsonArray();
-                for (String[] f : new String[][]{{"课程", "course"}, {"直播", "live"}, {"圈子", "topic"}, {"资讯", "news"}}) {
+                for (String[] f : new String[][]{{"课程", "course"}, {"直播", "live"}, {"圈子", "topic"}, {"资讯", "news"}, {"热点雷达", "radar"}, {"热点狙击", "sniper"}}) {
                     finds.add(o("name", f[0], "icon_url", "", "description", f[0], "btn_text", "进入", "jump_type", f[1], "jump_params", o(),
                             "service_key", f[1], "access_deny", 0, "room_id", "", "source_url", "", "is_menu", 1, "url_link", "", "ad_image_url", ""));
                 }
@@ -990,7 +990,12 @@ final class ContentApi {
             Market.Stock s = market.find(p.startsWith("/qm/comps/") ? r.seg("/api/v2/sc/qm/comps", 0) : r.seg("/api/v2/sc/qm", 0));
             return s == null ? rest(40004, "股票不存在", null) : ok(server.sockets.indicator(s, r.s("period", "1"), r.s("fq", r.s("right", "0")), p.substring(p.lastIndexOf('/') + 1)));
         }
-        if (p.startsWith("/assess/") || p.startsWith("/jy/")) {
+        if (p.startsWith("/assess/")) {
+            // the hot radar and the hotspot sniper (StockAssessApi, MonitorRangeApi)
+            JsonElement assessed = market.assess(p, r.obj());
+            return assessed == null ? rest(40004, "接口不存在", null) : ok(assessed);
+        }
+        if (p.startsWith("/jy/")) {
             JsonArray out = new JsonArray();
             for (Market.Stock s : market.stocks) if (!s.index()) out.add(market.quote(s));
             // Home's 自选 news (HomeOptionalStockListBean): an item for each stock of the user's watchlist, with its quote
