@@ -708,7 +708,7 @@ final class Market {
             c[i == 0 || p[i] >= p[i - 1] ? 1 : 2] += v;
         }
         JsonArray rows = new JsonArray();
-        for (Map.Entry<Double, long[]> e : byPrice.entrySet()) rows.add(a(e.getKey(), e.getValue()[0], e.getValue()[1], e.getValue()[2]));
+        for (Map.Entry<Double, long[]> e : byPrice.entrySet()) rows.add(o("price", e.getKey(), "volume", e.getValue()[0], "buyvolume", e.getValue()[1], "sellvolume", e.getValue()[2]));
         return o("market", s.market, "code", s.code, "dealcount", rows);
     }
 

@@ -256,6 +256,10 @@ public class DetailJobsTest {
         assertTrue(MainApp.texts(tab), row.find());
         double price = Double.parseDouble(row.group(1));
         assertTrue(price + " within " + low + "-" + high, low <= price && price <= high);
+        // the day's volume by price, each row a price of the day
+        click(page.findViewById(R.id.item4_id));
+        RecyclerView stats = page.findViewById(R.id.recycle_view_id);
+        waitFor("deal statistics", () -> stats.getAdapter().getItemCount() > 0);
     }
 
     private static double number(View page, int id) {
