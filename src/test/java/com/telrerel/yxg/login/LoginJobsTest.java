@@ -16,6 +16,9 @@ import com.telrerel.yxg.prod.wxapi.WXEntryActivity;
 import com.telrerel.yxg.MainApp;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.account.viewmodel.SmsAuthViewModel;
+import com.telrerel.yxg.account.viewmodel.UserCenterViewModel;
+import com.telrerel.yxg.module.form.ChangePasswordMobForm;
+import com.telrerel.yxg.utils.download.Md5Util;
 import com.telrerel.yxg.server.StubServer;
 import com.telrerel.yxg.user.UserConfig;
 import com.telrerel.yxg.utils.dialog.TipsLoginDialog;
@@ -103,6 +106,14 @@ public class LoginJobsTest {
         type(root, field, StubServer.get().smsCode(mobile));
     }
 
+    /** Drags the slide check's slider to its end. */
+    private static void slide(Dialog slide) {
+        View slider = slide.findViewById(R.id.slide_unlock_view);
+        MainApp.texts(slider);
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 5, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, slider.getWidth() * 2, 5, 0));
+    }
+
     /** The SMS tab: mobile, code from the server, agreement ticked, login. */
     private static void smsLogin(LoginActivity login, String mobile) {
         ((ViewPager) login.findViewById(R.id.view_pager)).setCurrentItem(1);
@@ -132,6 +143,30 @@ public class LoginJobsTest {
         click(ask.findViewById(R.id.yes));
         loggedIn(StubServer.DEMO_MOBILE);
         assertTrue(((CheckBox) pwd.findViewById(R.id.cb_agreement)).isChecked());
+    }
+
+    /** B1 with a wrong password: refused; each next try comes after the slide check, and the fifth wrong one locks the phone out. */
+    @Test
+    public void b1_wrongPasswordThenLockedOut() throws Exception {
+        MainApp.agreed();
+        View pwd = page(MainApp.login, PwdLoginFragment.class);
+        type(pwd, R.id.et_phone, newMobile());
+        type(pwd, R.id.et_password, "wrong123");
+        ((CheckBox) pwd.findViewById(R.id.cb_agreement)).setChecked(true);
+        for (int i = 1; i <= 5; i++) {
+            int toasts = ShadowToast.shownToastCount();
+            click(pwd.findViewById(R.id.btn_login));
+            if (i > 1) {
+                assertTrue(ShadowDialog.getLatestDialog() instanceof SlideUnlockDialog);
+                slide(ShadowDialog.getLatestDialog());
+            }
+            if (i < 5) {
+                waitFor("refused", () -> ShadowToast.shownToastCount() > toasts);
+                assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+            }
+        }
+        waitFor("locked out", () -> ShadowDialog.getLatestDialog() instanceof CancelAccountDialog);
+        assertTrue(MainApp.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请在 5 分钟后重试"));
     }
 
     /** B1 rules: an empty password or a short one shows the app's message and nothing is sent. */
@@ -187,10 +222,7 @@ public class LoginJobsTest {
         click(sms.findViewById(R.id.tv_send_sms));
         Dialog slide = ShadowDialog.getLatestDialog();
         assertTrue(slide instanceof SlideUnlockDialog);
-        View slider = slide.findViewById(R.id.slide_unlock_view);
-        MainApp.texts(slider);
-        slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 5, 0));
-        slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, slider.getWidth() * 2, 5, 0));
+        slide(slide);
         waitFor("new code", () -> !first.equals(StubServer.get().smsCode(mobile)));
         long answered = System.currentTimeMillis() + 1000;
         waitFor("the page gets the answer", () -> System.currentTimeMillis() > answered);
@@ -244,6 +276,12 @@ public class LoginJobsTest {
         type(form, R.id.et_persion_updata_confirm_pwd, "new123456");
         click(form.findViewById(R.id.btn_persion_updata_pwd_submit));
         waitFor("password set", set::isFinishing);
+        // a password sent for the phone with neither its SMS token nor a session is refused
+        ChangePasswordMobForm forged = new ChangePasswordMobForm();
+        forged.setMobile(mobile);
+        forged.setPasswd(Md5Util.generateCode("hacked123"));
+        new UserCenterViewModel().changePasswordByMobile(forged);
+        toast("验证码错误");
         type(pwd, R.id.et_phone, mobile);
         type(pwd, R.id.et_password, "new123456");
         ((CheckBox) pwd.findViewById(R.id.cb_agreement)).setChecked(true);
@@ -325,6 +363,8 @@ public class LoginJobsTest {
         MainApp.agreed();
         smsLogin(MainApp.login, mobile);
         waitFor("undo offered", () -> ShadowDialog.getLatestDialog() instanceof CancelAccountDialog);
+        String offer = MainApp.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(offer, offer.contains("您的账号已申请注销，将于") && offer.contains("撤销注销后可继续使用"));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.yes)); // 撤销注销
         click(ShadowDialog.getLatestDialog().findViewById(R.id.yes)); // 确认撤销
         toast("ok");
