@@ -46,8 +46,8 @@ final class ContentApi {
     private final Map<Integer, LinkedHashMap<String, Entry>> collections = new ConcurrentHashMap<>();
     private final Map<Integer, LinkedHashMap<String, Entry>> histories = new ConcurrentHashMap<>();
     private final List<JsonObject> complaints = Collections.synchronizedList(new ArrayList<>());
-    /** Uploaded files: key -> size. */
-    final Map<String, Integer> uploads = new ConcurrentHashMap<>();
+    /** Uploaded files: key -> bytes (served at /files/{key}). */
+    final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     private final List<JsonObject> replies = Collections.synchronizedList(new ArrayList<>());
     private final List<JsonObject> twitters = Collections.synchronizedList(new ArrayList<>());
     private final List<JsonObject> discusses = Collections.synchronizedList(new ArrayList<>());
@@ -338,7 +338,7 @@ final class ContentApi {
             if (!UserApi.UPLOAD_TOKEN.equals(r.form.get("token")) || r.form.getOrDefault("key", "").isEmpty() || !r.form.containsKey("file")) {
                 return rest(401, "invalid upload token", null);
             }
-            uploads.put(r.form.get("key"), r.form.get("file").length());
+            uploads.put(r.form.get("key"), r.part("file"));
             return o("key", r.form.get("key"), "hash", Integer.toHexString(r.form.get("file").hashCode()));
         }
         if (p.equals("/app.php")) {

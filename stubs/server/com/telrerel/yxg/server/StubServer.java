@@ -190,8 +190,9 @@ public final class StubServer {
             status = 500;
             out = rest(500, String.valueOf(e), null);
         }
-        byte[] bytes = (out instanceof String ? (String) out : GSON.toJson((JsonElement) out)).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", out instanceof String ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
+        byte[] bytes = out instanceof byte[] ? (byte[]) out : (out instanceof String ? (String) out : GSON.toJson((JsonElement) out)).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", out instanceof byte[] ? "application/octet-stream"
+                : out instanceof String ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
@@ -223,6 +224,10 @@ public final class StubServer {
         }
         if (p.startsWith("/files/") && p.endsWith(".pdf")) {
             return pdf();
+        }
+        if (p.startsWith("/files/") && content.uploads.containsKey(p.substring(7))) {
+            // an uploaded file (avatar, chat image) at the access URL its upload token named
+            return content.uploads.get(p.substring(7));
         }
         return content.handle(r);
     }
@@ -306,6 +311,8 @@ public final class StubServer {
         final Map<String, String> query = new LinkedHashMap<>();
         final Map<String, String> form = new LinkedHashMap<>();
         final String body;
+        /** The body's bytes as sent (an uploaded file keeps its bytes). */
+        final byte[] raw;
         final JsonElement json;
         final HttpExchange ex;
 
@@ -316,6 +323,7 @@ public final class StubServer {
             parseForm(ex.getRequestURI().getRawQuery(), query);
             ByteArrayOutputStream bo = new ByteArrayOutputStream();
             ex.getRequestBody().transferTo(bo);
+            raw = bo.toByteArray();
             body = bo.toString(StandardCharsets.UTF_8);
             String ct = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
             String t = body.trim();
@@ -374,6 +382,13 @@ public final class StubServer {
                 String value = part.substring(head + 4);
                 into.put(name, value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value);
             }
+        }
+
+        /** The bytes of a multipart form's part, e.g. an uploaded file, or null (the body read byte for byte). */
+        byte[] part(String name) {
+            Map<String, String> parts = new LinkedHashMap<>();
+            parseMultipart(new String(raw, StandardCharsets.ISO_8859_1), String.valueOf(header("Content-Type")), parts);
+            return parts.containsKey(name) ? parts.get(name).getBytes(StandardCharsets.ISO_8859_1) : null;
         }
 
         JsonObject obj() {

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.provider.MediaStore;
 import android.view.View;
@@ -60,6 +61,9 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import static com.telrerel.yxg.person.PersonApp.binding;
 import static com.telrerel.yxg.person.PersonApp.dialogView;
@@ -135,6 +139,10 @@ public class PersonJobsTest {
         UserConfig.getInstance().saveUser(me);
         new LoginViewModel().loadSession(home(), null);
         waitFor("session", () -> icon.equals(UserConfig.getInstance().getUser().getIconUrl()));
+        // the icon's URL gives back the photo
+        byte[] served = new OkHttpClient().newCall(new Request.Builder().url(icon).build()).execute().body().bytes();
+        Bitmap back = BitmapFactory.decodeByteArray(served, 0, served.length);
+        assertTrue(Color.blue(back.getPixel(0, 0)) > 200 && Color.red(back.getPixel(0, 0)) < 60);
     }
 
     @Test
