@@ -275,9 +275,12 @@ final class Sockets {
         final Set<Integer> noSpeak = ConcurrentHashMap.newKeySet();
         /** Emoji votes: message id -> emoji name -> user ids; one emoji per user and message. */
         private final Map<Long, Map<String, Set<Integer>>> votes = new ConcurrentHashMap<>();
+        /** The seed's teachers: teacher_userid -> name. */
+        private final Map<String, String> teacherNames = new ConcurrentHashMap<>();
 
         Chat() {
             JsonObject seed = JsonParser.parseString(StubServer.readData("content.json")).getAsJsonObject();
+            for (JsonElement t : seed.getAsJsonArray("teachers")) teacherNames.put(str(t.getAsJsonObject(), "teacher_userid", ""), str(t.getAsJsonObject(), "name", ""));
             for (JsonElement e : seed.getAsJsonArray("rooms")) {
                 JsonObject r = e.getAsJsonObject();
                 room(str(r, "roomCode", ""), str(r, "title", ""), r.get("kindId").getAsInt(), str(r, "teacher", ""), str(r, "xueguan_code", ""));
@@ -572,9 +575,31 @@ final class Sockets {
                     if (r.get("kindId").getAsInt() == 2 || (hall != null && !hall.equals(str(r, "xueguan_code", "")))) continue;
                     out.add(o("code", str(r, "roomCode", ""), "room_id", str(r, "roomCode", ""), "name", str(r, "title", ""), "icon_url", "",
                             "access_deny", 0, "access_level", 0, "stock_visible", 1, "xueguan_code", str(r, "xueguan_code", ""),
-                            "params", o("roomCode", str(r, "roomCode", "")), "talk_list", a(o("content", str(r, "lastMessageTitle", ""))),
-                            "teacher_list", a(o("icon_url", "", "teacher_userid", str(r, "teacher", ""))), "last_show_at", System.currentTimeMillis()));
+                            "params", o("room_id", str(r, "roomCode", "")), "talk_list", a(o("content", str(r, "lastMessageTitle", ""))),
+                            "teacher_list", a(o("icon_url", "", "teacher_userid", str(r, "teacher", ""), "name", teacherNames.getOrDefault(str(r, "teacher", ""), ""))),
+                            "last_show_at", System.currentTimeMillis()));
                 }
+            }
+            return out;
+        }
+
+        /** The id of the room's newest message (0: none). */
+        long newest(String roomCode) {
+            JsonArray last = before(roomCode, 0, 1);
+            return last.size() == 0 ? 0 : last.get(0).getAsJsonObject().get("id").getAsLong();
+        }
+
+        /** Per circle of the hall (room code): the messages others sent since the user last read it (UserApi /inbox/read). */
+        JsonObject unread(UserApi.User u, String hall) {
+            JsonObject out = new JsonObject();
+            for (JsonElement e : topicCircles(hall)) {
+                String code = str(e.getAsJsonObject(), "room_id", "");
+                int n = 0;
+                for (JsonElement m : before(code, 0, 100000)) {
+                    JsonObject x = m.getAsJsonObject();
+                    if (x.get("id").getAsLong() > u.roomRead.getOrDefault(code, 0L) && x.get("sendUserId").getAsInt() != u.userId) n++;
+                }
+                out.addProperty(code, n);
             }
             return out;
         }

@@ -77,7 +77,9 @@ final class ChatApp {
         sms.requestSigninSms(mobile);
         waitFor(() -> sms.getSmsToken2() != null);
         new LoginViewModel().loginWithSms(mobile, StubServer.get().smsCode(mobile), sms.getSmsToken2());
-        waitFor(() -> UserConfig.getInstance().isLoggedIn());
+        // the last test's user stays signed in until this one's session arrives
+        waitFor(() -> UserConfig.getInstance().isLoggedIn() && UserConfig.getInstance().getUser() != null
+                && mobile.equals(UserConfig.getInstance().getUser().getMobile()));
         Intent select = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (select == null) {
             return; // the hall was chosen before in this run

@@ -10,7 +10,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.telrerel.yxg.R;
+import com.telrerel.yxg.server.StubServer;
 import com.telrerel.yxg.callback.BulletChatStatusCallback;
 import com.telrerel.yxg.chat.message.BulletChatViewModel;
 import com.telrerel.yxg.module.bean.BulletChatListEntity;
@@ -293,10 +295,22 @@ public class ChatJobsTest {
         MessageDetailsActivity detail = next(room, MessageDetailsActivity.class);
         assertTrue(texts(detail.getWindow().getDecorView()).contains(TEACHER_SAYS));
 
-        // the reminder of the message in the notice centre opens its detail, then the room at it
-        GroupChatNoticeDetailsActivity.startActivity(room, 0, ROOM, 30, "价值投资交流圈", teacher.getTraceId());
-        GroupChatNoticeDetailsActivity notice = next(room, GroupChatNoticeDetailsActivity.class);
-        waitFor(() -> texts(notice.findViewById(R.id.recycler_view)).contains(TEACHER_SAYS));
+        // a member mentions the user: the reminder in the notice centre opens the message's detail
+        other = new ChatApp.Member(ROOM);
+        other.emit("newMessage", new JSONObject().put("roomCode", ROOM).put("kindId", 1).put("content", "请看老师的观点")
+                .put("atUserInfos", new JSONArray().put(new JSONObject().put("userId", UserConfig.getInstance().getUser().getUserId()))));
+        MessageCenterActivity centre = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        tapBox(centre, "系统通知");
+        NoticeCenterActivity notices = next(centre, NoticeCenterActivity.class);
+        RecyclerView list = notices.findViewById(R.id.recycler_view);
+        waitFor(() -> texts(list).contains("请看老师的观点"));
+        View reminder = withText(list, "请看老师的观点");
+        while (reminder.findViewById(R.id.item_linear) == null) {
+            reminder = (View) reminder.getParent();
+        }
+        click(reminder.findViewById(R.id.item_linear));
+        GroupChatNoticeDetailsActivity notice = next(notices, GroupChatNoticeDetailsActivity.class);
+        waitFor(() -> texts(notice.findViewById(R.id.recycler_view)).contains("请看老师的观点"));
     }
 
     @Test
@@ -364,6 +378,25 @@ public class ChatJobsTest {
         tapBox(centre, "价值投资交流圈");
         TopicCircleActivity room = next(centre, TopicCircleActivity.class);
         waitFor(() -> find(room, TEACHER_SAYS) != null);
+    }
+
+    /** L2: the notice centre shows the newest 20 notices; pulling up adds the older ones, each once. */
+    @Test
+    public void l2_noticesPageByCursor() {
+        for (int i = 1; i <= 25; i++) {
+            StubServer.get().push(UserConfig.getInstance().getUser().getMobile(), "开盘提醒" + i, "第" + i + "条");
+        }
+        MessageCenterActivity centre = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        tapBox(centre, "系统通知");
+        NoticeCenterActivity notices = next(centre, NoticeCenterActivity.class);
+        RecyclerView list = notices.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
+        SmartRefreshLayout pull = notices.findViewById(R.id.refresh_layout);
+        assertTrue(pull.autoLoadmore());
+        waitFor(() -> !pull.isLoading());
+        assertEquals(26, list.getAdapter().getItemCount());
+        list.scrollToPosition(25);
+        assertTrue(texts(list).contains("欢迎使用，注册成功"));
     }
 
     @Test
