@@ -25,6 +25,10 @@ public final class StubHosts {
      * - AppConfigStore.primaryHosts = [HTTP base] (quote "reqtype" service and DZ commands) and
      *   backupHosts = [WebSocket base] (quote push), host index 0;
      * - QNManager.uploadHost: the image upload host = the HTTP base + /qiniu/upload;
+     * - AppConfigStore.savedIps, the web pages' trusted domains (WebActivity opens only these, the JS bridge's
+     *   recording, proxy, upload, task and share calls answer only these): the app's own (advisor.example, which
+     *   the bridge trusts when the list is empty, and app.example, its agreement pages) and this machine's, as
+     *   WebFragment takes a page's domain (its host's last two labels);
  * - DnsConfigStore: IP direct-connect off, so no HTTPDNS table or fallback IP is used.
      * The DZ commands read the primary hosts, the A-share push and the indicator socket the backup hosts.
      * The HK push host comes from the server's hk_l2_app answer. Returns one line per setting.
@@ -40,6 +44,8 @@ public final class StubHosts {
         hosts(log, "primaryHosts", http);
         hosts(log, "backupHosts", s.wsUrl());
         staticField(log, "com.telrerel.yxg.utils.manager.QNManager", "uploadHost", http + "/qiniu/upload");
+        String[] host = java.net.URI.create(http).getHost().split("\\.");
+        domains(log, ".advisor.example", ".app.example", "." + host[host.length - 2] + "." + host[host.length - 1]);
         call(log, "com.telrerel.yxg.user.DnsConfigStore", "setIpConnect", false);
         call(log, "com.telrerel.yxg.user.DnsConfigStore", "saveIpConnect", false);
         for (String line : log) {
@@ -54,6 +60,18 @@ public final class StubHosts {
             log.add(cls.substring(cls.lastIndexOf('.') + 1) + "." + field + " = " + value);
         } catch (ReflectiveOperationException | LinkageError e) {
             log.add("not set: " + cls + "." + field + " (" + e + ")");
+        }
+    }
+
+    private static void domains(List<String> log, String... domains) {
+        try {
+            @SuppressWarnings("unchecked")
+            List<String> list = (List<String>) Class.forName("com.telrerel.yxg.user.AppConfigStore").getField("savedIps").get(null);
+            list.clear();
+            list.addAll(java.util.Arrays.asList(domains));
+            log.add("AppConfigStore.savedIps = " + list);
+        } catch (ReflectiveOperationException | LinkageError e) {
+            log.add("not set: AppConfigStore.savedIps (" + e + ")");
         }
     }
 

@@ -18,6 +18,7 @@ import com.telrerel.yxg.flutter.DefaultFlutterActivity;
 import com.telrerel.yxg.module.bean.GeneralDetailsBean;
 import com.telrerel.yxg.module.bean.stock.StockDetailBean;
 import com.telrerel.yxg.server.StubServer;
+import com.telrerel.yxg.user.AppConfigStore;
 import com.telrerel.yxg.user.UserConfig;
 import com.telrerel.yxg.utils.share.ShareDialog;
 import com.telrerel.yxg.view.activities.file.FileBrowserActivity;
@@ -129,6 +130,23 @@ public class WebJobsTest {
         assertEquals(H5BigImageActivity.class.getName(), started().getComponent().getClassName());
     }
 
+    /** O2 on a page the server serves: the bridge's proxy, upload credentials, task status and recording answer. */
+    @Test
+    public void o2_bridgeOnAServedPage() {
+        WebActivity page = articlePage();
+        WebJsBridge js = bridge(page);
+        WebView view = webView(page);
+        js.setProtocolProxy("{\"url\":\"/api/v2/uc/config/common/list\",\"method\":\"POST\",\"params\":{\"configKeys\":[\"sms\"]}}", "onProxy");
+        waitFor("proxy answer", () -> String.valueOf(shadowOf(view).getLastEvaluatedJavascript()).startsWith("javascript:onProxy('"));
+        assertTrue(shadowOf(view).getLastEvaluatedJavascript().contains("\"code\":0"));
+        js.uploadOSS("{\"upload\":1}", "onSts");
+        waitFor("upload credentials", () -> String.valueOf(shadowOf(view).getLastEvaluatedJavascript()).startsWith("javascript:onSts('"));
+        js.nativeTaskStatus("{\"taskName\":\"visitCallNotice\",\"finish\":true}");
+        assertTrue(AppConfigStore.visitCallNoticeFinished);
+        js.openRecording();
+        assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(page).getLastRequestedPermission().requestedPermissions[0]);
+    }
+
     /** Q6: a kxxl content item opens the training camp Flutter page, whose channel answers. */
     @Test
     public void q6_klineTrainingCamp() {
@@ -215,6 +233,10 @@ public class WebJobsTest {
         click(pick.findViewById(R.id.img_sure));
         waitFor("joined", () -> "竞猜成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(pick.isShowing());
+        // a second pick on the same guess is refused, and the refusal shows
+        click(home.findViewById(R.id.tv_guess_left));
+        click(dialog(GuessSelectDialog.class).findViewById(R.id.img_sure));
+        waitFor("refused", () -> "您已参与过该竞猜".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Q5: a page asks for a medal's layer: the medal's card shows its name and condition. */

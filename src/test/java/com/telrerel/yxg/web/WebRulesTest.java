@@ -62,20 +62,19 @@ public class WebRulesTest {
         assertFalse(client.shouldOverrideUrlLoading(view, server + "/h5/next"));
     }
 
-    /** The request proxy answers pages of the app's own domain only. */
+    /** Pages open from the app's trusted domains only (its own and this machine's), so only they reach the request proxy. */
     @Test
     public void proxyOnlyForTheAppsDomain() {
         String request = "{\"url\":\"/api/v2/uc/config/common/list\",\"method\":\"POST\",\"params\":{\"configKeys\":[\"sms\"]}}";
-        WebActivity otherPage = WebJobsTest.articlePage();
-        WebView other = webView(otherPage);
-        bridge(otherPage).setProtocolProxy(request, "onProxy");
-        WebActivity.start(Robolectric.buildActivity(Activity.class).setup().get(), "https://m.advisor.example/h5/tools", "工具", "");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        WebActivity.start(from, "https://other.example/h5/tools", "工具", "");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        WebActivity.start(from, "https://m.advisor.example/h5/tools", "工具", "");
         WebActivity ownPage = next(WebActivity.class);
         WebView own = webView(ownPage);
         bridge(ownPage).setProtocolProxy(request, "onProxy");
         waitFor("proxy answer", () -> String.valueOf(shadowOf(own).getLastEvaluatedJavascript()).startsWith("javascript:onProxy('"));
         assertTrue(shadowOf(own).getLastEvaluatedJavascript().contains("\"code\":0"));
-        assertFalse(String.valueOf(shadowOf(other).getLastEvaluatedJavascript()).contains("onProxy"));
     }
 
     /** A training-camp notice opens the camp, but not a second time while the camp is the top screen. */
