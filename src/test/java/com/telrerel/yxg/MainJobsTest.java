@@ -12,14 +12,21 @@ import com.telrerel.lib_common.bus.LiveBus;
 import com.telrerel.lib_common.ui.navigator.AppBottomBar;
 import com.telrerel.lib_common.ui.titlebar.ZyTitleBar;
 import com.telrerel.yxg.module.bean.HomeOptionalStockListBean;
+import com.telrerel.yxg.module.bean.HotNewsBean;
 import com.telrerel.yxg.module.bean.InboxMessageBean;
 import com.telrerel.yxg.module.bean.Symbol;
 import com.telrerel.yxg.stock.manage.UserStockManager;
+import com.telrerel.yxg.view.adapter.home.HomeNewsAdapter;
 import com.telrerel.yxg.view.adapter.home.HomeOptionalStockAdapter;
+import com.telrerel.yxg.view.adapter.topiccircle.TopicCircleAdapter;
 import com.telrerel.yxg.receiver.PushMessageReceiver;
 import com.telrerel.yxg.server.StubServer;
 import com.telrerel.yxg.view.activities.market.NewSearchActivity;
+import com.telrerel.yxg.user.UserConfig;
 import com.telrerel.yxg.view.activities.message.MessageCenterActivity;
+import com.telrerel.yxg.view.activities.teacher.TeacherHomeActivity;
+import com.telrerel.yxg.view.activities.teacher.TeacherVideoActivity;
+import com.telrerel.yxg.view.activities.topiccircle.TopicCircleActivity;
 import com.telrerel.yxg.view.fragment.home.HomeOptionalStockFragment;
 import com.telrerel.yxg.view.fragment.home.HotNewFragment;
 import com.telrerel.yxg.view.fragment.home.SelectDynamicFragment;
@@ -37,6 +44,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import static com.telrerel.yxg.MainApp.click;
 import static com.telrerel.yxg.MainApp.texts;
@@ -123,6 +133,20 @@ public class MainJobsTest {
         assertTrue("'" + text + "' not in " + shown, shown.contains(text));
     }
 
+    /** The view of this id in the row (or cell) that shows the text, e.g. its button. */
+    private static View in(View list, String text, int id) {
+        View v = MainApp.withText(list, text);
+        while (v.findViewById(id) == null) v = (View) v.getParent();
+        return v.findViewById(id);
+    }
+
+    /** Waits until the chat room holds this message, as the server sent it. */
+    private static void roomHolds(TopicCircleActivity room, String content) {
+        RecyclerView list = room.findViewById(R.id.recycler_view);
+        waitFor(content, () -> list.getAdapter() != null
+                && ((TopicCircleAdapter) list.getAdapter()).getMessages().stream().anyMatch(m -> content.equals(m.getContent())));
+    }
+
     private static String nextStarted() {
         ShadowApplication app = shadowOf((Application) RuntimeEnvironment.getApplication());
         waitFor("a screen opens", () -> app.peekNextStartedActivity() != null);
@@ -140,6 +164,15 @@ public class MainJobsTest {
         assertEquals(MessageCenterActivity.class.getName(), nextStarted());
     }
 
+    /** J1 for the seeded teacher: signed in, his avatar on the home page opens his own teacher home. */
+    @Test
+    public void a7_teacherOpensHisHome() throws Exception {
+        View home = tab(MainApp.mainScreen(StubServer.TEACHER_MOBILE), 0, "main/tabs/home").getView();
+        waitFor("his teacher home", () -> UserConfig.getInstance().isLoginFlag());
+        click(home.findViewById(R.id.left_root));
+        MainApp.waitShown(MainApp.next(TeacherHomeActivity.class), "王老师", "A0001200001");
+    }
+
     /** A8: Home's 精选动态 lists the hall teachers' feeds. */
     @Test
     public void a8_eliteFeeds() throws Exception {
@@ -147,14 +180,17 @@ public class MainJobsTest {
         contains(rows(page(home, 0, SelectDynamicFragment.class)), "如何阅读上市公司年报");
     }
 
-    /** A9: Home's 热点新闻 lists the server's hot news; a news item opens in the web page. */
+    /** A9: Home's 热点新闻 lists the server's hot news; a news item opens its page, which the server serves. */
     @Test
     public void a9_hotNews() throws Exception {
         View page = page(tab(MainApp.mainScreen(), 0, "main/tabs/home"), 1, HotNewFragment.class);
-        View news = row(list(page), 0);
+        RecyclerView list = list(page);
+        View news = row(list, 0);
         contains(texts(news), "%");
         click(news.findViewById(R.id.ll_item));
-        assertEquals(WebActivity.class.getName(), nextStarted());
+        String url = MainApp.next(WebActivity.class).getIntent().getStringExtra("web_url");
+        String title = ((HotNewsBean) ((HomeNewsAdapter) list.getAdapter()).getData().get(0)).getTitle();
+        contains(new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string(), title);
     }
 
     /** A10: Home's 自选 of a user without a watchlist offers to add stocks, which opens the search. */
@@ -198,11 +234,16 @@ public class MainJobsTest {
         shows(tab(MainApp.mainScreen(), 1, "main/tabs/market").getView(), "自选|行情|交易|");
     }
 
-    /** A13: the topic-circle tab lists the hall's circles. */
+    /** A13: the topic-circle tab lists the hall's circles with their teacher and unread messages; a circle opens its room. */
     @Test
     public void a13_topicCircleTab() throws Exception {
         Fragment topics = tab(MainApp.mainScreen(), 2, "main/tabs/topic_circle");
-        contains(rows(page(topics, 0, TopicCircleListFragment.class)), "价值投资交流圈");
+        RecyclerView circles = list(page(topics, 0, TopicCircleListFragment.class));
+        waitFor("unread messages", () -> texts(row(circles, 0)).contains("新消息"));
+        contains(texts(row(circles, 0)), "价值投资交流圈|");
+        contains(texts(row(circles, 0)), "王老师来了");
+        click(row(circles, 0).findViewById(R.id.cl_topic_circle));
+        roomHolds(MainApp.next(TopicCircleActivity.class), "王老师：今日市场观点，控制仓位，关注业绩确定的龙头。");
     }
 
     /** A14: the library tab shows the hall's columns and the daily shows. */
@@ -213,10 +254,15 @@ public class MainJobsTest {
         contains(rows(page(library, 0, CollectionDayWatchVideoFragment.class)), "早盘策略");
     }
 
-    /** A15: the find tab lists the server's discovery groups. */
+    /** A15: the find tab lists the server's discovery items; 进入 opens each: the hall's circle, a course. */
     @Test
     public void a15_findTab() throws Exception {
-        contains(rows(tab(MainApp.mainScreen(), 4, "main/tabs/find").getView().findViewById(R.id.rc_find)), "课程");
+        View group = row(list(tab(MainApp.mainScreen(), 4, "main/tabs/find").getView().findViewById(R.id.rc_find)), 0);
+        contains(texts(group), "课程");
+        click(in(group, "圈子", R.id.bt_find));
+        roomHolds(MainApp.next(TopicCircleActivity.class), "王老师：今日市场观点，控制仓位，关注业绩确定的龙头。");
+        click(in(group, "课程", R.id.bt_find));
+        assertEquals(TeacherVideoActivity.class.getName(), nextStarted());
     }
 
     /** A16: the my tab shows the user the server keeps. */

@@ -301,7 +301,7 @@ final class ContentApi {
 
     // ---------------------------------------------------------------- dispatch
 
-    JsonElement handle(StubServer.Req r) {
+    Object handle(StubServer.Req r) {
         String p = r.path;
         UserApi.User u = server.users.current(r);
         if (p.startsWith("/api/v2/yxg/client")) return client(r, p.substring("/api/v2/yxg/client".length()), u);
@@ -344,11 +344,24 @@ final class ContentApi {
         if (p.equals("/app.php")) {
             return ok(o("version", "1", "url", "", "md5", ""));
         }
+        if (p.startsWith("/h5/news/") || p.startsWith("/articles/")) {
+            // the web page of a news item (its detailUrl) or of an article (its source_url)
+            String id = p.substring(p.lastIndexOf('/') + 1);
+            JsonArray items = news(null, 10);
+            items.addAll(news(server.market.find(id.replaceAll("-.*", "")), 5));
+            JsonObject item = null;
+            for (JsonElement e : items) if (item == null && id.equals(str(e.getAsJsonObject(), "id", ""))) item = e.getAsJsonObject();
+            if (item == null) item = anyArticle(id, u);
+            return item == null ? null : "<html><head><meta charset=\"utf-8\"><title>" + str(item, "title", "") + "</title></head><body><h1>"
+                    + str(item, "title", "") + "</h1><p>" + str(item, "summary", "") + "</p></body></html>";
+        }
         return null;
     }
 
     private JsonElement client(StubServer.Req r, String p, UserApi.User u) {
         String teacherId = r.s("teacher_userid");
+        // a signed-in teacher's own home is asked by his qyUserId (HomeFragment, TeacherHomeActivity from his avatar)
+        if (byKey("teachers", "qy_user_id", teacherId) != null) teacherId = str(byKey("teachers", "qy_user_id", teacherId), "teacher_userid", teacherId);
         switch (p) {
             case "/xueguan/list":
                 return ok(o("xueguan_list", halls(u)));
@@ -364,10 +377,17 @@ final class ContentApi {
             }
             case "/discovery/columns":
             case "/discovery/group": {
+                // the discovery items (FindBean) of content.json, each with a jump type JumpRouter handles; a circle item opens the hall's first circle
                 JsonArray finds = new JsonArray();
-                for (String[] f : new String[][]{{"课程", "course"}, {"直播", "live"}, {"圈子", "topic"}, {"资讯", "news"}}) {
-                    finds.add(o("name", f[0], "icon_url", "", "description", f[0], "btn_text", "进入", "jump_type", f[1], "jump_params", o(),
-                            "service_key", f[1], "access_deny", 0, "room_id", "", "source_url", "", "is_menu", 1, "url_link", "", "ad_image_url", ""));
+                JsonArray circles = server.sockets.chat.topicCircles(r.s("xueguan_code", u == null ? "xg001" : u.xueguanCode));
+                for (JsonElement e : list("discovery")) {
+                    JsonObject f = e.getAsJsonObject();
+                    JsonObject params = f.getAsJsonObject("jump_params").deepCopy();
+                    if (str(f, "jump_type", "").startsWith("kgs") && circles.size() > 0) params.addProperty("room_id", str(circles.get(0).getAsJsonObject(), "room_id", ""));
+                    finds.add(o("name", str(f, "name", ""), "icon_url", "", "description", str(f, "description", ""), "btn_text", "进入",
+                            "jump_type", str(f, "jump_type", ""), "jump_params", params, "service_key", str(f, "jump_type", ""), "access_deny", 0,
+                            "room_id", str(params, "room_id", ""), "source_url", f.has("source_url") ? server.httpUrl() + str(f, "source_url", "") : "",
+                            "is_menu", 1, "url_link", "", "ad_image_url", ""));
                 }
                 return ok(p.endsWith("columns") ? finds : a(o("name", "学习", "description", "学习与交流", "list", finds)));
             }
@@ -407,8 +427,15 @@ final class ContentApi {
             case "/study/history":
             case "/course/histories": {
                 JsonArray out = new JsonArray();
-                for (Map.Entry<String, Entry> e : newestFirst(histories, u, r, id -> true)) {
+                // the study history (StudyHistoryDigest) lists the course videos watched, with their course and how many of its videos were watched
+                boolean study = !p.equals("/article/histories");
+                List<Map.Entry<String, Entry>> seen = newestFirst(histories, u, r, id -> !study || anyArticle(id, u).has("courseCode"));
+                for (Map.Entry<String, Entry> e : seen) {
                     JsonObject a = anyArticle(e.getKey(), u).deepCopy();
+                    if (study) {
+                        a.addProperty("course_code", str(a, "courseCode", ""));
+                        a.addProperty("played_cnt", seen.stream().filter(x -> str(a, "courseCode", "").equals(str(anyArticle(x.getKey(), u), "courseCode", ""))).count());
+                    }
                     a.addProperty("id", e.getValue().id);
                     a.addProperty("last_show_time", e.getValue().at.format(Market.TS));
                     a.addProperty("last_show_at", e.getValue().at.atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
@@ -453,8 +480,18 @@ final class ContentApi {
                         "source_id", r.s("source_id", ""), "created_at", Market.now()));
                 return ok(1);
             }
-            case "/course":
-                return ok(o("course_list", courses(null), "list", courses(null)));
+            case "/course": {
+                // the library's video columns (VideoCollectionBean.columns): each category of video items but the short videos
+                JsonArray columns = new JsonArray();
+                Set<String> seen = new LinkedHashSet<>();
+                for (JsonElement e : list("articles")) {
+                    String c = str(e.getAsJsonObject(), "category_code", "");
+                    if (e.getAsJsonObject().has("vodid") && !c.equals("shortvideo") && seen.add(c)) {
+                        columns.add(o("categroy_key", c, "category_name", CATEGORY_NAMES.getOrDefault(c, c), "is_grouping", 0, "granted", 1));
+                    }
+                }
+                return ok(o("course_list", courses(null), "list", courses(null), "columns", columns));
+            }
             case "/course/list":
                 return ok(o("course_list", page(courses(teacherId), r)));
             case "/coursevideo/list": {
@@ -482,9 +519,15 @@ final class ContentApi {
             }
             case "/short/video":
             case "/shortvideo/list": {
+                // the short videos (ShortVideoBean), those after the one whose source_id is given as index ("0" = from the first)
                 JsonArray out = new JsonArray();
-                for (JsonElement c : courses(teacherId)) for (JsonElement v : c.getAsJsonObject().getAsJsonArray("video_list")) out.add(v);
-                return ok(page(out, r));
+                String after = r.s("index", "0");
+                boolean on = "0".equals(after);
+                for (JsonElement e : articles("shortvideo", teacherId, u)) {
+                    if (on && out.size() < r.i("page_size", 20)) out.add(e);
+                    on |= after.equals(str(e.getAsJsonObject(), "source_id", ""));
+                }
+                return ok(out);
             }
             case "/talkshow/daily":
             case "/talkshow/list":
@@ -701,8 +744,18 @@ final class ContentApi {
         if (p.startsWith("/ad/")) return ok(banners(r.seg("/api/v2/yxg/client/ad", 0)));
         if (p.startsWith("/articles/article/")) {
             String id = r.seg("/api/v2/yxg/client/articles/article", 0);
+            // a feed row asks by its feed_id, with no detail id in the path ("null" or empty)
+            if (id.isEmpty() || id.equals("null")) id = r.s("feed_id", "");
             JsonObject a = anyArticle(id, u);
             if (a == null && talkshowByCode(id) != null) a = replay(talkshowByCode(id));
+            if (u != null && a != null && a.has("courseCode")) {
+                // a course video opened to watch: the user's study history lists it
+                LinkedHashMap<String, Entry> h = histories.computeIfAbsent(u.userId, k -> new LinkedHashMap<>());
+                synchronized (h) {
+                    h.remove(id);
+                    h.put(id, new Entry(ids.incrementAndGet(), LocalDateTime.now(Market.clock), "course"));
+                }
+            }
             return a == null ? rest(40004, "内容不存在", null) : ok(a(a));
         }
         if (p.startsWith("/articles/")) {
@@ -925,8 +978,16 @@ final class ContentApi {
                 return ok(days);
             }
             case "/news/h24s":
-            case "/news/hots":
-                return ok(news(null, 10));
+            case "/news/hots": {
+                // the page after the item whose newsId is the cursorId (none: from the first)
+                JsonArray out = new JsonArray();
+                boolean on = r.s("cursorId", "").isEmpty();
+                for (JsonElement e : news(null, 10)) {
+                    if (on) out.add(e);
+                    on |= r.s("cursorId", "").equals(str(e.getAsJsonObject(), "newsId", ""));
+                }
+                return ok(out);
+            }
             case "/blocks/like-search": {
                 JsonArray out = new JsonArray();
                 for (int i = 0; i < market.blocks.size(); i++) {
@@ -1025,7 +1086,7 @@ final class ContentApi {
                 out.add(o("id", id, "newsId", id, "title", s.name + (q.get("riserate").getAsDouble() >= 0 ? "上涨" : "下跌") + q.get("riserate").getAsDouble() + "%",
                         "summary", s.name + "最新价" + q.get("now").getAsDouble(), "content", s.name + "所属" + s.block + "板块。",
                         "publishTime", Market.now(), "time", Market.now(), "date", Market.now(), "source", "市场快讯", "media", "市场快讯",
-                        "symbol", s.tradecode, "cursorId", id));
+                        "symbol", s.tradecode, "cursorId", id, "detailUrl", server.httpUrl() + "/h5/news/" + id));
             }
         }
         return out;
