@@ -26,6 +26,7 @@ import com.telrerel.yxg.server.StubServer;
 import com.telrerel.yxg.view.activities.market.NewSearchActivity;
 import com.telrerel.yxg.user.UserConfig;
 import com.telrerel.yxg.view.activities.message.MessageCenterActivity;
+import com.telrerel.yxg.view.activities.person.StudyHistoryActivity;
 import com.telrerel.yxg.view.activities.teacher.TeacherHomeActivity;
 import com.telrerel.yxg.view.activities.teacher.TeacherVideoActivity;
 import com.telrerel.yxg.view.activities.topiccircle.TopicCircleActivity;
@@ -33,6 +34,7 @@ import com.telrerel.yxg.view.fragment.home.HomeOptionalStockFragment;
 import com.telrerel.yxg.view.fragment.home.HotNewFragment;
 import com.telrerel.yxg.view.fragment.home.SelectDynamicFragment;
 import com.telrerel.yxg.view.fragment.home.TopicCircleListFragment;
+import com.telrerel.yxg.view.fragment.collection.CollectionCourseNewVideoFragment;
 import com.telrerel.yxg.view.fragment.collection.CollectionDayWatchVideoFragment;
 import com.telrerel.yxg.view.fragment.collection.ShortVideoFragment;
 import com.telrerel.yxg.web.WebActivity;
@@ -201,6 +203,16 @@ public class MainJobsTest {
         contains(texts(shownList(home, page(home, 0, SelectDynamicFragment.class))), "如何阅读上市公司年报");
     }
 
+    /** A8 and J2: a 精选动态 row opens its item, which the app asks for by the row's feed id: an article opens its page. */
+    @Test
+    public void a8_feedRowOpensItsItem() throws Exception {
+        Fragment home = tab(MainApp.mainScreen(), 0, "main/tabs/home");
+        RecyclerView list = shownList(home, page(home, 0, SelectDynamicFragment.class));
+        click(in(list, "如何阅读上市公司年报", R.id.root_linear));
+        waitFor("the item opens", () -> shadowOf((Application) RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(StubServer.get().httpUrl() + "/articles/a1", MainApp.next(WebActivity.class).getIntent().getStringExtra("web_url"));
+    }
+
     /** A9: Home's 热点新闻 lists the server's hot news; a news item opens its page, which the server serves. */
     @Test
     public void a9_hotNews() throws Exception {
@@ -287,6 +299,23 @@ public class MainJobsTest {
         while (!title.hasOnClickListeners()) title = (View) title.getParent();
         click(title);
         contains(texts(list(page(library, 4, ShortVideoFragment.class))), "一分钟看懂市盈率");
+    }
+
+    /**
+     * I5 and I9 from the library tab: the 课程 page's columns list the video items, a course video opens its player, and
+     * the course opened shows in the study history.
+     */
+    @Test
+    public void a14_libraryCoursesAndStudyHistory() throws Exception {
+        Fragment library = tab(MainApp.mainScreen(), 3, "main/tabs/collection");
+        View courses = page(library, 1, CollectionCourseNewVideoFragment.class);
+        shows(courses, "每周市场解读");
+        click(in(courses, "课程", R.id.receive_name));
+        shows(courses, "认识企业价值");
+        click(in(courses, "认识企业价值", R.id.linear_ll));
+        assertEquals(TeacherVideoActivity.class.getName(), nextStarted());
+        click(library.getView().findViewById(R.id.history_button));
+        MainApp.waitShown(MainApp.next(StudyHistoryActivity.class), "认识企业价值");
     }
 
     /** A15: the find tab lists the server's discovery items; 进入 opens each: the hall's circle, a course. */
