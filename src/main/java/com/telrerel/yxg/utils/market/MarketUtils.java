@@ -55,7 +55,8 @@ public class MarketUtils {
     }
 
     /**
-     * 交易时段；没有缓存时按 id 所在市场给出默认时段（沪深 9:30-11:30、13:00-15:00，港股到 12:00、16:00）
+     * 交易时段；没有缓存时按 id 所在市场给出默认时段（沪深 9:30-11:30、13:00-15:00，港股到 12:00、16:00），
+     * 与行情接口一样以 UTC 零点起的分钟数计（东八区 9:30 为 90）
      */
     public static SymbolOCTime getTradeTime(int tradeTimeId) {
         SymbolOCTime time = TRADE_TIMES.get(tradeTimeId);
@@ -65,8 +66,8 @@ public class MarketUtils {
         SymbolOCTime def = new SymbolOCTime();
         def.tradeTimeId = tradeTimeId;
         boolean hk = Stocks.isHKMarket(tradeTimeId);
-        def.tradeTimes.add(new SymbolOCTime.OCTime(9 * 60 + 30, hk ? 12 * 60 : 11 * 60 + 30));
-        def.tradeTimes.add(new SymbolOCTime.OCTime(13 * 60, hk ? 16 * 60 : 15 * 60));
+        def.tradeTimes.add(new SymbolOCTime.OCTime(90, hk ? 240 : 210));
+        def.tradeTimes.add(new SymbolOCTime.OCTime(300, hk ? 480 : 420));
         return def;
     }
 
