@@ -488,9 +488,24 @@ final class Market {
             case 64:
                 out = finance(find(num(d, "market", -1), str(d, "code", "")));
                 break;
-            case 65: case 69:
-                out = upDown(type == 65 ? arr : new JsonArray());
+            case 65:
+                out = upDown(arr);
                 break;
+            case 69: {
+                // each asked block's counts: a plate (blockId = its place in blocks + 1) or the members of HSI / HSCEI
+                JsonArray rows = new JsonArray();
+                for (JsonElement w : arr) {
+                    int id = num(w.getAsJsonObject(), "block", -1), up = 0, down = 0, flat = 0;
+                    for (Stock s : stocks) {
+                        if (s.index() || blocks.indexOf(s.block) + 1 != id && !s.indexes.contains(id == 7700 ? "HSI" : id == 7702 ? "HSCEI" : "-")) continue;
+                        double r = quote(s).get("riserate").getAsDouble();
+                        if (r > 0) up++; else if (r < 0) down++; else flat++;
+                    }
+                    if (up + down + flat > 0) rows.add(o("block", id, "up", up, "down", down, "flat", flat));
+                }
+                out = rows;
+                break;
+            }
             case 70:
                 out = o("market", num(d, "market", 0), "spreadtabledata", new JsonArray());
                 break;

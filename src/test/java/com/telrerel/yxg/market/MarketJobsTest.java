@@ -186,7 +186,10 @@ public class MarketJobsTest {
         waitFor("main board", () -> shown(more).contains("腾讯控股"));
     }
 
-    /** C11: the search's 国企指数 opens the index; its constituents, and the list its 更多 opens, are its members (腾讯控股, not 香港交易所). */
+    /**
+     * C11: the search's 国企指数 opens the index; its constituents, and the list its 更多 opens, are its members (腾讯控股, not
+     * 香港交易所); the head's 更多 counts its three members as rising or falling (the block's up/down counts).
+     */
     @Test
     public void indexConstituents() throws Exception {
         MainActivity main = MarketApp.market();
@@ -200,6 +203,12 @@ public class MarketJobsTest {
         HkStockDetailActivity index = next(HkStockDetailActivity.class);
         MainApp.waitShown(index, "腾讯控股", "阿里巴巴-SW");
         assertFalse(shown(index).contains("香港交易所"));
+        MainApp.click(index.findViewById(R.id.handicap_arrow_id));
+        Matcher counts = Pattern.compile("上涨家数\\|(\\d+)\\|下跌家数\\|(\\d+)\\|").matcher("");
+        waitFor("up/down counts", () -> counts.reset(shown(index)).find());
+        // its three members (HSI has four), one of which may stand flat at its last close
+        int moved = Integer.parseInt(counts.group(1)) + Integer.parseInt(counts.group(2));
+        assertTrue(counts.group(), moved == 3 || moved == 2);
         MainApp.click(index.findViewById(R.id.tvMore));
         SymbolListActivity list = next(SymbolListActivity.class);
         MainApp.waitShown(list, "国企指数成分股", "腾讯控股", "美团-W");
