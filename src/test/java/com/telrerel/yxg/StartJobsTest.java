@@ -70,6 +70,12 @@ public class StartJobsTest {
         Dialog again = ShadowDialog.getLatestDialog();
         assertFalse(consent.isShowing());
         assertTrue(texts(again.getWindow().getDecorView()).contains("不同意则无法使用App"));
+        // the message, then 不同意 and 同意并继续 side by side under it
+        int[] message = new int[2], no = new int[2], yes = new int[2];
+        again.findViewById(R.id.title_tv).getLocationInWindow(message);
+        again.findViewById(R.id.cancel_tv).getLocationInWindow(no);
+        again.findViewById(R.id.confirm_tv).getLocationInWindow(yes);
+        assertTrue(no[1] == yes[1] && no[0] < yes[0] && no[1] >= message[1] + again.findViewById(R.id.title_tv).getHeight());
         assertFalse(AppConfigStore.isUserAgreed());
         click(again.findViewById(R.id.confirm_tv)); // "同意并继续"
         assertTrue(AppConfigStore.isUserAgreed());
