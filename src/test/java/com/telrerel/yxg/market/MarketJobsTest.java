@@ -120,6 +120,19 @@ public class MarketJobsTest {
         MainApp.waitShown(main, "恒生指数", "腾讯控股", "窝轮牛熊|");
     }
 
+    /** C5: 港股's index row shows the server's 恒生指数 (around the 17650 it starts from); a tap opens its detail, HSI's members listed. */
+    @Test
+    public void hkIndex() throws Exception {
+        MainActivity main = MarketApp.hk();
+        Matcher hsi = Pattern.compile("恒生指数\\|([\\d.]+)\\|").matcher("");
+        waitFor("HSI quote", () -> hsi.reset(shown(main)).find());
+        double now = Double.parseDouble(hsi.group(1));
+        assertTrue(hsi.group(), now > 8000 && now < 27000);
+        MarketApp.clickText(main, "恒生指数");
+        HkStockDetailActivity index = next(HkStockDetailActivity.class);
+        MainApp.waitShown(index, "恒生指数", "香港交易所");
+    }
+
     /** C6: 行情 › 沪深港通: the northbound page 深股通 lists A shares, the southbound 港股通（深） HK stocks. */
     @Test
     public void connect() throws Exception {

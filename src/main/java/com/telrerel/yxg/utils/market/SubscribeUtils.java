@@ -19,9 +19,9 @@ public class SubscribeUtils {
         return url == null ? AccountUtil.getQuotationPushUrl() : url.toString();
     }
 
-    /** 该市场能否取实时行情：港股要有权限，其余市场都可以 */
+    /** 该市场能否取行情：各市场都可以，港股没有 Level2 权限时为延时行情 */
     public static boolean needQuote(Context context, int market) {
-        return !Stocks.isHKMarket(market) || isLevel2();
+        return true;
     }
 
     /** 1 为可显示该市场的行情，0 为不可显示 */

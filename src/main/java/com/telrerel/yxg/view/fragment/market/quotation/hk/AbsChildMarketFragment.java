@@ -192,7 +192,11 @@ public abstract class AbsChildMarketFragment extends NewBaseFragment implements 
                 }
                 mIndexLayout.removeAllViews();
                 for (BaseStock stock : data) {
-                    mIndexLayout.addView(createIndexView(mIndexLayout.getContext(), stock),
+                    View cell = createIndexView(mIndexLayout.getContext(), stock);
+                    if (stock.code != null) {
+                        cell.setOnClickListener(v -> HkStockDetailActivity.start(getContext(), data, data.indexOf(stock)));
+                    }
+                    mIndexLayout.addView(cell,
                             new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
                 }
             }
