@@ -858,7 +858,7 @@ final class ContentApi {
             case "/stocks/my/groups/add": {
                 String name = r.s("name", "").trim();
                 if (name.isEmpty()) return rest(40001, "分组名称不能为空", null);
-                for (JsonObject g : groupsOf(u)) if (name.equals(str(g, "groupName", ""))) return rest(101010, "分组名称已存在", null);
+                for (JsonObject g : groupsOf(u)) if (name.equals(str(g, "groupName", ""))) return rest(40002, "分组名称已存在", null);
                 int id = ids.incrementAndGet();
                 JsonObject g = o("groupId", id, "groupName", name, "allowDeleted", true, "stocks", new JsonArray());
                 for (String sym : strings(r.obj().get("symbols"), null)) {

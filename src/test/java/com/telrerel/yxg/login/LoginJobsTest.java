@@ -242,7 +242,7 @@ public class LoginJobsTest {
         assertFalse(UserConfig.getInstance().isLoggedIn());
     }
 
-    /** B6: register from the login page: phone, SMS code, agreement, then logged in and on to the study hall. */
+    /** B6: register from the login page: phone, SMS code, agreement, then logged in and on to the study hall; a registered phone is refused. */
     @Test
     public void b6_register() throws Exception {
         String mobile = newMobile();
@@ -250,6 +250,10 @@ public class LoginJobsTest {
         click(MainApp.login.findViewById(R.id.btn_register));
         RegisterActivity reg = next(RegisterActivity.class);
         View root = reg.getWindow().getDecorView();
+        // a phone already registered (the seeded account) is refused, and the user is told
+        type(root, R.id.et_register_phone, "13800138000");
+        click(root.findViewById(R.id.btn_register_send_sms));
+        toast("该手机号已注册");
         type(root, R.id.et_register_phone, mobile);
         smsCode(root, R.id.btn_register_send_sms, R.id.et_register_sms, mobile);
         ((CheckBox) root.findViewById(R.id.check_box)).setChecked(true);

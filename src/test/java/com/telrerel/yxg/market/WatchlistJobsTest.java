@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -74,7 +75,7 @@ public class WatchlistJobsTest {
         waitFor("marked as added", () -> row.findViewById(R.id.already_add_tv).getVisibility() == View.VISIBLE);
     }
 
-    /** E2: from the 自选 page's edit control, the group manager creates a new group. */
+    /** E2: from the 自选 page's edit control, the group manager creates a new group; a name already taken is refused. */
     @Test
     public void editGroups() throws Exception {
         MainActivity main = MarketApp.market();
@@ -87,6 +88,12 @@ public class WatchlistJobsTest {
         ((EditText) dialog.findViewById(R.id.new_group_name_et)).setText("科技");
         click(dialog.findViewById(R.id.new_group_confirm_tv));
         waitShown(manage, "科技|");
+        // a second group of the same name is refused, and the user is told
+        click(manage.findViewById(R.id.new_group_linear));
+        Dialog again = ShadowDialog.getLatestDialog();
+        ((EditText) again.findViewById(R.id.new_group_name_et)).setText("科技");
+        click(again.findViewById(R.id.new_group_confirm_tv));
+        waitFor("refused", () -> "分组名称已存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** E4: a web page hands over the watchlist through the JS bridge; search then marks those stocks as added. */
