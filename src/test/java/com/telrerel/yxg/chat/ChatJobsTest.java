@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -49,6 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -123,6 +125,13 @@ public class ChatJobsTest {
         View row = list.getLayoutManager().findViewByPosition(position);
         assertNotNull("no row for " + m.getContent(), row);
         return row;
+    }
+
+    /** Waits until the private chat has joined its room (the socket's login answer names it): the page has loaded before a user types. */
+    static PrivateWorkChatActivity joined(PrivateWorkChatActivity chat) {
+        Fragment page = chat.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
+        waitFor(() -> ReflectionHelpers.getField(page, "roomCode") != null);
+        return chat;
     }
 
     static void send(Activity a, String text) {
@@ -213,14 +222,14 @@ public class ChatJobsTest {
     public void k3_privateChatAndCustomerService() {
         Activity from = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
         PrivateWorkChatActivity.startPrivateWorkChat(from, "qyt1", "", "", 31);
-        PrivateWorkChatActivity chat = next(from, PrivateWorkChatActivity.class);
+        PrivateWorkChatActivity chat = joined(next(from, PrivateWorkChatActivity.class));
         send(chat, "王老师您好");
         waitFor(() -> find(chat, "王老师您好") != null && find(chat, "王老师您好").getId() > 0);
         chat.finish();
 
         // customer service: the same conversation comes back as history
         PrivateWorkChatActivity.startPrivateWorkChat(from, -1, null, 10);
-        PrivateWorkChatActivity kf = next(from, PrivateWorkChatActivity.class);
+        PrivateWorkChatActivity kf = joined(next(from, PrivateWorkChatActivity.class));
         send(kf, "咨询一下产品");
         waitFor(() -> find(kf, "咨询一下产品") != null);
         assertTrue(texts(kf.findViewById(R.id.title_bar)).contains("客服"));
