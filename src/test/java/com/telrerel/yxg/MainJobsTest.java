@@ -3,8 +3,10 @@ package com.telrerel.yxg;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -318,11 +320,14 @@ public class MainJobsTest {
         MainApp.waitShown(MainApp.next(StudyHistoryActivity.class), "认识企业价值");
     }
 
-    /** A15: the find tab lists the server's discovery items; 进入 opens each: the hall's circle, a course. */
+    /** A15: the find tab lists the server's discovery items; 进入 (readable) opens each: the hall's circle, a course. */
     @Test
     public void a15_findTab() throws Exception {
-        View group = row(list(tab(MainApp.mainScreen(), 4, "main/tabs/find").getView().findViewById(R.id.rc_find)), 0);
+        View group = list(tab(MainApp.mainScreen(), 4, "main/tabs/find").getView().findViewById(R.id.rc_find));
         contains(texts(group), "课程");
+        // the button's word stands on its own background, not on the cell's, which the code colours like the word
+        TextView word = (TextView) in(group, "圈子", R.id.tv_bottom_text);
+        assertTrue(word.getBackground() instanceof ColorDrawable && ((ColorDrawable) word.getBackground()).getColor() != word.getCurrentTextColor());
         click(in(group, "圈子", R.id.bt_find));
         roomHolds(MainApp.next(TopicCircleActivity.class), "王老师：今日市场观点，控制仓位，关注业绩确定的龙头。");
         click(in(group, "课程", R.id.bt_find));

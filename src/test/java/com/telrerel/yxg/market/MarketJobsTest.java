@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -323,23 +322,15 @@ public class MarketJobsTest {
         return true;
     }
 
-    /** Taps the 进入 button of the find tab's item of this name (the first group's grid, as its adapters build it). */
+    /** Taps the 进入 button of the find tab's shown item of this name. */
     private static void tapFind(MainActivity main, String name) {
         ((AppBottomBar) main.findViewById(R.id.nav_view)).selectTab(4);
         MainApp.idle();
-        RecyclerView groups = main.getSupportFragmentManager().findFragmentByTag("main/tabs/find").getView().findViewById(R.id.rc_find);
-        waitFor("find groups", () -> groups.getAdapter() != null && groups.getAdapter().getItemCount() > 0);
-        RecyclerView.ViewHolder group = groups.getAdapter().createViewHolder(groups, groups.getAdapter().getItemViewType(0));
-        groups.getAdapter().bindViewHolder(group, 0);
-        GridView grid = group.itemView.findViewById(R.id.gridView);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            View item = grid.getAdapter().getView(i, null, grid);
-            if (name.equals(text(item, R.id.tv_find_title))) {
-                MainApp.click(item.findViewById(R.id.bt_find));
-                return;
-            }
-        }
-        throw new AssertionError(name + " not in the find tab");
+        View groups = main.getSupportFragmentManager().findFragmentByTag("main/tabs/find").getView().findViewById(R.id.rc_find);
+        waitFor("find item " + name, () -> MainApp.texts(groups).contains(name + "|"));
+        View cell = MainApp.withText(groups, name);
+        while (cell.findViewById(R.id.bt_find) == null) cell = (View) cell.getParent();
+        MainApp.click(cell.findViewById(R.id.bt_find));
     }
 
     /** The radar detail's page of this radar. */
