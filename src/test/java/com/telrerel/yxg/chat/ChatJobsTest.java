@@ -202,8 +202,10 @@ public class ChatJobsTest {
         // the push SDK's broadcast of the shown notification carries the inbox message id; the app fetches it and shows the tip over the current screen
         long msgId = ChatApp.inboxMessageId(30);
         centre.sendBroadcast(new Intent(XGPushBaseReceiver.ACTION_FEEDBACK).putExtra(XGPushBaseReceiver.EXTRA_CUSTOM_CONTENT, "{\"msgId\":" + msgId + "}"));
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof InboxMessageTipDialog);
-        InboxMessageTipDialog tip = (InboxMessageTipDialog) ShadowDialog.getLatestDialog();
+        // the main screen may offer its biometric login over it meanwhile: the tip is one of the dialogs shown
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof InboxMessageTipDialog && d.isShowing()));
+        InboxMessageTipDialog tip = (InboxMessageTipDialog) ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof InboxMessageTipDialog).findFirst().get();
         assertTrue(texts(tip.getWindow().getDecorView()).contains("@了你"));
 
         View content = tip.findViewById(R.id.lyContent);
