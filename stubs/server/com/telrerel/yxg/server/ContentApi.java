@@ -1089,10 +1089,13 @@ final class ContentApi {
             JsonObject q = server.market.quote(s);
             for (int i = 0; i < (only == null ? 1 : n); i++) {
                 String id = s.code + "-" + i;
-                out.add(o("id", id, "newsId", id, "title", s.name + (q.get("riserate").getAsDouble() >= 0 ? "上涨" : "下跌") + q.get("riserate").getAsDouble() + "%",
+                JsonObject item = o("id", id, "newsId", id, "title", s.name + (q.get("riserate").getAsDouble() >= 0 ? "上涨" : "下跌") + q.get("riserate").getAsDouble() + "%",
                         "summary", s.name + "最新价" + q.get("now").getAsDouble(), "content", s.name + "所属" + s.block + "板块。",
                         "publishTime", Market.now(), "time", Market.now(), "date", Market.now(), "source", "市场快讯", "media", "市场快讯",
-                        "symbol", s.tradecode, "cursorId", id, "detailUrl", server.httpUrl() + "/h5/news/" + id));
+                        "symbol", s.tradecode, "cursorId", id);
+                // hot news open their web page; a stock's own news open the app's native detail (by id)
+                if (only == null) item.addProperty("detailUrl", server.httpUrl() + "/h5/news/" + id);
+                out.add(item);
             }
         }
         return out;

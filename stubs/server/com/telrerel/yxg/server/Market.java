@@ -595,8 +595,8 @@ final class Market {
             Stock any = new Stock();
             any.market = e.getKey();
             any.code = "";
-            LocalDate day = LocalDateTime.now(clock).toLocalDate();
-            if (!tradingDay(day)) day = prevTradingDay(day);
+            // the trading day whose data is shown now (before the first minute of the day: the last one)
+            LocalDate day = (LocalDate) session(any)[0];
             // MarketInfo keys: timezone in hours, opentime = clear start (09:00) and callauction (09:15-09:25) in
             // seconds and tradetime sessions in minutes, all counted from 00:00 UTC as the app does
             out.add(o("market", e.getKey(), "name", e.getValue(), "day", day.toString(),
