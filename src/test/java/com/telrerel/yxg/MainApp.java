@@ -182,6 +182,13 @@ public final class MainApp {
         return null;
     }
 
+    /** The row (or cell) under root that shows the text and holds a view of this id, e.g. its button. */
+    public static View row(View root, String text, int id) {
+        View v = withText(root, text);
+        while (v.findViewById(id) == null) v = (View) v.getParent();
+        return v;
+    }
+
     private static void collect(View v, StringBuilder sb) {
         if (v.getVisibility() != View.VISIBLE) {
             return;

@@ -160,9 +160,7 @@ public class MainJobsTest {
 
     /** The view of this id in the row (or cell) that shows the text, e.g. its button. */
     private static View in(View list, String text, int id) {
-        View v = MainApp.withText(list, text);
-        while (v.findViewById(id) == null) v = (View) v.getParent();
-        return v.findViewById(id);
+        return MainApp.row(list, text, id).findViewById(id);
     }
 
     /** Waits until the chat room holds this message, as the server sent it. */

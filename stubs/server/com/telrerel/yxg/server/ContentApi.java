@@ -18,6 +18,7 @@ import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -362,7 +363,8 @@ final class ContentApi {
     private JsonElement client(StubServer.Req r, String p, UserApi.User u) {
         String teacherId = r.s("teacher_userid");
         // a signed-in teacher's own home is asked by his qyUserId (HomeFragment, TeacherHomeActivity from his avatar)
-        if (byKey("teachers", "qy_user_id", teacherId) != null) teacherId = str(byKey("teachers", "qy_user_id", teacherId), "teacher_userid", teacherId);
+        JsonObject own = byKey("teachers", "qy_user_id", teacherId);
+        if (own != null) teacherId = str(own, "teacher_userid", teacherId);
         switch (p) {
             case "/xueguan/list":
                 return ok(o("xueguan_list", halls(u)));
@@ -431,11 +433,13 @@ final class ContentApi {
                 // the study history (StudyHistoryDigest) lists the course videos watched, with their course and how many of its videos were watched
                 boolean study = !p.equals("/article/histories");
                 List<Map.Entry<String, Entry>> seen = newestFirst(histories, u, r, id -> !study || anyArticle(id, u).has("courseCode"));
+                Map<String, Integer> played = new HashMap<>();
+                for (Map.Entry<String, Entry> e : seen) played.merge(str(anyArticle(e.getKey(), u), "courseCode", ""), 1, Integer::sum);
                 for (Map.Entry<String, Entry> e : seen) {
                     JsonObject a = anyArticle(e.getKey(), u).deepCopy();
                     if (study) {
                         a.addProperty("course_code", str(a, "courseCode", ""));
-                        a.addProperty("played_cnt", seen.stream().filter(x -> str(a, "courseCode", "").equals(str(anyArticle(x.getKey(), u), "courseCode", ""))).count());
+                        a.addProperty("played_cnt", played.get(str(a, "courseCode", "")));
                     }
                     a.addProperty("id", e.getValue().id);
                     a.addProperty("last_show_time", e.getValue().at.format(Market.TS));

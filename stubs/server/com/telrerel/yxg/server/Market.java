@@ -64,6 +64,11 @@ final class Market {
             return hk() ? 330 : 240;
         }
 
+        /** A member of the index block asked: 7700 HSI, 7702 HSCEI. */
+        boolean member(int blockId) {
+            return indexes.contains(blockId == 7700 ? "HSI" : blockId == 7702 ? "HSCEI" : "-");
+        }
+
         long seed() {
             return (code + "." + market).hashCode() * 0x9E3779B97F4A7C15L;
         }
@@ -450,9 +455,7 @@ final class Market {
                 }
                 list.sort(by == 54 ? Comparator.comparing(q -> str(q, "code", "")) : Comparator.comparingDouble(q -> rankValue(q, by)));
                 if (num(d, "desc", 1) != 0) java.util.Collections.reverse(list);
-                JsonArray rows = new JsonArray();
-                for (int i = Math.max(0, num(d, "beginpos", 0)); i < list.size() && rows.size() < Math.max(1, num(d, "count", 20)); i++) rows.add(list.get(i));
-                out = o("symbol", rows, "totalcount", list.size(),
+                out = o("symbol", page(list, num(d, "beginpos", 0), num(d, "count", 20), q -> q), "totalcount", list.size(),
                         "rankId", by, "title", num(d, "desc", 1) != 0 ? "涨幅榜" : "跌幅榜");
                 break;
             }
@@ -497,7 +500,7 @@ final class Market {
                 for (JsonElement w : arr) {
                     int id = num(w.getAsJsonObject(), "block", -1), up = 0, down = 0, flat = 0;
                     for (Stock s : stocks) {
-                        if (s.index() || blocks.indexOf(s.block) + 1 != id && !s.indexes.contains(id == 7700 ? "HSI" : id == 7702 ? "HSCEI" : "-")) continue;
+                        if (s.index() || blocks.indexOf(s.block) + 1 != id && !s.member(id)) continue;
                         double r = quote(s).get("riserate").getAsDouble();
                         if (r > 0) up++; else if (r < 0) down++; else flat++;
                     }
@@ -629,7 +632,7 @@ final class Market {
                 in |= id == s.market || id == -1 || id == 2900 && s.hk() && !s.index()
                         || id == 2017 && !s.index() && s.hk() == (idtype != 1)
                         || id == 2000 && !s.hk() && !s.index()
-                        || s.indexes.contains(id == 7700 ? "HSI" : id == 7702 ? "HSCEI" : "-");
+                        || s.member(id);
             }
             if (in) out.add(s);
         }
@@ -637,8 +640,13 @@ final class Market {
     }
 
     private JsonArray page(List<Stock> list, int begin, int count) {
+        return page(list, begin, count, this::quote);
+    }
+
+    /** The rows from begin on, count at most (one at least), each as row gives it. */
+    private static <T> JsonArray page(List<T> list, int begin, int count, java.util.function.Function<T, JsonObject> row) {
         JsonArray out = new JsonArray();
-        for (int i = Math.max(0, begin); i < list.size() && out.size() < Math.max(1, count); i++) out.add(quote(list.get(i)));
+        for (int i = Math.max(0, begin); i < list.size() && out.size() < Math.max(1, count); i++) out.add(row.apply(list.get(i)));
         return out;
     }
 
@@ -843,10 +851,8 @@ final class Market {
         // rows without the field (a warrant has no call price) go last either way
         rows.sort(Comparator.<JsonObject>comparingInt(w -> w.has(key) ? 0 : 1)
                 .thenComparingDouble(w -> w.has(key) ? dir * w.get(key).getAsDouble() : 0));
-        JsonArray page = new JsonArray();
         int begin = Math.max(0, num(d, "beginpos", 0));
-        for (int i = begin; i < rows.size() && page.size() < Math.max(1, num(d, "count", 20)); i++) page.add(rows.get(i));
-        return o("beginPos", begin, "totalcount", rows.size(), "symbol", page);
+        return o("beginPos", begin, "totalcount", rows.size(), "symbol", page(rows, begin, num(d, "count", 20), w -> w));
     }
 
     // ---------------------------------------------------------------- stock assessment (/api/v2/sc/assess/*)

@@ -66,9 +66,7 @@ final class MarketApp {
 
     /** Clicks the "more" button of the list section titled so. */
     static void clickMore(Activity a, String title) {
-        View v = MainApp.withText(a.getWindow().getDecorView(), title);
-        while (v.findViewById(R.id.more_img) == null) v = (View) v.getParent();
-        MainApp.click(v.findViewById(R.id.more_img));
+        MainApp.click(MainApp.row(a.getWindow().getDecorView(), title, R.id.more_img).findViewById(R.id.more_img));
     }
 
 }

@@ -76,7 +76,7 @@ public class MarketJobsTest {
     public void aShareBoard() throws Exception {
         MainActivity main = MarketApp.quotes();
         MainApp.waitShown(main, "涨幅榜|", "跌幅榜|", "概念板块|", "行业板块|", "电池|");
-        View plate = around(main, "电池", R.id.tv_price_change);
+        View plate = MainApp.row(main.getWindow().getDecorView(), "电池", R.id.tv_price_change);
         String stock = text(plate, R.id.tv_price_change);
         assertEquals("宁德时代", text(plate, R.id.tv_str_name));
         assertEquals(percent(stock.substring(stock.lastIndexOf(' ') + 1)), percent(text(plate, R.id.tv_avg_rise)), 0.011);
@@ -275,12 +275,6 @@ public class MarketJobsTest {
     }
 
     /** The view around the text that holds this id (a list row). */
-    private static View around(Activity a, String text, int id) {
-        View v = MainApp.withText(a.getWindow().getDecorView(), text);
-        while (v.findViewById(id) == null) v = (View) v.getParent();
-        return v;
-    }
-
     private static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
@@ -350,9 +344,7 @@ public class MarketJobsTest {
         MainApp.idle();
         View groups = main.getSupportFragmentManager().findFragmentByTag("main/tabs/find").getView().findViewById(R.id.rc_find);
         waitFor("find item " + name, () -> MainApp.texts(groups).contains(name + "|"));
-        View cell = MainApp.withText(groups, name);
-        while (cell.findViewById(R.id.bt_find) == null) cell = (View) cell.getParent();
-        MainApp.click(cell.findViewById(R.id.bt_find));
+        MainApp.click(MainApp.row(groups, name, R.id.bt_find).findViewById(R.id.bt_find));
     }
 
     /** The radar detail's page of this radar. */
