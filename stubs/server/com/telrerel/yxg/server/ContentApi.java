@@ -705,7 +705,7 @@ final class ContentApi {
                         "status", 1, "placed_status", 0, "is_teacher", 0, "created_at", Market.now(), "send_time_text", Market.now(),
                         "source", r.s("source", ""));
                 replies.add(x);
-                return ok(replyJson(x, u));
+                return ok(o("reply", replyJson(x, u)));
             }
             case "/reply/list":
             case "/my/reply/list":
