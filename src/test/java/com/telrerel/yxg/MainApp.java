@@ -3,12 +3,18 @@ package com.telrerel.yxg;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.telrerel.lib_common.ui.navigator.AppBottomBar;
 
 import com.telrerel.lib_common.util.net.NetStateChangeReceiver;
 import com.telrerel.lib_common.util.storage.MmkvStore;
@@ -23,6 +29,7 @@ import com.tencent.mmkv.MMKV;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -142,6 +149,14 @@ public final class MainApp {
         }
     }
 
+    /** A user's tap: the view shows on the screen with a size (nobody can touch a 0 px view), then it is clicked. */
+    public static void tap(View v) {
+        texts(v);
+        Rect shown = new Rect();
+        assertTrue("not on the screen: " + v, v.isShown() && v.getGlobalVisibleRect(shown) && shown.width() > 0 && shown.height() > 0);
+        click(v);
+    }
+
     public static void click(View v) {
         assertTrue("not clickable: " + v, v.performClick());
         idle();
@@ -187,6 +202,87 @@ public final class MainApp {
         View v = withText(root, text);
         while (v.findViewById(id) == null) v = (View) v.getParent();
         return v;
+    }
+
+    /** Selects the main screen's tab (0 home .. 5 my, the hall grants the market tab); its page. */
+    public static Fragment tab(MainActivity main, int index, String pageUrl) {
+        ((AppBottomBar) main.findViewById(R.id.nav_view)).selectTab(index);
+        MainApp.idle();
+        return main.getSupportFragmentManager().findFragmentByTag(pageUrl);
+    }
+
+    /** Waits until the view shows this text (laying it out, so pagers and lists fill). */
+    public static void shows(View v, String text) {
+        try {
+            waitFor(text, () -> texts(v).contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError("'" + text + "' not in " + texts(v));
+        }
+    }
+
+    /** The page of this class in a tab's pager, selected. */
+    public static View page(Fragment tab, int index, Class<? extends Fragment> type) {
+        Fragment[] page = new Fragment[1];
+        waitFor(type.getSimpleName(), () -> {
+            texts(tab.getView());
+            page[0] = tab.getChildFragmentManager().getFragments().stream().filter(f -> type.isInstance(f) && f.getView() != null)
+                    .findFirst().orElse(null);
+            return page[0] != null;
+        });
+        ((ViewPager) page[0].getView().getParent()).setCurrentItem(index);
+        return page[0].getView();
+    }
+
+    /** The first list under v that fills. */
+    public static RecyclerView list(View v) {
+        RecyclerView[] list = new RecyclerView[1];
+        waitFor("a list under " + v, () -> {
+            texts(v); // lays out: pagers pick their page, which loads
+            return (list[0] = filled(v)) != null;
+        });
+        return list[0];
+    }
+
+    private static RecyclerView filled(View v) {
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null && ((RecyclerView) v).getAdapter().getItemCount() > 0) {
+            return (RecyclerView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            RecyclerView found = filled(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Waits until the view shows on the screen once the user has scrolled Home's header (which fills as answers come) away. */
+    public static void onScreen(Fragment home, View v) {
+        waitFor("on the screen: " + v, () -> {
+            ((AppBarLayout) home.getView().findViewById(R.id.app_bar)).setExpanded(false, false);
+            texts(v);
+            return v.getGlobalVisibleRect(new Rect());
+        });
+    }
+
+    /** The page's list with the rows it lays out itself on the screen (none when the pager has no height). */
+    public static RecyclerView shownList(Fragment home, View page) {
+        RecyclerView list = list(page);
+        waitFor("rows", () -> texts(list) != null && list.getChildCount() > 0);
+        onScreen(home, list.getChildAt(0));
+        return list;
+    }
+
+    /** The view of this id in the row (or cell) that shows the text, e.g. its button. */
+    public static View in(View list, String text, int id) {
+        return MainApp.row(list, text, id).findViewById(id);
+    }
+
+    /** The class of the screen the app starts next. */
+    public static String nextStarted() {
+        ShadowApplication app = shadowOf((Application) RuntimeEnvironment.getApplication());
+        waitFor("a screen opens", () -> app.peekNextStartedActivity() != null);
+        return app.getNextStartedActivity().getComponent().getClassName();
     }
 
     private static void collect(View v, StringBuilder sb) {

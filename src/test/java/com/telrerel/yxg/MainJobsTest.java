@@ -2,19 +2,14 @@ package com.telrerel.yxg;
 
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.material.appbar.AppBarLayout;
 import com.telrerel.lib_common.bus.LiveBus;
-import com.telrerel.lib_common.ui.navigator.AppBottomBar;
 import com.telrerel.lib_common.ui.titlebar.ZyTitleBar;
 import com.telrerel.yxg.module.bean.HomeOptionalStockListBean;
 import com.telrerel.yxg.module.bean.HotNewsBean;
@@ -50,12 +45,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowApplication;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import static com.telrerel.yxg.MainApp.click;
+import static com.telrerel.yxg.MainApp.tab;
+import static com.telrerel.yxg.MainApp.shows;
+import static com.telrerel.yxg.MainApp.page;
+import static com.telrerel.yxg.MainApp.list;
+import static com.telrerel.yxg.MainApp.onScreen;
+import static com.telrerel.yxg.MainApp.shownList;
+import static com.telrerel.yxg.MainApp.in;
+import static com.telrerel.yxg.MainApp.nextStarted;
 import static com.telrerel.yxg.MainApp.texts;
 import static com.telrerel.yxg.MainApp.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -66,45 +68,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class MainJobsTest {
-
-    /** Selects the main screen's tab (0 home .. 5 my, the hall grants the market tab); its page. */
-    private static Fragment tab(MainActivity main, int index, String pageUrl) {
-        ((AppBottomBar) main.findViewById(R.id.nav_view)).selectTab(index);
-        MainApp.idle();
-        return main.getSupportFragmentManager().findFragmentByTag(pageUrl);
-    }
-
-    /** Waits until the view shows this text (laying it out, so pagers and lists fill). */
-    private static void shows(View v, String text) {
-        try {
-            waitFor(text, () -> texts(v).contains(text));
-        } catch (AssertionError e) {
-            throw new AssertionError("'" + text + "' not in " + texts(v));
-        }
-    }
-
-    /** The page of this class in a tab's pager, selected. */
-    private static View page(Fragment tab, int index, Class<? extends Fragment> type) {
-        Fragment[] page = new Fragment[1];
-        waitFor(type.getSimpleName(), () -> {
-            texts(tab.getView());
-            page[0] = tab.getChildFragmentManager().getFragments().stream().filter(f -> type.isInstance(f) && f.getView() != null)
-                    .findFirst().orElse(null);
-            return page[0] != null;
-        });
-        ((ViewPager) page[0].getView().getParent()).setCurrentItem(index);
-        return page[0].getView();
-    }
-
-    /** The first list under v that fills. */
-    private static RecyclerView list(View v) {
-        RecyclerView[] list = new RecyclerView[1];
-        waitFor("a list under " + v, () -> {
-            texts(v); // lays out: pagers pick their page, which loads
-            return (list[0] = filled(v)) != null;
-        });
-        return list[0];
-    }
 
     /** Row i of the list, as the app's adapter creates and binds it. */
     private static View row(RecyclerView list, int i) {
@@ -124,43 +87,8 @@ public class MainJobsTest {
         return shown.toString();
     }
 
-    private static RecyclerView filled(View v) {
-        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null && ((RecyclerView) v).getAdapter().getItemCount() > 0) {
-            return (RecyclerView) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            RecyclerView found = filled(((ViewGroup) v).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** Waits until the view shows on the screen once the user has scrolled Home's header (which fills as answers come) away. */
-    private static void onScreen(Fragment home, View v) {
-        waitFor("on the screen: " + v, () -> {
-            ((AppBarLayout) home.getView().findViewById(R.id.app_bar)).setExpanded(false, false);
-            texts(v);
-            return v.getGlobalVisibleRect(new Rect());
-        });
-    }
-
-    /** The page's list with the rows it lays out itself on the screen (none when the pager has no height). */
-    private static RecyclerView shownList(Fragment home, View page) {
-        RecyclerView list = list(page);
-        waitFor("rows", () -> texts(list) != null && list.getChildCount() > 0);
-        onScreen(home, list.getChildAt(0));
-        return list;
-    }
-
     private static void contains(String shown, String text) {
         assertTrue("'" + text + "' not in " + shown, shown.contains(text));
-    }
-
-    /** The view of this id in the row (or cell) that shows the text, e.g. its button. */
-    private static View in(View list, String text, int id) {
-        return MainApp.row(list, text, id).findViewById(id);
     }
 
     /** Waits until the chat room holds this message, as the server sent it. */
@@ -168,12 +96,6 @@ public class MainJobsTest {
         RecyclerView list = room.findViewById(R.id.recycler_view);
         waitFor(content, () -> list.getAdapter() != null
                 && ((TopicCircleAdapter) list.getAdapter()).getMessages().stream().anyMatch(m -> content.equals(m.getContent())));
-    }
-
-    private static String nextStarted() {
-        ShadowApplication app = shadowOf((Application) RuntimeEnvironment.getApplication());
-        waitFor("a screen opens", () -> app.peekNextStartedActivity() != null);
-        return app.getNextStartedActivity().getComponent().getClassName();
     }
 
     /** A7: Home shows the hall, its guess and the recommended reading; the bell opens the message centre. */
