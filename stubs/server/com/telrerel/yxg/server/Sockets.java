@@ -660,8 +660,9 @@ final class Sockets {
                 case "/room/listEmojiNew":
                     return ok(a(o("name", "like", "url", ""), o("name", "smile", "url", "")));
                 case "/room/stockShow": {
+                    // the rooms asked (TopicCircleRoomBean), each with the stocks its messages name (TopicCircleStockBean)
                     JsonObject out = new JsonObject();
-                    for (JsonObject room : rooms.values()) out.add(str(room, "roomCode", ""), o("roomCode", str(room, "roomCode", ""), "stocks", stocksIn(str(room, "roomCode", ""))));
+                    for (JsonElement c : r.obj().has("roomCodes") ? r.obj().getAsJsonArray("roomCodes") : new JsonArray()) out.add(c.getAsString(), o("stockShowList", stocksIn(c.getAsString())));
                     return ok(out);
                 }
                 case "/room/offlineDataSync":
@@ -799,7 +800,10 @@ final class Sockets {
             for (JsonElement e : before(roomCode, 0, 1000)) {
                 String content = str(e.getAsJsonObject(), "content", "");
                 for (Market.Stock s : server.market.stocks) {
-                    if (!s.index() && (content.contains(s.code) || content.contains(s.name)) && seen.add(s.tradecode)) out.add(server.market.quote(s));
+                    if (!s.index() && (content.contains(s.code) || content.contains(s.name)) && seen.add(s.tradecode)) {
+                        // stockNum as the room's stock page sends it back: 000858.SZ, 00700.HK
+                        out.add(o("stockName", s.name, "stockNum", s.code + "." + (s.hk() ? "HK" : s.tradecode.substring(0, 2))));
+                    }
                 }
             }
             return out;

@@ -1,5 +1,6 @@
 package com.telrerel.yxg.chat;
 
+import com.telrerel.yxg.MainActivity;
 import com.telrerel.yxg.MainApp;
 import android.app.Activity;
 import android.content.Intent;
@@ -25,6 +26,7 @@ import com.telrerel.yxg.view.activities.message.MessageCenterActivity;
 import com.telrerel.yxg.view.activities.message.MessageDetailsActivity;
 import com.telrerel.yxg.view.activities.message.NoticeCenterActivity;
 import com.telrerel.yxg.view.activities.person.ComplaintActivity;
+import com.telrerel.yxg.view.activities.person.SelectXueGuanActivity;
 import com.telrerel.yxg.view.activities.topiccircle.ChatDialogActivity;
 import com.telrerel.yxg.view.activities.topiccircle.GroupChatNoticeDetailsActivity;
 import com.telrerel.yxg.view.activities.topiccircle.PrivateWorkChatActivity;
@@ -36,6 +38,7 @@ import com.telrerel.yxg.view.activities.topiccircle.TopicDanMuDetailsActivity;
 import com.telrerel.yxg.view.activities.topiccircle.TopicPublishActivity;
 import com.telrerel.yxg.view.adapter.topiccircle.TopicCircleAdapter;
 import com.telrerel.yxg.view.dialog.InboxMessageTipDialog;
+import com.telrerel.yxg.view.fragment.home.TopicCircleListFragment;
 import com.tencent.android.tpush.XGPushBaseReceiver;
 
 import org.json.JSONArray;
@@ -273,14 +276,19 @@ public class ChatJobsTest {
         });
     }
 
+    /** K6: a member names a stock in the room; the 话题圈 tab's row of the room shows it, and a tap lists what was said about it. */
     @Test
     public void k6_stockTalkInRoom() throws Exception {
         other = new ChatApp.Member(ROOM);
-        other.say(ROOM, "600519 贵州茅台 业绩稳健，可以关注");
-        Activity from = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
-        TopicCircleStockActivity.start(from, "600519.SH", "贵州茅台", ROOM);
-        TopicCircleStockActivity stock = next(from, TopicCircleStockActivity.class);
-        waitFor(() -> texts(stock.findViewById(R.id.content_recycler)).contains("贵州茅台 业绩稳健"));
+        other.say(ROOM, "000858 五粮液 渠道库存健康，可以关注");
+        MainActivity main = (MainActivity) MainApp.launch();
+        // signed in, the start checks the hall (SelectXueGuanActivity) over the main screen
+        MainApp.waitFor("hall checked", MainApp.next(SelectXueGuanActivity.class)::isFinishing);
+        RecyclerView circles = MainApp.list(MainApp.page(MainApp.tab(main, 2, "main/tabs/topic_circle"), 0, TopicCircleListFragment.class));
+        MainApp.shows(circles, "五粮液|000858|");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        MainApp.tap(MainApp.in(circles, "五粮液", R.id.cl_topic_stock_left));
+        MainApp.waitShown(MainApp.next(TopicCircleStockActivity.class), "000858 五粮液 渠道库存健康");
     }
 
     @Test
