@@ -2,10 +2,12 @@ package com.telrerel.yxg.video;
 
 import com.telrerel.yxg.MainApp;
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrerel.yxg.R;
@@ -26,6 +28,7 @@ import com.telrerel.yxg.view.activities.video.ZsFadeLiveActivity;
 import com.telrerel.yxg.view.activities.video.ZsListActivity;
 import com.telrerel.yxg.view.activities.video.ZsLivePlayerActivity;
 import com.telrerel.yxg.view.detail.JumpRouter;
+import com.telrerel.yxg.view.fragment.home.SelectDynamicFragment;
 import com.telrerel.yxg.web.WebActivity;
 
 import org.junit.Before;
@@ -33,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import static com.telrerel.yxg.MainApp.click;
@@ -45,6 +49,7 @@ import static com.telrerel.yxg.video.VideoApp.texts;
 import static com.telrerel.yxg.video.VideoApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs I1-I10 and J1-J5 (video, live, teachers, content routing) for a freshly signed-in user against the
@@ -113,20 +118,16 @@ public class VideoJobsTest {
         assertTrue(web.getIntent().getExtras().toString().contains(StubServer.get().httpUrl() + "/xet/live/s6"));
     }
 
-    /** I4: a video_vhall item opens the program player: its intro from the server, a comment stored on the server. */
+    /** I4: 首页 › 精选动态 › 每周市场解读 opens the program player with its intro; a comment sent from its bar is listed in its comments tab. */
     @Test
-    public void programVideo() {
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        JumpRouter.jumpFromDetails(caller, detail("program", "v1"));
-        ProgramVideoActivity program = next(caller, ProgramVideoActivity.class);
-        waitFor(() -> texts(program.getWindow().getDecorView()).contains("本周大盘走势与热点板块回顾"));
-        assertTrue(texts(program.findViewById(R.id.program_title)).contains("每周市场解读"));
-        View keyboard = program.findViewById(R.id.keyboard_view);
-        ((EditText) keyboard.findViewById(R.id.edit_input)).setText("讲得很清楚");
-        int replies = detail("program", "v1").getReply_cnt();
-        click(keyboard.findViewById(R.id.iv_chat_send));
-        // the box clears as the comment is sent, before the server has it: wait for the server's count
-        waitFor(() -> detail("program", "v1").getReply_cnt() == replies + 1);
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi") // MainApp lays the window out at 1080x1920 px
+    public void programVideo() throws Exception {
+        ProgramVideoActivity program = feedItem("每周市场解读", ProgramVideoActivity.class);
+        MainApp.shows(program.findViewById(R.id.course_viewpager), "本周大盘走势与热点板块回顾");
+        comment(program.findViewById(R.id.keyboard_view), "讲得很清楚");
+        MainApp.shows(program.findViewById(R.id.course_viewpager), "讲得很清楚");
+        // the comments tab is the page the pager shows
+        assertTrue(MainApp.withText(program.findViewById(R.id.course_viewpager), "讲得很清楚").getGlobalVisibleRect(new Rect()));
     }
 
     /** I5: a course_gensee item opens the course player, titled with its course from the server. */
@@ -212,17 +213,35 @@ public class VideoJobsTest {
         assertTrue(web.getIntent().getExtras().toString().contains("/articles/a2"));
     }
 
-    /** J5: a message item opens its detail from the server; a comment is stored on the server. */
+    /** J5: 首页 › 精选动态 › 今日盘面观察 opens its detail: its text and teacher; a comment sent from its bar is listed. */
     @Test
-    public void messageDetail() {
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        JumpRouter.jumpFromDetails(caller, detail("twitter", "a4"));
-        TopicCircleDetailMessageActivity message = next(caller, TopicCircleDetailMessageActivity.class);
-        waitFor(() -> texts(message.getWindow().getDecorView()).contains("指数缩量震荡"));
-        View keyboard = message.findViewById(R.id.keyboardView);
-        ((EditText) keyboard.findViewById(R.id.edit_input)).setText("同意，关注量能");
-        int replies = detail("twitter", "a4").getReply_cnt();
-        click(keyboard.findViewById(R.id.iv_chat_send));
-        waitFor(() -> detail("twitter", "a4").getReply_cnt() == replies + 1);
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi") // MainApp lays the window out at 1080x1920 px
+    public void messageDetail() throws Exception {
+        TopicCircleDetailMessageActivity message = feedItem("今日盘面观察", TopicCircleDetailMessageActivity.class);
+        View list = message.findViewById(R.id.recyclerView);
+        MainApp.shows(list, "指数缩量震荡");
+        MainApp.shows(list, "李老师");
+        comment(message.findViewById(R.id.keyboardView), "同意，关注量能");
+        MainApp.shows(list, "同意，关注量能");
+    }
+
+    /** A new user's 首页 › 精选动态: the row showing this title, scrolled to and tapped; the screen it opens. */
+    private static <T extends Activity> T feedItem(String title, Class<T> screen) throws Exception {
+        Fragment home = MainApp.tab(MainApp.mainScreen(), 0, "main/tabs/home");
+        RecyclerView list = MainApp.shownList(home, MainApp.page(home, 0, SelectDynamicFragment.class));
+        for (int i = 0; i < 20 && MainApp.withText(list, title) == null; i++) {
+            list.scrollBy(0, 400);
+            MainApp.texts(list);
+        }
+        click(MainApp.in(list, title, R.id.root_linear));
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return MainApp.next(screen);
+    }
+
+    /** The comment bar: its hint tapped opens the input, the text typed is sent with the send control. */
+    private static void comment(View bar, String text) {
+        MainApp.tap(bar.findViewById(R.id.tv_hint));
+        ((EditText) bar.findViewById(R.id.edit_input)).setText(text);
+        MainApp.tap(bar.findViewById(R.id.iv_chat_send));
     }
 }
