@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
 
 import static com.telrerel.yxg.MainApp.click;
 import static com.telrerel.yxg.video.VideoApp.detail;
@@ -233,8 +234,12 @@ public class VideoJobsTest {
             list.scrollBy(0, 400);
             MainApp.texts(list);
         }
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        while (app.getNextStartedActivity() != null) {
+            // a screen started before the tap (the hall choice of setUp's sign-in) is not the row's
+        }
         click(MainApp.in(list, title, R.id.root_linear));
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        waitFor(() -> app.peekNextStartedActivity() != null);
         return MainApp.next(screen);
     }
 
