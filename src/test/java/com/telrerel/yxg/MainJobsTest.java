@@ -130,7 +130,7 @@ public class MainJobsTest {
     public void a8_feedRowOpensItsItem() throws Exception {
         Fragment home = tab(MainApp.mainScreen(), 0, "main/tabs/home");
         RecyclerView list = shownList(home, page(home, 0, SelectDynamicFragment.class));
-        click(in(list, "如何阅读上市公司年报", R.id.root_linear));
+        MainApp.tap(in(list, "如何阅读上市公司年报", R.id.root_linear));
         waitFor("the item opens", () -> shadowOf((Application) RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals(StubServer.get().httpUrl() + "/articles/a1", MainApp.next(WebActivity.class).getIntent().getStringExtra("web_url"));
     }

@@ -238,7 +238,7 @@ public class VideoJobsTest {
         while (app.getNextStartedActivity() != null) {
             // a screen started before the tap (the hall choice of setUp's sign-in) is not the row's
         }
-        click(MainApp.in(list, title, R.id.root_linear));
+        MainApp.tap(MainApp.in(list, title, R.id.root_linear));
         waitFor(() -> app.peekNextStartedActivity() != null);
         return MainApp.next(screen);
     }
