@@ -234,7 +234,7 @@ public class MainJobsTest {
         shows(courses, "每周市场解读");
         click(in(courses, "课程", R.id.receive_name));
         shows(courses, "认识企业价值");
-        click(in(courses, "认识企业价值", R.id.linear_ll));
+        MainApp.tap(in(courses, "认识企业价值", R.id.linear_ll));
         assertEquals(TeacherVideoActivity.class.getName(), nextStarted());
         click(library.getView().findViewById(R.id.history_button));
         MainApp.waitShown(MainApp.next(StudyHistoryActivity.class), "认识企业价值");
