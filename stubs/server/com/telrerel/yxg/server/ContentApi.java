@@ -170,9 +170,12 @@ final class ContentApi {
         int i = 0;
         for (JsonElement v : c.getAsJsonArray("videos")) {
             String vid = str(c, "id", "") + "-" + (++i);
+            // a video that stands as a content item of its own (v2) is listed under that item's id, as the player matches it
+            JsonObject item = byKey("articles", "title", v.getAsString());
+            String detailId = item != null && str(c, "id", "").equals(str(item, "course", "")) ? str(item, "id", "") : vid;
             vids.add(o("id", vid, "video_id", vid, "course_code", str(c, "id", ""), "title", v.getAsString(), "name", v.getAsString(),
                     "duration", 600 + 60 * i, "video_url", server.httpUrl() + "/videos/" + vid + ".mp4", "cover_url", "", "sort", i,
-                    "access_deny", 0, "teacher_info", t, "detail_id", vid, "category_key", "course", "exist_demo_url", 0, "vote_cnt", 0));
+                    "access_deny", 0, "teacher_info", t, "detail_id", detailId, "category_key", "course", "exist_demo_url", 0, "vote_cnt", 0));
         }
         return o("id", str(c, "id", ""), "course_code", str(c, "id", ""), "code", str(c, "id", ""), "title", str(c, "title", ""),
                 "name", str(c, "title", ""), "summary", str(c, "summary", ""), "description", str(c, "summary", ""), "cover_url", "",

@@ -60,7 +60,8 @@ final class VideoApp {
         sms.requestSigninSms(mobile);
         waitFor(() -> sms.getSmsToken2() != null);
         new LoginViewModel().loginWithSms(mobile, StubServer.get().smsCode(mobile), sms.getSmsToken2());
-        waitFor(() -> UserConfig.getInstance().isLoggedIn());
+        // the last test's user may still be signed in: wait for this one
+        waitFor(() -> UserConfig.getInstance().isLoggedIn() && mobile.equals(UserConfig.getInstance().getUser().getMobile()));
         Intent select = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (select == null) {
             if (UserConfig.getInstance().getXueGuanInfo() != null) {

@@ -1,12 +1,18 @@
 package com.telrerel.yxg.video;
 
+import com.telrerel.yxg.MainActivity;
 import com.telrerel.yxg.MainApp;
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.module.bean.GeneralDetailsBean;
@@ -26,6 +32,9 @@ import com.telrerel.yxg.view.activities.video.ZsFadeLiveActivity;
 import com.telrerel.yxg.view.activities.video.ZsListActivity;
 import com.telrerel.yxg.view.activities.video.ZsLivePlayerActivity;
 import com.telrerel.yxg.view.detail.JumpRouter;
+import com.telrerel.yxg.view.fragment.collection.CollectionCourseNewVideoFragment;
+import com.telrerel.yxg.view.fragment.collection.ShortVideoFragment;
+import com.telrerel.yxg.view.fragment.video.CourseCommentFragment;
 import com.telrerel.yxg.web.WebActivity;
 
 import org.junit.Before;
@@ -33,7 +42,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.telrerel.yxg.MainApp.click;
 import static com.telrerel.yxg.video.VideoApp.detail;
@@ -45,6 +56,7 @@ import static com.telrerel.yxg.video.VideoApp.texts;
 import static com.telrerel.yxg.video.VideoApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs I1-I10 and J1-J5 (video, live, teachers, content routing) for a freshly signed-in user against the
@@ -129,23 +141,61 @@ public class VideoJobsTest {
         waitFor(() -> detail("program", "v1").getReply_cnt() == replies + 1);
     }
 
-    /** I5: a course_gensee item opens the course player, titled with its course from the server. */
-    @Test
-    public void courseVideo() {
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        GeneralDetailsBean course = detail("course", "v2");
-        JumpRouter.jumpFromDetails(caller, course);
-        TeacherVideoActivity player = next(caller, TeacherVideoActivity.class);
-        waitFor(() -> texts(player.getWindow().getDecorView()).contains("价值投资入门  认识企业价值"));
+    /** The screen of this class the app starts next, once the answer it waits for is in; the hall page setUp's sign-in started is passed over. */
+    private static <T extends Activity> T opened(Class<T> type) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && type.getName().equals(next[0].getComponent().getClassName()));
+        return Robolectric.buildActivity(type, next[0]).setup().get();
     }
 
-    /** I6: a short_video item opens the short videos of its column. */
+    /** I5: 馆藏 › 课程 › 课程, a tap on 认识企业价值 opens the course player: its intro, its course's videos and its comments. */
     @Test
-    public void shortVideos() {
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        JumpRouter.jumpFromDetails(caller, detail("shortvideo", "sv1"));
-        ShortVideoActivity shorts = next(caller, ShortVideoActivity.class);
-        waitFor(() -> texts(shorts.getWindow().getDecorView()).contains("一分钟看懂市盈率"));
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi") // MainApp lays the window out at 1080x1920: the screen it taps on
+    public void courseVideo() throws Exception {
+        MainActivity main = MainApp.mainScreen();
+        View courses = MainApp.page(MainApp.tab(main, 3, "main/tabs/collection"), 1, CollectionCourseNewVideoFragment.class);
+        MainApp.shows(courses, "课程");
+        click(MainApp.in(courses, "课程", R.id.receive_name));
+        MainApp.shows(courses, "认识企业价值");
+        MainApp.tap(MainApp.in(courses, "认识企业价值", R.id.linear_ll));
+        TeacherVideoActivity player = opened(TeacherVideoActivity.class);
+        // the intro and the course's videos (pages the pager keeps beside it), and the comments page it opens on
+        MainApp.waitShown(player, "价值投资入门  认识企业价值", "财务报表基础");
+        Fragment comments = player.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof CourseCommentFragment).findFirst().get();
+        assertTrue(comments.getView().getGlobalVisibleRect(new Rect()));
+    }
+
+    /** I6: 馆藏 › 短视频, a short video opens; swiped to the next, it is collected and commented on, the comment listed. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi") // MainApp lays the window out at 1080x1920: the screen it taps on
+    public void shortVideos() throws Exception {
+        MainActivity main = MainApp.mainScreen();
+        Fragment library = MainApp.tab(main, 3, "main/tabs/collection");
+        View tab = MainApp.withText(library.getView(), "短视频");
+        while (!tab.hasOnClickListeners()) tab = (View) tab.getParent();
+        MainApp.tap(tab);
+        RecyclerView list = MainApp.list(MainApp.page(library, 4, ShortVideoFragment.class));
+        MainApp.tap(MainApp.row(list, "一分钟看懂市盈率", R.id.cl_root));
+        ShortVideoActivity shorts = opened(ShortVideoActivity.class);
+        MainApp.waitShown(shorts, "一分钟看懂市盈率");
+        ViewPager2 pager = shorts.findViewById(R.id.view_pager);
+        // a user's swipe up, past half the page
+        pager.beginFakeDrag();
+        pager.fakeDragBy(-pager.getHeight() * 2 / 3f);
+        pager.endFakeDrag();
+        waitFor(() -> pager.getScrollState() == ViewPager2.SCROLL_STATE_IDLE);
+        MainApp.waitShown(shorts, "三分钟读懂K线");
+        View page = shorts.getCurrentView().getView();
+        MainApp.tap(page.findViewById(R.id.iv_collection));
+        waitFor(() -> "1".contentEquals(((TextView) page.findViewById(R.id.tv_collection_count)).getText()));
+        MainApp.tap(page.findViewById(R.id.iv_comment));
+        Dialog comments = ShadowDialog.getLatestDialog();
+        MainApp.tap(comments.findViewById(R.id.comment_input));
+        Dialog box = ShadowDialog.getLatestDialog();
+        ((EditText) box.findViewById(R.id.et_content)).setText("市盈率要结合行业看");
+        MainApp.tap(box.findViewById(R.id.iv_chat_send));
+        waitFor(() -> texts(comments.findViewById(R.id.recycler_view)).contains("市盈率要结合行业看"));
     }
 
     /** I9: the study history page, as the person centre and the library open it, shows the user's history (none yet). */
