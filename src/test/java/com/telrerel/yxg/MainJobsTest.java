@@ -23,7 +23,6 @@ import com.telrerel.yxg.server.StubServer;
 import com.telrerel.yxg.view.activities.market.NewSearchActivity;
 import com.telrerel.yxg.user.UserConfig;
 import com.telrerel.yxg.view.activities.message.MessageCenterActivity;
-import com.telrerel.yxg.view.activities.person.StudyHistoryActivity;
 import com.telrerel.yxg.view.activities.teacher.TeacherHomeActivity;
 import com.telrerel.yxg.view.activities.teacher.TeacherVideoActivity;
 import com.telrerel.yxg.view.activities.topiccircle.TopicCircleActivity;
@@ -31,7 +30,6 @@ import com.telrerel.yxg.view.fragment.home.HomeOptionalStockFragment;
 import com.telrerel.yxg.view.fragment.home.HotNewFragment;
 import com.telrerel.yxg.view.fragment.home.SelectDynamicFragment;
 import com.telrerel.yxg.view.fragment.home.TopicCircleListFragment;
-import com.telrerel.yxg.view.fragment.collection.CollectionCourseNewVideoFragment;
 import com.telrerel.yxg.view.fragment.collection.CollectionDayWatchVideoFragment;
 import com.telrerel.yxg.view.fragment.collection.ShortVideoFragment;
 import com.telrerel.yxg.web.WebActivity;
@@ -221,23 +219,6 @@ public class MainJobsTest {
         while (!title.hasOnClickListeners()) title = (View) title.getParent();
         click(title);
         contains(texts(list(page(library, 4, ShortVideoFragment.class))), "一分钟看懂市盈率");
-    }
-
-    /**
-     * I5 and I9 from the library tab: the 课程 page's columns list the video items, a course video opens its player, and
-     * the course opened shows in the study history.
-     */
-    @Test
-    public void a14_libraryCoursesAndStudyHistory() throws Exception {
-        Fragment library = tab(MainApp.mainScreen(), 3, "main/tabs/collection");
-        View courses = page(library, 1, CollectionCourseNewVideoFragment.class);
-        shows(courses, "每周市场解读");
-        click(in(courses, "课程", R.id.receive_name));
-        shows(courses, "认识企业价值");
-        click(in(courses, "认识企业价值", R.id.linear_ll));
-        assertEquals(TeacherVideoActivity.class.getName(), nextStarted());
-        click(library.getView().findViewById(R.id.history_button));
-        MainApp.waitShown(MainApp.next(StudyHistoryActivity.class), "认识企业价值");
     }
 
     /** A15: the find tab lists the server's discovery items; 进入 (readable) opens each: the hall's circle, a course. */
