@@ -54,7 +54,7 @@ final class ContentApi {
     private final List<JsonObject> discusses = Collections.synchronizedList(new ArrayList<>());
     private final Map<Integer, List<JsonObject>> groups = new ConcurrentHashMap<>();
     private final Map<Integer, List<String>> searches = new ConcurrentHashMap<>();
-    private final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
+    final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
 
     static final class Entry {
         final int id;
@@ -77,7 +77,7 @@ final class ContentApi {
         return seed.getAsJsonArray(name);
     }
 
-    private JsonObject byKey(String list, String key, String value) {
+    JsonObject byKey(String list, String key, String value) {
         for (JsonElement e : list(list)) if (value != null && value.equals(str(e.getAsJsonObject(), key, null))) return e.getAsJsonObject();
         return null;
     }

@@ -2,6 +2,7 @@ package com.telrerel.yxg.chat;
 
 import com.telrerel.yxg.MainApp;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -12,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.telrerel.yxg.MainActivity;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.server.StubServer;
 import com.telrerel.yxg.callback.BulletChatStatusCallback;
@@ -19,7 +21,6 @@ import com.telrerel.yxg.chat.message.BulletChatViewModel;
 import com.telrerel.yxg.module.bean.BulletChatListEntity;
 import com.telrerel.yxg.module.bean.DanmuDiscussEntity;
 import com.telrerel.yxg.db.chatSocket.MessageBean;
-import com.telrerel.yxg.module.bean.SenderBean;
 import com.telrerel.yxg.user.UserConfig;
 import com.telrerel.yxg.view.activities.message.MessageCenterActivity;
 import com.telrerel.yxg.view.activities.message.MessageDetailsActivity;
@@ -30,12 +31,15 @@ import com.telrerel.yxg.view.activities.topiccircle.GroupChatNoticeDetailsActivi
 import com.telrerel.yxg.view.activities.topiccircle.PrivateWorkChatActivity;
 import com.telrerel.yxg.view.activities.topiccircle.SelectCourseVideoActivity;
 import com.telrerel.yxg.view.activities.topiccircle.TopicCircleActivity;
+import com.telrerel.yxg.view.activities.topiccircle.TeacherInfoDialog;
 import com.telrerel.yxg.view.activities.topiccircle.TopicCircleStockActivity;
 import com.telrerel.yxg.view.activities.topiccircle.TopicCircleTeacherActivity;
 import com.telrerel.yxg.view.activities.topiccircle.TopicDanMuDetailsActivity;
 import com.telrerel.yxg.view.activities.topiccircle.TopicPublishActivity;
 import com.telrerel.yxg.view.adapter.topiccircle.TopicCircleAdapter;
 import com.telrerel.yxg.view.dialog.InboxMessageTipDialog;
+import com.telrerel.yxg.view.dialog.PersonCardDialog;
+import com.telrerel.yxg.view.fragment.home.TopicCircleListFragment;
 import com.tencent.android.tpush.XGPushBaseReceiver;
 
 import org.json.JSONArray;
@@ -283,17 +287,30 @@ public class ChatJobsTest {
         waitFor(() -> texts(stock.findViewById(R.id.content_recycler)).contains("贵州茅台 业绩稳健"));
     }
 
+    /** K7 from the 话题圈 tab: a member's avatar shows his card, 王老师's the teacher card, whose 查看TA的消息 lists his messages only. */
     @Test
-    public void k7_teacherMessagesInRoom() {
-        SenderBean teacher = new SenderBean();
-        teacher.setName("王老师");
-        teacher.setQyUserId("qyt1");
-        teacher.setUserId(9001);
-        Activity from = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
-        TopicCircleTeacherActivity.start(from, teacher, ROOM, null, true);
-        TopicCircleTeacherActivity page = next(from, TopicCircleTeacherActivity.class);
+    public void k7_teacherMessagesInRoom() throws Exception {
+        Fragment topics = MainApp.tab(MainApp.mainScreen(), 2, "main/tabs/topic_circle");
+        other = new ChatApp.Member(ROOM);
+        other.say(ROOM, "新人报到");
+        RecyclerView circles = MainApp.list(MainApp.page(topics, 0, TopicCircleListFragment.class));
+        MainApp.tap(MainApp.in(circles, "价值投资交流圈", R.id.cl_topic_circle));
+        TopicCircleActivity room = MainApp.next(TopicCircleActivity.class);
+        waitFor(() -> find(room, "新人报到") != null);
+        MainApp.tap(row(room, find(room, "新人报到")).findViewById(R.id.iv_head));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof PersonCardDialog);
+        Dialog card = ShadowDialog.getLatestDialog();
+        assertTrue(MainApp.texts(card.findViewById(R.id.tv_name)).contains("演示用户"));
+        MainApp.tap(card.findViewById(R.id.fl_close));
+
+        MainApp.tap(row(room, find(room, TEACHER_SAYS)).findViewById(R.id.iv_head));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof TeacherInfoDialog);
+        View teacher = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        MainApp.shows(teacher, "王老师|A0001200001|");
+        MainApp.tap(MainApp.withText(teacher, "查看TA的消息"));
+        TopicCircleTeacherActivity page = MainApp.next(TopicCircleTeacherActivity.class);
         waitFor(() -> texts(page.findViewById(R.id.content_recycler)).contains(TEACHER_SAYS));
-        assertFalse(texts(page.findViewById(R.id.content_recycler)).contains("欢迎来到价值投资交流圈"));
+        assertFalse(texts(page.findViewById(R.id.content_recycler)).contains("新人报到"));
     }
 
     @Test
