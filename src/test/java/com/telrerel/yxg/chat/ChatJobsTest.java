@@ -289,7 +289,11 @@ public class ChatJobsTest {
 
     /** K7 from the 话题圈 tab: a member's avatar shows his card, 王老师's the teacher card, whose 查看TA的消息 lists his messages only. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi") // the 1080x1920 screen MainApp lays the windows out on
     public void k7_teacherMessagesInRoom() throws Exception {
+        // the set-up sign-in's last answers (its hall page's) land before a new install signs in from the main screen
+        long settled = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > settled);
         Fragment topics = MainApp.tab(MainApp.mainScreen(), 2, "main/tabs/topic_circle");
         other = new ChatApp.Member(ROOM);
         other.say(ROOM, "新人报到");
@@ -312,6 +316,7 @@ public class ChatJobsTest {
         waitFor(() -> texts(page.findViewById(R.id.content_recycler)).contains(TEACHER_SAYS));
         assertFalse(texts(page.findViewById(R.id.content_recycler)).contains("新人报到"));
     }
+
 
     @Test
     public void k8_k9_noticeDetailIntoRoomAndQuote() throws Exception {
