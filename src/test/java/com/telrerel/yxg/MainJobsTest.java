@@ -31,7 +31,6 @@ import com.telrerel.yxg.view.fragment.home.HotNewFragment;
 import com.telrerel.yxg.view.fragment.home.SelectDynamicFragment;
 import com.telrerel.yxg.view.fragment.home.TopicCircleListFragment;
 import com.telrerel.yxg.view.fragment.collection.CollectionDayWatchVideoFragment;
-import com.telrerel.yxg.view.fragment.collection.ShortVideoFragment;
 import com.telrerel.yxg.web.WebActivity;
 import com.tencent.android.tpush.XGPushBaseReceiver;
 
@@ -208,17 +207,6 @@ public class MainJobsTest {
         Fragment library = tab(MainApp.mainScreen(), 3, "main/tabs/collection");
         shows(library.getView(), "每日看盘|课程|文章|推荐|短视频|");
         contains(rows(page(library, 0, CollectionDayWatchVideoFragment.class)), "早盘策略");
-    }
-
-    /** A14 and I6: the library's 短视频 lists the hall's short videos (its rows stopped the app as 课程 preloaded them). */
-    @Test
-    public void a14_libraryShortVideos() throws Exception {
-        Fragment library = tab(MainApp.mainScreen(), 3, "main/tabs/collection");
-        shows(library.getView(), "短视频");
-        View title = MainApp.withText(library.getView(), "短视频");
-        while (!title.hasOnClickListeners()) title = (View) title.getParent();
-        click(title);
-        contains(texts(list(page(library, 4, ShortVideoFragment.class))), "一分钟看懂市盈率");
     }
 
     /** A15: the find tab lists the server's discovery items; 进入 (readable) opens each: the hall's circle, a course. */

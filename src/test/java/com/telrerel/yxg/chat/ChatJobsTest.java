@@ -323,7 +323,6 @@ public class ChatJobsTest {
         assertFalse(texts(page.findViewById(R.id.content_recycler)).contains("新人报到"));
     }
 
-
     @Test
     public void k8_k9_noticeDetailIntoRoomAndQuote() throws Exception {
         TopicCircleActivity room = openRoom();

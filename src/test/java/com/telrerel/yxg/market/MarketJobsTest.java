@@ -274,7 +274,6 @@ public class MarketJobsTest {
         MainApp.waitShown(market, "A股|港股|沪深港通|");
     }
 
-    /** The view around the text that holds this id (a list row). */
     private static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
