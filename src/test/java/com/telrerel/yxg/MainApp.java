@@ -27,6 +27,8 @@ import com.telrerel.yxg.server.StubHosts;
 import com.telrerel.yxg.server.StubServer;
 import com.tencent.mmkv.MMKV;
 
+import phone.keystore.AndroidKeyStoreProvider;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
@@ -60,6 +62,7 @@ public final class MainApp {
             MMKV kv = MMKV.mmkvWithID(id, MMKV.MULTI_PROCESS_MODE);
             kv.removeValuesForKeys(kv.allKeys());
         }
+        AndroidKeyStoreProvider.install();
         // a new install is a new process: the receiver singleton must not count as registered with the last test's app
         Field registered = NetStateChangeReceiver.class.getDeclaredField("registered");
         registered.setAccessible(true);

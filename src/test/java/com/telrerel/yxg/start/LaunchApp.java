@@ -21,6 +21,8 @@ import org.robolectric.shadows.ShadowDialog;
 import com.telrerel.yxg.server.StubHosts;
 import com.telrerel.yxg.server.StubServer;
 
+import phone.keystore.AndroidKeyStoreProvider;
+
 import java.awt.image.BufferedImage;
 import java.io.File;
 
@@ -43,6 +45,7 @@ public class LaunchApp {
     public void start() throws Exception {
         android.content.Context app = RuntimeEnvironment.getApplication();
         StubHosts.apply(StubServer.start());
+        AndroidKeyStoreProvider.install();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) {
             throw new AssertionError("the manifest names no launcher activity");
