@@ -1,9 +1,13 @@
 // Stand-in for the Vhall SDK's WatchPlayback (com.vhall.business): the player of a recorded webinar.
 // No stream is fetched or decoded here: it keeps the player's state, position and speed and reports
-// state changes to its listener, so the screens around it run; the duration stays 0 (unknown).
+// state changes to its listener, so the screens around it run; the duration stays 0 (unknown). Once it
+// has the webinar info (setWebinarInfo) it reports event -256 ("playback can start") to its listener on
+// the main thread, as its callers expect: they start the player on that event.
 package com.vhall.business;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import com.vhall.business.data.WebinarInfo;
@@ -26,6 +30,14 @@ public class WatchPlayback {
 
     public void setWebinarInfo(WebinarInfo webinarInfo) {
         this.webinarInfo = webinarInfo;
+        if (listener != null && webinarInfo != null) {
+            // posted, so the caller's set-up after setWebinarInfo (seekTo) runs first; none once destroyed
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (this.webinarInfo == webinarInfo) {
+                    listener.onEvent(-256, "init success");
+                }
+            });
+        }
     }
 
     public void setScaleType(int scaleType) {

@@ -37,6 +37,7 @@ import com.telrerel.yxg.view.fragment.collection.CollectionCourseNewVideoFragmen
 import com.telrerel.yxg.view.fragment.collection.ShortVideoFragment;
 import com.telrerel.yxg.view.fragment.video.CourseCommentFragment;
 import com.telrerel.yxg.web.WebActivity;
+import com.vhall.business.WatchPlayback;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,6 +47,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static com.telrerel.yxg.MainApp.click;
 import static com.telrerel.yxg.video.VideoApp.detail;
@@ -126,11 +130,18 @@ public class VideoJobsTest {
         assertTrue(web.getIntent().getExtras().toString().contains(StubServer.get().httpUrl() + "/xet/live/s6"));
     }
 
-    /** I4: 首页 › 精选动态 › 每周市场解读 opens the program player with its intro; a comment sent from its bar is listed in its comments tab. */
+    /** The page's recorded-video player (its watchPlayback) comes to play by itself. */
+    private static void plays(Object page) {
+        waitFor(() -> ReflectionHelpers.<WatchPlayback>getField(page, "watchPlayback") != null
+                && ReflectionHelpers.<WatchPlayback>getField(page, "watchPlayback").isPlaying());
+    }
+
+    /** I4: 首页 › 精选动态 › 每周市场解读 opens the program player, which plays, with its intro; a comment sent from its bar is listed in its comments tab. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi") // MainApp lays the window out at 1080x1920 px
     public void programVideo() throws Exception {
         ProgramVideoActivity program = feedItem("每周市场解读", ProgramVideoActivity.class);
+        plays(program);
         MainApp.shows(program.findViewById(R.id.course_viewpager), "本周大盘走势与热点板块回顾");
         comment(program.findViewById(R.id.keyboard_view), "讲得很清楚");
         MainApp.shows(program.findViewById(R.id.course_viewpager), "讲得很清楚");
@@ -147,7 +158,7 @@ public class VideoJobsTest {
     }
 
     /**
-     * I5 and I9: 馆藏 › 课程 › 课程, a tap on 认识企业价值 opens the course player: its intro, its course's videos and its
+     * I5 and I9: 馆藏 › 课程 › 课程, a tap on 认识企业价值 opens the course player, which plays (its watch time counts): its intro, its course's videos and its
      * comments; the library's study history then lists the course.
      */
     @Test
@@ -160,6 +171,9 @@ public class VideoJobsTest {
         MainApp.shows(courses, "认识企业价值");
         MainApp.tap(MainApp.in(courses, "认识企业价值", R.id.linear_ll));
         TeacherVideoActivity player = opened(TeacherVideoActivity.class);
+        plays(player);
+        AtomicInteger watched = ReflectionHelpers.getField(player, "atomicInteger");
+        waitFor(() -> watched.get() > 0);
         // the intro and the course's videos (pages the pager keeps beside it), and the comments page it opens on
         MainApp.waitShown(player, "价值投资入门  认识企业价值", "财务报表基础");
         Fragment comments = player.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof CourseCommentFragment).findFirst().get();
@@ -168,7 +182,7 @@ public class VideoJobsTest {
         MainApp.waitShown(opened(StudyHistoryActivity.class), "认识企业价值");
     }
 
-    /** I6: 馆藏 › 短视频, a short video opens; swiped to the next, it is collected and commented on, the comment listed. */
+    /** I6: 馆藏 › 短视频, a short video opens and plays; swiped to the next, that one plays, is collected and commented on, the comment listed. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi") // MainApp lays the window out at 1080x1920: the screen it taps on
     public void shortVideos() throws Exception {
@@ -181,6 +195,7 @@ public class VideoJobsTest {
         MainApp.tap(MainApp.row(list, "一分钟看懂市盈率", R.id.cl_root));
         ShortVideoActivity shorts = opened(ShortVideoActivity.class);
         MainApp.waitShown(shorts, "一分钟看懂市盈率");
+        plays(shorts.getCurrentView());
         ViewPager2 pager = shorts.findViewById(R.id.view_pager);
         // a user's swipe up, past half the page
         pager.beginFakeDrag();
@@ -188,6 +203,7 @@ public class VideoJobsTest {
         pager.endFakeDrag();
         waitFor(() -> pager.getScrollState() == ViewPager2.SCROLL_STATE_IDLE);
         MainApp.waitShown(shorts, "三分钟读懂K线");
+        plays(shorts.getCurrentView());
         View page = shorts.getCurrentView().getView();
         MainApp.tap(page.findViewById(R.id.iv_collection));
         waitFor(() -> "1".contentEquals(((TextView) page.findViewById(R.id.tv_collection_count)).getText()));
