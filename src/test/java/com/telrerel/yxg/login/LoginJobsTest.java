@@ -1,16 +1,17 @@
 package com.telrerel.yxg.login;
 
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.telrerel.lib_common.ui.navigator.AppBottomBar;
 import com.telrerel.yxg.MainActivity;
 import com.telrerel.yxg.prod.wxapi.WXEntryActivity;
 import com.telrerel.yxg.MainApp;
@@ -21,7 +22,10 @@ import com.telrerel.yxg.module.form.ChangePasswordMobForm;
 import com.telrerel.yxg.utils.download.Md5Util;
 import com.telrerel.yxg.server.StubServer;
 import com.telrerel.yxg.user.UserConfig;
+import com.telrerel.yxg.utils.KeyStoreUtils;
+import com.telrerel.yxg.utils.dialog.BiometridLoginDialog;
 import com.telrerel.yxg.utils.dialog.TipsLoginDialog;
+import com.telrerel.yxg.view.dialog.BiometricPrivacyDialog;
 import com.telrerel.yxg.view.dialog.CancelAccountDialog;
 import com.telrerel.yxg.view.dialog.SlideUnlockDialog;
 import com.telrerel.yxg.db.biomitric.BiometricDbManager;
@@ -30,8 +34,8 @@ import com.telrerel.yxg.view.activities.login.LoginActivity;
 import com.telrerel.yxg.view.activities.login.RegisterActivity;
 import com.telrerel.yxg.view.activities.person.ConfirmPhoneActivity;
 import com.telrerel.yxg.view.activities.person.SelectXueGuanActivity;
+import com.telrerel.yxg.view.activities.person.SettingActivity;
 import com.telrerel.yxg.view.activities.person.UpdataLoginPwdActivity;
-import com.telrerel.yxg.view.fragment.home.MyFragment;
 import com.telrerel.yxg.view.fragment.login.PwdLoginFragment;
 import com.telrerel.yxg.view.fragment.login.SmsLoginFragment;
 
@@ -43,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -58,6 +63,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs B1-B10: login, registration and logout from the login page the app's start shows. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class LoginJobsTest {
 
     private static String newMobile() {
@@ -296,9 +302,11 @@ public class LoginJobsTest {
     /** The My tab's logout, confirmed. */
     private static void logout(MainActivity main) throws InterruptedException {
         Thread.sleep(2100); // the login gate ignores a call within 2 s of the last one (the start's)
-        ((AppBottomBar) main.findViewById(R.id.nav_view)).selectTab(5);
-        ((MyFragment) main.getSupportFragmentManager().findFragmentByTag("main/tabs/my")).clickExitLogin(null);
-        click(byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        View exit = MainApp.withText(MainApp.tab(main, 5, "main/tabs/my").getView(), "退出登录");
+        MainApp.texts(exit);
+        exit.requestRectangleOnScreen(new Rect(0, 0, exit.getWidth(), exit.getHeight()), true); // scrolled down to it
+        MainApp.tap(exit);
+        MainApp.tap(byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         waitFor("logged out", () -> !UserConfig.getInstance().isLoggedIn());
     }
 
@@ -309,25 +317,55 @@ public class LoginJobsTest {
         next(LoginActivity.class);
     }
 
+    /** The phone's fingerprint prompt shows and passes. */
+    private static void promptPassed() {
+        waitFor("prompt", () -> ShadowBiometricPrompt.getCurrentPrompt() != null);
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+    }
+
+    /** The biometric page's login: the agreement not ticked, its dialog's 同意 ticks it; the prompt passes, the app signs. */
+    private static void biometricLogin(View page) {
+        MainApp.tap(page.findViewById(R.id.tv_biometric_login));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof BiometridLoginDialog);
+        MainApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.yes));
+        promptPassed();
+    }
+
     /**
-     * B5: biometric login after logout. Robolectric has no Android key store, so the key the server bound cannot sign:
-     * the page shows the stored phone, the prompt succeeds, and the app's own answer to a missing key shows.
+     * B5: 我的 › 设置 › 指纹/面容登录 on (prompt passed) binds the phone's key; after logout the biometric page signs the
+     * user in with it. A key the server does not hold (opened since on another phone) is refused: the app asks to open it again.
      */
     @Test
     public void b5_biometricLoginAfterLogout() throws Exception {
         String mobile = newMobile();
         MainActivity main = MainApp.mainScreen(mobile);
-        // what the app stores once the server has bound the user's key (HomeFragment / SettingActivity)
-        BiometricDbManager.saveBiometricDb(mobile, String.valueOf(UserConfig.getInstance().getUser().getUserId()), "biometric_key");
+        // the home page's guide to open it, after a sign-in by SMS: not now
+        waitFor("guide", () -> ShadowDialog.getLatestDialog() instanceof BiometricPrivacyDialog);
+        MainApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.no));
+        MainApp.tap((View) MainApp.withText(MainApp.tab(main, 5, "main/tabs/my").getView(), "设置").getParent());
+        SettingActivity settings = next(SettingActivity.class);
+        Switch on = settings.findViewById(R.id.biometric_switch);
+        MainApp.tap(on);
+        MainApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.yes));
+        promptPassed();
+        waitFor("switch on", on::isChecked);
+        settings.onBackPressed();
         try {
             logout(main);
-            View root = next(BiometricActivity.class).getWindow().getDecorView();
-            assertTrue(MainApp.texts(root).contains(mobile.substring(0, 3) + "****" + mobile.substring(7)));
-            ((CheckBox) root.findViewById(R.id.cb_agreement)).setChecked(true);
-            click(root.findViewById(R.id.tv_biometric_login));
-            waitFor("prompt", () -> ShadowBiometricPrompt.getCurrentPrompt() != null);
-            ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
-            toast("登录异常，请使用账号密码登录");
+            View page = next(BiometricActivity.class).getWindow().getDecorView();
+            assertTrue(MainApp.texts(page).contains(mobile.substring(0, 3) + "****" + mobile.substring(7)));
+            biometricLogin(page);
+            SelectXueGuanActivity hall = loggedIn(mobile);
+            MainApp.tap(MainApp.list(hall.getWindow().getDecorView()).getChildAt(0));
+            waitFor("main screen", hall::isFinishing);
+            logout(main);
+            // the phone's key now one the server does not hold (the user has opened it on another phone since)
+            String userId = BiometricDbManager.getBiometricDb(mobile).getUserId();
+            KeyStoreUtils.generateAndStoreKey();
+            BiometricDbManager.saveBiometricDb(mobile, userId, UserConfig.getTempValue());
+            biometricLogin(next(BiometricActivity.class).getWindow().getDecorView());
+            waitFor("refused", () -> MainApp.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("生物识别已失效，请重新开启"));
+            assertFalse(UserConfig.getInstance().isLoggedIn());
         } finally {
             BiometricDbManager.deleteBiometricDb(mobile);
         }
