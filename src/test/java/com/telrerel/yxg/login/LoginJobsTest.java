@@ -342,7 +342,9 @@ public class LoginJobsTest {
         // the home page's guide to open it, after a sign-in by SMS: not now
         waitFor("guide", () -> ShadowDialog.getLatestDialog() instanceof BiometricPrivacyDialog);
         MainApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.no));
-        MainApp.tap((View) MainApp.withText(MainApp.tab(main, 5, "main/tabs/my").getView(), "设置").getParent());
+        View setting = (View) MainApp.withText(MainApp.tab(main, 5, "main/tabs/my").getView(), "设置").getParent();
+        setting.requestRectangleOnScreen(new Rect(0, 0, setting.getWidth(), setting.getHeight()), true); // scrolled down to it
+        MainApp.tap(setting);
         SettingActivity settings = next(SettingActivity.class);
         Switch on = settings.findViewById(R.id.biometric_switch);
         MainApp.tap(on);
