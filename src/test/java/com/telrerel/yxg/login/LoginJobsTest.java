@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -83,20 +82,6 @@ public class LoginJobsTest {
 
     private static void type(View root, int id, String text) {
         ((TextView) root.findViewById(id)).setText(text);
-    }
-
-    /** The first view under v showing exactly this text. */
-    private static View byText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = byText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static void toast(String text) {
@@ -299,14 +284,18 @@ public class LoginJobsTest {
         loggedIn(mobile);
     }
 
+    /** A row further down the My tab: the user scrolls down to it, then taps it. */
+    private static void scrolledAndTapped(View row) {
+        MainApp.texts(row);
+        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+        MainApp.tap(row);
+    }
+
     /** The My tab's logout, confirmed. */
     private static void logout(MainActivity main) throws InterruptedException {
         Thread.sleep(2100); // the login gate ignores a call within 2 s of the last one (the start's)
-        View exit = MainApp.withText(MainApp.tab(main, 5, "main/tabs/my").getView(), "退出登录");
-        MainApp.texts(exit);
-        exit.requestRectangleOnScreen(new Rect(0, 0, exit.getWidth(), exit.getHeight()), true); // scrolled down to it
-        MainApp.tap(exit);
-        MainApp.tap(byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        scrolledAndTapped(MainApp.withText(MainApp.tab(main, 5, "main/tabs/my").getView(), "退出登录"));
+        MainApp.tap(MainApp.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         waitFor("logged out", () -> !UserConfig.getInstance().isLoggedIn());
     }
 
@@ -342,9 +331,7 @@ public class LoginJobsTest {
         // the home page's guide to open it, after a sign-in by SMS: not now
         waitFor("guide", () -> ShadowDialog.getLatestDialog() instanceof BiometricPrivacyDialog);
         MainApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.no));
-        View setting = (View) MainApp.withText(MainApp.tab(main, 5, "main/tabs/my").getView(), "设置").getParent();
-        setting.requestRectangleOnScreen(new Rect(0, 0, setting.getWidth(), setting.getHeight()), true); // scrolled down to it
-        MainApp.tap(setting);
+        scrolledAndTapped((View) MainApp.withText(MainApp.tab(main, 5, "main/tabs/my").getView(), "设置").getParent());
         SettingActivity settings = next(SettingActivity.class);
         Switch on = settings.findViewById(R.id.biometric_switch);
         MainApp.tap(on);
