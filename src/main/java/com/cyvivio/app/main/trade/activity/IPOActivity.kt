@@ -23,7 +23,9 @@ class IPOActivity : TradeSubBaseActivity(), View.OnClickListener {
         findViewById<TextView>(R.id.btn_right).text = getString(R.string.trade_my_ipo)
         findViewById<View>(R.id.btn_back).setOnClickListener(this)
         findViewById<View>(R.id.btn_right).setOnClickListener(this)
-        supportFragmentManager.beginTransaction().add(R.id.ipo_container, IPOMainFragment()).commit()
+        if (supportFragmentManager.findFragmentById(R.id.ipo_container) == null) {
+            supportFragmentManager.beginTransaction().add(R.id.ipo_container, IPOMainFragment()).commit()
+        }
     }
 
     override fun onClick(view: View?) {
