@@ -1,5 +1,6 @@
 package com.cyvivio.app.main.trade.activity
 
+import android.content.res.ColorStateList
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -41,10 +42,12 @@ class MySubscriptionActivity : TradeSubBaseActivity(), View.OnClickListener {
                 view.findViewById<TextView>(R.id.tv_init_date).text =
                     DateTimeUtils.formatDate(item.initDate.toString(), "yyyyMMdd", "yyyy-MM-dd")
                 val status = view.findViewById<TextView>(R.id.tv_status)
+                if (status.getTag(R.id.tv_status) == null) status.setTag(R.id.tv_status, status.textColors)
                 status.text = if (item.finalStatus.isNullOrEmpty()) item.statusDetail else item.finalStatus
                 when (item.finalStatus) {
                     "已中签" -> status.setTextColor(ColorHolder.signedColor())
                     "未中签" -> status.setTextColor(ColorHolder.unsignedColor())
+                    else -> status.setTextColor(status.getTag(R.id.tv_status) as ColorStateList)
                 }
             }
         }
