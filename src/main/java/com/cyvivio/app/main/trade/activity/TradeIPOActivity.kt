@@ -25,6 +25,7 @@ class TradeIPOActivity : TradeSubBaseActivity(), View.OnClickListener{
     override fun getLayoutId(): Int = R.layout.activity_trade_ipo
 
     public fun initData() {
+        if (supportFragmentManager.findFragmentById(R.id.ipo_container) != null) return
         val instance = IPOListFragment().getInstance(0)
         // The fragment is placed in ipo_container, which the activity_trade_ipo layout must
         // provide.
