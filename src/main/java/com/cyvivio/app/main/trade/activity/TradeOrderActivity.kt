@@ -20,7 +20,7 @@ class TradeOrderActivity  : TradeSubBaseActivity()   {
         // The activity's extras are handed over unchanged as the fragment's arguments.
         fragment.setArguments(intent.extras)
         // The "trade_order" tag lets the fragment be found later with findFragmentByTag.
-        supportFragmentManager.beginTransaction().add(R.id.ll_trade_order_container, fragment, "trade_order").commit()
+        if (supportFragmentManager.findFragmentByTag("trade_order") == null) supportFragmentManager.beginTransaction().add(R.id.ll_trade_order_container, fragment, "trade_order").commit()
 
     }
 
