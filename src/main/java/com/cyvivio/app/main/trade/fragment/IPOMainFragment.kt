@@ -191,7 +191,7 @@ class IPOMainFragment : DzBaseFragment() {
         (requireView().findViewById<View>(ViewIds.viewPager) as ViewPager).offscreenPageLimit = mFragments.size
         (requireView().findViewById<View>(ViewIds.viewPager) as ViewPager).adapter = pagerAdapter
         (requireView().findViewById<View>(ViewIds.viewPager) as ViewPager).postDelayed(
-            { setCurrentItem(0) }, 300
+            { if (view != null) setCurrentItem(0) }, 300
         )
     }
 
