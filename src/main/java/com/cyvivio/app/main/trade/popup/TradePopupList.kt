@@ -27,6 +27,7 @@ abstract class TradePopupList<T>(val context: Context) {
     private var selected: T? = null
     private var scrollView: View? = null
     private var dismissListener: PopupWindow.OnDismissListener? = null
+    private var scrollDefaultHeight: Int? = null
 
     init {
         initViews()
@@ -51,10 +52,14 @@ abstract class TradePopupList<T>(val context: Context) {
         this.items.addAll(data)
 
         val layoutParams = scrollView!!.layoutParams
+        if (scrollDefaultHeight == null) scrollDefaultHeight = layoutParams.height
         // Only lists longer than six rows get a fixed scroll height, 180dp from getPopupHeight.
         // Shorter lists keep the height the layout gives them.
         if(items.size > 6) {
             layoutParams.height = getPopupHeight()
+            scrollView!!.layoutParams = layoutParams
+        } else if (layoutParams.height != scrollDefaultHeight) {
+            layoutParams.height = scrollDefaultHeight!!
             scrollView!!.layoutParams = layoutParams
         }
     }
