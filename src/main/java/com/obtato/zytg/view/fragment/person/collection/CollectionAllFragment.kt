@@ -292,7 +292,7 @@ class CollectionAllFragment(code: String, title: String, private val mActivity: 
 
     fun updateData(articleId: String) {
         if (!CollectionUtils.isEmpty(articleId)) {
-            val data = collectionAllAdapter?.items!!
+            val data = collectionAllAdapter?.items ?: return
             var index = -1
             // If the id appears more than once, the last match is the one removed.
             data.forEach {
