@@ -115,6 +115,10 @@ class CollectionArticleFragment(private val mCode:String,
                 mbind!!.layoutEmpty.visibility = View.VISIBLE
                 mbind!!.layoutEmpty.findViewById<TextView>(AppResourceIds.ViewIds.emptyText)!!.text = "暂无收藏"
                 mbind!!.refreshLayout.setEnableLoadmore(false);
+            } else if (it == null) {
+                if (mbind!!.refreshLayout.isLoading) {
+                    mbind!!.refreshLayout.finishLoadmore()
+                }
             } else {
                 dataList = it!!
                 mbind!!.layoutEmpty.visibility = View.GONE
@@ -164,11 +168,12 @@ class CollectionArticleFragment(private val mCode:String,
        // The first load uses cursor 0, so the observer replaces the adapter items.
        myCollectionModel?.loadCollections(mCode, page_index, 20, this, mbind!!.refreshLayout)
 
-        replyCommentModel?.collectionLiveData?.observe(this) {
+        replyCommentModel?.collectionLiveData?.observe(viewLifecycleOwner) {
             // The article counts as un-collected only when is_collection is 0. The row is then
             // removed and the id is stored on the activity for the other tabs.
             if(!CollectionUtils.isEmpty(it!!.data) && it.data.is_collection==0) {
                 itemRemoved(mPosition)
+                mPosition = -1
                 // 更新取消收藏的文章id
                 mActivity.article_id = article_id
             }
