@@ -129,7 +129,7 @@ class CollectionCourseFragment(
             }
         })
         myCollectionModel?.listLiveData?.observe(
-            this
+            viewLifecycleOwner
         ) { list: List<CollectionListBean?>? ->
             if (mbind!!.courseRecyclerRefresh.isRefreshing) {
                 mbind!!.courseRecyclerRefresh.finishRefresh()
@@ -262,7 +262,7 @@ class CollectionCourseFragment(
             pop.showAsDropDown(
                 mbind!!.courseRecyclerView,
                 view.getLeft() + view.measuredWidth / 2 - popWindowWidth / 2,
-                recyclerHeight / 2,
+                -(recyclerHeight + popWindowHeight) / 2,
                 Gravity.START
             )
         } else if (itemY >= marginTop) {
@@ -328,7 +328,7 @@ class CollectionCourseFragment(
      */
     fun updateData(article_id: String) {
         if (!CollectionUtils.isEmpty(article_id)) {
-            val adapter = collectionAllAdapter?.items
+            val adapter = collectionAllAdapter?.items ?: return
             var position = -1
             // If the id matches more than one row, position ends at the last match. If nothing
             // matches it stays -1, and itemRemoved then does nothing.
