@@ -81,6 +81,8 @@ class CollectionProgrammeFragment(private val mCode: String,private val mActivit
             if (mbind.programmeRecyclerRefresh.isRefreshing) mbind.programmeRecyclerRefresh.finishRefresh()
             mbind.programmeRecyclerRefresh.setEnableLoadmore(true)
             if ((it == null || it.isEmpty()) && page_index == 0) {
+                collectionAllAdapter?.items?.clear()
+                collectionAllAdapter?.notifyDataSetChanged()
                 mbind.emptyLayout.visibility = View.VISIBLE
                 val textView: TextView = mbind.emptyLayout.findViewById<TextView>(AppResourceIds.ViewIds.emptyHint)!!
                 textView.text = "暂无收藏"
@@ -130,7 +132,7 @@ class CollectionProgrammeFragment(private val mCode: String,private val mActivit
      */
     fun updateData(article_id:String){
         if(!CollectionUtils.isEmpty(article_id)){
-            val datas = collectionAllAdapter?.items!!
+            val datas = collectionAllAdapter?.items ?: return
             var posTemp= -1
             datas.forEach {
                 if(it.article_id.equals(article_id)) {
@@ -182,7 +184,7 @@ class CollectionProgrammeFragment(private val mCode: String,private val mActivit
                 (itemUpSideInStatusBar || itemY < marginTop && clickViewHeight + itemY - recyclerHight > 0)) {
             popWindow.showAsDropDown(mbind.programmeRecycler,
                     view.getLeft() + view.getMeasuredWidth() / 2 - popWindowWidth / 2,
-                    recyclerHight / 2,
+                    -(recyclerHight + popWindowHeight) / 2,
                     Gravity.START)
         } else if (itemY >= marginTop) {
             //弹窗显示在item上方
