@@ -95,7 +95,7 @@ class CollectionShortVideoFragment(private val mCode: String, private val mActiv
                 }
             }
         })
-        myCollectionModel?.listLiveData?.observe(this) { dataList ->
+        myCollectionModel?.listLiveData?.observe(viewLifecycleOwner) { dataList ->
             if (mbind.videoRecyclerRefresh.isRefreshing) {
                 mbind.videoRecyclerRefresh.finishRefresh()
             }
@@ -154,12 +154,13 @@ class CollectionShortVideoFragment(private val mCode: String, private val mActiv
     fun initData() {
         myCollectionModel?.loadCollections(mCode, page_index, 20, this, mbind.videoRecyclerRefresh)
 
-        replyCommentModel?.collectionLiveData?.observe(this) { collectionModel ->
+        replyCommentModel?.collectionLiveData?.observe(viewLifecycleOwner) { collectionModel ->
             if (!CollectionUtils.isEmpty(collectionModel.data) && collectionModel.data.is_collection == 0) {
                 // is_collection == 0 means the collect call just removed this item, so its row is
                 // dropped. The article id is stored on the activity so another tab showing the
                 // same item can drop it when it becomes visible.
                 itemRemoved(mPosition)
+                mPosition = -1
                 mActivity.article_id = article_id
             }
         }
@@ -216,7 +217,7 @@ class CollectionShortVideoFragment(private val mCode: String, private val mActiv
         } else {
             // The popup is anchored to the middle of the RecyclerView, horizontally centred on the
             // item.
-            window.showAsDropDown(mbind.videoRecycler, v.getLeft() + v.measuredWidth / 2 - popWindowWidth / 2, listV / 2, Gravity.START)
+            window.showAsDropDown(mbind.videoRecycler, v.getLeft() + v.measuredWidth / 2 - popWindowWidth / 2, -listV / 2, Gravity.START)
         }
         // Clears the pressed highlight set on long click, however the popup is closed.
         window.setOnDismissListener {
@@ -260,7 +261,7 @@ class CollectionShortVideoFragment(private val mCode: String, private val mActiv
 
     fun updateData(article_id: String) {
         if (!CollectionUtils.isEmpty(article_id)) {
-            val collectionDataBean = collectionAllAdapter!!.items
+            val collectionDataBean = collectionAllAdapter?.items ?: return
             var index = -1
             for (bean in collectionDataBean) {
                 if (article_id == bean.article_id) {
