@@ -106,6 +106,9 @@ class CollectionTipsFragment(private val mCode: String, private val mActivity: M
                 }
                 // A last row without an id gives no cursor, so no request is made.
                 if (StringUtils.isEmpty(mutableList[mutableList.size - 1].id)) {
+                    if (mbind.tipRecyclerRefresh.isLoading) {
+                        mbind.tipRecyclerRefresh.finishLoadmore()
+                    }
                     return
                 }
                 // The next page is requested by the id of the last loaded row rather than by a
@@ -313,7 +316,7 @@ class CollectionTipsFragment(private val mCode: String, private val mActivity: M
         super.setUserVisibleHint(isVisibleToUser)
         // Another tab stores the id it removed in the activity; when this tab becomes visible it
         // drops the same article.
-        if (!CollectionUtils.isEmpty(mActivity.article_id) && isVisibleToUser) {
+        if (!CollectionUtils.isEmpty(mActivity.article_id) && isVisibleToUser && collectionAllAdapter != null) {
             updateData(mActivity.article_id)
         }
     }
