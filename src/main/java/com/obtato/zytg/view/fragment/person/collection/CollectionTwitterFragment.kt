@@ -108,6 +108,8 @@ class CollectionTwitterFragment(private val mCode: String, private val mActivity
                 mbind.emptyLayout.visibility = View.VISIBLE
                 mbind.emptyLayout.findViewById<TextView>(AppResourceIds.ViewIds.emptyText)!!.text = "暂无收藏"
                 mbind.twitterRecyclerRefresh.setEnableLoadmore(false)
+                collectionAllAdapter?.items?.clear()
+                collectionAllAdapter?.notifyDataSetChanged()
             } else {
                 this.dataList = dataList
                 mbind.emptyLayout.visibility = View.GONE
@@ -198,7 +200,7 @@ class CollectionTwitterFragment(private val mCode: String, private val mActivity
         val topExceedY = bottomExceedY > 0 && itemY < 0 && itemY < marginTop  //用来当itemH>listH时的dialog位置情况，
         val bottomRight = (itemY < marginTop && bottomExceedY > 0)
         if ((itemH >= listH) && (topExceedY || bottomRight)) {    //如果itemH>=ls的最大高度
-            window.showAsDropDown(mbind.twitterRecycler, view.getLeft() + view.getMeasuredWidth() /2 - popWindowWidth / 2, listH /2, Gravity.START)
+            window.showAsDropDown(mbind.twitterRecycler, view.getLeft() + view.getMeasuredWidth() /2 - popWindowWidth / 2, -listH /2, Gravity.START)
         } else if (itemY >= marginTop) {
             // showAsDropDown places the popup under its anchor. Moving it up by popWindowHeight +
             // itemH puts it just above the item. Worked example: with a 1080px item and an 85dp
