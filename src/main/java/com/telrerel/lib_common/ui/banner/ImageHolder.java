@@ -21,7 +21,7 @@ public class ImageHolder extends Holder<String> {
             .dontAnimate()
             .centerCrop();
 
-    private AppCompatImageView mImageView=null;
+    private AppCompatImageView mImageView;
     public ImageHolder(View itemView) {
         super(itemView);
     }
