@@ -3,7 +3,6 @@ package com.telrerel.lib_common.ui.loader;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
-import android.os.Looper;
 import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
@@ -12,7 +11,6 @@ import androidx.appcompat.app.AppCompatDialog;
 
 import com.telrerel.lib_common.R;
 import com.telrerel.lib_common.global.AppGlobals;
-import com.telrerel.lib_common.util.executor.ZyExecutor;
 import com.telrerel.lib_common.util.screen.ScreenUtils;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -51,7 +49,10 @@ public class ZyLoader {
      */
     public static void showLoading(Context context, String type, boolean cancelable) {
 
-        final AppCompatDialog dialog = LOADERS.get(type);
+        final AppCompatDialog dialog;
+        synchronized (LOADERS) {
+            dialog = LOADERS.get(type);
+        }
 
         if (context == null) {
             return;
@@ -108,7 +109,9 @@ public class ZyLoader {
         dialog2.setCanceledOnTouchOutside(cancelable);
 
 
-        LOADERS.put(type, dialog2);
+        synchronized (LOADERS) {
+            LOADERS.put(type, dialog2);
+        }
 
 
         dialog2.show();
@@ -128,12 +131,10 @@ public class ZyLoader {
 
     public static void showLoadingToAsync(Context context, boolean isCanceled) {
 
-        ZyExecutor.getIOExecutor().execute(() -> {
+        AppGlobals.getHandler().post(() -> {
 
-            // The dialog needs a Looper on this executor thread. loop() then blocks this task.
-            Looper.prepare();
+            // The dialog needs a Looper; the shared handler's thread already has one.
             showLoading(context, DEFAULT_LOADER, isCanceled);
-            Looper.loop();
 
         });
 
@@ -161,14 +162,16 @@ public class ZyLoader {
 
         AppGlobals.getHandler().postDelayed(() -> {
 
-            for (String name : LOADERS.keySet()) {
+            synchronized (LOADERS) {
+                for (String name : LOADERS.keySet()) {
 
-                final AppCompatDialog dialog = LOADERS.get(name);
+                    final AppCompatDialog dialog = LOADERS.get(name);
 
-                if (dialog != null && dialog.isShowing()) {
+                    if (dialog != null && dialog.isShowing()) {
 
-                    dialog.cancel();
+                        dialog.cancel();
 
+                    }
                 }
             }
         }, delay);
