@@ -37,7 +37,10 @@ public class LoadingDialog {
                 return;
             }
         }
-        AppCompatDialog dialog = dialogs.get(indicatorName);
+        AppCompatDialog dialog;
+        synchronized (dialogs) {
+            dialog = dialogs.get(indicatorName);
+        }
         if (context == null) {
             return;
         }
@@ -64,7 +67,9 @@ public class LoadingDialog {
                     WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         }
         dialog.setCanceledOnTouchOutside(cancelOnClick);
-        dialogs.put(indicatorName, dialog);
+        synchronized (dialogs) {
+            dialogs.put(indicatorName, dialog);
+        }
         dialog.show();
     }
 
@@ -112,15 +117,17 @@ public class LoadingDialog {
         // Runs on the main thread even for 0 ms; cancels every showing dialog and forgets all
         // names.
         AppContextHolder.getMainHandler().postDelayed(() -> {
-            Set<String> keys = dialogs.keySet();
-            AppCompatDialog dialog;
-            for (String key : keys) {
-                dialog = dialogs.get(key);
-                if (dialog != null && dialog.isShowing()) {
-                    dialog.cancel();
+            synchronized (dialogs) {
+                Set<String> keys = dialogs.keySet();
+                AppCompatDialog dialog;
+                for (String key : keys) {
+                    dialog = dialogs.get(key);
+                    if (dialog != null && dialog.isShowing()) {
+                        dialog.cancel();
+                    }
                 }
+                dialogs.clear();
             }
-            dialogs.clear();
         }, millis);
     }
 
