@@ -6,6 +6,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.provider.MediaStore;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -19,7 +20,7 @@ public class VideoCapture {
      * Computed once at class load, so every recording in the process reuses this one timestamped
      * path.
      */
-    public static final String outputPath = AppContextHolder.getContext().getFilesDir() + File.separator + System.currentTimeMillis() + ".mp4";
+    public static final String outputPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES) + File.separator + System.currentTimeMillis() + ".mp4";
 
     public static void showMediaDialog(AppCompatActivity activity, String tag) {
         new MediaPickerDialog(activity, tag).show();
