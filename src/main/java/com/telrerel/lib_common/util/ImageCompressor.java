@@ -46,6 +46,7 @@ public class ImageCompressor {
                     if(StringUtils.isNotEmpty(uri.getPath()))
                         failedFiles.add(new File(uri.getPath()));
                 }
+                AppContextHolder.getMainHandler().post(() -> callback.onBatchCompressSuccess(failedFiles));
             }
         });
     }
