@@ -56,8 +56,8 @@ public class ToastUtil {
             public void run() {
                 if (centerToast == null) {
                     // Gravity is set only at first creation and the reused toast keeps it.
-                    // Duration is LENGTH_SHORT.
-                    centerToast = Toast.makeText(AppGlobals.getApplication(), content, Toast.LENGTH_SHORT);
+                    // Duration is LENGTH_LONG.
+                    centerToast = Toast.makeText(AppGlobals.getApplication(), content, Toast.LENGTH_LONG);
                     centerToast.setGravity(Gravity.CENTER, 0, 0);
                 } else {
                     centerToast.setText(content);
