@@ -102,8 +102,10 @@ public class DateFormatter {
     }
 
     private static String reformat(String time, String pattern) {
-        Date date = TextUtils.isEmpty(time) || !TextUtils.isDigitsOnly(time) ? parse(time)
-                : new Date(Long.parseLong(time) * 1000L);
+        Date date = parse(time);
+        if (date == null && !TextUtils.isEmpty(time) && TextUtils.isDigitsOnly(time)) {
+            date = new Date(Long.parseLong(time) * 1000L);
+        }
         return date == null ? time : new SimpleDateFormat(pattern, Locale.CHINA).format(date);
     }
 
