@@ -588,8 +588,13 @@ public abstract class PermissionCheckerActivity<T extends ViewDataBinding> exten
                         // An empty path or a missing callback ends here without a call.
                         String[] proj = {MediaStore.Images.Media.DATA};
                         Cursor actualimagecursor = managedQuery(data.getData(), proj, null, null, null);
-                        int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                        actualimagecursor.moveToFirst();
+                        if (actualimagecursor == null) {
+                            return;
+                        }
+                        int actual_image_column_index = actualimagecursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                        if (actual_image_column_index < 0 || !actualimagecursor.moveToFirst()) {
+                            return;
+                        }
                         String selectImgPath = actualimagecursor.getString(actual_image_column_index);
                         ObjectCallback pickPhotoObjectCallback;
                         if (TextUtils.isEmpty(imageCallBackKey)) {
