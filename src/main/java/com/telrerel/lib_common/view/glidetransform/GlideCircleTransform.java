@@ -11,6 +11,7 @@ import android.graphics.Shader;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
+import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
@@ -87,18 +88,25 @@ public class GlideCircleTransform extends BitmapTransformation {
 
     @Override
     public boolean equals(Object o) {
-        // Every instance compares equal, whatever border it draws.
-        return o instanceof GlideCircleTransform;
+        // Instances compare equal only when they draw the same border, or none.
+        if (!(o instanceof GlideCircleTransform)) return false;
+        GlideCircleTransform other = (GlideCircleTransform) o;
+        if (mBorderPaint == null || other.mBorderPaint == null) return mBorderPaint == other.mBorderPaint;
+        return mBorderWidth == other.mBorderWidth && mBorderPaint.getColor() == other.mBorderPaint.getColor();
     }
 
     @Override
     public int hashCode() {
-        // The hash is constant to match equals, which treats all instances as equal.
-        return -1694706963;
+        // The hash matches equals: constant without a border, otherwise mixed with width and color.
+        if (mBorderPaint == null) return -1694706963;
+        return 31 * (31 * -1694706963 + Float.floatToIntBits(mBorderWidth)) + mBorderPaint.getColor();
     }
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
+        if (mBorderPaint != null) {
+            messageDigest.update(ByteBuffer.allocate(8).putFloat(mBorderWidth).putInt(mBorderPaint.getColor()).array());
+        }
     }
 }
