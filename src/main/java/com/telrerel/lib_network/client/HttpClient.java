@@ -229,7 +229,7 @@ public class HttpClient {
             // Foo; a raw or non-parameterised implementation falls back to ResponseBody.
             final Type[] GENERIC_INTERFACES = success.getClass().getGenericInterfaces();
             //获取ISuccess泛型第一个参数的Type
-            final Type TYPE = GENERIC_INTERFACES[0] instanceof ParameterizedType ? ((ParameterizedType) GENERIC_INTERFACES[0]).getActualTypeArguments()[0] : null;
+            final Type TYPE = GENERIC_INTERFACES.length > 0 && GENERIC_INTERFACES[0] instanceof ParameterizedType ? ((ParameterizedType) GENERIC_INTERFACES[0]).getActualTypeArguments()[0] : null;
             if(TYPE != null) {
                 initObservable(bodyObservable.map(new Function<ResponseBody, T>() {
                     @Override
