@@ -77,7 +77,13 @@ public class GsonMapAdapter  extends TypeAdapter {
     }
 
     private Object readNumber(JsonReader in) throws IOException {
-        double value = in.nextDouble();
+        String raw = in.nextString();
+        try {
+            return Long.parseLong(raw);
+        } catch (NumberFormatException e) {
+            // not a plain long literal; handled as a double below
+        }
+        double value = Double.parseDouble(raw);
         // whole numbers come back as Long, the rest as Double
         if (value == Math.floor(value) && !Double.isInfinite(value)) {
             // 3.0 gives 3L, while 3.5 and NaN stay Double; whole values past the long range, like
