@@ -139,10 +139,10 @@ public class GsonUtil {
                 }
 
                 String value = json.nextString();
-                // Only plain unsigned digits parse, so "-5" and "12.0" give 0.
+                // Only plain digits with an optional leading minus parse, so "12.0" gives 0.
                 // "99999999999999999999" passes the check but overflows parseLong and also gives
                 // 0.
-                if (isInteger(value)) {
+                if (isInteger(value.startsWith("-") ? value.substring(1) : value)) {
                     result = Long.parseLong(value);
                     return result;
                 }
@@ -198,7 +198,7 @@ public class GsonUtil {
                 String value = json.nextString();
                 // "3000000000" passes isInteger but overflows parseInt, and the catch below turns
                 // it into 0.
-                if (isInteger(value)) {
+                if (isInteger(value.startsWith("-") ? value.substring(1) : value)) {
                     int intvalue = Integer.parseInt(value);
                     return intvalue;
                 }
@@ -254,8 +254,9 @@ public class GsonUtil {
                 }
 
                 String value = json.nextString();
-                // A quoted value needs a dot: "2.0" reads 2.0F but "2" reads 0.0F.
-                if (isDecimal(value)) {
+                // A quoted value may be whole or decimal, with an optional leading minus.
+                String digits = value.startsWith("-") ? value.substring(1) : value;
+                if (isDecimal(digits) || isInteger(digits)) {
                     float result = Float.parseFloat(value);
                     return result;
                 }
@@ -310,8 +311,9 @@ public class GsonUtil {
                 }
 
                 String value = json.nextString();
-                // Same dot rule as Float, so "2" as a string reads 0.0.
-                if (isDecimal(value)) {
+                // Same rule as Float for quoted values.
+                String digits = value.startsWith("-") ? value.substring(1) : value;
+                if (isDecimal(digits) || isInteger(digits)) {
                     double result = Double.parseDouble(value);
                     return result;
                 }
