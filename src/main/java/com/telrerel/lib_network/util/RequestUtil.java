@@ -171,7 +171,7 @@ public class RequestUtil {
                 for (int index = 0; index < size; index++) {
                     try {
                         String newEncodedValue = URLDecoder.decode(oldFormBody.encodedValue(index), "UTF-8");
-                        newFormBuilder.add(oldFormBody.encodedName(index), newEncodedValue);
+                        newFormBuilder.add(oldFormBody.name(index), newEncodedValue);
                     } catch (UnsupportedEncodingException e) {
                     }
                 }
