@@ -323,7 +323,7 @@ public class SmsAuthViewModel extends ViewModel {
         // nor an error callback.
         smsSendForm.setOpCode("sms_cancel_verify");
 
-        HttpRequest.builder().url("/api/v2/uc/sms/biz/{opCode}")
+        HttpRequest.builder().url("/api/v2/uc/sms/biz/sms_cancel_verify")
                 .body(smsSendForm)
                 .build().post().execute(new SuccessCallback() {
                         
