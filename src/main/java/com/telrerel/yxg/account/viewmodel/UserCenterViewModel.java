@@ -285,7 +285,9 @@ public class UserCenterViewModel extends ViewModel {
                         if (r == null) {
                             return;
                         }
-                        qiniuToken.setValue(r.getData());
+                        if (qiniuToken != null) {
+                            qiniuToken.setValue(r.getData());
+                        }
                     }
                 });
     }
@@ -431,7 +433,9 @@ public class UserCenterViewModel extends ViewModel {
                         // Failure posts an empty Result, so observers are told the load ended and
                         // can stop waiting, unlike the success path which posts the server's
                         // Result.
-                        recentlyViewed.setValue(new Result<>());
+                        if (recentlyViewed != null) {
+                            recentlyViewed.setValue(new Result<>());
+                        }
                         if (refreshLayout != null) {
                             if (refreshLayout.isLoading()){
                                 refreshLayout.finishLoadmore();
@@ -562,7 +566,9 @@ public class UserCenterViewModel extends ViewModel {
                             // setValue notifies active observers synchronously, before the medal
                             // is saved below. Observers that read the stored medal from UserConfig
                             // still see the earlier one.
-                            medalDetail.setValue(r.getData());
+                            if (medalDetail != null) {
+                                medalDetail.setValue(r.getData());
+                            }
                             //本地化存储勋章数据
                             UserConfig.getInstance().saveMedal(r.getData());
                         } else {
