@@ -276,13 +276,13 @@ public class StockBigChartManager {
                 }
                 if (i == 0 && doubles[1][i] > 100000) {
                     doubles[1][i] = 0;
-                } else if (i > 0 && doubles[2][i] > 100000) {
-                    doubles[1][i] = doubles[0][i - 1];
+                } else if (i > 0 && doubles[1][i] > 100000) {
+                    doubles[1][i] = doubles[1][i - 1];
                 }
                 if (i == 0 && doubles[2][i] > 100000) {
                     doubles[2][i] = 0;
                 } else if (i > 0 && doubles[2][i] > 100000) {
-                    doubles[2][i] = doubles[0][i - 1];
+                    doubles[2][i] = doubles[2][i - 1];
                 }
                 valueList1.add("" + doubles[0][i]);
                 valueList2.add("" + doubles[1][i]);
@@ -331,13 +331,13 @@ public class StockBigChartManager {
                 }
                 if (i == 0 && datas[1][i] > 100000) {
                     datas[1][i] = 0;
-                } else if (i > 0 && datas[2][i] > 100000) {
-                    datas[1][i] = datas[0][i - 1];
+                } else if (i > 0 && datas[1][i] > 100000) {
+                    datas[1][i] = datas[1][i - 1];
                 }
                 if (i == 0 && datas[2][i] > 100000) {
                     datas[2][i] = 0;
                 } else if (i > 0 && datas[2][i] > 100000) {
-                    datas[2][i] = datas[0][i - 1];
+                    datas[2][i] = datas[2][i - 1];
                 }
                 firstValues.add("" + datas[0][i]);
                 secondValues.add("" + datas[1][i]);
@@ -391,14 +391,14 @@ public class StockBigChartManager {
                 valueList1.add("" + datas[0][i]);
                 if (i == 0 && datas[1][i] > 100000) {
                     datas[1][i] = 0;
-                } else if (i > 0 && datas[2][i] > 100000) {
-                    datas[1][i] = datas[0][i - 1];
+                } else if (i > 0 && datas[1][i] > 100000) {
+                    datas[1][i] = datas[1][i - 1];
                 }
                 valueList2.add("" + datas[1][i]);
                 if (i == 0 && datas[2][i] > 100000) {
                     datas[2][i] = 0;
                 } else if (i > 0 && datas[2][i] > 100000) {
-                    datas[2][i] = datas[0][i - 1];
+                    datas[2][i] = datas[2][i - 1];
                 }
                 valueList3.add("" + datas[2][i]);
             }
@@ -1263,11 +1263,11 @@ public class StockBigChartManager {
                     // This is true when the visible window reaches the last candle. The value is
                     // passed on as the isFirst flag for the redraw, not as a real first-load flag.
                     final boolean isVisible = isCandleInWindow(position, size);
-                    serverTime = DateTimeUtils.convert2Time(symbol.time, "yyyy-M-d h:m:s");
+                    serverTime = DateTimeUtils.convert2Time(symbol.time, "yyyy-M-d H:m:s");
                     // Only the newest candle is compared with the push. It is either updated in
                     // place or used as the base for a new candle.
                     CandleChart.Candle candle = klineList.get(size-1);
-                    lastKlineTime = DateTimeUtils.convert2Time(candle.getTime(), "yyyy-M-d h:m:s");
+                    lastKlineTime = DateTimeUtils.convert2Time(candle.getTime(), "yyyy-M-d H:m:s");
                     MarketInfo marketInfo = MarketUtils.get(activity, symbol.market);
                     if (!isValidTrendTime(marketInfo, symbol.time)) {
                         return;
