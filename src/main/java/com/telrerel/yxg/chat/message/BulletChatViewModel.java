@@ -162,7 +162,11 @@ public class BulletChatViewModel extends ViewModel {
                         if (mData != null && mData.getBullet_chat_list().size() > 0) {
                             bulletChatDetailsView.onSuccessBulletChatList(mData.getBullet_chat_list(), refresh);
                         }
-                        refreshLayout.finishLoadmore();
+                        if (refresh) {
+                            refreshLayout.finishRefresh();
+                        } else {
+                            refreshLayout.finishLoadmore();
+                        }
                     }
                 });
     }
