@@ -311,10 +311,12 @@ public class ChatMessageViewModel extends ViewModel {
                 .failure(new FailureCallback() {
                     @Override
                     public void onFailure(Throwable t) {
-                        // The refresh is finished only when one is in progress, so a failed
-                        // load-more leaves the layout alone.
+                        // A refresh in progress is finished; otherwise the failed load-more is
+                        // finished so paging can continue.
                         if (refreshLayout.isRefreshing()) {
                             refreshLayout.finishRefresh();
+                        } else {
+                            refreshLayout.finishLoadmore();
                         }
                     }
                 })
