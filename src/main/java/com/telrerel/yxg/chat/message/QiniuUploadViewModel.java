@@ -118,6 +118,7 @@ public class QiniuUploadViewModel extends ViewModel implements Handler.Callback 
                     @Override
                     public void success(QiniuTokenResponse result) {
                         if (result.getData() == null) {
+                            mHandler.sendEmptyMessage(-1);
                             return;
                         }
                         uploadToQiniu(result.getData(), path);
@@ -147,6 +148,7 @@ public class QiniuUploadViewModel extends ViewModel implements Handler.Callback 
         if (StringUtils.isEmpty(tokenBean.getToken()) ||
                 StringUtils.isEmpty(tokenBean.getFileKey()) ||
                 StringUtils.isEmpty(tokenBean.getAccessUrl())) {
+            mHandler.sendEmptyMessage(-1);
             return;
         }
         QNManager.getInstance().upLoad(path, tokenBean.getToken(), tokenBean.getFileKey(), tokenBean.getAccessUrl(), null);
@@ -171,6 +173,7 @@ public class QiniuUploadViewModel extends ViewModel implements Handler.Callback 
                 break;
             default:
                 // 上传失败，返回已上传的部分
+                pendingFiles.clear();
                 resultCallback.uploadPartFailedResult(uploadedResults);
                 break;
         }
