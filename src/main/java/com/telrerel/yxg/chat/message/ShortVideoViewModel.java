@@ -102,6 +102,9 @@ public class ShortVideoViewModel extends ViewModel {
                 .execute(new SuccessCallback<Result<List<ShortVideoCollectionBean>>>() {
                     @Override
                     public void success(Result<List<ShortVideoCollectionBean>> shortVideoBeans) {
+                        if (shortVideoBeans.getData().isEmpty()) {
+                            return;
+                        }
                         // "contentdetailsjump" routes to detailsArticleList; any other source goes
                         // to articleList.
                         if (source.equals("contentdetailsjump")) {
