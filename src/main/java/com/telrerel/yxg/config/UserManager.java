@@ -204,7 +204,8 @@ public class UserManager {
      * 判断是否绑定学管
      * */
     public boolean isBindXueGuan(){
-        return !getXueGuanCode().equals(DEFAULT_XUEGUAN_CODE);
+        String code = getXueGuanCode();
+        return !TextUtils.isEmpty(code) && !code.equals(DEFAULT_XUEGUAN_CODE);
     }
 
     public boolean saveXueGuanInfo(XueGuanBean.XueguanListBean xueguan) {
