@@ -38,9 +38,13 @@ public class ArticleDetailViewModel extends ViewModel {
                     }
 
                     public void handleResult(Result<List<GeneralDetailsBean>> result) {
-                        // Only the first element is published. The data must be non-null and
-                        // non-empty.
-                        articleDetail.setValue(result.getData().get(0));
+                        // Only the first element is published. Nothing is published when the
+                        // data is missing or empty.
+                        List<GeneralDetailsBean> data = result == null ? null : result.getData();
+                        if (data == null || data.isEmpty()) {
+                            return;
+                        }
+                        articleDetail.setValue(data.get(0));
                     }
                 });
     }
