@@ -90,6 +90,7 @@ public class ViedeoShowTypeManager {
     public static void getCategoryShowType(String categoryKey,QueryCategoryListener listener){
         if(categoryKey==null){
             listener.onQueryCategoryListener(-1);
+            return;
         }
         // The query and the listener callback run on a pool thread, not the caller's thread, so UI
         // work in the listener must be posted back.
@@ -108,6 +109,7 @@ public class ViedeoShowTypeManager {
     public static void getVideoShowType(String id,QueryVideoListener listener){
         if(id==null){
             listener.onQueryVideoListener(-1);
+            return;
         }
         ThreadPool.getExecutor().execute(() -> {
             VideoShowTypeDigest digest = ZyDatabase.get().getVideoShowTypeDao().findByVideoId(id);
@@ -126,6 +128,7 @@ public class ViedeoShowTypeManager {
     public static void getProgrammeShowType(String videoId,String categoryKey,QueryShowTypeListener listener){
         if(videoId==null&&categoryKey==null){
             listener.onQueryShowTypeListener(-1);
+            return;
         }
        // Runs on a pool thread, so the listener is called from the background.
        ThreadPool.getExecutor().execute(()->{
@@ -154,6 +157,7 @@ public class ViedeoShowTypeManager {
     public static void getCourseShowType(String videoId,String courseCode,QueryShowTypeListener listener){
         if(videoId==null&&courseCode==null){
             listener.onQueryShowTypeListener(-1);
+            return;
         }
         // Same order as the programme lookup: the video record first, then the course code.
         ThreadPool.getExecutor().execute(()->{
