@@ -1635,12 +1635,12 @@ public class StockBigChartManager
                 List<CandleChart.Candle> lineBeanList = candleLineBeanList;
                 int count = lineBeanList.size();
                 boolean isFirst = isFirst(counts, count);
-                long currentTime = DateTimeUtils.convert2Time(symbol.time, "yyyy-M-d h:m:s");
+                long currentTime = DateTimeUtils.convert2Time(symbol.time, "yyyy-M-d H:m:s");
 
                 // The last candle is the reference for deciding between updating it and appending
                 // a new one.
                 CandleChart.Candle lineBean = lineBeanList.get(count - 1);
-                long lastLineTime = DateTimeUtils.convert2Time(lineBean.getTime(), "yyyy-M-d h:m:s");
+                long lastLineTime = DateTimeUtils.convert2Time(lineBean.getTime(), "yyyy-M-d H:m:s");
 
                 MarketInfo marketInfo = MarketUtils.get(mContext, symbol.market);
                 // Pushes outside the trade sessions are ignored, so the candles are not shifted by
