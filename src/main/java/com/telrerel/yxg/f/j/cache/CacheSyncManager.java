@@ -158,7 +158,7 @@ public class CacheSyncManager {
                                     && configResult.getBody().getData().size() > 1) {
                                 // Row 0 is skipped; in each following row [1] holds the time and [2] the cache rule.
                                 for (int i = 1; i < configResult.getBody().getData().size(); i++) {
-                                    if (((Object[]) configResult.getBody().getData().get(i)).length > 1) {
+                                    if (((Object[]) configResult.getBody().getData().get(i)).length > 2) {
                                         String json = GsonUtil.getGson().toJson(((Object[]) configResult.getBody().getData().get(i))[2]);
                                         CacheDataBean cacheDataBean = GsonUtil.getGson().fromJson(json, CacheDataBean.class);
                                         // Only rules whose proto unify is "long_all" act. A
