@@ -8,8 +8,6 @@ import com.telrerel.yxg.callback.StockDigestCallback;
 import com.telrerel.yxg.module.bean.AllStockDigestBean;
 import com.telrerel.yxg.module.bean.HKTimeQuoteEntity;
 
-import java.util.Objects;
-
 import javax.net.ssl.SSLProtocolException;
 
 /**
@@ -38,7 +36,7 @@ public class MarketDataRepository {
                             public void onFailure(Throwable e) {
                                 // Only SSL-related failures reach the callback through getFair.
                                 // All other failures produce no callback.
-                                if ((e instanceof SSLProtocolException) || (Objects.requireNonNull(e.getMessage()).toUpperCase().contains("SSL"))) {
+                                if ((e instanceof SSLProtocolException) || (e.getMessage() != null && e.getMessage().toUpperCase().contains("SSL"))) {
                                     callback.getFair(e);
                                 }
                             }
