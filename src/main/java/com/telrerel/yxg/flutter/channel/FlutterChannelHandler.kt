@@ -642,7 +642,7 @@ class FlutterChannelHandler {
         try {
             val jsonStr = call.arguments as String?
             var params = HashMap<String, Any>()
-            params = GsonUtil.getGsonInstance().fromJson<Any>(jsonStr, SymbolMapType().type) as HashMap<String, Any>
+            params = HashMap(GsonUtil.getGsonInstance().fromJson<Map<String, Any>>(jsonStr, SymbolMapType().type))
             XiaoetongLiveLauncher.start(
                 context as Activity,
                 params["sourceUrl"] as String?,
@@ -820,7 +820,7 @@ class FlutterChannelHandler {
             // The subscription runs 300 ms later on the app handler. The lambda reads pushListener
             // when it runs, so two calls within that window both subscribe the newest listener.
             AppContextHolder.getHandler().postDelayed(
-                { PushSocket.getInstance().subscribe(quoteBean.stockList, quoteBean.subScribeType, pushListener) },
+                { pushListener?.let { PushSocket.getInstance().subscribe(quoteBean.stockList, quoteBean.subScribeType, it) } },
                 300
             )
         } catch (e: Exception) {
@@ -887,6 +887,7 @@ class FlutterChannelHandler {
         try {
             if (pushListener != null) {
                 PushSocket.getInstance().unsubscribe(pushListener)
+                pushListener = null
             }
         } catch (e: Exception) {
         }
@@ -952,10 +953,10 @@ class FlutterChannelHandler {
             var i = 0
             // Items of the incoming list are modified in place while being converted.
             for (s in list) {
-                if (!(Stocks.isSZMarket(clickMarket) || Stocks.isSHMarket(clickMarket)||Stocks.isBJMarket(clickMarket) ||
-                            clickMarket == 3 || clickMarket == 1003 || Stocks.isBlockMarket(
-                        clickMarket
-                    ) ||Stocks.isSHFutures(clickMarket))
+                if (!(Stocks.isSZMarket(s.market) || Stocks.isSHMarket(s.market)||Stocks.isBJMarket(s.market) ||
+                            s.market == 3 || s.market == 1003 || Stocks.isBlockMarket(
+                        s.market
+                    ) ||Stocks.isSHFutures(s.market))
                 ) {
                     continue
                 }
@@ -1155,38 +1156,41 @@ class FlutterChannelHandler {
             // state carries over between calls.
             val v8 = V8.createV8Runtime()
             val memoryManager = MemoryManager(v8)
-            val object_ = V8Object(v8);// 创建一个 js 对象
+            val chartsObj = try {
+                val object_ = V8Object(v8);// 创建一个 js 对象
 
-            // 执行 js 代码
-            v8.executeScript(js)
+                // 执行 js 代码
+                v8.executeScript(js)
 
-            // 设置参数
-            val parameters = V8Array(v8)
-            // getChartsObj takes its arguments by position, so this push order (name, symbol,
-            // kjson, fjson, period, re, ijson, then the literal 1) must match the script's
-            // parameter order.
-            parameters.push(jsIndicatorName) // 指标名称
-            parameters.push(symbol) // 股票代码
-            parameters.push(kjson) // k 线数据
-            parameters.push(fjson)
-            parameters.push(pagePeriod) // 周期
-            parameters.push(re)
-            parameters.push(ijson)
-            parameters.push(1)
+                // 设置参数
+                val parameters = V8Array(v8)
+                // getChartsObj takes its arguments by position, so this push order (name, symbol,
+                // kjson, fjson, period, re, ijson, then the literal 1) must match the script's
+                // parameter order.
+                parameters.push(jsIndicatorName) // 指标名称
+                parameters.push(symbol) // 股票代码
+                parameters.push(kjson) // k 线数据
+                parameters.push(fjson)
+                parameters.push(pagePeriod) // 周期
+                parameters.push(re)
+                parameters.push(ijson)
+                parameters.push(1)
 
-            // 调用 js 入口方法
-            val entranceObj = v8.getObject("entrance")
-            val resultObj = entranceObj.getObject("index")
-            val chartsObj = resultObj.executeStringFunction("getChartsObj", parameters)
-
-            // The MemoryManager releases every handle created after it (object_, parameters,
-            // entranceObj, resultObj). It has to run before v8.release(true), which checks that no
-            // handles are still open.
-            memoryManager.release()
-            v8.release(true)
+                // 调用 js 入口方法
+                val entranceObj = v8.getObject("entrance")
+                val resultObj = entranceObj.getObject("index")
+                resultObj.executeStringFunction("getChartsObj", parameters)
+            } finally {
+                // The MemoryManager releases every handle created after it (object_, parameters,
+                // entranceObj, resultObj). It has to run before v8.release(true), which checks that no
+                // handles are still open.
+                memoryManager.release()
+                v8.release(true)
+            }
 
             result.success(chartsObj)
         } catch (e: java.lang.Exception) {
+            result.error("-1", e.message, null)
         }
     }
 
