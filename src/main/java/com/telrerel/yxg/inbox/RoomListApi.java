@@ -36,10 +36,14 @@ public class RoomListApi {
                 .param("pageSize", 1000)
                 .lifecycle(owner)
                 .failure(new FailureCallback() {
-                    // Failures are dropped. Only server errors reach the listener, through onError
-                    // with the message and code.
+                    // Failures reach the listener through onError with no message (the error
+                    // handler shows the toast) and code -1. Server errors pass their own message
+                    // and code.
                     @Override
                     public void onFailure(Throwable throwable) {
+                        if (listener != null) {
+                            listener.onError(null, -1);
+                        }
                     }
                 })
                 .error(new ErrorCallback() {
