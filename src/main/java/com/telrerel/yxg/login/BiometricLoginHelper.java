@@ -77,6 +77,9 @@ public class BiometricLoginHelper {
                         }
                         LoadingDialog.dismiss();
                         if (listener == null) {
+                            if(response.getData().getCancelStatus() == 0){
+                                LoginTracker.getInstance().trackLogin("生物识别", "成功");
+                            }
                             return;
                         }
                         // Only cancelStatus 0 saves the session. Any other value goes to
