@@ -44,7 +44,6 @@ import com.telrerel.yxg.view.widget.statusview.StatusView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
 import java.util.List;
-import java.util.Objects;
 
 import javax.net.ssl.SSLProtocolException;
 
@@ -88,7 +87,7 @@ public class LoginViewModel extends ViewModel {
                     public void onFailure(Throwable t) {
                         // 判断t是否是 SSLProtocolException
                         if (t instanceof SSLProtocolException ||
-                                Objects.requireNonNull(t.getMessage()).toUpperCase().contains("SSL")) {
+                                (t.getMessage() != null && t.getMessage().toUpperCase().contains("SSL"))) {
                             // A TLS protocol failure, or any failure whose message contains "SSL"
                             // in any letter case, switches DnsConfigStore to IP connection for
                             // later requests. The same check is repeated in each request below.
@@ -156,7 +155,7 @@ public class LoginViewModel extends ViewModel {
                     public void onFailure(Throwable t) {
                         // 判断t是否是 SSLProtocolException
                         if (t instanceof SSLProtocolException ||
-                                Objects.requireNonNull(t.getMessage()).toUpperCase().contains("SSL")) {
+                                (t.getMessage() != null && t.getMessage().toUpperCase().contains("SSL"))) {
                             DnsConfigStore.setIpConnect(true);
                         }
                     }
@@ -245,7 +244,7 @@ public class LoginViewModel extends ViewModel {
                         LoadingDialog.dismiss();
                         // 判断t是否是 SSLProtocolException
                         if (t instanceof SSLProtocolException ||
-                                Objects.requireNonNull(t.getMessage()).toUpperCase().contains("SSL")) {
+                                (t.getMessage() != null && t.getMessage().toUpperCase().contains("SSL"))) {
                             DnsConfigStore.setIpConnect(true);
                         }
                     }
@@ -310,7 +309,7 @@ public class LoginViewModel extends ViewModel {
                         LoadingDialog.dismiss();
                         // 判断t是否是 SSLProtocolException
                         if (t instanceof SSLProtocolException ||
-                                Objects.requireNonNull(t.getMessage()).toUpperCase().contains("SSL")) {
+                                (t.getMessage() != null && t.getMessage().toUpperCase().contains("SSL"))) {
                             DnsConfigStore.setIpConnect(true);
                         }
                     }
@@ -482,7 +481,7 @@ public class LoginViewModel extends ViewModel {
                             // If name or token is empty, the server message is passed instead. The
                             // callback therefore gets either "name=token" or that message; for
                             // example, name "sid" and token "abc" give "sid=abc".
-                            if(TextUtils.isEmpty(response.getData().getName()) || TextUtils.isEmpty(response.getData().getToken())){
+                            if(response.getData() == null || TextUtils.isEmpty(response.getData().getName()) || TextUtils.isEmpty(response.getData().getToken())){
                                 inputCallback.onInput(response.getMsg());
                             }else{
                                 inputCallback.onInput(response.getData().getName()+"="+response.getData().getToken());
@@ -515,7 +514,7 @@ public class LoginViewModel extends ViewModel {
                         LoadingDialog.dismiss();
                         // 判断t是否是 SSLProtocolException
                         if (t instanceof SSLProtocolException ||
-                                Objects.requireNonNull(t.getMessage()).toUpperCase().contains("SSL")) {
+                                (t.getMessage() != null && t.getMessage().toUpperCase().contains("SSL"))) {
                             DnsConfigStore.setIpConnect(true);
                         }
                     }
