@@ -481,7 +481,7 @@ public class CommentViewModel extends ViewModel {
                     }
 
                     public void handleResult(Result<ReplyCommentBean> result) {
-                        if (goUpListener != null) {
+                        if (goUpListener != null && result.getData() != null) {
                             goUpListener.getGoUpResult(result.getData(), replyCommentBean);
                             // placed_status 1 means the reply is now pinned. Any other value is
                             // reported as unpinned.
@@ -635,6 +635,9 @@ public class CommentViewModel extends ViewModel {
                         // A null response skips both the LiveData update and the toast.
                         if (collectionLiveData != null && object != null) {
                             collectionLiveData.setValue(object);
+                            if (object.getData() == null) {
+                                return;
+                            }
                             // object.getData() must be non-null here. is_collection 1 shows the
                             // success toast, and any other value shows the cancel toast.
                             if (object.getData().getIs_collection() == 1) {
