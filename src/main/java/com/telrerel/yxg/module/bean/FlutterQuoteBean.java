@@ -8,11 +8,11 @@ public class FlutterQuoteBean {
         public int market;
 
         /**
-         * The market value goes only to SymbolMark. This class's own market field stays 0 until
-         * setMarket is called.
+         * The market value goes to SymbolMark and to this class's own market field.
          */
         public Stock(int market, String symbol) {
             super(market, symbol);
+            this.market = market;
         }
 
         public int getMarket() {
