@@ -1341,7 +1341,7 @@ public class Symbol implements KeyProvider, Serializable {
         hold = checkValue(o.hold, hold);
         curHold = checkValue(o.curHold, curHold);
         currVolume = checkValue(o.currVolume, currVolume);
-        riseRate = checkValue(o.riseRate, riseLimit);
+        riseRate = checkValue(o.riseRate, riseRate);
 
         strikePrice = checkValue(o.strikePrice, strikePrice);
 
@@ -1467,7 +1467,7 @@ public class Symbol implements KeyProvider, Serializable {
         this.hold = checkValue(data.hold, hold);
         this.curHold = checkValue(data.curHold, curHold);
         this.currVolume = checkValue(data.currVolume, currVolume);
-        this.riseRate = checkValue(data.riseRate, riseLimit);
+        this.riseRate = checkValue(data.riseRate, riseRate);
 
         this.strikePrice = checkValue(data.strikePrice, strikePrice);
 
@@ -1583,7 +1583,7 @@ public class Symbol implements KeyProvider, Serializable {
         hold = obj.optDouble("hold", hold);
         curHold = obj.optDouble("curhold", curHold);
         currVolume = obj.optDouble("currvolume", currVolume);
-        riseRate = obj.optDouble("riserate", riseLimit);
+        riseRate = obj.optDouble("riserate", riseRate);
 
         strikePrice = obj.optDouble("strikeprice", strikePrice);
 
