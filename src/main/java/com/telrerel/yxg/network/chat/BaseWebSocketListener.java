@@ -51,7 +51,7 @@ public abstract class BaseWebSocketListener extends WebSocketListener {
         }
         if (!errorReported){
             reportSocketError(t.toString());
-            errorReported = false;
+            errorReported = true;
         }
         scheduleReconnect(webSocket);
         super.onFailure(webSocket, t, response);
