@@ -204,8 +204,10 @@ public class ChatSocketManager {
             session.secondIndex = messageSendBean.getId();
         }
 
+        synchronized (messageVersions) {
         lastLoginMessages.put(session.name, loginMessage);
         messageVersions.put(session.name, loginMessage.getMessageVersion());
+        }
         MessageDbManager.getNewMessageList(session.name, new MessageDbManager.OnNewMessageListListener() {
             @Override
             public void onNewMessageList(List<MessageBean> list) {
@@ -470,9 +472,11 @@ public class ChatSocketManager {
             CallPhoneMessageRequest callPhoneMessageRequest = new CallPhoneMessageRequest();
             callPhoneMessageRequest.setKindId(1);
 
-            for (Map.Entry<LifecycleOwner, SubscriptionRequest> m : sessions.entrySet()) {
-                registerOwner(m.getKey(), m.getValue());
-            }
+            AppContextHolder.getHandler().post(() -> {
+                for (Map.Entry<LifecycleOwner, SubscriptionRequest> m : sessions.entrySet()) {
+                    registerOwner(m.getKey(), m.getValue());
+                }
+            });
         }
 
     };
@@ -598,9 +602,11 @@ public class ChatSocketManager {
 
     private void saveNewMessage(MessageBean messageBean,String roomCode){
         Log.d("chatloginDBdd","已登录房间保存消息：");
+        synchronized (messageVersions) {
         if (messageVersions.containsKey(roomCode)) {
             Log.d("chatloginDBdd","有消息版本号，设置版本号" + messageVersions.get(roomCode));
             messageBean.setMessageVersion(messageVersions.get(roomCode));
+        }
         }
         messageBean.setPushMessage(true);
         MessageDbManager.saveDb(messageBean);
@@ -706,7 +712,7 @@ public class ChatSocketManager {
                             }
                         }
                     } catch (Exception E) {
-
+                        LogUtils.errorWithThrowable(logTag, E);
                     }
                 }
             });
@@ -1144,6 +1150,7 @@ public class ChatSocketManager {
                     PreChatRoomCodeDbManager.savePreChatRoomCodeBeanDb(preChatRoomCodeBean);
                 }
 
+                synchronized (messageVersions) {
                 MessageBean msg = lastLoginMessages.get(roomCode);
                 if (!CollectionUtils.isEmpty(msg)){
                     Log.d("chatloginDBdd", "本地有当前房间消息");
@@ -1168,6 +1175,7 @@ public class ChatSocketManager {
                     Log.d("chatloginDBdd", "本地没有消息，是服务器最新消息，设置版本号为0");
                     messageVersions.put(roomCode, 0);
                     overlapFlags.put(roomCode, false);
+                }
                 }
                 Log.d("chatloginDBdd", "saveDb");
                 MessageDbManager.saveDb(list);
@@ -1251,10 +1259,10 @@ public class ChatSocketManager {
                 for (Map.Entry<LifecycleOwner, SubscriptionRequest> m : sessions.entrySet()) {
                     SubscriptionRequest m1 = m.getValue();
                     if (m1 == null) {
-                        return;
+                        continue;
                     }
                     if (m1.config == null) {
-                        return;
+                        continue;
                     }
                     if (bean == null) {
                         break;
