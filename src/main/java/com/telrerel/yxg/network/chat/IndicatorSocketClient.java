@@ -169,9 +169,9 @@ public class IndicatorSocketClient implements IndicatorSocketCallback{
                     return;
                 }
                 InfoBean infoBean = bean.data.getInfo();
-                // The push id is compared with the subscription's interval. The key is plain
-                // concatenation with no separator: symbol "600000", id "5", period "1", right "0"
-                // give "600000510". Values that concatenate to the same text therefore match.
+                // The push id is compared with the subscription's interval. Each value in the key
+                // is prefixed with its length, so values split differently across the fields give
+                // different keys.
                 String aimKey = joinKey(infoBean.getSymbol(), infoBean.getId(), infoBean.getPeriod(), infoBean.getRight());
 
                 Iterator<Map.Entry<IndicatorPushListener, HashSet<SubIndicatorBean>>> iter = subscriptions.entrySet().iterator();
@@ -200,7 +200,7 @@ public class IndicatorSocketClient implements IndicatorSocketCallback{
     private String joinKey(String...values){
         String key = "";
         for (String str: values){
-            key += str;
+            key += String.valueOf(str).length() + ":" + str + ";";
         }
         return key;
     }
