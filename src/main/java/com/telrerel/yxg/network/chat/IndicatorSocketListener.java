@@ -57,7 +57,12 @@ public class IndicatorSocketListener extends WebSocketListener {
 
     // Reconnects after a random delay of 1 to 5 seconds unless a message arrived meanwhile
     private void scheduleReconnect(WebSocket webSocket){
-        state = ConnectionState.disconnect;
+        AppContextHolder.getMainHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                state = ConnectionState.disconnect;
+            }
+        });
         Log.i("socket", "tryreconnect");
 
         // Example: nextInt(5) returning 2 gives (2 + 1) * 1000 = 3000 ms.
