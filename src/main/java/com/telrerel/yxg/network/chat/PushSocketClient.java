@@ -146,24 +146,24 @@ public class PushSocketClient implements PushSocketListener {
             }
 
             void dispatchQuotes(List<List<Symbol>> lls) {
-                for (List<Symbol> list : lls) {
-                    for (Symbol symbol : list) {
-                        String key = buildKey(symbol.market, symbol.code);
-                        // The first Symbol seen for a key becomes the cached instance. Later
-                        // pushes for that key in the same window are applied onto it through
-                        // copyPush.
-                        if (symbolCache.containsKey(key)) {
-                            symbolCache.get(key).copyPush(symbol);
-                        } else {
-                            symbolCache.put(key, symbol);
-                        }
-                    }
-                }
                 // Delivery runs on the AppContextHolder handler. Each listener gets only the
                 // cached symbols for its own keys, and gets no call when none match.
                 AppContextHolder.getHandler().post(new Runnable() {
                     @Override
                     public void run() {
+                        for (List<Symbol> list : lls) {
+                            for (Symbol symbol : list) {
+                                String key = buildKey(symbol.market, symbol.code);
+                                // The first Symbol seen for a key becomes the cached instance. Later
+                                // pushes for that key in the same window are applied onto it through
+                                // copyPush.
+                                if (symbolCache.containsKey(key)) {
+                                    symbolCache.get(key).copyPush(symbol);
+                                } else {
+                                    symbolCache.put(key, symbol);
+                                }
+                            }
+                        }
                         for (Map.Entry<PushListeners.Listener, HashSet<String>> entry : subscriberKeys.entrySet()) {
                             ArrayList<Symbol> result = new ArrayList<>();
                             HashSet<String> keys = entry.getValue();
@@ -222,12 +222,15 @@ public class PushSocketClient implements PushSocketListener {
 
     @Override
     public void reconnect() {
-        if (isConnected()) {
+        if (webSocket != null) {
             Log.i("pushsocket", "主动断开");
             // The flag is set before close so the listener can tell this close was started here.
             listener.activeClose = true;
-            // 1000 is the normal-closure code defined by the WebSocket standard.
-            webSocket.close(1000, "net");
+            // 1000 is the normal-closure code defined by the WebSocket standard. A socket that has
+            // already failed or closed refuses it and reports no close, so the flag is taken back.
+            if (!webSocket.close(1000, "net")) {
+                listener.activeClose = false;
+            }
         }
         //重新连接
         webSocket = client.newWebSocket(request, listener);
@@ -359,14 +362,14 @@ public class PushSocketClient implements PushSocketListener {
             BrokerSet brokerSet = JsonUtil.jsonToBean(data.toString(), BrokerSet.class);
             if (CollectionUtils.isEmpty(brokerSet))
                 return;
-            // Listeners are looked up now, before the post. A listener unsubscribed in between
-            // still receives this broker set.
-            HashSet<PushListeners.Listener> listeners = keySubscribers.get(buildKey(brokerSet.market, brokerSet.code));
-            if (CollectionUtils.isEmpty(listeners))
-                return;
             AppContextHolder.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
+                    // Listeners are looked up on the handler at delivery time. A listener removed
+                    // before this runs gets no call.
+                    HashSet<PushListeners.Listener> listeners = keySubscribers.get(buildKey(brokerSet.market, brokerSet.code));
+                    if (CollectionUtils.isEmpty(listeners))
+                        return;
                     for (PushListeners.Listener listener : listeners) {
                         if (listener == null)
                             continue;
@@ -578,6 +581,9 @@ public class PushSocketClient implements PushSocketListener {
                 ArrayList<SymbolMark> marks = new ArrayList<>();
                 for (String key : list) {
                     SymbolMark m = parseMark(key);
+                    HashSet<PushListeners.Listener> holders = CollectionUtils.isEmpty(m) ? null : keySubscribers.get(buildKey(m.marketId, m.code));
+                    if (holders != null && holders.size() > 1)
+                        continue;
                     if (!CollectionUtils.isEmpty(m))
                         marks.add(m);
                 }
@@ -619,6 +625,7 @@ public class PushSocketClient implements PushSocketListener {
         }
         //移除订阅关系
         subscriberKeys.remove(listener);
+        subscriberMarks.remove(listener);
     }
 
     /**
