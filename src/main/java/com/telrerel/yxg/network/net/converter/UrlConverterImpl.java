@@ -67,10 +67,9 @@ public class UrlConverterImpl implements IUrlConverter {
         if (!file.exists()) {
             file.mkdirs();
         }
-        try {
-            InputStream is = context.getAssets().open(fileName);
-            File file1 = new File("/sdcard/test/" + fileName);
-            FileOutputStream fos = new FileOutputStream(file1);
+        File file1 = new File("/sdcard/test/" + fileName);
+        try (InputStream is = context.getAssets().open(fileName);
+             FileOutputStream fos = new FileOutputStream(file1)) {
             byte[] buffer = new byte[1024];
             int count = 0;
             while ((count = is.read(buffer)) != -1) {
