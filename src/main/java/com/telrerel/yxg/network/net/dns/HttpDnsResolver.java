@@ -70,6 +70,7 @@ public class HttpDnsResolver {
         ThreadPool.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
+                synchronized (HttpDnsResolver.this) {
                 ipConfig = DnsConfigStore.getLocalIpConfig();
                 String json = FileUtils.readFile("ipConfig.json");
                 if (CollectionUtils.isEmpty(ipConfig)) {
@@ -88,6 +89,7 @@ public class HttpDnsResolver {
                             DnsConfigStore.saveLocalIpConfig(ipConfig);
                         }
                     }
+                }
                 }
             }
         });
