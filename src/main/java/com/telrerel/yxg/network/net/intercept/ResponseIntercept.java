@@ -3,6 +3,7 @@ package com.telrerel.yxg.network.net.intercept;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonSyntaxException;
 import com.telrerel.lib_common.util.log.ZyLogger;
@@ -97,18 +98,18 @@ public class ResponseIntercept extends BaseInterceptor {
             if (jsonObject.has("code")) {
                 if (!HttpResultCode.REQUEST_SUCCESS.contains(jsonObject.get("code").getAsInt())) {
                     int code = jsonObject.get("code").getAsInt();
-                    throw new ApiException(jsonObject.get("code").getAsInt(), jsonObject.get("msg").getAsString());
+                    throw new ApiException(jsonObject.get("code").getAsInt(), getMsg(jsonObject, "msg"));
                 }
             }
 
             if (jsonObject.has("status")) {
                 if (!HttpResultCode.REQUEST_SUCCESS.contains(jsonObject.get("status").getAsInt())) {
-                    throw new ApiException(jsonObject.get("status").getAsInt(), jsonObject.get("msg").getAsString());
+                    throw new ApiException(jsonObject.get("status").getAsInt(), getMsg(jsonObject, "msg"));
                 }
             }
             if (jsonObject.has("Status")) {
                 if (!HttpResultCode.REQUEST_SUCCESS.contains(jsonObject.get("Status").getAsInt())) {
-                    throw new ApiException(jsonObject.get("Status").getAsInt(), jsonObject.get("Msg").getAsString());
+                    throw new ApiException(jsonObject.get("Status").getAsInt(), getMsg(jsonObject, "Msg"));
                 }
             }
 
@@ -120,5 +121,10 @@ public class ResponseIntercept extends BaseInterceptor {
                 .build();
 
         return newResponse;
+    }
+
+    private static String getMsg(JsonObject jsonObject, String key) {
+        JsonElement element = jsonObject.get(key);
+        return element == null || element.isJsonNull() ? "服务器异常" : element.getAsString();
     }
 }
