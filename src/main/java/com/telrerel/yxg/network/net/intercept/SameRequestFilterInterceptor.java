@@ -28,7 +28,7 @@ public class SameRequestFilterInterceptor extends BaseInterceptor {
         Request originalRequest = chain.request();
         Request request = originalRequest.newBuilder().build();
         String requestMd5 = getSignSource(originalRequest);
-        if (requestIdsMap.get(requestMd5) != null) {
+        if (requestIdsMap.putIfAbsent(requestMd5, System.currentTimeMillis()) != null) {
             //重复请求
             ZyLogger.e("重复请求" + requestMd5 + "  ---重复请求 ----" + Thread.currentThread().getName());
             // HttpErrorHandle treats this code as success and shows nothing.
