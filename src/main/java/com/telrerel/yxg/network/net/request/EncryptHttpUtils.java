@@ -76,7 +76,8 @@ public class EncryptHttpUtils {
             if ("application/x-www-form-urlencoded; charset=utf-8".equals(mediaType)) {
                 mediaType = "application/text";
             }
-            headers.put("token", token);
+            params = params == null ? new HashMap<String, String>() : new HashMap<>(params);
+            params.put("token", token);
             result = EncryptUtil.encryptByAes(data, key.substring(0, 16), key.substring(16));
         } else {
             result = data;
@@ -90,7 +91,7 @@ public class EncryptHttpUtils {
         HttpRequest.builder()
                 .url(url)
                 .setUseRetrofit(true)
-                .headers(headers)
+                .headers(params != null ? new HashMap<>(params) : new HashMap<String, String>())
                 .setBody(data, mediaType)
                 .execute(new ErrorCallback() {
                     @Override
@@ -114,7 +115,9 @@ public class EncryptHttpUtils {
                             fetchAesKey(path, oldData, publicKey, new KeyCallback() {
                                 @Override
                                 public void onSuccess(String key, String token) {
-                                    postForm(url, path, data, publicKey, call);
+                                    String originalType = "application/text".equals(mediaType)
+                                            ? "application/x-www-form-urlencoded; charset=utf-8" : mediaType;
+                                    encryptAndPost(url, path, oldData, publicKey, originalType, params, call);
                                 }
 
                                 @Override
@@ -152,6 +155,7 @@ public class EncryptHttpUtils {
             String result = Base64.encodeToString(bytes, Base64.URL_SAFE);
             paramKey = result;
         } catch (Exception e) {
+            throw new IllegalStateException("公钥加密失败", e);
         }
         FormParams formParams = new FormParams();
         formParams.append2("paramKey", paramKey);
