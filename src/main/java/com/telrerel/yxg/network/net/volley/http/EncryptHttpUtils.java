@@ -10,6 +10,7 @@ import com.telrerel.yxg.utils.EncryptUtil;
 import com.telrerel.yxg.utils.market.PreferencesUtils;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -51,10 +52,10 @@ public class EncryptHttpUtils
     private static Map<String, String> headerMap = new HashMap<>();
 
     // 请求密码
-    private static Map<String, String> keyMap = new HashMap<>(2);
+    private static Map<String, String> keyMap = Collections.synchronizedMap(new HashMap<String, String>(2));
 
     // 请求验证
-    private static Map<String, String> tokenMap = new HashMap<>(2);
+    private static Map<String, String> tokenMap = Collections.synchronizedMap(new HashMap<String, String>(2));
 
     public static void setLanguage(String language)
     {
@@ -151,22 +152,27 @@ public class EncryptHttpUtils
         String tokenStr = tokenMap.get(key);
         String content = json;
         String contentType = mediaStr;
+        Map<String, String> callHeaders = headerMap;
         //加密数据
         if (!TextUtils.isEmpty(tokenStr) && !TextUtils.isEmpty(keyStr))
         {
             //修改请求头为加密数据
             contentType = "application/x-www-form-urlencoded; charset=utf-8".equals(contentType)
                     ? "application/text" : contentType;
-            // This writes into the shared static headerMap, so the token stays on every later
-            // request from this class.
-            EncryptHttpUtils.headerMap.put(TOKEN_KEY, tokenStr);
+            // The token is sent only with this request, together with its per-call headers.
+            callHeaders = new HashMap<>();
+            if (headerMap != null)
+            {
+                callHeaders.putAll(headerMap);
+            }
+            callHeaders.put(TOKEN_KEY, tokenStr);
             //String key, String iv, String key的采样得到的IV
             content = EncryptUtil.encryptByAes(json, keyStr.substring(0, 16), keyStr.substring(16));
         }
 
         // Both the encrypted and the plain body are passed. The plain one is used for logging and
         // for resending after key renewal.
-        postImpl(url, privateKeyUrl, content, json, key, contentType, headerMap, listener);
+        postImpl(url, privateKeyUrl, content, json, key, contentType, callHeaders, listener);
     }
 
     /**
@@ -224,7 +230,12 @@ public class EncryptHttpUtils
             encryptString = Base64.encodeToString(encryptData, Base64.URL_SAFE);
         } catch (Exception e)
         {
-
+            ZyLogger.e("EncryptHttpUtils", "RSA加密失败：" + e.toString());
+            if (callback != null)
+            {
+                callback.failed("", -1, e.toString());
+            }
+            return;
         }
         HttpContentParams2 params = new HttpContentParams2();
         params.put("paramKey", encryptString);
@@ -302,6 +313,7 @@ public class EncryptHttpUtils
         }
 
         Request request = requestBuilder.build();
+        final String aesKey = keyMap.get(privateKey);
 
         Callback callback = new Callback()
         {
@@ -332,8 +344,13 @@ public class EncryptHttpUtils
                     boolean isEncrypted = Boolean.parseBoolean(response.header("content-encrypt"));
                     if (isEncrypted)
                     {
+                        if (aesKey == null)
+                        {
+                            listenerAdapter.error(url, new VolleyError("aes key is null"), content);
+                            return;
+                        }
                         //用请求私钥时生成的密钥解密
-                        resultStr = EncryptUtil.decryptByAes(resultStr, keyMap.get(privateKey).substring(0, 16), keyMap.get(privateKey).substring(16));
+                        resultStr = EncryptUtil.decryptByAes(resultStr, aesKey.substring(0, 16), aesKey.substring(16));
                     }
 
                     ZyLogger.d("EncryptHttpUtils", "路径&参数&结果\n" + url + "\n" + privateKeyDecryptContent + "\n" + resultStr);
@@ -362,7 +379,7 @@ public class EncryptHttpUtils
                             @Override
                             public void success(String keyStr, String tokenStr)
                             {
-                                post(url, privateKeyUrl, privateKeyDecryptContent, privateKey, listener);
+                                postEncryptionInitKey(url, privateKeyUrl, privateKeyDecryptContent, privateKey, mediaStr, headerMap, listener);
                             }
 
                             @Override
