@@ -58,7 +58,7 @@ public abstract class HttpUtilsFactory {
      */
     public void post(String route, String postData,String contentType, ResponseListener listener) {
         if ( needEncryption() ) {
-            EncryptHttpUtils.post(route, postData, publicKey, contentType, listener);
+            EncryptHttpUtils.post(route, privateKeyUrl, postData, publicKey, contentType, null, listener);
         } else {
             try {
                 if (ContentType.JSON.equals(contentType)) {
