@@ -45,11 +45,12 @@ public abstract class BaseSocketListener extends WebSocketListener {
     @Override
     public void onOpen(WebSocket webSocket, Response response) {
         super.onOpen(webSocket, response);
+        reconnectCount = 0;
     }
 
     @Override
     public void onFailure(WebSocket webSocket, Throwable t, Response response) {
-        // Both a failure and a close schedule a reconnect, so either path brings the socket back.
+        // A failure and an abnormal close schedule a reconnect, so either path brings the socket back.
         tryReconnect(webSocket);
         super.onFailure(webSocket, t, response);
     }
@@ -57,7 +58,9 @@ public abstract class BaseSocketListener extends WebSocketListener {
     @Override
     public void onClosed(WebSocket webSocket, int code, String reason) {
         super.onClosed(webSocket, code, reason);
-        tryReconnect(webSocket);
+        if (code != CODE.NORMAL_CLOSE) {
+            tryReconnect(webSocket);
+        }
     }
 
     /**
@@ -76,7 +79,7 @@ public abstract class BaseSocketListener extends WebSocketListener {
                 }
             }
         }, duration);
-        // The count only ever grows here. Delays are 0, 10000, 20000 ms and so on; from the 13th
+        // The count grows here and is reset on open. Delays are 0, 10000, 20000 ms and so on; from the 13th
         // attempt on, 12 * 10000 reaches the 120000 ms cap.
         reconnectCount++;
     }
