@@ -178,9 +178,14 @@ public class ChatSocket {
             request.setKindId(1);
 
             //可支持注册多个room
-            for (Map.Entry<LifecycleOwner, ChatHolder> entrySet : holderArrayMap.entrySet()) {
-                login(entrySet.getValue());
-            }
+            AppGlobals.getHandler().post(new Runnable() {
+                @Override
+                public void run() {
+                    for (Map.Entry<LifecycleOwner, ChatHolder> entrySet : holderArrayMap.entrySet()) {
+                        login(entrySet.getValue());
+                    }
+                }
+            });
         }
     };
     /**
@@ -361,6 +366,9 @@ public class ChatSocket {
         ZyLogger.i("V2版  close() ");
         if (mSocket != null && mSocket.connected()) {
             mSocket.disconnect();
+        } else if (mSocket != null) {
+            mSocket.off();
+            mSocket.disconnect();
         }
         // Dropping the reference makes the next open() build a fresh socket and register all
         // listeners again.
@@ -449,7 +457,9 @@ public class ChatSocket {
                         response = gson.fromJson(object.toString(), ChatLoginResponse.class);
                     }
                     // Any nonzero code counts as a failed login.
-                    if ((response == null) || (response.getCode() != 0)) {
+                    if (response == null) {
+                        loginError(new TouGuNewChatErrorBean(-1, "登录房间失败"));
+                    } else if (response.getCode() != 0) {
                         response.setMsg("登录房间失败");
                         loginError(new TouGuNewChatErrorBean(response));
                     } else {
@@ -1165,7 +1175,7 @@ public class ChatSocket {
                     if (response.getCode() == 0) {
                         evaluateMessageSentSuccess(response);
                     } else {
-                        evaluateMessageSentSuccess(response);
+                        loginError(new TouGuNewChatErrorBean(response.getCode(), "发送评价失败"));
                     }
 
 
