@@ -53,7 +53,7 @@ public class PushWebSocket implements SocketStrategy {
     private static final int REQTYPE_SYNC_PUSH = 202;
 
     //同步推送数据的时间间隔--单位s
-    private static final int SYNC_PUSH = 60 * 1000;
+    private static final int SYNC_PUSH = 60;
 
     public static final String TYPE_AK = "ak";
     public static final String TYPE_HK = "hk";
@@ -162,7 +162,7 @@ public class PushWebSocket implements SocketStrategy {
             PushStock pushStock = new PushStock(model.marketId, model.code);
             LinkedHashSet<LifecycleOwner> owners = stockObserverMap.get(pushStock);
             if (ObjectUtils.isEmpty(owners)) {
-                return;
+                continue;
             }
             for (LifecycleOwner ower : owners) {
                 WebSocketContract.Push push = pushMap.get(ower);
@@ -192,7 +192,7 @@ public class PushWebSocket implements SocketStrategy {
             PushStock pushStock = new PushStock(model.market, model.code);
             LinkedHashSet<LifecycleOwner> owners = stockObserverMap.get(pushStock);
             if (ObjectUtils.isEmpty(owners)) {
-                return;
+                continue;
             }
             for (LifecycleOwner ower : owners) {
                 WebSocketContract.Push push = pushMap.get(ower);
@@ -393,6 +393,7 @@ public class PushWebSocket implements SocketStrategy {
             // them and the next register sends connectMsg again.
             owners.remove(owner);
             if (ObjectUtils.isEmpty(owners)) {
+                webSocket.send(stock.disconnectMsg);
                 stockObserverMap.remove(stock);
                 continue;
             }
