@@ -163,14 +163,14 @@ public class IndicatorDataLoader {
                         if (result.getData() == null) return;
 
                         if (UserConfig.getInstance().isLoggedIn()) {
-                            // The script is fetched only when a stored config with a version
-                            // exists, the new config has both a version and a script URL, and the
-                            // two versions differ. With no stored config the download is skipped.
-                            if (UserConfig.getInstance().getZyConfig() != null &&
-                                    !TextUtils.isEmpty(result.getData().getJs_version()) &&
+                            // The script is fetched only when the new config has both a version
+                            // and a script URL, and either no stored config exists or the stored
+                            // version is set and differs from the new one.
+                            if (!TextUtils.isEmpty(result.getData().getJs_version()) &&
                                     !TextUtils.isEmpty(result.getData().getJs_ind()) &&
-                                    !TextUtils.isEmpty(UserConfig.getInstance().getZyConfig().getJs_version()) &&
-                                    !UserConfig.getInstance().getZyConfig().getJs_version().equals(result.getData().getJs_version())) {
+                                    (UserConfig.getInstance().getZyConfig() == null ||
+                                    (!TextUtils.isEmpty(UserConfig.getInstance().getZyConfig().getJs_version()) &&
+                                    !UserConfig.getInstance().getZyConfig().getJs_version().equals(result.getData().getJs_version())))) {
                                 HttpManager.getInstance().asyncRequest(result.getData().getJs_ind(), new Callback() {
                                     @Override
                                     public void onFailure(Call call, IOException e) {
@@ -186,18 +186,25 @@ public class IndicatorDataLoader {
                                     public void onResponse(Call call, Response response) throws IOException {
                                         // A non-success response stores no script.
                                         if (!response.isSuccessful()) {
+                                            response.close();
+                                            result.getData().setJs_version("0");
+                                            UserConfig.getInstance().saveZyConfig(result.getData());
+                                            IndicatorPermissionManager.getInstance().refresh();
                                             return;
                                         }
                                         InputStreamReader fileReader = new InputStreamReader(response.body().byteStream());
                                         BufferedReader reader = new BufferedReader(fileReader);
                                         StringWriter jsWriter = new StringWriter();
-                                        String str = null;
-                                        // readLine strips line breaks, so lines are joined without
-                                        // them. For example, "a\nb" is stored as "ab".
-                                        while ((str = reader.readLine()) != null) {
-                                            jsWriter.write(str);
+                                        try {
+                                            String str = null;
+                                            // readLine strips line breaks, so lines are joined without
+                                            // them. For example, "a\nb" is stored as "ab".
+                                            while ((str = reader.readLine()) != null) {
+                                                jsWriter.write(str);
+                                            }
+                                        } finally {
+                                            reader.close();
                                         }
-                                        reader.close();
                                         jsWriter.close();
                                         UserConfig.getInstance().setIndicatorJsKey(jsWriter.toString());
                                     }
@@ -226,7 +233,7 @@ public class IndicatorDataLoader {
         }
 
         // Cache and request both use the fixed right "re".
-        ZyIndicatorData data = KChartDataManager.getInstance().getIndicator(symbol, key, period, "re");
+        ZyIndicatorData data = KChartDataManager.getInstance().getIndicator(symbol, pattern, period, "re");
 
         if (data != null && listener != null) {
             listener.getZyIndicatorData(key, data);
