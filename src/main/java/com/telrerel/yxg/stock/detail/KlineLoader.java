@@ -151,7 +151,7 @@ public class KlineLoader {
                             // oldestTime is where fetchOlderKlines continues once the database
                             // runs out.
                             latestTime = klineBeans.get(klineBeans.size() - 1).getTime();
-                            oldestTime = klineBeans.get(klineBeans.size() - 1).time;
+                            oldestTime = convertToUtc(klineBeans.get(klineBeans.size() - 1).time, period);
                             // Only a full page of 500 implies the database may hold more.
                             hasMore = klineBeans.size() >= 500;
                             KChartData kChartData = new KChartData(klineBeans, period);
@@ -375,7 +375,7 @@ public class KlineLoader {
                     } else {
                         hasMore = klineBeans.size() >= 500;
                         latestTime = klineBeans.get(klineBeans.size() - 1).getTime();
-                        oldestTime = klineBeans.get(klineBeans.size() - 1).getTime();
+                        oldestTime = convertToUtc(klineBeans.get(klineBeans.size() - 1).getTime(), period);
                         klines = klineBeans;
                         KChartData kChartData = new KChartData(klineBeans, period);
                         kChartData.setFq(fq);
