@@ -257,9 +257,9 @@ public class StockChartDataReceiver implements MarketDataCallback {
         kmax=kmax>=0f ? (kmax * 1.05f) :(kmax * 0.95f);
         float kmin = ranges[1];
         kmin=kmin>=0f ? kmin * 0.95f : kmin * 1.05f;
-        // The middle label is half the padded max, not the midpoint of max and min. For example,
-        // 84 and 19 give 42, while the listener below uses (max+min)/2.
-        float middle = kmax/2;
+        // The middle label is the midpoint of the padded max and min. For example,
+        // 84 and 19 give 51.5, as the listener below uses (max+min)/2.
+        float middle = (kmax+kmin)/2f;
         final List<String> codes = priceLabels(kmax, middle, kmin);
         // 创建Y轴刻度数据适配器
         final SubScaleAdapter adapter = new SubScaleAdapter(this.chartView.getContext(), simpleStock.marketId, decimals);
