@@ -276,7 +276,6 @@ public class StockNewsLoader {
 
                     public void handleReport(ReportEntity reportEntity) {
                         if (callback != null) callback.getReportData(reportEntity.getData().getReports(),isLoadMore);
-                        notifyFailure(isLoadMore);
                     }
                 });
     }
