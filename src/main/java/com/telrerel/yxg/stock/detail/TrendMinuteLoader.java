@@ -326,6 +326,12 @@ public class TrendMinuteLoader {
                 }
 
 
+                if (CollectionUtils.isEmpty(trendDataSet1.trends)) {
+                    AppContextHolder.getMainHandler().post(() -> {
+                        minuteCallback.getMinuteData(TrendMinuteLoader.this.minuteBeans, preClose, null);
+                    });
+                    return;
+                }
                 // The array holds minute indices 0 to 420, and each trend is stored at its
                 // getTimeMills value. A trend whose minute is above 420 would throw
                 // ArrayIndexOutOfBoundsException, so a wider session needs a larger array.
@@ -488,6 +494,26 @@ public class TrendMinuteLoader {
         SimpleStock stock = new SimpleStock(symbol.getMarketId(), symbol.getCode());
 
         marketInfo = MarketUtils.get(symbol.getMarketId());
+        if (marketInfo == null) {
+            repository.requestMarketInfo(lifecycleOwner, symbol.getMarketId(), new AbstractListDataCallback<MarketInfo>() {
+                @Override
+                public void onUpdateEmptyList(String emptyMessage) {
+
+                }
+
+                @Override
+                public void onUpdateError(int type, String errorMessage) {
+
+                }
+
+                @Override
+                public void onUpdateDataList(List<MarketInfo> data, int totalPage, String currentPage) {
+                    marketInfo = data.get(0);
+                    loadFiveMinuteKline(repository, marketInfo, stock);
+                }
+            });
+            return;
+        }
 
         loadFiveMinuteKline(repository, marketInfo, stock);
     }
