@@ -39,12 +39,16 @@ public class StsFetcher {
 
                     public void handleResult(Result<StsBean> object) {
                         // Only code 0 with non-null data calls onSuccess. Any other code, or null
-                        // data, triggers neither onSuccess nor onFailure.
+                        // data, calls onFailure.
                         if (object.getCode() == 0) {
                             StsBean data = object.getData() ;
                             if(data != null && callback != null) {
                                 callback.onSuccess(data) ;
+                            } else if (callback != null) {
+                                callback.onFailure("No STS data in result");
                             }
+                        } else if (callback != null) {
+                            callback.onFailure("Unexpected result code: " + object.getCode());
                         }
                     }
                 }) ;
