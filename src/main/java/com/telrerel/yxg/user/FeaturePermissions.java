@@ -79,10 +79,10 @@ public class FeaturePermissions {
     }
 
     public static void setEnabledFeatures(List<String> features) {
+        enabledFeatures.clear();
         if (CollectionUtils.isEmpty(features)) {
             return;
         }
-        enabledFeatures.clear();
         enabledFeatures.addAll(features);
     }
 
@@ -97,9 +97,9 @@ public class FeaturePermissions {
         if (CollectionUtils.isEmpty(target)) {
             return false;
         }
-        return isFeatureOn(FeatureKey.yxg_market_optional)
-                || isFeatureOn(FeatureKey.yxg_market_price)
-                || isFeatureOn(FeatureKey.yxg_market_trade);
+        return target.contains(FeatureKey.yxg_market_optional.name())
+                || target.contains(FeatureKey.yxg_market_price.name())
+                || target.contains(FeatureKey.yxg_market_trade.name());
     }
 
     public static boolean hasFxMarketFeatures() {
