@@ -241,8 +241,8 @@ public class DataHandleUtils {
             text = "0.00";
         }
         if (!isRate) {
-            textView.setText(formatTwo(text));
-        } else textView.setText(formatTwo(text) + "%");
+            textView.setText((number > 0 ? "+" : "") + formatTwo(text));
+        } else textView.setText((number > 0 ? "+" : "") + formatTwo(text) + "%");
     }
 
     /**
