@@ -9,6 +9,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.Locale;
 import java.util.TimeZone;
 
@@ -301,8 +302,14 @@ public class DateTimeUtils {
             yCalendar.setTime(sdf.parse(date2));
             int dayOfYear1 = xCalendar.get(Calendar.DAY_OF_YEAR);
             int dayOfYear2 = yCalendar.get(Calendar.DAY_OF_YEAR);
-            // Only day of year is compared, years are not. The +1 counts both ends: the same day
-            // gives 1, and day 8 to day 10 gives 3.
+            for (int year = xCalendar.get(Calendar.YEAR); year < yCalendar.get(Calendar.YEAR); year++) {
+                dayOfYear2 += new GregorianCalendar().isLeapYear(year) ? 366 : 365;
+            }
+            for (int year = yCalendar.get(Calendar.YEAR); year < xCalendar.get(Calendar.YEAR); year++) {
+                dayOfYear1 += new GregorianCalendar().isLeapYear(year) ? 366 : 365;
+            }
+            // Day of year is compared, with the days of the years between added. The +1 counts
+            // both ends: the same day gives 1, and day 8 to day 10 gives 3.
             diffDays = dayOfYear2 - dayOfYear1 + 1;
         } catch (ParseException e) {
             e.printStackTrace();
