@@ -110,7 +110,7 @@ public class DialogUtils {
         final AlertDialog dlg = builder.create();
         View contentView = LayoutInflater.from(ctx).inflate(
                 R.layout.dialog_simple, null);
-        builder.setCancelable(false);
+        dlg.setCancelable(false);
         dlg.show();
         dlg.setContentView(contentView);
         TextView titleTv = (TextView) contentView.findViewById(R.id.title_tv);
@@ -214,13 +214,12 @@ public class DialogUtils {
         if (!CollectionUtils.isEmpty(confirmText)) {
             confirmTv.setText(confirmText);
         }
-        // A colour is applied only when its int value is above zero. An opaque ARGB colour such as
-        // 0xFF333333 is negative as an int, so 0 or any opaque colour leaves the layout's own
+        // A colour is applied only when its int value is non-zero, so 0 leaves the layout's own
         // colour.
-        if (cancelColor > 0) {
+        if (cancelColor != 0) {
             cancelTv.setTextColor(cancelColor);
         }
-        if (confirmColor > 0) {
+        if (confirmColor != 0) {
             confirmTv.setTextColor(confirmColor);
         }
         cancelTv.setOnClickListener(v -> {
@@ -251,7 +250,7 @@ public class DialogUtils {
         final AlertDialog dlg = builder.create();
         View contentView = LayoutInflater.from(context).inflate(
                 R.layout.dialog_new_group, null);
-        builder.setCancelable(false);
+        dlg.setCancelable(false);
         dlg.show();
         dlg.setContentView(contentView);
         EditText new_group_name_et = contentView.findViewById(R.id.new_group_name_et);
@@ -982,7 +981,7 @@ public class DialogUtils {
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.theme_bg_dialog);
         AlertDialog dlg = builder.create();
         View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_salesman_phone, null);
-        builder.setCancelable(false);
+        dlg.setCancelable(false);
         dlg.show();
         dlg.setContentView(contentView);
         TextView contentTv = contentView.findViewById(R.id.content_tv);
@@ -1133,7 +1132,7 @@ public class DialogUtils {
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.theme_bg_dialog);
         final AlertDialog dlg = builder.create();
         View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_reminder, null);
-        builder.setCancelable(false);
+        dlg.setCancelable(false);
         dlg.show();
         dlg.setContentView(contentView);
         TextView titleTv = contentView.findViewById(R.id.title_tv);
@@ -1169,19 +1168,18 @@ public class DialogUtils {
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.theme_bg_dialog);
         AlertDialog dlg = builder.create();
         View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_confirm, null);
-        builder.setCancelable(false);
+        dlg.setCancelable(false);
         dlg.show();
         dlg.setContentView(contentView);
         TextView contentTv = contentView.findViewById(R.id.content_tv);
         TextView confirmTv = contentView.findViewById(R.id.confirm_tv);
         //设置颜色变化字体
         SpannableString spannableString = new SpannableString(content);
-        // Only the first "(" and the first ")" are used, and the span covers the text between
-        // them. For example, "Hotline (400123) open" gives pos_start 8 and pos_end 15, so the span
-        // runs from 9 to 15 and dials "400123". The ")" must come after the "(", otherwise the
-        // span start passes its end.
+        // Only the first "(" and the first ")" after it are used, and the span covers the text
+        // between them. For example, "Hotline (400123) open" gives pos_start 8 and pos_end 15, so
+        // the span runs from 9 to 15 and dials "400123". A ")" before the "(" is not used.
         int pos_start = content.indexOf("(");
-        int pos_end = content.indexOf(")");
+        int pos_end = content.indexOf(")", pos_start);
         if (pos_start != -1 && pos_end != -1) {
             ClickableColorSpan span = new ClickableColorSpan(R.color.color_main_theme, new View.OnClickListener() {
                 @Override
