@@ -18,7 +18,7 @@ public class DownLoadH5Handler {
 
     /**
      * Returning true keeps this handler for later idle passes, and false removes it. The flag is
-     * never set back, so a later start gets a single pass.
+     * set back on each start, so every start keeps the handler for a minute.
      */
     private MessageQueue.IdleHandler mIdleHandler = new MessageQueue.IdleHandler() {
         @Override
@@ -33,6 +33,7 @@ public class DownLoadH5Handler {
     };
 
     public void start() {
+        isNeedContinue = true;
         Looper.myQueue().addIdleHandler(mIdleHandler);
         // The timestamp is set after the handler is added. That is fine because the handler only
         // runs on this thread's looper after start returns.
