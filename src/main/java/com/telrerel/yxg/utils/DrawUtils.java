@@ -65,9 +65,9 @@ public class DrawUtils {
         // Each end is pushed one pixel further in the direction of travel. For example, (0,0) to
         // (10,0) is drawn to x 11, and a diagonal from (5,5) to (0,0) ends at (-1,-1).
         if (xStart == xEnd)
-            canvas.drawLine(xStart, yStart, xEnd, yEnd + 1, paintLine);
+            canvas.drawLine(xStart, yStart, xEnd, yEnd >= yStart ? yEnd + 1 : yEnd - 1, paintLine);
         else if (yStart == yEnd)
-            canvas.drawLine(xStart, yStart, xEnd + 1, yEnd, paintLine);
+            canvas.drawLine(xStart, yStart, xEnd > xStart ? xEnd + 1 : xEnd - 1, yEnd, paintLine);
         else {
 
             if (yEnd > yStart) {
