@@ -34,6 +34,9 @@ import com.telrerel.lib_common.view.glidetransform.GlideCircleTransform;
 import com.telrerel.lib_common.view.glidetransform.GlideRoundTransform;
 import com.telrerel.yxg.view.widget.TopCropImageView;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * Glide图片加载工具类
  */
@@ -45,6 +48,8 @@ public class GlideUtils {
     // 默认图片加载选项
     private static RequestOptions loadDrawableOptions;
     private static RequestOptions loadImageViewContentOptions;
+    // 记录每个ImageView最近一次通过loadImageView请求的地址
+    private static final Map<ImageView, String> loadImageViewUrls = new WeakHashMap<>();
 
     /**
      * 工具类判空，用于在图片加载前调用。
@@ -85,6 +90,7 @@ public class GlideUtils {
         // A one-element array lets the anonymous target reassign the URL, since a captured local
         // must be effectively final.
         final String[] imageUrl = {url};
+        loadImageViewUrls.put(mImageView, url);
 
         GlideImageLoader.with(mContext)
                 .asBitmap()
@@ -93,6 +99,9 @@ public class GlideUtils {
                     @Override
                     public void onLoadFailed(Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
+                        if (!TextUtils.equals(loadImageViewUrls.get(mImageView), url)) {
+                            return;
+                        }
                         // Only a failure of the measuring request sets this image. A failure of
                         // the second request is handled by that request's own options.
                         mImageView.setImageResource(R.mipmap.ic_error_img);
@@ -103,6 +112,9 @@ public class GlideUtils {
                     // other hosts come back unchanged either way.
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                        if (!TextUtils.equals(loadImageViewUrls.get(mImageView), url)) {
+                            return;
+                        }
                         //区分尺寸
                         if (resource.getAllocationByteCount() > 39923712) {
                             //对大图进行尺寸压缩
@@ -619,7 +631,7 @@ public class GlideUtils {
             return null;
         if (originalPath.contains("qn-image.imagehost.example") || originalPath.contains("res.imagehost.example")){
             if (originalPath.contains("?")){
-                path = originalPath + "&imageMogr2/c/!50p/ignore-error/1";
+                path = originalPath + "&imageMogr2/thumbnail/!50p/ignore-error/1";
             }else {
                 path = originalPath + "?imageMogr2/thumbnail/!50p/ignore-error/1";
             }
