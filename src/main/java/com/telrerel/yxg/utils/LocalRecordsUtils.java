@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Builds digest records from content beans and stores them as recently viewed, study history or
- * topic circle recent entries. Database writes run on the shared thread pool.
+ * topic circle recent entries. Recently viewed and topic circle writes run on the shared thread pool.
  */
 public class LocalRecordsUtils {
 
@@ -213,7 +213,7 @@ public class LocalRecordsUtils {
         if (CollectionUtils.isEmpty(studyHistoryDigest.getCourse_code())) {
             return;
         }
-        ThreadPool.getExecutor().execute(new Runnable() {
+        new Runnable() {
             @Override
             public void run() {
                 StudyHistoryDigest data = StudyHistoryDbManager.getDataByCourseCode(studyHistoryDigest.getCourse_code());
@@ -222,7 +222,7 @@ public class LocalRecordsUtils {
                 }
                 StudyHistoryDbManager.add(studyHistoryDigest);
             }
-        });
+        }.run();
     }
 
     /**
@@ -230,13 +230,13 @@ public class LocalRecordsUtils {
      * duration of 0 gives Integer.MAX_VALUE when play_duration > 0, and gives 0 when both are 0,
      * because NaN casts to 0.
      */
-    public static void toAssembleStudyHistory(GeneralDetailsBean generalDetailsBean, long last_show_at, long play_duration, long duration, boolean isPlayed) {
+    public static synchronized void toAssembleStudyHistory(GeneralDetailsBean generalDetailsBean, long last_show_at, long play_duration, long duration, boolean isPlayed) {
         if (CollectionUtils.isEmpty(generalDetailsBean)) {
             return;
         }
 
-        // The existing row is read synchronously on the calling thread, before the asynchronous
-        // replace in addStudyHistory.
+        // The existing row is read synchronously on the calling thread, before the replace in
+        // addStudyHistory, which also runs on the calling thread.
         StudyHistoryDigest data = StudyHistoryDbManager.getDataByCourseCode(generalDetailsBean.getCourseCode());
 
         StudyHistoryDigest studyHistoryDigest = new StudyHistoryDigest();
@@ -296,7 +296,7 @@ public class LocalRecordsUtils {
         }
         // A video adds to the count only once: when its id is not yet in c_completed,
         // play_complete is 0 and isPlayed is true.
-        if (!c_completed.contains(generalDetailsBean.getContent_id()) && generalDetailsBean.getPlay_complete() == 0) {
+        if (!(";" + c_completed).contains(";" + generalDetailsBean.getContent_id() + ";") && generalDetailsBean.getPlay_complete() == 0) {
             if (isPlayed) {
                 played_cnt += 1;
                 c_completed = generalDetailsBean.getContent_id() + ";" + c_completed;
