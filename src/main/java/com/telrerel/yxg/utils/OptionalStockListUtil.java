@@ -94,6 +94,7 @@ public class OptionalStockListUtil {
                 if (!StringUtils.isEmpty(stockBeanList.get(i).getSymbol())) {
                     if (stockBeanList.get(i).getSymbol().equalsIgnoreCase(symbol)) {
                         stockBeanList.remove(i);
+                        i--;
                     }
                 }
             }
