@@ -25,6 +25,7 @@ public class OssUploadUtils {
 
             @Override
             public void onFailure(String msg) {
+                listener.onResponse(null);
             }
         });
     }
