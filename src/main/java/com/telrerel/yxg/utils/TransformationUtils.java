@@ -32,6 +32,10 @@ public class TransformationUtils extends ImageViewTarget<Bitmap> {
             // instead.
             mWidth = lp.width;
         }
+        if (mWidth <= 0) {
+            // A match-parent or wrap-content width gives no size yet, so the height is left as is.
+            return;
+        }
         // The 0.2 factors cancel, leaving viewWidth / imageWidth: a 1080-wide view with a 540x300
         // image gives 2.0 and a height of 600.
         float scaleValue = (float)(mWidth*0.2)/(float)(imgWidth*0.2);
