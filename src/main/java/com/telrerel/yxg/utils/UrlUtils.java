@@ -89,6 +89,7 @@ public class UrlUtils {
 
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            return false;
         }
 
         return true;
