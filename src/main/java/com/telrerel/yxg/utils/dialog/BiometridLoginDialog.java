@@ -94,6 +94,11 @@ public class BiometridLoginDialog extends Dialog {
     private int yesColor = -1;
 
     /**
+     * 是否设置了确认按钮颜色
+     */
+    private boolean yesColorSet;
+
+    /**
      * Must be set before show(). buildSpanString looks it up in the formatted text, and a null
      * value throws there.
      */
@@ -192,9 +197,8 @@ public class BiometridLoginDialog extends Dialog {
         if (yesStr != null) {
             yes.setText(yesStr);
         }
-        // -1 marks "unset", but -1 is also opaque white (0xFFFFFFFF), so white can never be
-        // applied through setYesTextColor.
-        if (yesColor != -1) {
+        // Applied only when setYesTextColor was called; any color, including white, is allowed.
+        if (yesColorSet) {
             yes.setTextColor(yesColor);
         }
 
@@ -203,7 +207,7 @@ public class BiometridLoginDialog extends Dialog {
             no.setText(noStr);
         }
 
-        titleTV.setText(context.getString(R.string.login_tip_title));
+        titleTV.setText(titleStr != null ? titleStr : context.getString(R.string.login_tip_title));
         message.setText(buildSpanString());
     }
 
@@ -370,6 +374,7 @@ public class BiometridLoginDialog extends Dialog {
         // Stored and applied in initData, so it must be set before show(). Setting it later has no
         // effect.
         this.yesColor = color;
+        this.yesColorSet = true;
     }
 
     /**
