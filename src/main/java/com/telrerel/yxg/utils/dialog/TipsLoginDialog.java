@@ -127,7 +127,7 @@ public class TipsLoginDialog extends Dialog {
             no.setText(noStr);
         }
 
-        titleTV.setText(context.getString(R.string.login_tip_title));
+        titleTV.setText(titleStr != null ? titleStr : context.getString(R.string.login_tip_title));
         buildSpanString();
     }
 
