@@ -74,18 +74,22 @@ public class DownloadManager implements IThreadDownloadSuccess {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (response.isSuccessful()) {
-                    if (response.body() != null) {
-                        long fileLength = response.body().contentLength();
-                        if (fileLength != 0) {
-                            long size = fileLength / 1024 / 1024;
-                            String s = size + "Mb";
-                            sizeCallback.getFileSize(s);
-                            return;
+                try {
+                    if (response.isSuccessful()) {
+                        if (response.body() != null) {
+                            long fileLength = response.body().contentLength();
+                            if (fileLength != 0) {
+                                long size = fileLength / 1024 / 1024;
+                                String s = size + "Mb";
+                                sizeCallback.getFileSize(s);
+                                return;
+                            }
                         }
                     }
+                    sizeCallback.getFileSize(null);
+                } finally {
+                    response.close();
                 }
-                sizeCallback.getFileSize(null);
             }
         });
     }
@@ -105,6 +109,11 @@ public class DownloadManager implements IThreadDownloadSuccess {
         if (StringUtils.isEmpty(downloadCache)) {
             // 说明此任务没有下载记录，重新下一个去
             LogUtils.debug("未下载过，开始下载");
+            final DownloadTask freshTask = new DownloadTask(downloadUrl, callback);
+            if (taskMap.putIfAbsent(downloadUrl, freshTask) != null) {
+                // 下载中
+                return;
+            }
             // 步骤一：先获取文件的长度
             HttpManager.getInstance().asyncRequest(downloadUrl, new Callback() {
                 @Override
@@ -116,40 +125,47 @@ public class DownloadManager implements IThreadDownloadSuccess {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    if (!response.isSuccessful() && callback != null) {
-                        // 下载出现问题
-                        callback.fail(-1, "下载出问题");
-                        return;
+                    try {
+                        if (!response.isSuccessful() && callback != null) {
+                            // 下载出现问题
+                            taskFinish(downloadUrl);
+                            callback.fail(-1, "下载出问题");
+                            return;
+                        }
+                        // 拿到这个下载文件的总大小
+                        long fileLength = response.body().contentLength();
+                        LogUtils.debug("下载文件大小：" + fileLength);
+                        // -1 means the server sent no Content-Length, so ranges can't be computed.
+                        if (fileLength == -1) { // 说明出问题了
+                            taskFinish(downloadUrl);
+                            callback.fail(-2, "content length -1");
+                            return;
+                        }
+                        // 要确定下载的线程数
+                        DownloadTask downloadTask = freshTask;
+                        downloadTask.fileLength = fileLength;
+                        // 计算线程数 --- >>> 一个线程是最小粒度1M
+                        if (fileLength > 1024 * 1024) {
+                            // 文件大于1M了可以用多个线程
+                            downloadTask.threadMaxNum = 4;
+                        } else {
+                            downloadTask.threadMaxNum = 1;
+                            // 用1个线程
+                        }
+                        // Registered before the runnables start so success() can find the task.
+                        taskMap.put(downloadUrl, downloadTask);
+                        processDownload(downloadTask, fileName, isNeedSaveLocal);
+                        // 进度返回
+                        startProgressThread(fileName, fileLength, isNeedSaveLocal, callback);
+                    } finally {
+                        response.close();
                     }
-                    // 拿到这个下载文件的总大小
-                    long fileLength = response.body().contentLength();
-                    LogUtils.debug("下载文件大小：" + fileLength);
-                    // -1 means the server sent no Content-Length, so ranges can't be computed.
-                    if (fileLength == -1) { // 说明出问题了
-                        callback.fail(-2, "content length -1");
-                        return;
-                    }
-                    // 要确定下载的线程数
-                    DownloadTask downloadTask = new DownloadTask(downloadUrl, callback);
-                    downloadTask.fileLength = fileLength;
-                    // 计算线程数 --- >>> 一个线程是最小粒度1M
-                    if (fileLength > 1024 * 1024) {
-                        // 文件大于1M了可以用多个线程
-                        downloadTask.threadMaxNum = 4;
-                    } else {
-                        downloadTask.threadMaxNum = 1;
-                        // 用1个线程
-                    }
-                    // Registered before the runnables start so success() can find the task.
-                    taskMap.put(downloadUrl, downloadTask);
-                    processDownload(downloadTask, fileName, isNeedSaveLocal);
-                    // 进度返回
-                    startProgressThread(fileName, fileLength, isNeedSaveLocal, callback);
                 }
             });
         } else {
 
-            File file = FileStoragetManager.getInstance().getFileByName(fileName);
+            File file = isNeedSaveLocal ? FileStoragetManager.getInstance().getLocalFileByName(fileName)
+                    : FileStoragetManager.getInstance().getFileByName(fileName);
             long fileLength = downloadCache.get(0).total;
             // Every row of one download stores the same total, so row 0 is enough.
             if (file.length() != 0 && file.length() == fileLength) {
