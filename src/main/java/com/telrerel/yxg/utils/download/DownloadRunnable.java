@@ -55,8 +55,8 @@ public class DownloadRunnable implements Runnable {
             if (callback != null) {
                 // 下载出现问题
                 callback.fail(-1, "网络有问题");
-                return;
             }
+            return;
         }
         // RandomAccessFile 第二个参数传入rwd，每次写入都同步到存储
         File temp;
@@ -65,8 +65,9 @@ public class DownloadRunnable implements Runnable {
         } else {
             temp = FileStoragetManager.getInstance().getFileByName(fileName);
         }
+        RandomAccessFile randomAccessFile = null;
         try {
-            RandomAccessFile randomAccessFile = new RandomAccessFile(temp, "rwd");
+            randomAccessFile = new RandomAccessFile(temp, "rwd");
             // 定义每次要写的从什么位置开始写
             randomAccessFile.seek(start);
 
@@ -75,24 +76,42 @@ public class DownloadRunnable implements Runnable {
             byte[] bs = new byte[512000];
             int len;
             // 缓存目前下载的进度，用来灌入数据库持久化，下次进行断点续传
-            long hasDownloadLenth = entity.progressPosition;
+            long hasDownloadLenth = entity != null ? entity.progressPosition : 0;
             while ((len = inputStream.read(bs, 0, bs.length)) != -1) {
                 hasDownloadLenth += len;
                 // 写入文件
                 randomAccessFile.write(bs, 0, len);
 
-                entity.progressPosition = hasDownloadLenth;
+                if (entity != null) {
+                    entity.progressPosition = hasDownloadLenth;
+                }
             }
             // Reported once the stream ends, before the file is closed.
             iSuccess.success(url, temp);
             randomAccessFile.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            if (callback != null) {
+                callback.fail(-1, "网络有问题");
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            if (callback != null) {
+                callback.fail(-1, "网络有问题");
+            }
         } finally {
+            response.close();
+            if (randomAccessFile != null) {
+                try {
+                    randomAccessFile.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             // 保存下载进度
-            DownloadHepler.insert(entity);
+            if (entity != null) {
+                DownloadHepler.insert(entity);
+            }
         }
     }
 }
