@@ -85,7 +85,7 @@ public class StatusViewManager implements ViewStateCallback {
                 // takes no space.
                 if (currentView != null)
                     currentView.setVisibility(View.GONE);
-                if (loadingView != newView || oldView != newView) {
+                if (loadingView != newView && oldView != newView) {
 
                     // noPermissionLinearLayout belongs to whichever status view was inflated most
                     // recently. The nested post lets getHeight read a laid-out size instead of 0.
