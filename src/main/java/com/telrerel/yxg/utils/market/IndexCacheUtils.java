@@ -106,8 +106,9 @@ public class IndexCacheUtils {
     }
 
     private static Index findIndex(Context context, String id) {
+        InputStream in = null;
         try {
-            InputStream in = IndexManager.getManager().openIndexFile(context);
+            in = IndexManager.getManager().openIndexFile(context);
             if (in == null) return null;
             XMLContentHandler handler = new XMLContentHandler(context);
             SAXParserFactory.newInstance().newSAXParser().parse(in, handler);
@@ -116,6 +117,13 @@ public class IndexCacheUtils {
             return group == null ? null : group.findIndexBy(id);
         } catch (Exception e) {
             return null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 
