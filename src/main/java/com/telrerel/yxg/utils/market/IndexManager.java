@@ -56,15 +56,13 @@ public class IndexManager {
      * @return 取得的 Group。
      */
     public Group getGroup(Activity activity) {
-        try {
-            // This may return null when the cached file is unusable and the asset cannot be
-            // opened. In that case parse throws and the catch returns an empty Group.
-            InputStream inputStream = openIndexFile(activity);
+        // This may return null when the cached file is unusable and the asset cannot be
+        // opened. In that case parse throws and the catch returns an empty Group.
+        try (InputStream inputStream = openIndexFile(activity)) {
             //初始化 SAXParser
             SAXParser parser = SAXParserFactory.newInstance().newSAXParser();
             XMLContentHandler handler = new XMLContentHandler(activity);
             parser.parse(inputStream, handler);
-            inputStream.close();
             return handler.getGroup();
         } catch (Exception e) {
             e.printStackTrace();
@@ -81,8 +79,7 @@ public class IndexManager {
      * @return 取得的 Group。
      */
     public Group getGroupFromAssets(Activity activity) {
-        try {
-            InputStream inputStream = openDefaultIndex(activity);
+        try (InputStream inputStream = openDefaultIndex(activity)) {
             //初始化 SAXParser
             SAXParser parser = SAXParserFactory.newInstance().newSAXParser();
             XMLContentHandler handler = new XMLContentHandler(activity);
@@ -108,12 +105,13 @@ public class IndexManager {
             // The copy in internal storage is the one openIndexFile reads back. Only this write
             // reports to the callback.
             File toLocalCacheDir = new File(context.getFilesDir().getAbsolutePath() + "/" + getFileName(context));
-            File file = new File(AppContextHolder.getContext().getFilesDir() + "dzdemo/debug/1.x/" + getFileName(context));
+            File file = new File(AppContextHolder.getContext().getFilesDir() + "/dzdemo/debug/1.x/" + getFileName(context));
             writeIndexFile(toLocalCacheDir, xmlString, callback);
             try {
                 // If context is not an Activity, the cast throws and the exception is swallowed
                 // below. Only the internal copy is then written.
                 if (PermissionUtils.hasWriteStoragePermission((Activity) context)) {
+                    file.getParentFile().mkdirs();
                     writeIndexFile(file, xmlString, null);
                 }
             } catch (Exception e) {
