@@ -90,7 +90,7 @@ public class JsonUtil {
             // header row gives an empty list.
             for (int i = 0; i < jsonArray.length() - 1; i++) {
                 JSONObject jsonObj = new JSONObject();
-                for (int j = 0; j < jsonArray.optJSONArray(i).length(); j++) {
+                for (int j = 0; j < jsonArray.optJSONArray(0).length(); j++) {
                     String key = jsonArray.optJSONArray(0).optString(j);
                     String value = jsonArray.optJSONArray(i + 1).optString(j);
                     try {
@@ -123,9 +123,8 @@ public class JsonUtil {
                 JsonObject jsonObject = new JsonObject();
                 JsonArray jsonArrayTitle = array.get(0).getAsJsonArray();
                 JsonArray jsonArrayValue = array.get(i + 1).getAsJsonArray();
-                // The column count comes from row i. That is the header on the first pass and the
-                // previous value row after that.
-                for (int j = 0; j < array.get(i).getAsJsonArray().size(); j++) {
+                // The column count comes from the header row.
+                for (int j = 0; j < jsonArrayTitle.size(); j++) {
                     String key = "";
                     if (!jsonArrayTitle.get(j).isJsonNull()) {
                         key = jsonArrayTitle.get(j).getAsString();
@@ -133,7 +132,7 @@ public class JsonUtil {
                     String value = "";
                     // JSON null cells become "" rather than being omitted. A null header cell
                     // gives the key "".
-                    if (!jsonArrayValue.get(j).isJsonNull()) {
+                    if (j < jsonArrayValue.size() && !jsonArrayValue.get(j).isJsonNull()) {
                         value = jsonArrayValue.get(j).getAsString();
                     }
                     try {
