@@ -76,7 +76,7 @@ public class NumberUtils {
     }
 
     public static double formatDouble(double value, int dec) {
-        return new BigDecimal(value).setScale(dec, RoundingMode.HALF_UP).doubleValue();
+        return BigDecimal.valueOf(value).setScale(dec, RoundingMode.HALF_UP).doubleValue();
     }
 
     /**
