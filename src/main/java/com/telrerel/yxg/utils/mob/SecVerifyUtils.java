@@ -59,6 +59,8 @@ public class SecVerifyUtils {
 
     private WeakReference<Activity> activityWeakReference;
 
+    private Observer<Result<LoginSessionBean>> loginObserver;
+
     /**
      * Holder idiom: the instance is created on first call, and class loading makes that
      * thread-safe without locking.
@@ -123,6 +125,7 @@ public class SecVerifyUtils {
     }
 
     public void secVerify(final AppCompatActivity activity , IMobLogin iMobLogin) {
+        this.iMobLogin = iMobLogin;
         // While preVerify is still pending, skip one-tap and go straight to the regular login
         // screen, reporting failure.
         if (!isPreVerifyDone) {
@@ -198,7 +201,7 @@ public class SecVerifyUtils {
 
         // The observer is bound to the activity's lifecycle and is dropped when that activity is
         // destroyed.
-        presenter.getLoginResult().observe(activity, new Observer<Result<LoginSessionBean>>() {
+        observeLoginResult(activity, new Observer<Result<LoginSessionBean>>() {
             @Override
             public void onChanged(Result<LoginSessionBean> loginSessionBeanResult) {
                 LoadingDialog.dismiss();
@@ -267,6 +270,8 @@ public class SecVerifyUtils {
             @Override
             public void onUserCanceled() {
                 // Unlike verify, cancelling here opens LoginActivity instead of exiting the app.
+                FlyVerify.finishOAuthPage();
+                LoadingDialog.dismiss();
                 LoginActivity.start(activity);
             }
 
@@ -275,7 +280,7 @@ public class SecVerifyUtils {
 
             }
         });
-        presenter.getLoginResult().observe(activity, new Observer<Result<LoginSessionBean>>() {
+        observeLoginResult(activity, new Observer<Result<LoginSessionBean>>() {
             @Override
             public void onChanged(Result<LoginSessionBean> loginSessionBeanResult) {
                 LoadingDialog.dismiss();
@@ -312,6 +317,22 @@ public class SecVerifyUtils {
         } else {
             UserConfig.getInstance().navigateToLogin(activity);
         }
+    }
+
+    private void observeLoginResult(AppCompatActivity activity, final Observer<Result<LoginSessionBean>> observer) {
+        if (loginObserver != null) {
+            presenter.getLoginResult().removeObserver(loginObserver);
+        }
+        final Result<LoginSessionBean> stale = presenter.getLoginResult().getValue();
+        loginObserver = new Observer<Result<LoginSessionBean>>() {
+            @Override
+            public void onChanged(Result<LoginSessionBean> result) {
+                if (result != stale) {
+                    observer.onChanged(result);
+                }
+            }
+        };
+        presenter.getLoginResult().observe(activity, loginObserver);
     }
 
     private void showCancelDialog(Activity activity, String msg, String cancelTicket, int status) {
