@@ -170,6 +170,7 @@ public class SearUserDialog extends Dialog implements View.OnClickListener {
     }
 
     private ChatMessageViewModel mTopicCircleModel;
+    private Observer<ArrayList<AtUserBean>> mAtUsersObserver;
     private void initData() {
         // The activity must implement ViewModelStoreOwner and LifecycleOwner, or these casts
         // throw. The view model is scoped to the activity, so it outlives this dialog.
@@ -177,7 +178,7 @@ public class SearUserDialog extends Dialog implements View.OnClickListener {
         // The first search uses the input box text, which is empty at this point, not the kw
         // passed to the constructor.
         search();
-        mTopicCircleModel.getAtUsers().observe((LifecycleOwner) activity, new Observer<ArrayList<AtUserBean>>() {
+        mTopicCircleModel.getAtUsers().observe((LifecycleOwner) activity, mAtUsersObserver = new Observer<ArrayList<AtUserBean>>() {
             @Override
             public void onChanged(@Nullable ArrayList<AtUserBean> atUserBeans) {
                 // A null or empty result shows the status view and leaves the old rows in the
@@ -204,6 +205,22 @@ public class SearUserDialog extends Dialog implements View.OnClickListener {
         mTopicCircleModel.loadAtUsers(roomCode,kw);
     }
 
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (mTopicCircleModel != null && mAtUsersObserver != null) {
+            mTopicCircleModel.getAtUsers().observe((LifecycleOwner) activity, mAtUsersObserver);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (mTopicCircleModel != null && mAtUsersObserver != null) {
+            mTopicCircleModel.getAtUsers().removeObserver(mAtUsersObserver);
+        }
+    }
 
     @Override
     public void dismiss() {
