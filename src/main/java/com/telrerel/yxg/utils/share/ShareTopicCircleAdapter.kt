@@ -56,9 +56,9 @@ class ShareTopicCircleAdapter(
                 data.isCheck = false
                 notifyItemChanged(position)
             } else {
-                // checkList is rebuilt after every tap, so here it holds exactly the rows checked
-                // before this tap.
-                if (checkList.size == 9) {
+                // The rows checked before this tap are counted from the isCheck flags, including
+                // flags carried over from an earlier session.
+                if (dataLists.count { it.isCheck } >= 9) {
                     ToastUtils.showToast(context.getString(R.string.str_title_share_mxt_tip))
                 } else {
                     data.isCheck = true
