@@ -64,6 +64,8 @@ class ShareTopicCircleDialog(
 
     private var mShareTopicCireleModel: ShareTopicCireleModel? = null
 
+    private var mAllTopicCircleObserver: Observer<TopicCircleShareListBean>? = null
+
 
     @SuppressLint("SuspiciousIndentation")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -96,6 +98,20 @@ class ShareTopicCircleDialog(
         initRecycleView()
         // Nothing is selected yet, so this starts the submit button disabled and greyed.
         updateSubmitStatus()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        mAllTopicCircleObserver?.let {
+            mShareTopicCireleModel?.allTopicCircle?.observe((activity as LifecycleOwner), it)
+        }
+    }
+
+    override fun onStop() {
+        mAllTopicCircleObserver?.let {
+            mShareTopicCireleModel?.allTopicCircle?.removeObserver(it)
+        }
+        super.onStop()
     }
 
 
@@ -225,17 +241,20 @@ class ShareTopicCircleDialog(
 
             })
             //监听观察者，监听数据变化
-            mShareTopicCireleModel!!.allTopicCircle.observe(
-                (activity as LifecycleOwner),
-                Observer<TopicCircleShareListBean> { bean ->
+            val observer = Observer<TopicCircleShareListBean> { bean ->
                     val data = bean.data
-                    // Each emitted list is appended to the shared list and then handed to the
-                    // adapter.
+                    // Each emitted list replaces the contents of the shared list, which is then
+                    // handed to the adapter.
+                    mTopicCircleBeanList.clear()
                     for (mData in data) {
                         mTopicCircleBeanList.add(mData)
                     }
                     mShareTopicCircleAdapter?.setList(mTopicCircleBeanList)
-                })
+                }
+            mAllTopicCircleObserver = observer
+            mShareTopicCireleModel!!.allTopicCircle.observe(
+                (activity as LifecycleOwner),
+                observer)
         } else {
             //获取内存数据
             val data = mTopicCircleShareListBean?.data
