@@ -70,7 +70,7 @@ public class ShareUtil {
                         if (!StringUtils.isEmpty(url) && !StringUtils.isEmpty(title)) {
                             if (type.equals(ShareDialog.WX_FRIEND) || type.equals(ShareDialog.WX_CIRCLE)) {
                                 String shareUrl = url;
-                                if (topicCircleShareBean != null) {
+                                if (topicCircleShareBean != null && !CollectionUtils.isEmpty(topicCircleShareBean.getCategory_name())) {
                                     // Appends course_system in double quotes, without URL
                                     // encoding. For example, page?id=1 becomes
                                     // page?id=1&course_system="Name".
