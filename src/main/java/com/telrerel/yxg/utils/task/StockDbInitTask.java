@@ -23,6 +23,8 @@ import java.util.Objects;
 import javax.net.ssl.SSLProtocolException;
 
 public class StockDbInitTask extends Task implements StockDigestCallback {
+    private boolean ipRetried;
+
     @Override
     public void run() {
         initData();
@@ -97,13 +99,14 @@ public class StockDbInitTask extends Task implements StockDigestCallback {
     }
 
     /**
-     * Only SSL failures switch to IP connection and repeat the request; other failures are
+     * Only SSL failures switch to IP connection and repeat the request, once per task; other failures are
      * dropped. A throwable that is not an SSLProtocolException and has a null message throws
      * NullPointerException here.
      */
     @Override
     public void getFair(Throwable throwable) {
-        if (throwable instanceof SSLProtocolException || Objects.requireNonNull(throwable.getMessage()).toUpperCase().contains("SSL")) {
+        if ((throwable instanceof SSLProtocolException || Objects.requireNonNull(throwable.getMessage()).toUpperCase().contains("SSL")) && !ipRetried) {
+            ipRetried = true;
             DnsConfigStore.setIpConnect(true);
             getIncrementData();
         }
