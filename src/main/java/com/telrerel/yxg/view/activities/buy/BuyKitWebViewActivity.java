@@ -1,5 +1,6 @@
 package com.telrerel.yxg.view.activities.buy;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -156,7 +157,7 @@ public class BuyKitWebViewActivity extends BaseActivity<ActivityBuyKitWebViewBin
         for (int i = 0; i < this.ordersBeanList.size(); i++) {
             String package_code = this.ordersBeanList.get(i).getPackageX().getPackage_code();
             if (package_code == null || package_code.equals("")) {
-                return;
+                continue;
             }
             for (int j = 0; j < this.lists.size(); j++) {
                 if ((package_code).equals(this.lists.get(j).getPackage_code())) {
@@ -331,7 +332,10 @@ public class BuyKitWebViewActivity extends BaseActivity<ActivityBuyKitWebViewBin
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 // If no installed app handles the URI, startActivity throws
                 // ActivityNotFoundException.
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException ignored) {
+                }
             }
         });
     }
