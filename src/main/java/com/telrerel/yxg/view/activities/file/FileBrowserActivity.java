@@ -142,6 +142,7 @@ public class FileBrowserActivity extends PermissionCheckerActivity<FileBrowserBi
         // In landscape, back rotates to portrait instead of leaving, because the rotate button is
         // hidden there.
         if (isLandscape) {
+            pdfPage = mbind.pdfView.getCurrentPage();
             changeOrientation();
         }else {
             super.onBackPressed();
