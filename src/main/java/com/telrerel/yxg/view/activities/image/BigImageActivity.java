@@ -92,7 +92,7 @@ public class BigImageActivity extends BaseActivity<PhotoViewBindingBase> {
                         if(!StringUtils.isEmpty(imageUrl) && imageUrl.contains("/chat/images/")){
                             String replacedUrl = imageUrl.replace("/chat/images/", "/images/");
                             GlideUtils.loadImageView(BigImageActivity.this,replacedUrl,mbind.photoView);
-                            GlideImageLoader.with(BigImageActivity.this).load(imageUrl).override(message.arg1, message.arg2).into(mbind.photoView);
+                            GlideImageLoader.with(BigImageActivity.this).load(replacedUrl).override(message.arg1, message.arg2).into(mbind.photoView);
                         }
                     }
                 });
