@@ -193,6 +193,7 @@ public class ImageViewActivity extends PermissionCheckerActivity<ImageShareBaseB
                         if (FeatureFlags.debugEnabled) {
                             InputStream inputStream = AppContextHolder.getContext().getResources().openRawResource(R.mipmap.app_logo);
                             Bitmap logoBitmap = BitmapFactory.decodeStream(inputStream);
+                            inputStream.close();
                             //生成用户二维码
                             Bitmap qrCodeBitmap = null;
                             if (!CollectionUtils.isEmpty(UserConfig.getInstance().cachedToken)) {
@@ -220,6 +221,7 @@ public class ImageViewActivity extends PermissionCheckerActivity<ImageShareBaseB
                             ToastUtils.showToast("分享失败");
                         }
                     } catch (Exception e) {
+                        ToastUtils.showToast("分享失败");
                     }
                 }
 
@@ -276,6 +278,7 @@ public class ImageViewActivity extends PermissionCheckerActivity<ImageShareBaseB
             @Override
             public void fail(int code, String msg) {
                 // 保存图片失败
+                ToastUtils.showToast("图片保存失败");
             }
         }, fileName, true);
     }
