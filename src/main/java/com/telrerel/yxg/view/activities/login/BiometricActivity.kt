@@ -392,10 +392,18 @@ class BiometricActivity : BaseActivity<ActivityBiometricLoginBinding>(), Biometr
         dialog.setYesOnclickListener(resources.getString(R.string.btn_ty)
         ) {
             LoginTracker.getInstance().addOperateCode("同意协议、登录")
-            // Agreeing ticks the checkbox, so later taps pass the agreement check. It then starts
-            // the prompt directly.
+            // Agreeing ticks the checkbox, so later taps pass the agreement check. It then runs
+            // the network and error checks before starting the prompt.
             mbind.cbAgreement.isChecked = true
             dialog.dismiss()
+            if (!Tool.IsHaveInternet(AppContextHolder.getContext())) {
+                ToastUtils.showCenterToast("登录失败，请检查网络设置")
+                return@setYesOnclickListener
+            }
+            if (isError) {
+                showCancelDialog(resources.getString(R.string.str_biometric_error))
+                return@setYesOnclickListener
+            }
             startBiometric()
         }
         dialog.setNoOnclickListener(resources.getString(R.string.btn_no)
