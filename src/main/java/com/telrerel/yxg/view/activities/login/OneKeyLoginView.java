@@ -231,10 +231,12 @@ public class OneKeyLoginView extends LoginAdapter {
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume as well as in onCreate, so the loading dialog is dismissed,
-        // PersonCenterActivity is finished and the agreement text is rebuilt each time;
-        // setOnClickListener replaces earlier listeners rather than stacking them.
-        bindListeners();
+        // Runs on every resume once the custom view is inflated, as well as in onCreate, so the
+        // loading dialog is dismissed, PersonCenterActivity is finished and the agreement text is
+        // rebuilt each time; setOnClickListener replaces earlier listeners rather than stacking them.
+        if (autoLoginView != null) {
+            bindListeners();
+        }
     }
 
     private SpannableString buildAgreementText() {
