@@ -383,8 +383,10 @@ public abstract class AbsCommonDetailActivity extends BaseActivity<StockDetailBi
     @Override
     public void onClick(View v) {
         int viewId = v.getId();
-        // clicks on the delayed quote view and the buy/sell buttons are only tracked
-        if(viewId == R.id.ll_add_optional){
+        // clicks on the buy/sell buttons are only tracked
+        if (viewId == R.id.delay_quote_id) {
+            onDelayQuoteClicked(v);
+        } else if(viewId == R.id.ll_add_optional){
             onBottomMenuClicked(v, BOTTOM_INDEX_AddOptional);
         }else if(viewId == R.id.ll_more){
             // The dialog is shown only if the builder actually created one.
