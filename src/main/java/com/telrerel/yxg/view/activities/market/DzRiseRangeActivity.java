@@ -147,8 +147,16 @@ public class DzRiseRangeActivity extends BaseActivity<RefreshListBaseBinding> im
             // plate and stock as the entry point.
             BaseTracker.sourcePage = blockName;
             BaseTracker.sourceEntrance = stock.getName();
+            List<StockDetailBean> detailList = getStockDetailBeanList();
+            int detailPosition = 0;
+            for (int i = 0; i < detailList.size(); i++) {
+                if (symbol.equals(detailList.get(i).symbol)) {
+                    detailPosition = i;
+                    break;
+                }
+            }
             StockIndexActivity.startStockDetailCanLoadmore(DzRiseRangeActivity.this,
-                    getStockDetailBeanList(), position, hashCode);
+                    detailList, detailPosition, hashCode);
         });
         mbind.refreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
@@ -164,6 +172,7 @@ public class DzRiseRangeActivity extends BaseActivity<RefreshListBaseBinding> im
                 // list ran short.
                 mbind.refreshLayout.setEnableLoadmore(true);
                 isRefresh = true;
+                pageCount = 20;
                 getRanksData(20);
             }
         });
