@@ -283,6 +283,10 @@ public class HKOptionActivity extends AppBaseActivity implements Handler.Callbac
             mPresenter.loadWarrantSymbols(this, mStock.getSimpleStock(), new AbstractListDataCallback<Symbol>() {
                 @Override
                 public void onUpdateDataList(final List<Symbol> dataList, int errorCode, String msg) {
+                    if (null == dataList || dataList.isEmpty()) {
+                        LogUtils.e("HKOption", "loadWarrantSymbols: " + errorCode + " " + msg);
+                        return;
+                    }
                     Symbol symbol = dataList.get(0);
                     mStock.copyOnly(symbol);
                     mSimpleStock = createSimpleStock(mStock);
@@ -407,6 +411,10 @@ public class HKOptionActivity extends AppBaseActivity implements Handler.Callbac
                     mPresenter.loadWarrantSymbols(this, baseStock.getSimpleStock(), new AbstractListDataCallback<Symbol>() {
                         @Override
                         public void onUpdateDataList(final List<Symbol> dataList, int errorCode, String msg) {
+                            if (null == dataList || dataList.isEmpty()) {
+                                LogUtils.e("HKOption", "loadWarrantSymbols: " + errorCode + " " + msg);
+                                return;
+                            }
                             Symbol symbol = dataList.get(0);
                             mStock.copyOnly(symbol);
                             mSimpleStock = createSimpleStock(mStock);
@@ -510,6 +518,7 @@ public class HKOptionActivity extends AppBaseActivity implements Handler.Callbac
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         PushSocketManager.getInstance().unsubscribe(this);
     }
 
