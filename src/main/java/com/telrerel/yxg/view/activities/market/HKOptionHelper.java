@@ -130,7 +130,7 @@ public class HKOptionHelper implements IUpdateQuotePushView, SyncScrollView.OnSc
                                 // scrolled past in one event.
                                 int last = oldLastVisibleIndex + MAX_CACHE_COUNT * 3 + k;
                                 // 缓存15个item
-                                scrollPosition = 15 + last % (MAX_CACHE_COUNT * 3);
+                                scrollPosition = last;
                                 scrollPosition = scrollPosition % MAX_CACHE_VIEWS;
                                 updateViewByScrolling(scrollPosition, last);
                                 ZyLogger.e("HKOption", "first=" + lastVisibleIndex + ", old=" + oldLastVisibleIndex + ", last=" + last + ", scrollPosition=" + scrollPosition);
@@ -143,7 +143,7 @@ public class HKOptionHelper implements IUpdateQuotePushView, SyncScrollView.OnSc
                                 // the previous top row, filled from oldLastVisibleIndex - 1
                                 // upward.
                                 int last = oldLastVisibleIndex - 1 - k;
-                                scrollPosition = 15 + last % (MAX_CACHE_COUNT * 3);
+                                scrollPosition = last;
                                 scrollPosition = scrollPosition % MAX_CACHE_VIEWS;
                                 updateViewByScrolling(scrollPosition, last);
                                 ZyLogger.e("HKOption", "first=" + lastVisibleIndex + ", old=" + oldLastVisibleIndex + ", last=" + last + ", scrollPosition=" + scrollPosition);
