@@ -267,9 +267,18 @@ public class HKTeletextActivity extends TeletextActivity implements MyStockListC
 
     @Override
     public void removeStock(List<Symbol> stocks) {
-        setAddOptionalState(false);
-        // Removes the stock by the current item's symbol, not by the stocks argument.
-        OptionalStockListUtil.getInstance().removeStockBySymbol(getSymbol());
+        // Removes the stocks sent for deletion; the button shows not added only if the current
+        // item is one of them.
+        String current = getSymbol();
+        boolean removedCurrent = false;
+        for (Symbol s : stocks) {
+            if (s == null) continue;
+            OptionalStockListUtil.getInstance().removeStockBySymbol(s.getSymbol());
+            if (current.equals(s.getSymbol())) removedCurrent = true;
+        }
+        if (removedCurrent) {
+            setAddOptionalState(false);
+        }
         ToastUtils.showToast("删除自选股成功");
     }
 
