@@ -346,7 +346,7 @@ public class HkStockDetailActivity extends StockDetailActivity implements MyStoc
                 private void handleStockStatus(List<Integer> groupIds) {
                     if (CollectionUtils.isEmpty(groupIds)) {
                         // 若返回的值为空，则为未添加
-                        OptionalStockListUtil.getInstance().removeStockBySymbol(stock.symbol);
+                        OptionalStockListUtil.getInstance().removeStockBySymbol(preStockSymbol2.getSymbol());
                         setAddOptionalState(false);
                     } else {
                         setAddOptionalState(true);
@@ -360,7 +360,7 @@ public class HkStockDetailActivity extends StockDetailActivity implements MyStoc
                             for (int i = 0; i < list.size(); i++) {
                                 for (int j = 0; j < groupIds.size(); j++) {
                                     if (list.get(i).getGroupId() == groupIds.get(j)) {
-                                        if (!OptionalStockListUtil.getInstance().isAlreadyAdd(stock.symbol)) {
+                                        if (!OptionalStockListUtil.getInstance().isAlreadyAdd(preStockSymbol2.getSymbol())) {
                                             list.get(i).getStocks().add(preStockSymbol2);
                                             OptionalStockListUtil.getInstance().getAllStocks().add(preStockSymbol2);
                                         }
