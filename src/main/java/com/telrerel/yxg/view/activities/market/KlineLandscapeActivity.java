@@ -111,7 +111,7 @@ public class KlineLandscapeActivity extends BaseActivity<ContentPagerBaseBinding
         Bundle bundle = new Bundle();
         // Only items with a non-empty symbol are kept. The symbol must contain "." or belong to a
         // block market, and it must resolve to a code and a market other than -1. A skipped item
-        // while j is below position lowers dposition by one. For example, [X,A,B] with position 1
+        // while i is below position lowers dposition by one. For example, [X,A,B] with position 1
         // and X dropped gives dposition 0.
         ArrayList<StockDetailBean> dstockList = new ArrayList<>();
         int dposition = position;
@@ -129,17 +129,17 @@ public class KlineLandscapeActivity extends BaseActivity<ContentPagerBaseBinding
                     item.code = digest.dzCode;
                 }
                 if (TextUtils.isEmpty(item.code) || item.market == -1) {
-                    if (j == position) {
+                    if (i == position) {
                         ToastUtils.showToast("无法查询该股票数据");
                         return;
                     }
-                    if (j < position) {
+                    if (i < position) {
                         dposition--;
                     }
                     continue;
                 }
             } else {
-                if (j < position) {
+                if (i < position) {
                     dposition--;
                 }
                 continue;
