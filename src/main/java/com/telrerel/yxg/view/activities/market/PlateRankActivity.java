@@ -90,8 +90,8 @@ public class PlateRankActivity extends BaseActivity<BaseRefreshBinding> {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
                 isRefresh = false;
-                // pageCount is not reset on refresh, so after a refresh the next load-more
-                // continues from the larger count.
+                // pageCount is reset to 20 on refresh, so after a refresh the next load-more
+                // asks for the next 20 rows.
                 pageCount = pageCount + 20;
                 getMoreBlock(pageCount);
             }
@@ -101,6 +101,7 @@ public class PlateRankActivity extends BaseActivity<BaseRefreshBinding> {
                 // Re-enables load-more, which a short page may have switched off.
                 mbind.refreshLayout.setEnableLoadmore(true);
                 isRefresh = true;
+                pageCount = 20;
                 getMoreBlock(20);
             }
         });
@@ -167,9 +168,9 @@ public class PlateRankActivity extends BaseActivity<BaseRefreshBinding> {
                 expandPresenter.requestPlateInfo(list, new PlateInfoCallback() {
                     @Override
                     public void onPlateInfoLoaded(List<PlateInfoEntity> entityList) {
-                        // An empty info list returns here, and the refresh layout is not finished
-                        // on this path.
+                        // An empty info list returns here after finishing the refresh layout.
                         if (StringUtils.isEmpty(entityList)) {
+                            finishLoading();
                             return;
                         }
                         List<SimpleStock> stockList = new ArrayList<>();
@@ -207,7 +208,17 @@ public class PlateRankActivity extends BaseActivity<BaseRefreshBinding> {
 
             @Override
             public void getPlateRankListError() {
+                finishLoading();
+            }
+        });
+    }
 
+    private void finishLoading() {
+        AppContextHolder.getHandler().post(() -> {
+            if (isRefresh) {
+                mbind.refreshLayout.finishRefresh();
+            } else {
+                mbind.refreshLayout.finishLoadmore();
             }
         });
     }
