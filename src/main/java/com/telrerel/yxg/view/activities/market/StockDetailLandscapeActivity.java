@@ -244,14 +244,16 @@ public class StockDetailLandscapeActivity extends BaseActivity
             if (null != bundle) {
 
                 // The holder is cleared right after reading, so a relaunch that does not go
-                // through start() finds null. The get below then throws, the catch handles it, and
-                // mStock falls back to an empty BaseStock.
+                // through start() finds null. The get below is then skipped, and mStock falls back
+                // to an empty BaseStock.
                 mStocks = MarketTouchState.liveStockListHolder.get();
                 MarketTouchState.liveStockListHolder.set(null);
                 int currentBtnIndex = bundle.getInt("currentBtnIndex");
                 // A missing "currentBtnIndex" reads as 0. A null list or an out-of-range index
                 // leaves mStock null here, and it is replaced after the catch.
-                mStock = mStocks.get(currentBtnIndex);
+                if (null != mStocks && currentBtnIndex >= 0 && currentBtnIndex < mStocks.size()) {
+                    mStock = mStocks.get(currentBtnIndex);
+                }
 
                 isClearData = bundle.getBoolean("isClearData", false);
 
@@ -275,6 +277,9 @@ public class StockDetailLandscapeActivity extends BaseActivity
 
         if(null == mStock){
             mStock = new BaseStock();
+        }
+        if (null == mStocks) {
+            mStocks = new ArrayList<>();
         }
         mSymbol = new Symbol();
         mSymbol.market = mStock.marketId;
@@ -406,6 +411,7 @@ public class StockDetailLandscapeActivity extends BaseActivity
      * and the quotation request all use the new stock.
      */
     private void changeStock(BaseStock stock) {
+        PushSocketManager.getInstance().unsubscribe(this);
         mStock = stock;
         mSymbol = new Symbol();
         mSymbol.market = mStock.marketId;
@@ -413,6 +419,7 @@ public class StockDetailLandscapeActivity extends BaseActivity
         initData();
         removeAllFragmentAndCreate();
         requestSymbolQuotation();
+        initPush(mStock);
     }
 
     /**
