@@ -179,8 +179,10 @@ public class WarrantActivity extends AppBaseActivity implements Handler.Callback
                 // TransferUtils, and handleMessage later shows that name on push refreshes.
                 BaseStock stock = new BaseStock();
                 stock.copyOnly(symbol);
-                mStock.copy(symbol);
-                mStock.name = TransferUtils.transferName(WarrantActivity.this, symbol);
+                synchronized (mStock) {
+                    mStock.copy(symbol);
+                    mStock.name = TransferUtils.transferName(WarrantActivity.this, symbol);
+                }
                 mStockHelper.updateStock(stock);
                 mNameView.setText(stock.code + " " + stock.name);
 
@@ -214,7 +216,9 @@ public class WarrantActivity extends AppBaseActivity implements Handler.Callback
         // helper.
         if (msg.what == 1) {
             BaseStock stock = new BaseStock();
-            stock.copy(mStock);
+            synchronized (mStock) {
+                stock.copy(mStock);
+            }
             mStockHelper.updateStock(stock);
             mNameView.setText(stock.code + " " + stock.name);
             return true;
@@ -233,8 +237,10 @@ public class WarrantActivity extends AppBaseActivity implements Handler.Callback
     @Override
     public void onQuoteListPush(List<Symbol> symbols) {
         // Every pushed symbol is merged into mStock, then one message triggers a single refresh.
-        for (Symbol symbol : symbols) {
-            mStock.copyPush(symbol);
+        synchronized (mStock) {
+            for (Symbol symbol : symbols) {
+                mStock.copyPush(symbol);
+            }
         }
         mHandler.sendEmptyMessage(1);
     }
