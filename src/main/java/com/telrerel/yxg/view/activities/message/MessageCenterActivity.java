@@ -146,7 +146,8 @@ public class MessageCenterActivity extends PermissionCheckerActivity<MessageList
             @Override
             public void onChanged(Object o) {
                 pushModel.refreshBadges();
-                // Each badge event registers another observer on the session LiveData.
+                // Each badge event replaces this screen's observer on the session LiveData.
+                pushModel.getLoginSessionLiveData().removeObservers(MessageCenterActivity.this);
                 pushModel.getLoginSessionLiveData().observe(MessageCenterActivity.this, new Observer() {
                     @Override
                     public void onChanged(Object o) {
@@ -183,11 +184,15 @@ public class MessageCenterActivity extends PermissionCheckerActivity<MessageList
         // Waits on a pool thread until both teacher callbacks have counted down, then merges
         // pinned items above the room list on the UI thread. An interrupt is rethrown on the pool
         // thread.
+        final CountDownLatch waitLatch = latch;
         ThreadPool.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 try {
-                    latch.await();
+                    waitLatch.await();
+                    if (waitLatch != latch) {
+                        return;
+                    }
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -231,7 +236,11 @@ public class MessageCenterActivity extends PermissionCheckerActivity<MessageList
             // One count per request below, top list and rooms. Both callbacks count down even for
             // empty data. The latch must exist before the requests start because their callbacks
             // count it down.
+            CountDownLatch oldLatch = latch;
             latch = new CountDownLatch(2);
+            while (oldLatch != null && oldLatch.getCount() > 0) {
+                oldLatch.countDown();
+            }
 
             setTeacherData();
 
@@ -433,7 +442,7 @@ public class MessageCenterActivity extends PermissionCheckerActivity<MessageList
     public void getTeacherTopList(InboxListPageEntity.DataBean data) {
         // Builds the pinned section and separator the same way as the first inbox page. Empty data
         // keeps the previous pinned list but still counts down.
-        if (!CollectionUtils.isEmpty(data)) {
+        if (!CollectionUtils.isEmpty(data) && data.getInboxList() != null) {
             List<InboxBean> heads = data.getInboxList();
             messageTopList.clear();
             for (InboxBean bean : heads) {
