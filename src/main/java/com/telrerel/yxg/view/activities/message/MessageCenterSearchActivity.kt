@@ -259,9 +259,12 @@ class MessageCenterSearchActivity : BaseActivity<MessageCenterSearchBinding>(), 
     }
 
     override fun onError(msg: String?, flag: Int) {
-        // Failure only closes the loading dialog. The views and any earlier results stay as they
-        // were.
+        // Failure closes the loading dialog, shows the message and clears any earlier results.
         LoadingDialog.dismiss()
+        if (!msg.isNullOrEmpty()) ToastUtils.showToast(msg)
+        mbind.llContent.visibility = View.GONE
+        groupChatFragment?.setDataList(mutableListOf<SearchRoomBean>(), searchValue, selectType)
+        privateChatFragment?.setDataList(mutableListOf<SearchRoomBean>(), searchValue, selectType)
     }
 
 
