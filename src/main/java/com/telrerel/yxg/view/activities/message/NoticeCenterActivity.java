@@ -138,6 +138,10 @@ public class NoticeCenterActivity extends PermissionCheckerActivity<ActivityNoti
             public void onLoadmore(RefreshLayout refreshLayout) {
                 // The paging cursor is the msgId of the last item in the most recent non-empty
                 // batch. noticeList only ever holds that batch, not everything shown.
+                if (noticeList.isEmpty()) {
+                    refreshLayout.finishLoadmore();
+                    return;
+                }
                 noticeCenterModel.loadNotices(noticeList.get(noticeList.size() - 1).getMsgId(), false, mbind.refreshLayout, NoticeCenterActivity.this, NoticeCenterActivity.this, null);
             }
 
