@@ -34,6 +34,7 @@ public class ASQResultActivity extends BaseActivity<ActivityASQResultBinding> im
     private String orderNo;
     private String surveyId;
     private boolean isBackCenter;
+    private boolean isMessageObserved;
 
     @Override
     protected int getLayoutId() {
@@ -98,6 +99,10 @@ public class ASQResultActivity extends BaseActivity<ActivityASQResultBinding> im
     private void connectSurvey() {
         if (resultBean != null) {
             orderModel.submitOrderSurvey(orderNo, resultBean.getCode());
+            if (isMessageObserved) {
+                return;
+            }
+            isMessageObserved = true;
             orderModel.getMessage().observe(this, new Observer<String>() {
                 @Override
                 public void onChanged(String str) {
