@@ -364,8 +364,8 @@ public class AllPayActivity extends BaseActivity<MainContentBaseBinding> impleme
 
     private void DelegateCheck() {
         delegateModel.delegateTrans(orderInfoBean.getOrder_no());
-        // Each call adds another observer on the same result LiveData for this activity's
-        // lifecycle.
+        // Each call replaces this activity's observer on the same result LiveData.
+        delegateModel.getResult().removeObservers(this);
         delegateModel.getResult().observe(this, new Observer<Result>() {
             @Override
             public void onChanged(Result result) {
@@ -449,6 +449,7 @@ public class AllPayActivity extends BaseActivity<MainContentBaseBinding> impleme
             return;
         }
 
+        LoadingDialog.show(AllPayActivity.this);
         // Any payWay other than "weixin-app" goes to the Alipay path.
         if (payWay.equals("weixin-app")) {
             WXService.getInstance().startWxPay(payParameterBean);
@@ -457,12 +458,12 @@ public class AllPayActivity extends BaseActivity<MainContentBaseBinding> impleme
         }
         // The loading dialog stays up after the payment is launched. It is dismissed by the
         // wei_xin_fail channel, by a failed Alipay result, or in onSuccessInfo.
-        LoadingDialog.show(AllPayActivity.this);
     }
 
     private void startAliPay(final PayParameterBean payParameterBean) {
         // Without a pay body there is nothing to hand to PayTask, so Alipay is not started.
         if (CollectionUtils.isEmpty(payParameterBean.getPayBody())) {
+            LoadingDialog.dismiss();
             return;
         }
 
@@ -486,7 +487,10 @@ public class AllPayActivity extends BaseActivity<MainContentBaseBinding> impleme
                 Message msg = new Message();
                 msg.what = 1;
                 msg.obj = result;
-                mAliPayHandler.sendMessage(msg);
+                PayHandler handler = mAliPayHandler;
+                if (handler != null) {
+                    handler.sendMessage(msg);
+                }
             }
         };
         Thread payThread = new Thread(payRunnable);
