@@ -221,7 +221,7 @@ public class CertificationActivity extends BaseActivity<CertificationBinding> im
                 StringBuilder areaStr = new StringBuilder();
                 for (AreaSelectBean area: this.areaList){
                     // Entries with an empty name or the "请选择" placeholder are left out of the
-                    // shown text, but they stay in areaList and can still reach the submit params.
+                    // shown text, but they stay in areaList; submit leaves out placeholder levels.
                     if(CollectionUtils.isEmpty(area.getAreaName()) || "请选择".equals(area.getAreaName())){
                         continue;
                     }
@@ -264,10 +264,10 @@ public class CertificationActivity extends BaseActivity<CertificationBinding> im
         // With no selection, only addr_province is sent, as an empty string.
         if (!CollectionUtils.isEmpty(areaList)) {
             params.put("addr_province", areaList.get(0).getAreaName());
-            if(areaList.size() > 1) {
+            if(areaList.size() > 1 && !"请选择".equals(areaList.get(1).getAreaName())) {
                 params.put("addr_city", areaList.get(1).getAreaName());
             }
-            if(areaList.size() > 2) {
+            if(areaList.size() > 2 && !"请选择".equals(areaList.get(2).getAreaName())) {
                 params.put("addr_district", areaList.get(2).getAreaName());
             }
         } else {
@@ -279,8 +279,9 @@ public class CertificationActivity extends BaseActivity<CertificationBinding> im
             certificationModel.submitAuth(params);
         }
         //避免重复提交时重复注册观察者
-        certificationModel.getAuthResult().removeObservers(this);
-        certificationModel.getAuthResult().observe(this, this::handleResult);
+        if (!certificationModel.getAuthResult().hasObservers()) {
+            certificationModel.getAuthResult().observe(this, this::handleResult);
+        }
     }
 
     /**
