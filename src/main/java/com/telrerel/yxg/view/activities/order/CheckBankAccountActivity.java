@@ -43,6 +43,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Screen for entering or editing a payment record against an order. The "isEdit" extra decides
@@ -359,10 +360,16 @@ public class CheckBankAccountActivity extends BaseActivity<CheckBankAccountBindi
                 !CollectionUtils.isEmpty(mbind.tvPaidTime.getText().toString().trim())){
             CreateTransBean createTransBean = new CreateTransBean();
             createTransBean.setOrder_no(orderNo);
-            double v = Double.parseDouble(mbind.etAmount.getText().toString().trim());
+            double v;
+            try {
+                v = Double.parseDouble(mbind.etAmount.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                ToastUtils.showToast("请将信息填写完整");
+                return;
+            }
             // The amount is always sent with two decimals, for example "100" becomes "100.00" and
-            // "3.5" becomes "3.50". The separator follows the default locale.
-            String format= String.format("%.2f",v);
+            // "3.5" becomes "3.50". The separator is always a dot.
+            String format= String.format(Locale.US, "%.2f",v);
             createTransBean.setAmount(String.valueOf(format));
             createTransBean.setPaid_time(mbind.tvPaidTime.getText().toString().trim());
             createTransBean.setBank_name(mbind.etBankName.getText().toString().trim());
