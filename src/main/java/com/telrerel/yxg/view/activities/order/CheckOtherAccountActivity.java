@@ -40,6 +40,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * @Description: 复核 支付宝、微信账户
@@ -361,7 +362,16 @@ public class CheckOtherAccountActivity extends BaseActivity<ActivityCheckOtherAc
         transBean.setOrder_no(orderNo);
         // Normalises the amount to two decimals, e.g. "7" becomes "7.00" and "12.5" becomes
         // "12.50".
-        transBean.setAmount(String.valueOf(String.format("%.2f", Double.parseDouble(mbind.etAmount.getText().toString().trim()))));
+        double amount;
+        try
+        {
+            amount = Double.parseDouble(mbind.etAmount.getText().toString().trim());
+        } catch (NumberFormatException e)
+        {
+            ToastUtils.showToast("请将信息填写完整");
+            return;
+        }
+        transBean.setAmount(String.valueOf(String.format(Locale.US, "%.2f", amount)));
         transBean.setPaid_time(mbind.etPayTime.getText().toString().trim());
         transBean.setAlipay_id(mbind.etPayAccount.getText().toString().trim());
         transBean.setTrade_no(mbind.etTradeNo.getText().toString().trim());
