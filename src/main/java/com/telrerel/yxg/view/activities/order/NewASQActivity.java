@@ -225,6 +225,9 @@ public class NewASQActivity extends BaseActivity<NewAsqBaseBinding> {
     }
 
     public void NextTv(View v) {
+        if (CollectionUtils.isEmpty(mQuestionList)) {
+            return;
+        }
         // The current question must have an answer before moving on or submitting.
         if (CollectionUtils.isEmpty(mQuestionList.get(currentPos).getValue())) {
             ToastUtils.showToast("您还没有选择！");
@@ -258,6 +261,7 @@ public class NewASQActivity extends BaseActivity<NewAsqBaseBinding> {
         }
         // Submits against the user's stored survey version and assumes a logged-in user here.
         asqModel.submitSurvey(UserConfig.getInstance().getUser().getSurveyVerson(), surveyResponseBeanList, statusViewManager);
+        asqModel.getSurveyResult().removeObservers(this);
         asqModel.getSurveyResult().observe(this, result -> handleResult(result));
     }
 
