@@ -58,7 +58,7 @@ public class OrderPayActivity extends BaseActivity<ActivityOrderPayBinding> impl
         if (!CollectionUtils.isEmpty(orderBean.getService_time())) {
             mbind.orderInfoLayout.tvServiceTime.setText(orderBean.getService_time());
         }
-        if (!CollectionUtils.isEmpty(orderBean.getPay_price())) {
+        if (!CollectionUtils.isEmpty(orderBean.getTo_pay_amount())) {
             mbind.orderInfoLayout.tvPayAmount.setText("¥" + DataHandleUtils.formatTwo(orderBean.getTo_pay_amount()));
         }
     }
