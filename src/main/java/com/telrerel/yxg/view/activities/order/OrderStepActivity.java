@@ -60,6 +60,8 @@ public class OrderStepActivity extends BaseActivity<ActivityOrderStepBinding> im
 
     private PackageDetailViewModel teacherChooseModel;
 
+    private final Handler pollHandler = new Handler();
+
     @Override
     protected void initView(ActivityOrderStepBinding viewDataBinding) {
         orderModel = new ViewModelProvider(this).get(CreateOrderViewModel.class);
@@ -292,7 +294,7 @@ public class OrderStepActivity extends BaseActivity<ActivityOrderStepBinding> im
         // returns from the survey, certification and contract screens.
         if (!CollectionUtils.isEmpty(orderNo)) {
             LoadingDialog.show(OrderStepActivity.this);
-            new Handler().postDelayed(new Runnable() {
+            pollHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     orderModel.pollOrderStatus(orderNo, 1);
@@ -300,7 +302,7 @@ public class OrderStepActivity extends BaseActivity<ActivityOrderStepBinding> im
             }, 2000);
         } else if (orderInfoBean != null) {
             LoadingDialog.show(OrderStepActivity.this);
-            new Handler().postDelayed(new Runnable() {
+            pollHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     orderModel.pollOrderStatus(orderInfoBean.getOrder_no(), 1);
@@ -309,6 +311,12 @@ public class OrderStepActivity extends BaseActivity<ActivityOrderStepBinding> im
         }
 
 
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        pollHandler.removeCallbacksAndMessages(null);
     }
 
     private void getOrder(String orderNo) {
