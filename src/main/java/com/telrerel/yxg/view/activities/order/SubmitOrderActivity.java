@@ -112,6 +112,7 @@ public class SubmitOrderActivity extends BaseActivity<PackageBaseBinding> implem
                         // throws ClassCastException.
                         price = ((BigDecimal) selectedPackage.getSell_price().get(0)).doubleValue();
                     }
+                    setAmountPaid();
                 }
             }
 
