@@ -73,8 +73,8 @@ public class BindXueGuanActivity extends BaseActivity<BindXueguanBinding> {
         mbind.btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The empty check uses the raw input, while the request sends the trimmed code.
-                if (StringUtils.isEmpty(mbind.etInviteCode.getText().toString())) {
+                // The empty check and the request both use the trimmed code.
+                if (StringUtils.isEmpty(mbind.etInviteCode.getText().toString().trim())) {
                     ToastUtils.showCenterToast(getString(R.string.str_invite_code_tips));
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
