@@ -74,6 +74,7 @@ class MyCollectionActivity : BaseActivity<TitleIndicatorPagerBaseBinding>() {
     private fun initTab(bean: CollectionTabBean) {
         // Each tab emission rebuilds the pages from scratch.
         fragmentList.clear()
+        tabList.clear()
         if (!CollectionUtils.isEmpty(bean.data)) {
             tabList.clear()
             for (data: CollectionTabBean.Data in bean.data) {
