@@ -107,6 +107,8 @@ class MySendActivity : BaseActivity<SendRecyclerBaseBinding>() {
                     if (!StringUtils.isEmpty(sendList[sendList.size - 1].id)) {
                         cursorId = sendList[sendList.size - 1].id
                         mPersonViewModel?.loadMySendList(cursorId, this@MySendActivity, mbind.sendRecyclerRefresh)
+                    } else if (mbind.sendRecyclerRefresh.isLoading) {
+                        mbind.sendRecyclerRefresh.finishLoadmore()
                     }
                 }
             }
