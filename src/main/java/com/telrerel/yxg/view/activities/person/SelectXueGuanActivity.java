@@ -122,6 +122,13 @@ public class SelectXueGuanActivity extends BaseActivity<ActivitySelectXueguanBin
         //去除闪屏直接进主页
         if (FeatureFlags.debugEnabled) {
             mbind.splashView.setVisibility(View.GONE);
+            mbind.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+            adapter = new SelectXueGuanAdapter();
+            mbind.recyclerView.setAdapter(adapter);
+            adapter.setOnItemClickListener((a, view, position) -> {
+                adapter.selectPosition(position);
+                saveXueGuanInfo((XueGuanBean.XueguanListBean) adapter.getItem(position));
+            });
             mbind.statusView.showLoading();
             viewModel.getXueGuanInfo("yxg_basic", mbind.statusView).observe(this, new Observer<XueGuanBean.XueguanListBean>() {
 
@@ -282,7 +289,7 @@ public class SelectXueGuanActivity extends BaseActivity<ActivitySelectXueguanBin
         }
         //1个老师的情况 直接进入
         if (xueGuanBeans.size() == 1
-                || UserConfig.getInstance().getLoginSession().getAction() == 2) {
+                || (UserConfig.getInstance().getLoginSession().getAction() == 2 && !xueGuanBeans.isEmpty())) {
             // The first entry is used when there is one teacher or a password change is pending.
             saveXueGuanInfo(xueGuanBeans.get(0));
         } else {
