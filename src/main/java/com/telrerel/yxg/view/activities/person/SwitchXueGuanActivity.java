@@ -108,6 +108,7 @@ public class SwitchXueGuanActivity extends BaseActivity<TitleListBaseBinding> {
                 .show();
         // 点击外部不可取消
         materialDialog.setCanceledOnTouchOutside(false);
+        materialDialog.setOnCancelListener(dialog -> adapter.selectPosition(lastSelectIndex));
 
         // 背景透明
         materialDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
