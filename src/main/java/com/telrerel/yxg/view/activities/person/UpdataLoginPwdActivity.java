@@ -105,7 +105,7 @@ public class UpdataLoginPwdActivity extends BaseActivity<BaseUpdatePwdBinding> {
             public void onChanged(Object o) {
                 boolean status = (Boolean) o;
 
-                handleBiometricInfo(phone, status, source);
+                handleBiometricInfo(where == 5 ? phoneNumber : phone, status, source);
             }
         });
     }
