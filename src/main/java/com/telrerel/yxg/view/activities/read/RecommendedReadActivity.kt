@@ -73,6 +73,8 @@ class RecommendedReadActivity : BaseActivity<RefreshRecyclerBaseBinding2>() {
                         // The last article's detail_id is the cursor for the next page. Nothing is
                         // requested if it is empty.
                         homeViewModel!!.loadRecommend(articlesBeans[articlesBeans.size - 1].detail_id, null, mbind.refreshLayout)
+                    } else {
+                        mbind.refreshLayout.finishLoadmore()
                     }
                 }
             }
