@@ -324,10 +324,10 @@ public class TeacherHomeActivity extends BaseActivity<ActivityTeacherHomeBinding
         if (!StringUtils.isEmpty(teacherInfoBean.getTab_list())) {
             tabList.clear();
             for (TeacherBean.TabListBean tabListBean : this.teacherInfoBean.getTab_list()) {
-                tabList.add(tabListBean.getName());
-                // Tab codes with no matching fragment still add a title but add no fragment.
+                // Tab codes with no matching fragment add neither a title nor a fragment.
                 BaseFragment baseFragment = teacherFragmentFactory(tabListBean.getCode());
                 if (baseFragment != null) {
+                    tabList.add(tabListBean.getName());
                     fragmentList.add(baseFragment);
                 }
             }
@@ -382,7 +382,7 @@ public class TeacherHomeActivity extends BaseActivity<ActivityTeacherHomeBinding
                         // getLineStart(2) is the index where the third line begins. Cutting four
                         // characters before it leaves room for the "..." and the label, so the
                         // collapsed text should end on the second line.
-                        String spanText2 = description.substring(0, startLine - 4) + "... 全部  ";
+                        String spanText2 = description.substring(0, Math.max(0, startLine - 4)) + "... 全部  ";
                         elipseString = new SpannableString(spanText2);
                         // "... 全部  " is eight characters long. The span from length-4 to length-2
                         // is "全部", and the two trailing spaces are replaced by the down-arrow
@@ -390,7 +390,7 @@ public class TeacherHomeActivity extends BaseActivity<ActivityTeacherHomeBinding
                         elipseString.setSpan(new ForegroundColorSpan(getColorRes(R.color.color_main_theme)), spanText2.length() - 4, spanText2.length() - 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         elipseString.setSpan(new AbsoluteSizeSpan(DensityUtils.spToPx(13.0F)), spanText2.length() - 4, spanText2.length() - 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         Drawable drawable2 = AppContextHolder.get().getResources().getDrawable(R.mipmap.icon_teacher_down);
-                        drawable2.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+                        drawable2.setBounds(0, 0, drawable2.getIntrinsicWidth(), drawable2.getIntrinsicHeight());
                         DrawableSpan span1 = new DrawableSpan(drawable2);
                         elipseString.setSpan(span1, spanText2.length() - 2, spanText2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         mbind.headLayout.spnnerText.setText(elipseString);
