@@ -112,7 +112,7 @@ public class ChatDialogActivity extends PermissionCheckerActivity<ChatDialogBind
         fragmentManager = getSupportFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
         if (isPrivateChat) {
-            privateWorkChatFragment = PrivateWorkChatFragment.getInstance(toQyUserId, toOpenId, toZiYuanId, roomCode, appcode, roomId,false,-1,false);
+            privateWorkChatFragment = PrivateWorkChatFragment.getInstance(toQyUserId, toOpenId, toZiYuanId, roomCode, this.appcode, inboxId,false,-1,false);
             fragmentTransaction.add(R.id.lyContent, privateWorkChatFragment);
         } else {
             topicCircleFragment = TopicCircleFragment.getInstance(this.appcode, roomCode, titleName,null,false,messageTraceId,-1,false);
