@@ -64,9 +64,11 @@ public class OptionalStockDialogAdapter extends RecyclerView.Adapter<OptionalSto
             holder.optional_stock_bottom_cutting.setVisibility(View.VISIBLE);
         }
 
-        // Text is set only when both name and symbol are present.
+        // Text is shown only when both name and symbol are present; otherwise it is cleared.
         if (!ObjectUtils.isEmpty(stockSummaryBean.getName())&&!ObjectUtils.isEmpty(stockSummaryBean.getSymbol())){
             holder.optional_stock_name_tv.setText(stockSummaryBean.getName()+"("+stockSummaryBean.getSymbol()+")");
+        }else {
+            holder.optional_stock_name_tv.setText("");
         }
 
         // The listener is rebound on every bind so it refers to this position's bean.
