@@ -32,7 +32,7 @@ import java.util.List;
 @SensorsDataIgnoreTrackAppClick
 @SensorsDataIgnoreTrackAppViewScreen
 public class PrivateWorkChatActivity extends PermissionCheckerActivity<PrivateWorkChatBinding> {
-    public static final String InBoxId = "roomId";
+    public static final String InBoxId = "inboxId";
     public static final String RoomId = "roomId";
     public static final String AppCode = "appCode";
     public static final String OpenId = "toOpenId";
@@ -81,16 +81,18 @@ public class PrivateWorkChatActivity extends PermissionCheckerActivity<PrivateWo
         if (appcode == 10) {
             isKf = true;
         }
-        // "roomId" also carries the String roomCode. When the key holds a String, getIntExtra
-        // returns the -1 default.
-        inboxId = getIntent().getIntExtra(RoomId, -1);
+        // When no inbox id was passed, getIntExtra returns the -1 default.
+        inboxId = getIntent().getIntExtra(InBoxId, -1);
         fragmentManager = getSupportFragmentManager();
-        fragmentTransaction = fragmentManager.beginTransaction();
         if (privateWorkChatFragment == null)
+            privateWorkChatFragment = (PrivateWorkChatFragment) fragmentManager.findFragmentById(R.id.frameLayout);
+        if (privateWorkChatFragment == null) {
+            fragmentTransaction = fragmentManager.beginTransaction();
             privateWorkChatFragment = PrivateWorkChatFragment.getInstance(toQyUserId, toOpenId, toZiYuanId, roomCode, appcode, inboxId,true,msgId,showUnRead);
-        fragmentTransaction.add(R.id.frameLayout, privateWorkChatFragment);
-        // Does not throw if the state was already saved, but the add may then be lost on restore.
-        fragmentTransaction.commitAllowingStateLoss();
+            fragmentTransaction.add(R.id.frameLayout, privateWorkChatFragment);
+            // Does not throw if the state was already saved, but the add may then be lost on restore.
+            fragmentTransaction.commitAllowingStateLoss();
+        }
     }
 
     // 再次打开时定位到指定消息
@@ -145,7 +147,6 @@ public class PrivateWorkChatActivity extends PermissionCheckerActivity<PrivateWo
         Intent intent = new Intent(context, PrivateWorkChatActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         Bundle bundleData = new Bundle();
-        // InBoxId and RoomId are the same key, so the roomCode written next replaces this int.
         bundleData.putInt(InBoxId, inboxId);
         bundleData.putString(RoomId, roomCode);
         bundleData.putInt(AppCode, appcode);
