@@ -181,6 +181,8 @@ public class SelectCourseVideoActivity extends BaseActivity<SelectCourseVideoBin
     public void switchPages(int i) {
         page = i;
         FragmentManager fm = getSupportFragmentManager();
+        if (selectVideoFragment == null) selectVideoFragment = (SelectVideoFragment) fm.findFragmentByTag(titls[0]);
+        if (selectCourseFragment == null) selectCourseFragment = (SelectCourseFragment) fm.findFragmentByTag(titls[1]);
         FragmentTransaction transaction = fm.beginTransaction();
         hideFragment(transaction);
         // Any other index leaves both tabs hidden.
@@ -208,7 +210,7 @@ public class SelectCourseVideoActivity extends BaseActivity<SelectCourseVideoBin
                 // keeps its state.
                 if (selectVideoFragment == null) {
                     selectVideoFragment = new SelectVideoFragment();
-                    transaction.add(R.id.content_fl, selectVideoFragment);
+                    transaction.add(R.id.content_fl, selectVideoFragment, titls[0]);
                 } else {
                     transaction.show(selectVideoFragment);
                 }
@@ -216,7 +218,7 @@ public class SelectCourseVideoActivity extends BaseActivity<SelectCourseVideoBin
             case 1://课程
                 if (selectCourseFragment == null) {
                     selectCourseFragment = new SelectCourseFragment();
-                    transaction.add(R.id.content_fl, selectCourseFragment);
+                    transaction.add(R.id.content_fl, selectCourseFragment, titls[1]);
                 } else {
                     transaction.show(selectCourseFragment);
                 }
