@@ -76,7 +76,7 @@ public class TeacherInfoDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Returns this so it can be chained after create(). It is read once in bindViews.
+     * Returns this so it can be chained after create(). It is read in bindViews and bindData.
      */
     public TeacherInfoDialog setShowSendMessage(boolean showSendMessage) {
         this.showSendMessage = showSendMessage;
@@ -110,8 +110,8 @@ public class TeacherInfoDialog extends Dialog implements View.OnClickListener {
         introLayout = findViewById(R.id.view_temp);
         certificateLayout = findViewById(R.id.certificate_number_linear);
 
-        // bindData runs after this and sets the button from sendMessageVisible. So this flag only
-        // holds when userBean is null and bindData returns early.
+        // bindData runs after this and sets the button from sendMessageVisible and this flag, so
+        // this flag holds whether or not userBean is null.
         if (!showSendMessage) {
             sendMessageView.setVisibility(View.GONE);
         }
@@ -149,7 +149,7 @@ public class TeacherInfoDialog extends Dialog implements View.OnClickListener {
             introLayout.setVisibility(View.GONE);
 
         }
-        if (sendMessageVisible) {
+        if (sendMessageVisible && showSendMessage) {
             sendMessageView.setVisibility(View.VISIBLE);
         } else {
             sendMessageView.setVisibility(View.GONE);
