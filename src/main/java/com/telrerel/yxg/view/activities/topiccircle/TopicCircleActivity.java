@@ -168,13 +168,18 @@ public class TopicCircleActivity extends PermissionCheckerActivity<TopicCircleBa
 
         fragmentManager = getSupportFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
+        if (topicCircleFragment == null && fragmentManager.findFragmentById(R.id.frameLayout) instanceof TopicCircleFragment) {
+            topicCircleFragment = (TopicCircleFragment) fragmentManager.findFragmentById(R.id.frameLayout);
+        }
         if (topicCircleFragment == null) {
             topicCircleFragment = TopicCircleFragment.getInstance(appCode, roomCode, titleName, xgBean, true,
                     messageTraceId, msgId, showUnreadBtn);
         }
-        // A new add runs on every initView call. The null check only reuses an instance held by
-        // this activity object.
-        fragmentTransaction.add(R.id.frameLayout, topicCircleFragment);
+        // An add runs only when the fragment is not already attached, so a fragment restored by
+        // the fragment manager is reused.
+        if (!topicCircleFragment.isAdded()) {
+            fragmentTransaction.add(R.id.frameLayout, topicCircleFragment);
+        }
         // Commits even after state has been saved, so the transaction can be lost if the activity
         // is later restored.
         fragmentTransaction.commitAllowingStateLoss();
@@ -198,9 +203,9 @@ public class TopicCircleActivity extends PermissionCheckerActivity<TopicCircleBa
         roomCode = intent.getStringExtra("room_id");
         titleName = intent.getStringExtra("title_name");
         messageTraceId = intent.getStringExtra("ROOM_TRACEID");
-        // A trace id takes priority. msgId is not re-read from the new intent, so the second
-        // branch uses the value from the first launch. If neither is set, the fragment is not told
-        // about the new intent.
+        msgId = intent.getIntExtra("ROOM_MSGID", -1);
+        // A trace id takes priority. msgId is re-read from the new intent. If neither is set, the
+        // fragment is not told about the new intent.
         if (topicCircleFragment != null && !CollectionUtils.isEmpty(messageTraceId)) {
             topicCircleFragment.newTraceIdIntent(roomCode, titleName, messageTraceId);
         } else if (topicCircleFragment != null && msgId != -1) {
