@@ -844,7 +844,7 @@ public class TopicCircleDetailMessageActivity extends BaseActivity<RefreshListBa
             case R.id.tv_source: {
                 // Only "kgs_" categories ask for grants. The categoryGrants observer decides where
                 // to go.
-                if(dataBean.getCategory_key().startsWith(KGS)){
+                if(dataBean.getCategory_key() != null && dataBean.getCategory_key().startsWith(KGS)){
                     categoryGrantModel.loadCategoryGrants(dataBean.getCategory_key(), this);
                 }
             }
