@@ -140,6 +140,8 @@ class CollectionAllFragment(code: String, title: String, private val mActivity: 
                 ) as TextView).text =
                     "暂无收藏"
                 mbind.allRecyclerRefresh.setEnableLoadmore(false)
+                collectionAllAdapter?.items?.clear()
+                collectionAllAdapter?.notifyDataSetChanged()
             }
         }
         collectionAllAdapter?.setListener(object :
