@@ -335,4 +335,23 @@ public class PersonJobsTest {
             System.clearProperty("camera.image");
         }
     }
+
+    @Test
+    public void m14_myCollectionEmptiesWhenItsOnlyItemIsUncollectedAndTheListRefreshed() {
+        CommentViewModel comments = new CommentViewModel();
+        comments.getCollectionLiveData().observeForever(c -> { });
+        comments.collect("article", "article", "a1", null, home());
+        waitFor("collected", () -> comments.getCollectionLiveData().getValue() != null);
+        click(page.collectionRow);
+        MyCollectionActivity screen = next(MyCollectionActivity.class);
+        RecyclerView list = findList(screen.getWindow().getDecorView(), "如何阅读上市公司年报");
+        // uncollected elsewhere (the collect call toggles), then the list is pulled to refresh
+        CommentViewModel again = new CommentViewModel();
+        again.getCollectionLiveData().observeForever(c -> { });
+        again.collect("article", "article", "a1", null, home());
+        waitFor("uncollected", () -> again.getCollectionLiveData().getValue() != null);
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) list.getParent()).autoRefresh();
+        waitFor("emptied", () -> list.getAdapter().getItemCount() == 0);
+        assertTrue(!texts(laidOut(list)).contains("如何阅读上市公司年报"));
+    }
 }
