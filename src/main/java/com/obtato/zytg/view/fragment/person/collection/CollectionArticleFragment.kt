@@ -115,6 +115,8 @@ class CollectionArticleFragment(private val mCode:String,
                 mbind!!.layoutEmpty.visibility = View.VISIBLE
                 mbind!!.layoutEmpty.findViewById<TextView>(AppResourceIds.ViewIds.emptyText)!!.text = "暂无收藏"
                 mbind!!.refreshLayout.setEnableLoadmore(false);
+                collectionAllAdapter?.getItems()?.clear()
+                collectionAllAdapter?.notifyDataSetChanged()
             } else if (it == null) {
                 if (mbind!!.refreshLayout.isLoading) {
                     mbind!!.refreshLayout.finishLoadmore()
