@@ -157,6 +157,8 @@ class CollectionCourseFragment(
                 //空白页面
                 emptyText.text = "暂无收藏"
                 mbind!!.courseRecyclerRefresh.setEnableLoadmore(false)
+                collectionAllAdapter?.items?.clear()
+                collectionAllAdapter?.notifyDataSetChanged()
             }
         }
         //点击相关逻辑
