@@ -121,6 +121,8 @@ class CollectionShortVideoFragment(private val mCode: String, private val mActiv
                 mbind.emptyLayout.visibility = View.VISIBLE
                 mbind.emptyLayout.findViewById<TextView>(AppResourceIds.ViewIds.emptyText)!!.text = "暂无收藏"
                 mbind.videoRecyclerRefresh.setEnableLoadmore(false)
+                collectionAllAdapter?.items?.clear()
+                collectionAllAdapter?.notifyDataSetChanged()
             }
         }
         collectionAllAdapter?.setListener(object : MyCollectionAdapter.ItemActionListener {
