@@ -152,6 +152,8 @@ class CollectionTipsFragment(private val mCode: String, private val mActivity: M
                     mbind.emptyLayout.findViewById<TextView>(AppResourceIds.ViewIds.emptyText)!!
                 tv_empty_text.text = "暂无收藏"
                 mbind.tipRecyclerRefresh.setEnableLoadmore(false)
+                collectionAllAdapter?.items?.clear()
+                collectionAllAdapter?.notifyDataSetChanged()
             }
         }
 
