@@ -228,7 +228,7 @@ class CollectionAllFragment(code: String, title: String, private val mActivity: 
             window.showAsDropDown(
                 mbind.allRecyclerView,
                 view.left + view.measuredWidth / 2 - popWindowWidth / 2,
-                listViewHeight / 2,
+                -(listViewHeight + popWindowHeight) / 2,
                 Gravity.START
             )
         } else {
