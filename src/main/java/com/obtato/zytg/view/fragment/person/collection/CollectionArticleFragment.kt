@@ -220,7 +220,7 @@ class CollectionArticleFragment(private val mCode:String,
             pw.showAsDropDown(
                 mbind!!.recyclerView,
                 view.left + view.measuredWidth / 2 - popWindowWidth / 2,
-                recyclerHeight / 2,
+                -recyclerHeight / 2,
                 Gravity.START
             )
         } else {
