@@ -263,7 +263,7 @@ class CollectionTipsFragment(private val mCode: String, private val mActivity: M
             val xOffset = (view.left + view.measuredWidth / 2 - popWindowWidth / 2)
             popupWindow.showAsDropDown(
                 mbind.tipRecycler, xOffset,
-                recyclerViewHeight / 2, Gravity.START
+                -(recyclerViewHeight + popWindowHeight) / 2, Gravity.START
             )
         } else {
             // With at least 130dp above the item, the popup goes above it: a drop-down offset of
