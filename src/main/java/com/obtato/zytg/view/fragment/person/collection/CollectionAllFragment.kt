@@ -117,7 +117,7 @@ class CollectionAllFragment(code: String, title: String, private val mActivity: 
                 }
             }
         })
-        myCollectionModel?.listLiveData?.observe(this) {
+        myCollectionModel?.listLiveData?.observe(viewLifecycleOwner) {
             if (mbind.allRecyclerRefresh.isRefreshing) {
                 mbind.allRecyclerRefresh.finishRefresh()
             }
@@ -184,12 +184,13 @@ class CollectionAllFragment(code: String, title: String, private val mActivity: 
 
     fun initData() {
         myCollectionModel?.loadCollections(mCode, page_index, 20, this, mbind.allRecyclerRefresh)
-        replyCommentModel?.collectionLiveData?.observe(this) {
+        replyCommentModel?.collectionLiveData?.observe(viewLifecycleOwner) {
             if (CollectionUtils.isEmpty(it!!.data)) return@observe
             // is_collection == 0 means the item is no longer collected. It is removed here, and
             // its id is stored on the activity so other tabs can drop it when they become visible.
             if (it.data.is_collection == 0) {
                 itemRemoved(mPosition)
+                mPosition = -1
                 mActivity.article_id = "$article_id"
             }
         }
