@@ -103,7 +103,7 @@ class CollectionArticleFragment(private val mCode:String,
 
         });
 
-        myCollectionModel?.listLiveData?.observe(this) {
+        myCollectionModel?.listLiveData?.observe(viewLifecycleOwner) {
             if (mbind!!.refreshLayout.isRefreshing) {
                 mbind!!.refreshLayout.finishRefresh()
             }
