@@ -214,13 +214,14 @@ class CollectionCourseFragment(
         )
         //设置取消收藏的监听
         replyCommentModel?.collectionLiveData?.observe(
-            this
+            viewLifecycleOwner
         ) { commentCollectionModel: CollectionEntity? ->
             if (!CollectionUtils.isEmpty(
                     commentCollectionModel!!.data
                 ) && commentCollectionModel.data.is_collection == 0
             ) {
                 itemRemoved(mPosition)
+                mPosition = -1
                 mActivity.article_id = article_id
             }
         }
