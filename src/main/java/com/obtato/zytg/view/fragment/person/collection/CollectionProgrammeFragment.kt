@@ -77,7 +77,7 @@ class CollectionProgrammeFragment(private val mCode: String,private val mActivit
         // A page_index of 0 means the reply is a first page or a refresh: it replaces the rows,
         // and an empty reply shows the empty hint with load-more off. Any other value appends the
         // rows.
-        myCollectionModel?.listLiveData?.observe(this) {
+        myCollectionModel?.listLiveData?.observe(viewLifecycleOwner) {
             if (mbind.programmeRecyclerRefresh.isRefreshing) mbind.programmeRecyclerRefresh.finishRefresh()
             mbind.programmeRecyclerRefresh.setEnableLoadmore(true)
             if ((it == null || it.isEmpty()) && page_index == 0) {
@@ -238,12 +238,13 @@ class CollectionProgrammeFragment(private val mCode: String,private val mActivit
         // mPosition and article_id were saved when the menu item was tapped. An is_collection of 0
         // means the article is no longer collected, so that row is dropped and the id is passed to
         // the activity for the other tab.
-        replyCommentModel?.collectionLiveData?.observe(this  ,Observer { it ->
+        replyCommentModel?.collectionLiveData?.observe(viewLifecycleOwner  ,Observer { it ->
             if(CollectionUtils.isEmpty(it.data)){
                 return@Observer
             }
             if(it.data.is_collection == 0){
                 itemRemoved(mPosition)
+                mPosition = -1
                 mActivity.article_id = article_id
             }
         })
