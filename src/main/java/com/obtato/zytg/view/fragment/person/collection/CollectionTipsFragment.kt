@@ -121,7 +121,7 @@ class CollectionTipsFragment(private val mCode: String, private val mActivity: M
             }
 
         })
-        myCollectionModel?.getListLiveData()?.observe(this) {
+        myCollectionModel?.getListLiveData()?.observe(viewLifecycleOwner) {
             //数据返回先结束刷新和加载更多的动画
             if (mbind.tipRecyclerRefresh.isRefreshing)
                 mbind.tipRecyclerRefresh.finishRefresh()
@@ -205,12 +205,13 @@ class CollectionTipsFragment(private val mCode: String, private val mActivity: M
             this@CollectionTipsFragment, mbind.tipRecyclerRefresh
         )
         replyCommentModel?.collectionLiveData?.observe(
-            this@CollectionTipsFragment,
+            viewLifecycleOwner,
             Observer { collectionEntity: CollectionEntity ->
                 if (CollectionUtils.isEmpty(collectionEntity.data)) return@Observer
                 // is_collection 0 means the article is no longer collected, so its row is removed.
                 if (collectionEntity.data.is_collection == 0) {
                     itemRemoved(mPosition)
+                    mPosition = -1
                     mActivity.article_id = article_id
                 }
             })
