@@ -97,7 +97,7 @@ class CollectionTwitterFragment(private val mCode: String, private val mActivity
                 }
             }
         })
-        myCollectionModel?.listLiveData?.observe(this, { dataList ->
+        myCollectionModel?.listLiveData?.observe(viewLifecycleOwner, { dataList ->
             if (mbind.twitterRecyclerRefresh.isRefreshing) {
                 mbind.twitterRecyclerRefresh.finishRefresh()
             }
@@ -154,10 +154,11 @@ class CollectionTwitterFragment(private val mCode: String, private val mActivity
 
     fun initData() {
         myCollectionModel?.loadCollections(mCode, page_index,20,this, mbind.twitterRecyclerRefresh)
-        replyCommentModel?.collectionLiveData?.observe(this) { collectionEntity ->
+        replyCommentModel?.collectionLiveData?.observe(viewLifecycleOwner) { collectionEntity ->
             //只有在删除的时候才进行操作
             if (!CollectionUtils.isEmpty(collectionEntity!!.data) && collectionEntity.data.is_collection == 0) {
                 itemRemoved(mPosition)
+                mPosition = -1
                 // The activity holds the removed article_id so the other collection tab can drop
                 // the same article when it becomes visible.
                 mActivity.article_id = article_id
