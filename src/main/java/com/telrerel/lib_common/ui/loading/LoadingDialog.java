@@ -2,7 +2,6 @@ package com.telrerel.lib_common.ui.loading;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Looper;
 import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
@@ -14,7 +13,6 @@ import com.telrerel.lib_common.LibResources;
 import com.telrerel.lib_common.config.AppContextHolder;
 import com.telrerel.lib_common.ui.loader.LoaderCreator;
 import com.telrerel.lib_common.ui.loader.LoaderStyle;
-import com.telrerel.lib_common.util.thread.ThreadPool;
 import com.telrerel.lib_common.util.screen.ScreenUtils;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -95,12 +93,9 @@ public class LoadingDialog {
      * @param cancelOnClick
      */
     public static void showDialogInBackground(Context context, boolean cancelOnClick) {
-        ThreadPool.getExecutor().execute(() -> {
-            // The dialog needs a Looper on this thread; loop() then blocks, keeping this pool
-            // thread until its looper quits.
-            Looper.prepare();
+        AppContextHolder.getMainHandler().post(() -> {
+            // The dialog needs a Looper; the main handler's thread already has one.
             showDialog(context, indicatorName, cancelOnClick);
-            Looper.loop();
         });
     }
 
