@@ -199,4 +199,21 @@ public class IpoJobsTest {
         click(v);
     }
 
+    /** H1: the IPO centre left at once (back before its first tab is selected, 300 ms on) closes without a crash. */
+    @Test
+    public void h1_ipoCentreLeftAtOnce() throws Exception {
+        MainActivity main = MainApp.mainScreen();
+        ((AppBottomBar) main.findViewById(R.id.nav_view)).selectTab(1);
+        MainApp.idle();
+        click(main.getSupportFragmentManager().findFragmentByTag("main/tabs/market").getView().findViewById(R.id.market_tab));
+        clickText(main, "港股");
+        clickText(main, "新股");
+        org.robolectric.android.controller.ActivityController<IPOActivity> ipo =
+                org.robolectric.Robolectric.buildActivity(IPOActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        click(ipo.get().findViewById(R.id.btn_back));
+        assertTrue(ipo.get().isFinishing());
+        ipo.pause().stop().destroy();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
 }
