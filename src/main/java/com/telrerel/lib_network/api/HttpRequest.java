@@ -318,7 +318,8 @@ public class HttpRequest {
             if (observable == null) {
                 return;
             }
-            final Type genericType = callback.getClass().getGenericInterfaces()[0];
+            final Type[] genericInterfaces = callback.getClass().getGenericInterfaces();
+            final Type genericType = genericInterfaces.length > 0 ? genericInterfaces[0] : null;
             Type rootType = null;
             if (genericType instanceof ParameterizedType) {
                 rootType = ((ParameterizedType) genericType)
