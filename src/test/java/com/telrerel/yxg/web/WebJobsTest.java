@@ -267,4 +267,15 @@ public class WebJobsTest {
         assertTrue(Robolectric.buildActivity(NewSchemeActivity.class, link).setup().get().isFinishing());
         assertEquals("您还未安装微信", ShadowToast.getTextOfLatestToast());
     }
+
+    /** O5: a Flutter page opens a live show: the live room's web page starts with the live's title. */
+    @Test
+    public void o5_flutterLive() {
+        String url = StubServer.get().httpUrl() + "/live/r1";
+        call(trainingCamp(), "nativeLiveXET", "{\"sourceUrl\":\"" + url + "\",\"title\":\"早盘直播\",\"roomCode\":\"r1\"}");
+        Intent live = started();
+        assertEquals(WebActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals(url, live.getStringExtra(WebActivity.WEB_URL));
+        assertEquals("早盘直播", live.getStringExtra(WebActivity.WEB_TITLE));
+    }
 }
