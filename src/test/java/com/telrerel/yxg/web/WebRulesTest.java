@@ -8,12 +8,16 @@ import android.webkit.WebViewClient;
 import com.google.gson.Gson;
 import com.telrerel.yxg.flutter.DefaultFlutterActivity;
 import com.telrerel.yxg.module.bean.InboxMessageBean;
+import com.telrerel.yxg.module.bean.stock.StockDetailBean;
 import com.telrerel.yxg.server.StubServer;
 import com.telrerel.yxg.utils.topic.NoticeMsgDispatchUtils;
 import com.telrerel.yxg.view.activities.file.FileBrowserActivity;
 import com.telrerel.yxg.view.activities.market.HkStockDetailActivity;
+import com.telrerel.yxg.view.activities.market.StockIndexActivity;
 import com.telrerel.yxg.view.activities.scheme.NewSchemeActivity;
 import com.telrerel.yxg.view.dialog.MedalInfoDialog;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -111,5 +115,17 @@ public class WebRulesTest {
         assertTrue(client.shouldOverrideUrlLoading(webView(page), "yxg-prod://wx_mini"));
         Robolectric.buildActivity(NewSchemeActivity.class, started()).setup();
         assertEquals("小程序id为空", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Flutter's stock list with an A share tapped: the A-share detail pages only the list's stocks of its own markets. */
+    @Test
+    public void flutterStockListKeepsTheDetailsMarkets() {
+        call(WebJobsTest.trainingCamp(), "nativeOpenStockDetail", "{\"stockList\":[{\"symbol\":\"00700.HK\",\"code\":\"00700\",\"market\":2002},"
+                + "{\"symbol\":\"600519\",\"code\":\"600519\",\"market\":1}],\"position\":1}");
+        Intent detail = started();
+        assertEquals(StockIndexActivity.class.getName(), detail.getComponent().getClassName());
+        List<StockDetailBean> stocks = detail.getParcelableArrayListExtra("BUNDLE_STOCK_LIST");
+        assertEquals(1, stocks.size());
+        assertEquals("600519.SS", stocks.get(0).symbol);
     }
 }
