@@ -72,9 +72,14 @@ public abstract class BaseWebSocketListener extends WebSocketListener {
 
     // Reconnects after a random delay of 1 to 5 seconds unless a message arrived meanwhile
     private void scheduleReconnect(WebSocket webSocket){
-        // Marked disconnected before posting, so the delayed task fires unless a message sets
-        // connected first.
-        state = ConnectionState.disconnect;
+        // Marked disconnected on the main handler, after any reset a message posted before, so the
+        // delayed task fires unless a later message sets connected first.
+        AppContextHolder.getMainHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                state = ConnectionState.disconnect;
+            }
+        });
         Log.i("pushsocket", "tryreconnect");
         long second = (new Random().nextInt(5) + 1) * 1000L;
         AppContextHolder.getMainHandler().postDelayed(
