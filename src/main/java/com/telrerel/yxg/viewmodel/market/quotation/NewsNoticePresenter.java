@@ -250,7 +250,6 @@ public class NewsNoticePresenter {
                     @Override
                     public void success(ReportEntity entity) {
                         if (onNewsNoticeListener != null) onNewsNoticeListener.getReportData(entity.getData().getReports(),isRefresh);
-                        faild(isRefresh);
                     }
                 });
     }
