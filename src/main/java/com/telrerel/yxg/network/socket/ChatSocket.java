@@ -538,11 +538,11 @@ public class ChatSocket {
                 for (Map.Entry<LifecycleOwner, ChatHolder> entrySet : holderArrayMap.entrySet()) {
                     ChatHolder holder = entrySet.getValue();
                     if (holder == null) {
-                        return;
+                        continue;
                     }
                     OnTouGuNewChatListener chatListener = holder.chatListener;
                     if (null == chatListener) {
-                        return;
+                        continue;
                     }
                     // With no response attached, the error's own code and message are used.
                     if (event.getResp() == null) {
