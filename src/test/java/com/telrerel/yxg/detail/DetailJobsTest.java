@@ -297,4 +297,26 @@ public class DetailJobsTest {
         DetailApp.waitText(setting.findViewById(R.id.index_main_list_view_id), "MA");
         DetailApp.waitText(setting.findViewById(R.id.index_sub_list_view_id), "MACD");
     }
+
+    /**
+     * D1 and D4: the landscape K-line of the detail's own stock, opened and closed again: its pages give up the stock on
+     * the push socket, and the detail's head, which holds it too, still takes the pushed quotes.
+     */
+    @Test
+    public void headKeepsPushesAfterLandscape() {
+        StockIndexActivity detail = aShare("600519.SH");
+        DetailApp.waitText(detail, "贵州茅台");
+        StockIndexDetailsFragment page = fragment(detail, StockIndexDetailsFragment.class);
+        click(page.getView().findViewById(R.id.btn_index));
+        MainApp.idle();
+        android.content.Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        org.robolectric.android.controller.ActivityController<KlineLandscapeActivity> land =
+                org.robolectric.Robolectric.buildActivity(KlineLandscapeActivity.class, intent).setup();
+        kline(fragment(land.get(), DayKLandscapeFragment.class));
+        land.pause().stop().destroy();
+        long closed = System.currentTimeMillis() + 2000;
+        waitFor("quotes pushed before the close", () -> System.currentTimeMillis() > closed);
+        page.getBaseStock().price = -1;
+        waitFor("a pushed quote on the detail", () -> page.getBaseStock().price > 0);
+    }
 }
