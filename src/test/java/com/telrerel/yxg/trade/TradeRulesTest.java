@@ -9,6 +9,7 @@ import com.telrerel.yxg.MainApp;
 import com.telrerel.yxg.module.bean.BaseStock;
 import com.telrerel.yxg.prod.R;
 import com.telrerel.yxg.server.StubServer;
+import com.telrerel.yxg.utils.DateTimeUtils;
 import com.telrerel.yxg.view.trade.activity.TMoneyTransferActivity;
 import com.telrerel.yxg.view.trade.activity.TradeLoginActivity;
 import com.telrerel.yxg.view.trade.activity.TradeModifyPasswordActivity;
@@ -130,5 +131,11 @@ public class TradeRulesTest {
         type(screen.findViewById(R.id.trade_modify_pwd_edit1_id), password);
         type(screen.findViewById(R.id.trade_modify_pwd_edit2_id), password);
         click(screen.findViewById(R.id.trade_modify_pwd_submit_id));
+    }
+
+    /** An IPO's financing days count both ends, across the new year too: 30 Dec to 2 Jan is 4 days. */
+    @Test
+    public void ipoFinancingDaysAcrossNewYear() {
+        assertEquals(4, DateTimeUtils.getIntervalDays("20261230", "20270102", "yyyyMMdd"));
     }
 }
