@@ -247,4 +247,15 @@ public class OrdersJobsTest {
     static String orderNo(Activity screen) {
         return ((com.telrerel.yxg.module.bean.OrderInfoBean) screen.getIntent().getSerializableExtra("serializable")).getOrder_no();
     }
+
+    /** P10: paying in full by Alipay, whose pay body the server leaves empty, starts no payment and leaves no loading dialog over the page. */
+    @Test
+    public void payByAlipayWithoutPayBody() {
+        AllPayActivity all = payInFull();
+        android.app.Dialog before = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        click(all.findViewById(R.id.ali_pay_layout));
+        click(all.findViewById(R.id.buy_now_tv));
+        waitFor("pay parameters", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != before);
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
 }
