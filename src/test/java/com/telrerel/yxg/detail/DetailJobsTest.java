@@ -319,4 +319,15 @@ public class DetailJobsTest {
         page.getBaseStock().price = -1;
         waitFor("a pushed quote on the detail", () -> page.getBaseStock().price > 0);
     }
+
+    /** D5, relaunched: the HK landscape chart that the system creates again (no stock list handed over) still opens its stock list. */
+    @Test
+    public void hkLandscapeRelaunched() {
+        HkStockDetailActivity detail = tencent();
+        click(fragment(detail, StockChartFragment.class).getView().findViewById(R.id.chart_landscape_id));
+        org.robolectric.android.controller.ActivityController<StockDetailLandscapeActivity> land = org.robolectric.Robolectric.buildActivity(
+                StockDetailLandscapeActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        land.recreate();
+        click(land.get().findViewById(R.id.local_search_id));
+    }
 }
