@@ -389,6 +389,7 @@ public class SplitPayActivity extends BaseActivity<ActivitySplitPayBinding> impl
     private void DelegateCheck() {
         delegateModel.delegateTrans(orderInfoBean.getOrder_no());
 
+        delegateModel.getResult().removeObservers(this);
         delegateModel.getResult().observe(this, new Observer<Result>() {
             @Override
             public void onChanged(Result o) {
@@ -438,16 +439,17 @@ public class SplitPayActivity extends BaseActivity<ActivitySplitPayBinding> impl
         if (payParameterBean == null) {
             return;
         }
+        LoadingDialog.show(this);
         if (payWay.equals("weixin-app")) {
             WXService.getInstance().startWxPay(payParameterBean);
         } else {
             startAliPay(payParameterBean);
         }
-        LoadingDialog.show(this);
     }
 
     private void startAliPay(PayParameterBean bean) {
         if (CollectionUtils.isEmpty(bean.getPayBody())) {
+            LoadingDialog.dismiss();
             return;
         }
         if (mAliPayHandler != null) {
