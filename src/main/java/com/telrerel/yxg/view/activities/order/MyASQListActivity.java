@@ -133,6 +133,7 @@ public class MyASQListActivity extends BaseActivity<MyAsqListBaseBinding> implem
         if (!CollectionUtils.isEmpty(orderNo) && myASQListAdapter != null) {
             if (myASQListAdapter.getSelected() != null) {
                 orderModel.submitOrderSurvey(orderNo, myASQListAdapter.getSelected().getCode());
+                orderModel.getMessage().removeObservers(this);
                 orderModel.getMessage().observe(this, message -> reloadOrder(message));
             } else {
                 ToastUtils.showToast("请选择一个问卷！");
