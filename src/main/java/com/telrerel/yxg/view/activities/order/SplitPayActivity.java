@@ -188,7 +188,7 @@ public class SplitPayActivity extends BaseActivity<ActivitySplitPayBinding> impl
             mbind.orderInfoLayout.serviceTimeText.setText(orderInfoBean.getService_time());
         }
 
-        if (!CollectionUtils.isEmpty(orderInfoBean.getPay_price())) {
+        if (!CollectionUtils.isEmpty(orderInfoBean.getTo_pay_amount())) {
             mbind.orderInfoLayout.totalPriceText.setText(DataHandleUtils.formatMoneyTwo(orderInfoBean.getTo_pay_amount()));
         }
         if (!CollectionUtils.isEmpty(orderInfoBean.getTo_pay_amount())) {
