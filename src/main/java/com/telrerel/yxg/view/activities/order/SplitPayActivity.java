@@ -53,6 +53,7 @@ import com.telrerel.yxg.view.detail.OrderNavigator;
 import com.telrerel.yxg.web.WebActivity;
 
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class SplitPayActivity extends BaseActivity<ActivitySplitPayBinding> implements ViewTreeObserver.OnGlobalLayoutListener, PayParameterCallback, DoneUrlCallback, OpenServiceCallback, OrderInfoCallback {
@@ -313,7 +314,7 @@ public class SplitPayActivity extends BaseActivity<ActivitySplitPayBinding> impl
 
         if (pay != null) {
             if (orderInfoBean != null) {
-                payModel.payOnline(orderInfoBean.getOrder_no(), pay.getRouteCode(), pay.getName(), String.valueOf(String.format("%.2f", willPayAmount)), pay.getTitle(), 1);
+                payModel.payOnline(orderInfoBean.getOrder_no(), pay.getRouteCode(), pay.getName(), String.valueOf(String.format(Locale.US, "%.2f", willPayAmount)), pay.getTitle(), 1);
             }
         }
     }
