@@ -204,8 +204,7 @@ public class ChatDialogActivity extends PermissionCheckerActivity<ChatDialogBind
         bundleData.putString(OpenId, toOpenId);
         bundleData.putString(ZiYuanId, toZiYuanId);
         bundleData.putInt(AppCode, appcode);
-        // RoomId names one key, so the String written on the next line replaces this int.
-        bundleData.putInt(RoomId, inboxId);
+        bundleData.putInt(PrivateWorkChatActivity.InBoxId, inboxId);
         bundleData.putString(RoomId, roomCode);
         bundleData.putInt(AppCode, appcode);
         context.startActivity(intent.putExtras(bundleData));
