@@ -258,4 +258,14 @@ public class OrdersJobsTest {
         waitFor("pay parameters", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != before);
         assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
+
+    /** P8 on a slow answer: "next" tapped before the questions have arrived does nothing, and the questions then show. */
+    @Test
+    public void questionnaireNextBeforeTheQuestions() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        NewASQActivity.start(caller, true, null, null);
+        NewASQActivity asq = next(NewASQActivity.class);
+        asq.findViewById(R.id.next_tv).performClick();
+        waitFor("", () -> shown(asq).contains("您的投资经验"));
+    }
 }
