@@ -446,4 +446,18 @@ public class ChatJobsTest {
         NoticeCenterActivity notices = next(centre, NoticeCenterActivity.class);
         waitFor(() -> texts(notices.findViewById(R.id.recycler_view)).contains("欢迎使用，注册成功"));
     }
+
+    /** K1 on a turned phone: the room, made anew by the turn, keeps a single chat page. */
+    @Test
+    public void k1_roomTurnedKeepsOnePage() {
+        Activity centre = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        TopicCircleActivity.startActivityShowUnreadBtn(centre, ROOM, 30, "价值投资交流圈", null, true);
+        org.robolectric.android.controller.ActivityController<TopicCircleActivity> room =
+                Robolectric.buildActivity(TopicCircleActivity.class, shadowOf(centre).getNextStartedActivity()).setup();
+        waitFor(() -> find(room.get(), TEACHER_SAYS) != null);
+        room.recreate();
+        MainApp.idle();
+        assertEquals(1, room.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.telrerel.yxg.view.fragment.topiccircle.TopicCircleFragment).count());
+    }
 }
