@@ -188,9 +188,7 @@ public class AllPayActivity extends BaseActivity<MainContentBaseBinding> impleme
         if (!CollectionUtils.isEmpty(orderInfoBean.getService_time())) {
             mbind.toolbar.serviceTime.setText(orderInfoBean.getService_time());
         }
-        // The price row is filled only when pay_price is present, but the text shown is
-        // to_pay_amount.
-        if (!CollectionUtils.isEmpty(orderInfoBean.getPay_price())) {
+        if (!CollectionUtils.isEmpty(orderInfoBean.getTo_pay_amount())) {
             mbind.toolbar.payPrice.setText("¥" + DataHandleUtils.formatTwo(orderInfoBean.getTo_pay_amount()));
             mbind.leftText.setText("¥" + DataHandleUtils.formatTwo(orderInfoBean.getTo_pay_amount()));
         }
