@@ -139,29 +139,35 @@ public class TrendMinuteLoader {
         // Market info loaded from the cache file is fetched again. If that fetch is empty or
         // fails, nothing is loaded and no callback is made.
         if (marketInfo == null || marketInfo.isFromCacheFile()) {
-            repository.requestMarketInfo(lifecycleOwner, marketId, new AbstractListDataCallback<MarketInfo>() {
-                @Override
-                public void onUpdateEmptyList(String emptyMessage) {
-
-                }
-
-                @Override
-                public void onUpdateError(int type, String errorMessage) {
-
-                }
-
-                @Override
-                public void onUpdateDataList(List<MarketInfo> data, int totalPage, String currentPage) {
-                    // Takes the first market returned and keeps it in the field for later push
-                    // merging.
-                    marketInfo = data.get(0);
-                    loadMinuteFromKline(repository, marketInfo, symbolOCTime, marketId, code);
-                }
-            });
+            requestMarketInfo(repository, marketId,
+                    () -> loadMinuteFromKline(repository, marketInfo, symbolOCTime, marketId, code));
         } else {
             loadMinuteFromKline(repository, marketInfo, symbolOCTime, marketId, code);
         }
 
+    }
+
+    /** Fetches the market's info, then runs {@code then}; an empty or failed fetch loads nothing. */
+    private void requestMarketInfo(MarketDataRepository2 repository, int marketId, Runnable then) {
+        repository.requestMarketInfo(lifecycleOwner, marketId, new AbstractListDataCallback<MarketInfo>() {
+            @Override
+            public void onUpdateEmptyList(String emptyMessage) {
+
+            }
+
+            @Override
+            public void onUpdateError(int type, String errorMessage) {
+
+            }
+
+            @Override
+            public void onUpdateDataList(List<MarketInfo> data, int totalPage, String currentPage) {
+                // Takes the first market returned and keeps it in the field for later push
+                // merging.
+                marketInfo = data.get(0);
+                then.run();
+            }
+        });
     }
 
     private void loadMinuteFromKline(MarketDataRepository2 repository,
@@ -495,23 +501,7 @@ public class TrendMinuteLoader {
 
         marketInfo = MarketUtils.get(symbol.getMarketId());
         if (marketInfo == null) {
-            repository.requestMarketInfo(lifecycleOwner, symbol.getMarketId(), new AbstractListDataCallback<MarketInfo>() {
-                @Override
-                public void onUpdateEmptyList(String emptyMessage) {
-
-                }
-
-                @Override
-                public void onUpdateError(int type, String errorMessage) {
-
-                }
-
-                @Override
-                public void onUpdateDataList(List<MarketInfo> data, int totalPage, String currentPage) {
-                    marketInfo = data.get(0);
-                    loadFiveMinuteKline(repository, marketInfo, stock);
-                }
-            });
+            requestMarketInfo(repository, symbol.getMarketId(), () -> loadFiveMinuteKline(repository, marketInfo, stock));
             return;
         }
 
