@@ -88,6 +88,19 @@ public class OptionalStockListUtil {
         return false;
     }
 
+    /**
+     * Removes each of the given stocks by its symbol; tells whether {@code current} was one of them.
+     */
+    public boolean removeStocks(List<Symbol> stocks, String current) {
+        boolean removedCurrent = false;
+        for (Symbol s : stocks) {
+            if (s == null) continue;
+            removeStockBySymbol(s.getSymbol());
+            if (current.equals(s.getSymbol())) removedCurrent = true;
+        }
+        return removedCurrent;
+    }
+
     public void removeStockBySymbol(String symbol){
         if (!StringUtils.isEmpty(symbol) && !StringUtils.isEmpty(stockBeanList)) {
             for (int i=0; i<stockBeanList.size(); i++) {

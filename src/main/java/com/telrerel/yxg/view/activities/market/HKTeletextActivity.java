@@ -269,14 +269,7 @@ public class HKTeletextActivity extends TeletextActivity implements MyStockListC
     public void removeStock(List<Symbol> stocks) {
         // Removes the stocks sent for deletion; the button shows not added only if the current
         // item is one of them.
-        String current = getSymbol();
-        boolean removedCurrent = false;
-        for (Symbol s : stocks) {
-            if (s == null) continue;
-            OptionalStockListUtil.getInstance().removeStockBySymbol(s.getSymbol());
-            if (current.equals(s.getSymbol())) removedCurrent = true;
-        }
-        if (removedCurrent) {
+        if (OptionalStockListUtil.getInstance().removeStocks(stocks, getSymbol())) {
             setAddOptionalState(false);
         }
         ToastUtils.showToast("删除自选股成功");

@@ -439,11 +439,8 @@ public class HkStockDetailActivity extends StockDetailActivity implements MyStoc
 
     @Override
     public void removeStock(List<Symbol> symbols) {
-        String current = getSymbol();
-        for (Symbol s : symbols) {
-            if (s == null) continue;
-            OptionalStockListUtil.getInstance().removeStockBySymbol(s.getSymbol());
-            if (current.equals(s.getSymbol())) setAddOptionalState(false);
+        if (OptionalStockListUtil.getInstance().removeStocks(symbols, getSymbol())) {
+            setAddOptionalState(false);
         }
         ToastUtils.showToast("删除自选股成功");
     }
