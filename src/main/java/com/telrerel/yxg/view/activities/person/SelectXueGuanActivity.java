@@ -119,16 +119,26 @@ public class SelectXueGuanActivity extends BaseActivity<ActivitySelectXueguanBin
         where = getIntent().getIntExtra("where", 0);
         phoneNumber = getIntent().getStringExtra("phoneNumber");
 
+        // Both branches fill the same teacher list.
+        mbind.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new SelectXueGuanAdapter();
+
+        mbind.recyclerView.setAdapter(adapter);
+
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                // The outer field is used because the callback parameter of the same name
+                // shadows it.
+                XueGuanBean.XueguanListBean item = (XueGuanBean.XueguanListBean) SelectXueGuanActivity.this.adapter.getItem(position);
+                SelectXueGuanActivity.this.adapter.selectPosition(position);
+                SelectXueGuanActivity.this.saveXueGuanInfo(item);
+            }
+        });
+
         //去除闪屏直接进主页
         if (FeatureFlags.debugEnabled) {
             mbind.splashView.setVisibility(View.GONE);
-            mbind.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-            adapter = new SelectXueGuanAdapter();
-            mbind.recyclerView.setAdapter(adapter);
-            adapter.setOnItemClickListener((a, view, position) -> {
-                adapter.selectPosition(position);
-                saveXueGuanInfo((XueGuanBean.XueguanListBean) adapter.getItem(position));
-            });
             mbind.statusView.showLoading();
             viewModel.getXueGuanInfo("yxg_basic", mbind.statusView).observe(this, new Observer<XueGuanBean.XueguanListBean>() {
 
@@ -165,11 +175,6 @@ public class SelectXueGuanActivity extends BaseActivity<ActivitySelectXueguanBin
                 isFinish = true;
             }
 
-            mbind.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-            adapter = new SelectXueGuanAdapter();
-
-            mbind.recyclerView.setAdapter(adapter);
-
             // A previously saved teacher is refreshed by its code. With none saved, the full list
             // is loaded so the user can choose.
             if (UserConfig.getInstance().getXueGuanInfo() != null) {
@@ -190,17 +195,6 @@ public class SelectXueGuanActivity extends BaseActivity<ActivitySelectXueguanBin
             } else {
                 viewModel.getXueGuanList(mbind.statusView).observe(this, xueguanObserver);
             }
-
-            adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
-                @Override
-                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    // The outer field is used because the callback parameter of the same name
-                    // shadows it.
-                    XueGuanBean.XueguanListBean item = (XueGuanBean.XueguanListBean) SelectXueGuanActivity.this.adapter.getItem(position);
-                    SelectXueGuanActivity.this.adapter.selectPosition(position);
-                    SelectXueGuanActivity.this.saveXueGuanInfo(item);
-                }
-            });
         }
         // Retry reloads the list until saveXueGuanInfo replaces this listener with a category
         // reload.
