@@ -65,6 +65,11 @@ public class GsonUtil {
         return temp.matches("\\d+\\.\\d*");
     }
 
+    /** The text without its leading minus, if it has one: "-42" gives "42". */
+    private static String unsigned(String value) {
+        return value.startsWith("-") ? value.substring(1) : value;
+    }
+
     private static class StringTypeAdapter extends TypeAdapter {
         private StringTypeAdapter() {
         }
@@ -142,7 +147,7 @@ public class GsonUtil {
                 // Only plain digits with an optional leading minus parse, so "12.0" gives 0.
                 // "99999999999999999999" passes the check but overflows parseLong and also gives
                 // 0.
-                if (isInteger(value.startsWith("-") ? value.substring(1) : value)) {
+                if (isInteger(unsigned(value))) {
                     result = Long.parseLong(value);
                     return result;
                 }
@@ -198,7 +203,7 @@ public class GsonUtil {
                 String value = json.nextString();
                 // "3000000000" passes isInteger but overflows parseInt, and the catch below turns
                 // it into 0.
-                if (isInteger(value.startsWith("-") ? value.substring(1) : value)) {
+                if (isInteger(unsigned(value))) {
                     int intvalue = Integer.parseInt(value);
                     return intvalue;
                 }
@@ -255,7 +260,7 @@ public class GsonUtil {
 
                 String value = json.nextString();
                 // A quoted value may be whole or decimal, with an optional leading minus.
-                String digits = value.startsWith("-") ? value.substring(1) : value;
+                String digits = unsigned(value);
                 if (isDecimal(digits) || isInteger(digits)) {
                     float result = Float.parseFloat(value);
                     return result;
@@ -312,7 +317,7 @@ public class GsonUtil {
 
                 String value = json.nextString();
                 // Same rule as Float for quoted values.
-                String digits = value.startsWith("-") ? value.substring(1) : value;
+                String digits = unsigned(value);
                 if (isDecimal(digits) || isInteger(digits)) {
                     double result = Double.parseDouble(value);
                     return result;
