@@ -152,8 +152,6 @@ public class DownloadManager implements IThreadDownloadSuccess {
                             downloadTask.threadMaxNum = 1;
                             // 用1个线程
                         }
-                        // Registered before the runnables start so success() can find the task.
-                        taskMap.put(downloadUrl, downloadTask);
                         processDownload(downloadTask, fileName, isNeedSaveLocal);
                         // 进度返回
                         startProgressThread(fileName, fileLength, isNeedSaveLocal, callback);

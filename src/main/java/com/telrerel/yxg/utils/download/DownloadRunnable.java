@@ -88,7 +88,6 @@ public class DownloadRunnable implements Runnable {
             }
             // Reported once the stream ends, before the file is closed.
             iSuccess.success(url, temp);
-            randomAccessFile.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             if (callback != null) {

@@ -21,8 +21,6 @@ import org.json.JSONObject;
  */
 public class EncryptHttpUtils {
 
-    private static HashMap<String, String> headers = new HashMap<>();
-
     private static Map<String, String> aesKeys = new HashMap<>(2);
     private static Map<String, String> tokens = new HashMap<>(2);
 

@@ -76,7 +76,6 @@ class MyCollectionActivity : BaseActivity<TitleIndicatorPagerBaseBinding>() {
         fragmentList.clear()
         tabList.clear()
         if (!CollectionUtils.isEmpty(bean.data)) {
-            tabList.clear()
             for (data: CollectionTabBean.Data in bean.data) {
                 tabList.add(data.name)
                 // Pages and titles are added in the same loop, so page i matches title i in
