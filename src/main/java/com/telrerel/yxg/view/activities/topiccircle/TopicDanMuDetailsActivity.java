@@ -194,9 +194,11 @@ public class TopicDanMuDetailsActivity extends PermissionCheckerActivity<BaseTit
             // Both arms of the condition above check reply_content_list for null, so size() is
             // safe here.
             if (bulletChatInfo.getReply_content_list().size() > 0) {
-                // The child row is filled from bulletChatInfo's own name and content, not from
-                // list entries. Rows are only appended, so each callback adds another row.
-                addChildReplycontentLayout(ll_details_child, bulletChatInfo);
+                // One child row is filled from each reply_content_list entry. Rows are only
+                // appended, so each callback adds more rows.
+                for (DanmuContentBean reply : bulletChatInfo.getReply_content_list()) {
+                    addChildReplycontentLayout(ll_details_child, reply);
+                }
             }
         } else {
 //            有ref_reply_content_list时
@@ -271,6 +273,22 @@ public class TopicDanMuDetailsActivity extends PermissionCheckerActivity<BaseTit
             view.findViewById(R.id.iv_child_superman).setVisibility(View.GONE);
         }
 
+        ll_child.addView(view);
+    }
+
+    private void addChildReplycontentLayout(LinearLayout ll_child, DanmuContentBean reply) {
+        View view = LayoutInflater.from(this).inflate(R.layout.layout_danmu_reply_child_listitem, ll_child, false);
+        TextView customerNameView = view.findViewById(R.id.tv_child_customer_name);
+        TextView contentView = view.findViewById(R.id.tv_child_content);
+        if (!StringUtils.isEmpty(reply.getCustomer_name())) {
+            customerNameView.setText(reply.getCustomer_name());
+        }
+        if (!StringUtils.isEmpty(reply.getContent())) {
+            view.findViewById(R.id.iv_child_superman).setVisibility(View.VISIBLE);
+            contentView.setText(EmojiHelper.toEmojiSpannable(this, contentView, reply.getContent()));
+        } else {
+            view.findViewById(R.id.iv_child_superman).setVisibility(View.GONE);
+        }
         ll_child.addView(view);
     }
 
