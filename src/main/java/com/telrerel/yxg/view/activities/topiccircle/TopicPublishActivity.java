@@ -166,7 +166,7 @@ public class TopicPublishActivity extends PermissionCheckerActivity<BasePublishB
         mbind.tvTitle.setText(getIntent().getStringExtra(TITLE));
         qiNiuModel = new ViewModelProvider(this).get(QiniuUploadViewModel.class);
         // Upload success feeds straight into sending the combined text and image message. Partial
-        // failure only shows a toast and leaves the loading dialog as it is.
+        // failure dismisses the loading dialog and shows a toast.
         qiNiuModel.setResultCallback(new QiniuUploadCallback() {
             @Override
             public void getQiniuUploadResult(List<HashMap<String, QiniuTokenResponse.QiniuTokenBean>> list) {
@@ -175,6 +175,7 @@ public class TopicPublishActivity extends PermissionCheckerActivity<BasePublishB
 
             @Override
             public void uploadPartFailedResult(List<HashMap<String, QiniuTokenResponse.QiniuTokenBean>> list) {
+                LoadingDialog.dismiss();
                 ToastUtils.showToast("上传图片失败,请重新上传");
             }
         });
@@ -485,7 +486,7 @@ public class TopicPublishActivity extends PermissionCheckerActivity<BasePublishB
         }
         // Fires only when the last character of the changed range is '@'. For example, typing '@'
         // at offset 5 gives i=5 and i2=1, so charAt(5) is checked.
-        if(length > 0 && i + i2 - 1 >= 0 && charSequence.charAt(i + i2 - 1) == '@'){
+        if(length > 0 && i2 > 0 && i + i2 - 1 >= 0 && charSequence.charAt(i + i2 - 1) == '@'){
             // The '@' picker opens only in customer-chat mode. Elsewhere '@' stays plain text.
             if(!customerChat)return;
             Intent intent = new Intent(this, SearchUserActivity.class);
