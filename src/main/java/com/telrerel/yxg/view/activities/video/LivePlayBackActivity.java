@@ -77,6 +77,7 @@ public class LivePlayBackActivity extends BaseActivity<VideoPlayBinding> impleme
         VhallSDK.initWatch(param.watchId, EmailUtil.getVhallEmail(), nickname, param.key, 4, new WebinarInfoDataSource.LoadWebinarInfoCallback() {
             @Override
             public void onWebinarInfoLoaded(String id, WebinarInfo webinarInfo) {
+                if (LivePlayBackActivity.this.isDestroyed()) return;
                 getWatchPlayback().setWebinarInfo(webinarInfo);
                 getWatchPlayback().start();
             }
