@@ -2,6 +2,7 @@ package com.telrerel.yxg.view.activities.video;
 
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_common.util.strings.DateFormatter;
@@ -58,8 +59,6 @@ public class LiveVideoReallyActivity extends LiveVideoBaseActivity {
             customNickname = "游客";
         }
         param = ParamCache.getParam();
-        // Same fixed watchId override as the recorded screen, written back to the holder.
-        param.watchId = "165880369";
 
         ParamCache.setParam(param);
         // On success it attaches the info, resets the stay timers, reveals the content, and only
@@ -84,6 +83,8 @@ public class LiveVideoReallyActivity extends LiveVideoBaseActivity {
 
             @Override
             public void onError(int i, String s) {
+                LogUtils.e("微吼直播", "initWatch error " + i + " msg: " + s);
+                Toast.makeText(LiveVideoReallyActivity.this, s, Toast.LENGTH_SHORT).show();
             }
         });
     }
