@@ -113,11 +113,12 @@ public class ProgramVideoActivity extends BaseActivity<ProgramPlayerBindingBase>
 	public Integer access_deny;
 	private Timer timer;
 	private TimerTask countTime;
+	private Timer positionTimer;
 	/**
 	 * Seconds of actual playback, counted by the timer in initData and cleared by
 	 * sendProgramEvent.
 	 */
-	private long playTime;
+	private volatile long playTime;
 	private CourseLiveTracker videoEvent;
 	private String categoryKey;
 	public String content_id;
@@ -344,7 +345,9 @@ public class ProgramVideoActivity extends BaseActivity<ProgramPlayerBindingBase>
 			@Override
 			public void run() {
 				if(isPlayNow) {
-					playTime += 1;
+					synchronized (ProgramVideoActivity.this) {
+						playTime += 1;
+					}
 					Log.i("开始计时 ->", playTime + "");
 				} else {
 					Log.i("停止计时 ->", playTime + "");
@@ -423,6 +426,8 @@ public class ProgramVideoActivity extends BaseActivity<ProgramPlayerBindingBase>
 			void bindDetail(GeneralDetailsBean dataBean) {
 				ProgramVideoActivity.this.dataBean = dataBean;
 				content_id = ProgramVideoActivity.this.dataBean.getContent_id();
+				access_deny = ProgramVideoActivity.this.dataBean.getAccess_deny();
+				hasFinishWatch = false;
 				if (watchPlayback != null) {
 					watchPlayback.stop();
 					watchPlayback.releasePlayer();
@@ -669,6 +674,9 @@ public class ProgramVideoActivity extends BaseActivity<ProgramPlayerBindingBase>
 		if (timer != null) {
 			timer.cancel();
 		}
+		if (positionTimer != null) {
+			positionTimer.cancel();
+		}
 		if (!CollectionUtils.isEmpty(myHandler)) {
 			myHandler.removeCallbacksAndMessages(null);
 		}
@@ -788,7 +796,9 @@ public class ProgramVideoActivity extends BaseActivity<ProgramPlayerBindingBase>
 					public void onError(int code, String msg) {
 						LoadingDialog.dismiss();
 						isPlayNow = false;
-						playTime = 0L;
+						synchronized (ProgramVideoActivity.this) {
+							playTime = 0L;
+						}
 						mbind.layoutNoAccess.setVisibility(View.VISIBLE);
 						mbind.layoutPlayer.setVisibility(View.GONE);
 						mbind.tvTrySee.setVisibility(View.GONE);
@@ -1025,7 +1035,7 @@ public class ProgramVideoActivity extends BaseActivity<ProgramPlayerBindingBase>
 	
 	/**
 	 * A video counts as finished once the progress is within 1000 ms of its length. For example,
-	 * 599200 of 600000 is 800 ms away, so it counts. The flag never goes back to false.
+	 * 599200 of 600000 is 800 ms away, so it counts. The flag is cleared when the next video is bound.
 	 */
 	private void judgeHasFinish(){
 		if(hasFinishWatch == false && Math.abs(videoDuration-progress) <= 1000){
@@ -1136,11 +1146,15 @@ public class ProgramVideoActivity extends BaseActivity<ProgramPlayerBindingBase>
 	}
 
 	/**
-	 * Each call starts its own Timer. Its thread only posts message 0, and myHandler does the view
+	 * Each call replaces the previous position Timer with a new one. Its thread only posts message 0, and myHandler does the view
 	 * updates on the thread that created it.
 	 */
 	private void handlePosition() {
-		new Timer().schedule(new TimerTask() {
+		if (positionTimer != null) {
+			positionTimer.cancel();
+		}
+		positionTimer = new Timer();
+		positionTimer.schedule(new TimerTask() {
 			@Override
 			public void run() {
 				myHandler.sendEmptyMessage(0);
@@ -1560,7 +1574,7 @@ public class ProgramVideoActivity extends BaseActivity<ProgramPlayerBindingBase>
 													watchPlayback.seekTo(currentPosition_sece);
 													mbind.seekBar.setProgress((int) currentPosition_sece);
 													mbind.progressBottom.setProgress((int) currentPosition_sece);
-													updatePictureInPictureActions(R.mipmap.icon_picinpic_back_off, R.mipmap.vod_play, R.mipmap.icon_picinpic_fast_forward, CONTROL_TYPE_PLAY, 1,true);
+													updatePictureInPictureActions(R.mipmap.icon_picinpic_back_off, R.mipmap.vod_play, R.mipmap.icon_picinpic_fast_forward, CONTROL_TYPE_PAUSE, 2,true);
 													return;
 												} else {
 													watchPlayback.seekTo(0);
@@ -1695,7 +1709,7 @@ public class ProgramVideoActivity extends BaseActivity<ProgramPlayerBindingBase>
 													watchPlayback.seekTo(currentPosition_sece);
 													mbind.seekBar.setProgress(currentPosition_sece);
 													mbind.progressBottom.setProgress(currentPosition_sece);
-													updatePictureInPictureActions(R.mipmap.icon_picinpic_back_off, R.mipmap.vod_play, R.mipmap.icon_picinpic_fast_forward, CONTROL_TYPE_PLAY, 1,true);
+													updatePictureInPictureActions(R.mipmap.icon_picinpic_back_off, R.mipmap.vod_play, R.mipmap.icon_picinpic_fast_forward, CONTROL_TYPE_PAUSE, 2,true);
 													return;
 												} else {
 													isfastForwatrd = true;
@@ -2117,8 +2131,12 @@ public class ProgramVideoActivity extends BaseActivity<ProgramPlayerBindingBase>
 				isPlayBack = true;
 			}
 		}
-		videoEvent.trackProgram(videoPlannedSpeed/1000, videoDuration/1000, playTime, isPlayBack, dataBean.getCategory_name(), dataBean.getTitle(), dataBean.getOwner_name(), dataBean.getAdd_time(),dataBean.getContent_id());
-		playTime = 0;
+		long sentPlayTime;
+		synchronized (this) {
+			sentPlayTime = playTime;
+			playTime = 0;
+		}
+		videoEvent.trackProgram(videoPlannedSpeed/1000, videoDuration/1000, sentPlayTime, isPlayBack, dataBean.getCategory_name(), dataBean.getTitle(), dataBean.getOwner_name(), dataBean.getAdd_time(),dataBean.getContent_id());
 		isPlayNow = false;
 	}
 
