@@ -220,8 +220,8 @@ public class AddressAdapter extends RecyclerView.Adapter {
             holder.nameText.setText(addressBean.getRegion().getName());
         }
 
-        holder.selectImage.setVisibility(addressBean.getRegion().isSelect() ? View.VISIBLE : View.INVISIBLE);
-        if (addressBean.getRegion().isSelect()) {
+        holder.selectImage.setVisibility(addressBean.getRegion() != null && addressBean.getRegion().isSelect() ? View.VISIBLE : View.INVISIBLE);
+        if (addressBean.getRegion() != null && addressBean.getRegion().isSelect()) {
             holder.nameText.setTextColor(ContextCompat.getColor(context, R.color.color_main_theme));
         } else {
             holder.nameText.setTextColor(Color.parseColor("#4B5669"));
