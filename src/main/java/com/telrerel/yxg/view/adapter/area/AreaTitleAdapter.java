@@ -73,7 +73,7 @@ public class AreaTitleAdapter extends CommonNavigatorAdapter {
             @Override
             public void onDeselected(int index, int totalCount) {
                 titleText.setTextColor(ContextCompat.getColor(context, R.color.color_title_text));
-                paint.setFakeBoldText(true);
+                paint.setFakeBoldText(false);
 
             }
 
