@@ -120,6 +120,7 @@ public class CollectionArticleAdapter extends RecyclerView.Adapter<RecyclerView.
 
         // 摘要
         if (!StringUtils2.isEmpty(article.getSummary())) {
+            holder.binding.summaryText.setVisibility(View.VISIBLE);
             holder.binding.summaryText.setText(article.getSummary());
         } else {
             holder.binding.summaryText.setVisibility(View.GONE);
