@@ -62,6 +62,8 @@ public class CollectionDayWatchVideoAdapter extends RecyclerView.Adapter<Collect
         final TalkshowListBean bean = dataList.get(position);
         if (!StringUtils.isEmpty(bean.getTitle())) {
             holder.binding.dayWatchTitle.setText(bean.getTitle());
+        } else {
+            holder.binding.dayWatchTitle.setText("");
         }
         if (!StringUtils.isEmpty(bean.getSummary())) {
             // An empty summary hides the view so the row collapses, and a non-empty one shows it
@@ -73,9 +75,13 @@ public class CollectionDayWatchVideoAdapter extends RecyclerView.Adapter<Collect
         }
         if (!StringUtils.isEmpty(bean.getFeed_time())) {
             holder.binding.timeTv.setText(TimeHandleUtils.getProcessedTime(bean.getFeed_time()));
+        } else {
+            holder.binding.timeTv.setText("");
         }
         if (!StringUtils.isEmpty(bean.getCategory_name())) {
             holder.binding.sourceTv.setText(bean.getCategory_name());
+        } else {
+            holder.binding.sourceTv.setText("");
         }
         // access_deny == 1 swaps the video area for the no-permission tip, and the thumbnail is
         // not loaded. Any other value shows the video area.
