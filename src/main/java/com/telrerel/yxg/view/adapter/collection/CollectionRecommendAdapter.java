@@ -93,6 +93,10 @@ public class CollectionRecommendAdapter extends BaseMultiItemQuickAdapter {
                 // following row.
                 dailyHidden = false;
                 rl_item.setVisibility(View.VISIBLE);
+                ViewGroup.LayoutParams itemParams = rl_item.getLayoutParams();
+                itemParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                itemParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                rl_item.setLayoutParams(itemParams);
                 // Only the first entry of the daily list is shown.
                 CourseListBean.ListBean bean =manageBean.getList().get(0);
 
@@ -137,6 +141,7 @@ public class CollectionRecommendAdapter extends BaseMultiItemQuickAdapter {
                         linear.measure(0, 0);
                         Paint pt =new Paint();
                         pt.measureText(bean.getTitle());
+                        holder.setText(R.id.daily_recomment_title, bean.getTitle());
                         // 逐字测量标题宽度，超出一半最大宽度时截断并追加省略号
                         for (int i = 1; i < bean.getTitle().length(); i++) {
                             // Width uses a default Paint, not the TextView's text size. Example:
