@@ -81,14 +81,15 @@ public class CourseVideoFoldAdapter extends BaseMultiItemQuickAdapter {
                 // An empty thumbnail URL shows the placeholder image instead of loading.
                 if (!StringUtils2.isEmpty(articlesBean.getThumb_cdn_url())) {
                     videoIv.setVisibility(View.VISIBLE);
-                    GlideUtils.loadImageView(context,articlesBean.getThumb_cdn_url(), videoIv,R.mipmap.ic_error_img);
+                    GlideUtils.loadImageView(holder.itemView.getContext(),articlesBean.getThumb_cdn_url(), videoIv,R.mipmap.ic_error_img);
                 } else {
                     videoIv.setImageResource(R.mipmap.ic_image_placeholder);
                 }
                 if (!StringUtils2.isEmpty(articlesBean.getAdd_time())){
-                    // Time is shown only when add_time is non-empty. Otherwise the view keeps its
-                    // previous text.
+                    // Time is shown only when add_time is non-empty. Otherwise the view is cleared.
                     holder.setText(R.id.time_tv,DateFormatter.format(articlesBean.getAdd_time()));
+                } else {
+                    holder.setText(R.id.time_tv, "");
                 }
                 holder.addOnClickListener(R.id.parent_linear);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
