@@ -62,6 +62,8 @@ public class CourseVideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             VideoViewHolder viewHolder = (VideoViewHolder) holder;
             if (!StringUtils2.isEmpty(video.getTitle())) {
                 viewHolder.binding.titleText.setText(video.getTitle());
+            } else {
+                viewHolder.binding.titleText.setText("");
             }
             if (!StringUtils2.isEmpty(video.getThumb_cdn_url())) {
                 GlideUtils.loadImageView(context, video.getThumb_cdn_url(), viewHolder.binding.coverImage, R.mipmap.ic_error_img);
