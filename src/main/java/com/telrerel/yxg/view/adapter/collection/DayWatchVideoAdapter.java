@@ -75,6 +75,8 @@ public class DayWatchVideoAdapter extends RecyclerView.Adapter<DayWatchVideoAdap
         final TalkshowListBean talkshow = talkshows.get(position);
         if (!StringUtils2.isEmpty(talkshow.getTitle())) {
             holder.binding.titleText.setText(talkshow.getTitle());
+        } else {
+            holder.binding.titleText.setText("");
         }
         if (!StringUtils2.isEmpty(talkshow.getSummary())) {
             holder.binding.summaryText.setVisibility(View.VISIBLE);
@@ -84,9 +86,13 @@ public class DayWatchVideoAdapter extends RecyclerView.Adapter<DayWatchVideoAdap
         }
         if (!StringUtils2.isEmpty(talkshow.getFeed_time())) {
             holder.binding.timeText.setText(DateFormatter.formatTime(talkshow.getFeed_time()));
+        } else {
+            holder.binding.timeText.setText("");
         }
         if (!StringUtils2.isEmpty(talkshow.getCategory_name())) {
             holder.binding.categoryText.setText(talkshow.getCategory_name());
+        } else {
+            holder.binding.categoryText.setText("");
         }
         if (talkshow.getAccess_deny() == 1) {
             holder.binding.lockLayout.container.setVisibility(View.VISIBLE);
