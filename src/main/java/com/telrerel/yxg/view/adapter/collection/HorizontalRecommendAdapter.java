@@ -81,6 +81,7 @@ public class HorizontalRecommendAdapter extends RecyclerView.Adapter<HorizontalR
             }
             // With an empty title the method returns here and skips measuring, so titleWidth stays
             // 0 until a titled locked item binds.
+            holder.title.setText(item.getTitle());
             if (StringUtils2.isEmpty(item.getTitle())){
                 return;
             }
@@ -95,9 +96,9 @@ public class HorizontalRecommendAdapter extends RecyclerView.Adapter<HorizontalR
                 titleWidth = titleWidth;
             }
 
-            // The Paint uses its own default text settings, so the widths below come from that
-            // paint and not from the TextView.
-            Paint paint = new Paint();
+            // The Paint copies the TextView's text settings, so the widths below match the
+            // TextView.
+            Paint paint = new Paint(holder.title.getPaint());
             paint.measureText(item.getTitle());
             // 标题超过可用宽度的一半时截断并加省略号
             for (int i = 1; i < item.getTitle().length(); i++) {
@@ -130,6 +131,8 @@ public class HorizontalRecommendAdapter extends RecyclerView.Adapter<HorizontalR
             if (!StringUtils2.isEmpty(item.getTitle())) {
                 holder.title.setText(item.getTitle());
                 holder.title.setEllipsize(TextUtils.TruncateAt.END);
+            }else {
+                holder.title.setText("");
             }
         }
     }
