@@ -59,6 +59,8 @@ public class NewRecommendItemAdapter extends RecyclerView.Adapter<NewRecommendIt
 
         if (!StringUtils.isEmpty(listBean.getTitle())) {
             holder.itme_title.setText(listBean.getTitle());
+        } else {
+            holder.itme_title.setText("");
         }
 
         // The tap hands back the bean captured at bind time, so the row must be rebound after its
