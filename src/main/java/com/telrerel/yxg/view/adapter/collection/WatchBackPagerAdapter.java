@@ -17,10 +17,10 @@ import java.util.List;
 public class WatchBackPagerAdapter extends FragmentPagerAdapter {
 
     /**
-     * The map is static and shared by all instances. Each constructor replaces entries 0 to 2 with
+     * The map belongs to this instance. The constructor fills entries 0 to 2 with
      * new fragments.
      */
-    private static HashMap<Integer, Fragment> mSavedFragment = new HashMap<>();
+    private HashMap<Integer, Fragment> mSavedFragment = new HashMap<>();
 
     private List<String> tabLsit=null;
     public WatchBackPagerAdapter(FragmentManager fm, List<String> tabLsit) {
