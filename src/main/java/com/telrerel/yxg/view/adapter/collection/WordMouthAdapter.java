@@ -79,6 +79,7 @@ public class WordMouthAdapter extends RecyclerView.Adapter<WordMouthAdapter.Word
                 holder.lockIcon.setVisibility(View.VISIBLE);
                 holder.existIcon.setVisibility(View.GONE);
             }
+            holder.title.setText(item.getTitle());
             if (!StringUtils2.isEmpty(item.getTitle())) {
                 // UNSPECIFIED specs measure the container at its natural size, with no constraint
                 // from the parent.
@@ -113,13 +114,13 @@ public class WordMouthAdapter extends RecyclerView.Adapter<WordMouthAdapter.Word
                             if (str.equals("】")) {
                                 holder.title.setText(item.getTitle().substring(0, i - 1)+"...");
                             } else {
-                                holder.title.setText(item.getTitle().substring(0, i - 5)+"...");
+                                holder.title.setText(item.getTitle().substring(0, Math.max(0, i - 5))+"...");
                             }
                         }else {
                             if (str.equals("】")) {
                                 holder.title.setText(item.getTitle().substring(0, i - 1)+"...");
                             } else {
-                                holder.title.setText(item.getTitle().substring(0, i - 5)+"...");
+                                holder.title.setText(item.getTitle().substring(0, Math.max(0, i - 5))+"...");
                             }
 
                         }
