@@ -59,6 +59,8 @@ public class WordMouthItemAdapter extends RecyclerView.Adapter<WordMouthItemAdap
 
         if (!StringUtils.isEmpty(listBean.getTitle())) {
             holder.word_mouth_title.setText(listBean.getTitle());
+        } else {
+            holder.word_mouth_title.setText("");
         }
 
         // The tap passes the bean captured at bind time, so a row whose data changes must be
