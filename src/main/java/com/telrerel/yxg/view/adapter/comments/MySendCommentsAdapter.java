@@ -71,11 +71,12 @@ public class MySendCommentsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * The previous list is cleared before it is replaced, so anyone else holding that instance
-     * sees it emptied. A null or empty replyList yields the single empty row.
+     * The previous list, when it is a different instance, is cleared before it is replaced, so
+     * anyone else holding that instance sees it emptied. A null or empty replyList yields the
+     * single empty row.
      */
     public void setData(List<ReplyCommentBean> replyList) {
-        if (!ObjectUtils.isEmpty(reply_list)) {
+        if (reply_list != replyList && !ObjectUtils.isEmpty(reply_list)) {
             reply_list.clear();
         }
         this.reply_list = replyList;
@@ -134,6 +135,8 @@ public class MySendCommentsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (!StringUtils.isEmpty(reply_list.get(position).getContent())) {
             myReceiveCommentViewHolder.binding.tvComment.setText(EmojiUtils.getEmotionContent(context,
                     myReceiveCommentViewHolder.binding.tvComment, reply_list.get(position).getContent()));
+        } else {
+            myReceiveCommentViewHolder.binding.tvComment.setText("");
         }
         // Label rule: ref_id > 0 means a reply. ref_id 0 with forward_to_twitter 1 means comment
         // and forward. ref_id 0 with forward_to_twitter 0 means plain comment. Any other
