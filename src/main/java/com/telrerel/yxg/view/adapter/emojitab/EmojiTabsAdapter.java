@@ -31,12 +31,6 @@ import java.util.List;
 public class EmojiTabsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private List<LocalEmojiTabsBean> tabs;
     private Context context;
-    /**
-     * A single instance of each nested adapter is shared by all rows that use it. Each bind
-     * replaces its data and click listener, so the row bound last decides both.
-     */
-    private EmojiImageAdapter listAdapter;
-    private EmojiAdapter gridAdapter;
     private OnEmojiTagClickListener tabIconAdapter;
     private LayoutInflater inflater;
 
@@ -45,8 +39,6 @@ public class EmojiTabsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public EmojiTabsAdapter(Context context) {
         this.context = context;
         inflater = LayoutInflater.from(context);
-        listAdapter = new EmojiImageAdapter(context);
-        gridAdapter = new EmojiAdapter(context);
     }
 
     public void setTabs(List<LocalEmojiTabsBean> tabs) {
@@ -143,6 +135,7 @@ public class EmojiTabsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (!CollectionUtils.isEmpty(bean.getEmojiNames())) {
 
                 List<View> view = new ArrayList<>();
+                List<String> names = new ArrayList<>();
                 for (int i = 0; i < bean.getEmojiNames().size(); i++) {
                     String emojiName = bean.getEmojiNames().get(i);
                     if (EmojiHelper.getEmojiTypes().get(emojiName) == 2) {
@@ -153,6 +146,7 @@ public class EmojiTabsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // Only names for which isEmojiEnabled returns false are added to the flow.
                         if(!EmojiHelper.isEmojiEnabled(emojiName)){
                             view.add(imageView);
+                            names.add(emojiName);
                         }
 
                     } else if (EmojiHelper.getEmojiTypes().get(emojiName) == 3) {//默认emoji
@@ -165,6 +159,7 @@ public class EmojiTabsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         if(!EmojiHelper.isEmojiEnabled(emojiName)){
                             textView.setText(EmojiHelper.decodeUnicodeEscape(emojiName));
                             view.add(textView);
+                            names.add(emojiName);
                         }
 
                     } else if (EmojiHelper.getEmojiTypes().get(emojiName) == 1){
@@ -174,6 +169,7 @@ public class EmojiTabsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                         if(!EmojiHelper.isEmojiEnabled(emojiName)){
                             view.add(imageView);
+                            names.add(emojiName);
                         }
                     }
                 }
@@ -186,8 +182,8 @@ public class EmojiTabsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     @Override
                     public void onTagClick(View v, int position) {
                         if(tabIconAdapter != null){
-                            // The flow position is looked up in the tab's full emojiNames list.
-                            tabIconAdapter.onTagClick(position,bean.getEmojiNames().get(position),v);
+                            // The flow position is looked up in the names that produced a view.
+                            tabIconAdapter.onTagClick(position,names.get(position),v);
                         }
                     }
                 });
@@ -221,8 +217,8 @@ public class EmojiTabsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void bindShortEmojiRow(LocalEmojiTabsBean bean, RecentEmojiViewHolder holder, int position) {
         if (!CollectionUtils.isEmpty(bean)) {
             if (!CollectionUtils.isEmpty(bean.getEmojiNames())) {
-                // The filtered names are captured by the click listener, so a flow position is
-                // looked up in this list rather than in emojiNames.
+                // The names that produce a view are collected in shown, which the click listener
+                // captures, so a flow position is looked up there rather than in emojiNames.
                 List<String> filtered = new ArrayList<>();
                 for (String str:bean.getEmojiNames()){
                     if(!EmojiHelper.isEmojiEnabled(str)){
@@ -230,6 +226,7 @@ public class EmojiTabsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                 }
                 List<View> view = new ArrayList<>();
+                List<String> shown = new ArrayList<>();
                 for (int i = 0; i < filtered.size(); i++) {
                     String emojiName = filtered.get(i);
                     //此处添加imageview
@@ -239,11 +236,13 @@ public class EmojiTabsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         if (!CollectionUtils.isEmpty(url)) {
                             GlideUtils.loadLocalEmojiImage(context, url, imageView);
                             view.add(imageView);
+                            shown.add(emojiName);
                         } else {
                             // A name with neither a URL nor a resource id produces no view.
                             if (EmojiHelper.getResourceId(emojiName) != -1) {
                                 imageView.setImageResource(EmojiHelper.getResourceId(emojiName));
                                 view.add(imageView);
+                                shown.add(emojiName);
                             }
                         }
                     }
@@ -262,7 +261,7 @@ public class EmojiTabsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     @Override
                     public void onTagClick(View v, int position) {
                         if(tabIconAdapter != null){
-                            tabIconAdapter.onTagClick(position,filtered.get(position),v);
+                            tabIconAdapter.onTagClick(position,shown.get(position),v);
                         }
                     }
                 });
@@ -281,8 +280,9 @@ public class EmojiTabsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                 }
 
-                // The data is set before the shared adapter is attached, so the recycler sees this
+                // The data is set before the row's adapter is attached, so the recycler sees this
                 // row's names on attach.
+                EmojiImageAdapter listAdapter = new EmojiImageAdapter(context);
                 listAdapter.setUrls(filtered);
                 holder.emojiText.setText(bean.getTabName());
                 holder.emojiRecycler.setAdapter(listAdapter);
@@ -315,7 +315,8 @@ public class EmojiTabsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                 }
 
-                // Same flow as bindGridRow, using the other shared adapter.
+                // Same flow as bindGridRow, using the other adapter type.
+                EmojiAdapter gridAdapter = new EmojiAdapter(context);
                 gridAdapter.setEmojis(filtered);
                 holder.emojiText.setText(bean.getTabName());
                 holder.emojiRecycler.setAdapter(gridAdapter);
