@@ -41,6 +41,8 @@ public class HomeNewsAdapter extends BaseQuickAdapter {
     protected void bindNews(MultipleViewHolder holder, HotNewsBean bean) {
         if (!StringUtils.isEmpty(bean.getTitle())) {
             holder.setText(R.id.tv_title, bean.getTitle());
+        } else {
+            holder.setText(R.id.tv_title, "");
         }
         if (!StringUtils.isEmpty(bean.getPicUrls())) {
             holder.getView(R.id.iv_new_logo).setVisibility(View.VISIBLE);
