@@ -58,8 +58,10 @@ public class HomeSevenAdapter extends BaseQuickAdapter {
             relatedStockRecycler.setAdapter(relatedStockAdapter);
             // Removing before adding stops a recycled RecyclerView from stacking the same
             // decoration once per bind.
-            relatedStockRecycler.removeItemDecoration(itemDecoration);
-            relatedStockRecycler.addItemDecoration(itemDecoration);
+            if (itemDecoration != null) {
+                relatedStockRecycler.removeItemDecoration(itemDecoration);
+                relatedStockRecycler.addItemDecoration(itemDecoration);
+            }
             relatedStockAdapter.setTickers(bean.getTickers());
         } else {
             relatedStockRecycler.setVisibility(View.GONE);
