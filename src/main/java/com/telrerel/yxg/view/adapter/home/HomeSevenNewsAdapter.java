@@ -84,6 +84,9 @@ public class HomeSevenNewsAdapter extends RecyclerView.Adapter {
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 newsHolder.changeRateText.setCompoundDrawables(drawable, null, null, null);
             }
+        } else {
+            newsHolder.changeRateText.setText("");
+            newsHolder.changeRateText.setCompoundDrawables(null, null, null, null);
         }
 
         newsHolder.rootLayout.setOnClickListener(new View.OnClickListener() {
