@@ -379,6 +379,7 @@ public class SelectDynamicAdapter extends MultipleRecyclerAdapter {
             contentTv.setVisibility(View.GONE);
         }
         if (!CollectionUtils.isEmpty(bean.getThumb_cdn_url())) {
+            imgVote.setVisibility(View.VISIBLE);
             // Height = (screen width − 56dp) / 2.823. For example, 1080px wide at 3x density gives
             // (1080 − 168) / 2.823 ≈ 323px.
             int windowWidth = mContext.getResources().getDisplayMetrics().widthPixels;
@@ -389,6 +390,8 @@ public class SelectDynamicAdapter extends MultipleRecyclerAdapter {
             imgVote.setLayoutParams(linearLayoutParams);
             imgVote.setScaleType(ImageView.ScaleType.CENTER_CROP);
             GlideUtils.loadImageView(mContext, bean.getThumb_cdn_url(), imgVote,R.mipmap.img_vote_deflaut);
+        } else {
+            imgVote.setVisibility(View.GONE);
         }
 
         // bindClicks runs first. The text and picture below also open the item, the same as the
