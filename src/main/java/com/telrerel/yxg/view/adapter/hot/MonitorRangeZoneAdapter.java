@@ -42,8 +42,8 @@ public class MonitorRangeZoneAdapter extends BaseAdapter {
 
     private Context context;
     /**
-     * Replaced on each mode-1 bind by the list decoded from "list_zhanqu_local". Its current class
-     * is passed as the decode type, so the field must be non-null when that read runs.
+     * Replaced on each mode-1 bind by the list decoded from "list_zhanqu_local". It is decoded as
+     * an ArrayList, so that read does not depend on the field's current value, which may be null.
      */
     protected List<String> selectedCodes = new ArrayList<>();
     public OnZhanquActionListener listener;
@@ -52,7 +52,7 @@ public class MonitorRangeZoneAdapter extends BaseAdapter {
 
     /**
      * Chooses which branch of getView sets the check state. Values 1 to 7 are handled; any other
-     * value leaves the checkbox as the reused row had it.
+     * value leaves the check state as the reused row had it.
      */
     private int mode;
     private boolean initialized = true;
@@ -118,6 +118,8 @@ public class MonitorRangeZoneAdapter extends BaseAdapter {
             currentView = convertView;
         }
 
+        holder.checkBox.setOnCheckedChangeListener(null);
+        holder.checkBox.setVisibility(View.VISIBLE);
         // 按模式决定当前战区的勾选状态
         if (mode == 1) {
             // The item with this fixed title never shows a checkbox and is never shown checked, in
@@ -136,7 +138,7 @@ public class MonitorRangeZoneAdapter extends BaseAdapter {
                     zhanquBean.setCheck(true);
                     fragment.setCheckedFalse(true);
                 } else {
-                    selectedCodes = (List<String>) MmkvStore.getInstance().decodeObject("list_zhanqu_local", selectedCodes.getClass());
+                    selectedCodes = (List<String>) MmkvStore.getInstance().decodeObject("list_zhanqu_local", ArrayList.class);
 
                     // An empty stored list splits on "list_first_code": with 0 the fragment's
                     // isAllSelect decides; with any other value everything is unchecked.
@@ -171,6 +173,8 @@ public class MonitorRangeZoneAdapter extends BaseAdapter {
                                 fragment.setCheckedFalse(false);
                             } else {
                                 int is_select = MmkvStore.getInstance().decodeInt("is_select_zq", 0);
+                                holder.checkBox.setChecked(false);
+                                zhanquBean.setCheck(false);
                                 if (is_select == 1) {
                                     holder.checkBox.setChecked(true);
                                     zhanquBean.setCheck(true);
@@ -184,7 +188,7 @@ public class MonitorRangeZoneAdapter extends BaseAdapter {
                                         || is_select == 4
                                         || is_select == 5) {
                                     fragment.setCheckedFalse(false);
-                                    for (int j = 0; j < selectedCodes.size(); j++) {
+                                    for (int j = 0; selectedCodes != null && j < selectedCodes.size(); j++) {
                                         String judge_code = selectedCodes.get(j);
                                         if (!TextUtils.isEmpty(judge_code)
                                                 && judge_code.equals(zhanquBean.getCodeX())) {
@@ -206,7 +210,7 @@ public class MonitorRangeZoneAdapter extends BaseAdapter {
                                 } else {
                                     // Unlike the branch above, this one calls equals on each
                                     // stored entry, so entries must be non-null here.
-                                    for (int i = 0; i < selectedCodes.size(); i++) {
+                                    for (int i = 0; selectedCodes != null && i < selectedCodes.size(); i++) {
                                         if (selectedCodes.get(i).equals(zhanquBean.getCodeX())) {
                                             holder.checkBox.setChecked(true);
                                             zhanquBean.setCheck(true);
@@ -225,7 +229,7 @@ public class MonitorRangeZoneAdapter extends BaseAdapter {
                 final String indicatorCodeX = zhanquBean.getIndicatorScores().get(i).getCodeX();
                 double score = zhanquBean.getIndicatorScores().get(i).getScore();
                 if (indicatorCodeX.equals("rotate_10")) {
-                    if (score == 3 || score == 2) {
+                    if ((score == 3 || score == 2) && !zhanquBean.getTitle().equals("众赢基准指数")) {
                         zhanquBean.setCheck(true);
                         holder.checkBox.setChecked(true);
                     } else {
@@ -283,7 +287,8 @@ public class MonitorRangeZoneAdapter extends BaseAdapter {
                 // have scored 2 or 3, the remaining passes keep the item checked. An empty
                 // indicator list leaves the row as it was.
                 if (is_rotate == true
-                        && is_mmzs == true) {
+                        && is_mmzs == true
+                        && !zhanquBean.getTitle().equals("众赢基准指数")) {
                     zhanquBean.setCheck(true);
                     holder.checkBox.setChecked(true);
                 } else {
@@ -366,9 +371,8 @@ public class MonitorRangeZoneAdapter extends BaseAdapter {
         });
 
         final ViewHolder finalHolder = holder;
-        // This is registered after the state above is applied. The setChecked calls earlier in
-        // this bind therefore go to the listener left from this view's previous bind, if there is
-        // one.
+        // This is registered after the state above is applied. The previous bind's listener is
+        // cleared first, so the setChecked calls earlier in this bind reach no listener.
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
