@@ -72,6 +72,7 @@ public class PlateIndustryAdapter extends BaseAdapter {
         } else {
             holder = (HangyeListViews.ItemHolder) convertView.getTag();
         }
+        holder.checkBox.setOnCheckedChangeListener(null);
         // Mode 1 rebuilds the check state from persisted keys on every bind, not from the bean.
         if (mode == 1) {
             int group_hangye_industry = MmkvStore.getInstance().decodeInt("list_first_hanyecode_industry", 0);
@@ -85,6 +86,9 @@ public class PlateIndustryAdapter extends BaseAdapter {
             }else {
                 // Decoded with the runtime class ArrayList, so element types are not checked.
                 selectedCodes = MmkvStore.getInstance().decodeObject("list_hangye_local_industry", selectedCodes.getClass());
+                if (selectedCodes == null) {
+                    selectedCodes = new ArrayList<>();
+                }
                 int selectId = MmkvStore.getInstance().decodeInt("type_plate_select", 0);
                 // With an empty saved list and flag 0, selection type 21 lets the fragment's
                 // isAllSelect decide every row. Any other type checks all rows.
@@ -128,10 +132,12 @@ public class PlateIndustryAdapter extends BaseAdapter {
                             fragment.setCheckedFalse(true);
                         }
                         // Types 2–5 clear the all-selected flag and mark only rows whose code is
-                        // in the saved list. Matching only ever checks, so a row with no match
-                        // keeps its previous state.
+                        // in the saved list. Each row starts unchecked, so a row with no match
+                        // stays unchecked.
                         if (highIndexType == 2 || highIndexType == 3 || highIndexType == 4 || highIndexType == 5) {
                             fragment.setCheckedFalse(false);
+                            holder.checkBox.setChecked(false);
+                            bean.setCheck(false);
                             for (int i = 0; i < selectedCodes.size(); i++) {
                                 String selectedCode = selectedCodes.get(i);
                                 if (!TextUtils.isEmpty(selectedCode)) {
@@ -157,6 +163,8 @@ public class PlateIndustryAdapter extends BaseAdapter {
                         } else {
                             // Other stored types, 0 or above 5, match saved codes without changing
                             // any fragment flag.
+                            holder.checkBox.setChecked(false);
+                            bean.setCheck(false);
                             for (int i = 0; i < selectedCodes.size(); i++) {
                                 String selectedCode = selectedCodes.get(i);
                                 if (!TextUtils.isEmpty(selectedCode)) {
@@ -288,8 +296,8 @@ public class PlateIndustryAdapter extends BaseAdapter {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
-        // Attached after the state above is applied. On a reused view, those setChecked calls
-        // reach the listener installed by the previous bind.
+        // Attached after the state above is applied. The previous bind's listener is cleared
+        // first, so those setChecked calls reach no listener.
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
