@@ -73,6 +73,7 @@ public class PlateRadarAdapter extends BaseAdapter {
         } else {
             holder = (HangyeListViews.ItemHolder) convertView.getTag();
         }
+        holder.checkBox.setOnCheckedChangeListener(null);
         // Mode 1 reads the radar-specific persisted keys on every bind, not the bean.
         if (mode == 1) {
             int group_hangye_industry = MmkvStore.getInstance().decodeInt("list_first_hanyecode_radar", 0);
@@ -86,6 +87,9 @@ public class PlateRadarAdapter extends BaseAdapter {
             }else {
                 // Decoded with the runtime class ArrayList, so element types are not checked.
                 selectedCodes = MmkvStore.getInstance().decodeObject("list_hangye_local_radar", selectedCodes.getClass());
+                if (selectedCodes == null) {
+                    selectedCodes = new ArrayList<>();
+                }
                 int selectId = MmkvStore.getInstance().decodeInt("type_plate_select", 0);
                 // With an empty saved list and flag 0, selection type 24 lets isAllSelect decide
                 // every row. Other types check all rows.
@@ -286,8 +290,8 @@ public class PlateRadarAdapter extends BaseAdapter {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
-        // Set after the state above, so on a reused view those programmatic changes reach the
-        // previous bind's listener.
+        // Set after the state above; the previous bind's listener is cleared first, so those
+        // programmatic changes reach no listener.
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
