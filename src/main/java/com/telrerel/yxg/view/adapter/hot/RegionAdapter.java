@@ -91,6 +91,7 @@ public class RegionAdapter extends BaseAdapter {
             holder = (HangyeListViews.ItemHolder) convertView.getTag();
         }
 
+        holder.checkBox.setOnCheckedChangeListener(null);
         // mode 1 restores the saved selection; the other modes derive it from the indicator scores
         if (mode == 1) {
             // Both flags read 0 when nothing was ever stored under these keys.
@@ -105,6 +106,9 @@ public class RegionAdapter extends BaseAdapter {
                 // Reloaded from storage on every bind, replacing the field; the ArrayList class of
                 // the initial value is the type requested.
                 selectedCodes = (List<String>) MmkvStore.getInstance().decodeObject("list_hangye_local_region", selectedCodes.getClass());
+                if (selectedCodes == null) {
+                    selectedCodes = new ArrayList<String>();
+                }
                 // This key is shared with StyleAdapter. Here 22 routes rows into the
                 // saved-selection logic; the style adapter compares the same key against 23.
                 int typeSelect = MmkvStore.getInstance().decodeInt("type_plate_select", 0);
@@ -156,6 +160,10 @@ public class RegionAdapter extends BaseAdapter {
                             // its wheel and position options from the flag. Any other value only
                             // restores codes.
                             if (selectFlag != 2 && selectFlag != 3 && selectFlag != 4 && selectFlag != 5) {
+                                if (selectFlag != 1) {
+                                    holder.checkBox.setChecked(false);
+                                    hangyeBean.setCheck(false);
+                                }
                                 for (int i = 0; i < selectedCodes.size(); i++) {
                                     String code_pl = selectedCodes.get(i);
                                     // Empty codes are skipped, and a code listed twice just checks
@@ -168,6 +176,8 @@ public class RegionAdapter extends BaseAdapter {
                                 }
                             } else {
                                 regionFragment.setCheckedFalse(false);
+                                holder.checkBox.setChecked(false);
+                                hangyeBean.setCheck(false);
                                 for (int i = 0; i < selectedCodes.size(); i++) {
                                     String code_pl = selectedCodes.get(i);
                                     if (!TextUtils.isEmpty(code_pl) && code_pl.equals(hangyeBean.getCodeX())) {
