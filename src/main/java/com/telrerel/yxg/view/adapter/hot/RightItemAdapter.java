@@ -73,6 +73,9 @@ public class RightItemAdapter extends BaseAdapter {
         MonitorRangeZoneBean.DataBean.ZhanquBean baseBean = items.get(position);
 
         List<MonitorRangeZoneBean.DataBean.ZhanquBean.IndicatorScoresBeanX> indicatorList = baseBean.getIndicatorScores();
+        holder.rotateTipText.setText("");
+        holder.mmzsTipText.setText("");
+        holder.gjhyTipText.setText("");
         for (int i = 0; i < indicatorList.size(); i++) {
             final String indicatorCodeX = indicatorList.get(i).getCodeX();
             if (indicatorCodeX.equals("rotate_10")) {
