@@ -88,10 +88,11 @@ public class StockSelectionAdapter extends RecyclerView.Adapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (onStockClickListener != null) {
+                    int position = getAdapterPosition();
+                    if (onStockClickListener != null && position != RecyclerView.NO_POSITION) {
                         // The position is read when the click happens, not captured at bind time,
                         // because this holder is reused for other rows.
-                        onStockClickListener.onStockClick(items.get(getAdapterPosition()), getAdapterPosition());
+                        onStockClickListener.onStockClick(items.get(position), position);
                     }
                     // The click is tracked even when no listener is set.
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
