@@ -84,6 +84,7 @@ public class StyleAdapter extends BaseAdapter {
         } else {
             holder = (HangyeListViews.ItemHolder) convertView.getTag();
         }
+        holder.checkBox.setOnCheckedChangeListener(null);
         // mode 1 restores the saved selection; the other modes derive it from the indicator scores
         if (mode == 1) {
             // Both flags read 0 when nothing was ever stored under these style keys.
