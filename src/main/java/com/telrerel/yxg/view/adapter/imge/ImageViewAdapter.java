@@ -22,7 +22,6 @@ import com.github.chrisbanes.photoview.PhotoView;
 import com.telrerel.lib_common.global.GlideApp;
 import com.telrerel.lib_common.util.java.ObjectUtils;
 import com.telrerel.yxg.R;
-import com.telrerel.yxg.utils.GlideUtils;
 
 import java.util.List;
 
@@ -95,8 +94,7 @@ public class ImageViewAdapter extends PagerAdapter {
                                                 // The retry requests have no listener, so a second
                                                 // failure does not trigger another retry.
                                                 String newUrl = imageUrl.replace("/chat/images/", "/images/");
-                                                GlideUtils.loadImageView(context, newUrl, photoView, false, R.mipmap.ic_error_img);//加载替换后的链接，失败时显示错误图
-                                                GlideApp.with(context).load(newUrl).override(width, height).into(photoView);
+                                                GlideApp.with(context).load(newUrl).override(width, height).error(R.mipmap.ic_error_img).into(photoView);//加载替换后的链接，失败时显示错误图
                                             }
                                         }
                                     });
