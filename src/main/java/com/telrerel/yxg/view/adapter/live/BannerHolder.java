@@ -29,6 +29,7 @@ public class BannerHolder implements BannerItem<BannerList> {
     private ImageView coverView;
     private TextAnimotaionView liveAnimView;
     private RectAnimotaionView bannerAnimView;
+    private CharSequence liveStatusText;
     BannerList data = new BannerList();
 
     @Override
@@ -42,6 +43,7 @@ public class BannerHolder implements BannerItem<BannerList> {
         timeView = view.findViewById(R.id.live_time);
         liveAnimView = view.findViewById(R.id.anim_live);
         statusView = view.findViewById(R.id.text_live);
+        liveStatusText = statusView.getText();
         bannerAnimView = view.findViewById(R.id.anim_live_banner);
         coverView = view.findViewById(R.id.head_image);
 
@@ -71,22 +73,29 @@ public class BannerHolder implements BannerItem<BannerList> {
                     .into(coverView);
         }
 
-        // For empty title, name or time the view keeps whatever text it already shows.
+        // For empty title, name or time the view is cleared.
         if (!CollectionUtils.isEmpty(entity.getTitle())) {
             titleView.setText(entity.getTitle());
+        } else {
+            titleView.setText("");
         }
         if (!CollectionUtils.isEmpty(entity.getTeacher_user_name())) {
             nameView.setText(entity.getTeacher_user_name());
+        } else {
+            nameView.setText("");
         }
         if (!CollectionUtils.isEmpty(entity.getStart_time())) {
             // The start time is turned into a string and shown as hour:minute only.
             timeView.setText(DateFormatter.format(entity.getStart_time() + "", "HH:mm"));
+        } else {
+            timeView.setText("");
         }
-        // Code 30 sets Is_Live to 0 and shows the banner animation. Code 40 sets Is_Live to 1 and
-        // starts that animation. Code 50 and any other code hide the live animation. Only 30 and
-        // 50 set status text.
+        // Code 30 sets Is_Live to 0, hides the live animation and shows the banner animation.
+        // Code 40 sets Is_Live to 1, starts that animation and restores the layout's status text.
+        // Code 50 and any other code hide both animations. Only 30 and 50 set their own status text.
         switch (entity.getStatus()) {
             case 30:
+                liveAnimView.setVisibility(View.GONE);
                 bannerAnimView.setVisibility(View.VISIBLE);
                 statusView.setText("即将开始");
                 statusView.setTextColor(Color.parseColor("#FFFFFF"));
@@ -94,16 +103,19 @@ public class BannerHolder implements BannerItem<BannerList> {
                 break;
             case 40:
                 liveAnimView.setVisibility(View.VISIBLE);
+                statusView.setText(liveStatusText);
                 data.setIs_Live(1);
                 bannerAnimView.setVisibility(View.VISIBLE);
                 bannerAnimView.startAnim();
                 break;
             case 50:
                 liveAnimView.setVisibility(View.GONE);
+                bannerAnimView.setVisibility(View.GONE);
                 statusView.setText("直播已结束");
                 break;
             default:
                 liveAnimView.setVisibility(View.GONE);
+                bannerAnimView.setVisibility(View.GONE);
                 break;
         }
     }
