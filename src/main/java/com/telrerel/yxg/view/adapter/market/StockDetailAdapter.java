@@ -74,6 +74,11 @@ public class StockDetailAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public int getCount() {
         return stockList == null ? 0 : stockList.size();
     }
