@@ -57,6 +57,8 @@ public class AddOptionalStockAdapter extends RecyclerView.Adapter<AddOptionalSto
     public void setData(List<StockSummaryBean> data, TextView textView) {
         dataList = data;
         selectedNum = 0;
+        isAllSeleted = false;
+        symbols.clear();
         notifyDataSetChanged();
         if (textView != null) {
             if (!ObjectUtils.isEmpty(data)) {
@@ -75,6 +77,7 @@ public class AddOptionalStockAdapter extends RecyclerView.Adapter<AddOptionalSto
         // list is cleared.
         dataList.clear();
         selectedDataList.clear();
+        symbols.clear();
         selectedNum = 0;
         if (mOnItemSelectedListener != null) {
             mOnItemSelectedListener.onIsAllSelected(false);
@@ -157,6 +160,7 @@ public class AddOptionalStockAdapter extends RecyclerView.Adapter<AddOptionalSto
             dataList.remove(position);
             dataList.add(0, stockSummaryBean);
             //symbols置顶当前股票
+            symbols.remove(stockSummaryBean.getSymbol());
             symbols.add(0, stockSummaryBean.getSymbol());
             mOnTopClickListener.onTopClick(symbols);
             //更新刷新
