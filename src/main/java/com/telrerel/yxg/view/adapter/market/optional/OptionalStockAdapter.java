@@ -106,6 +106,7 @@ public class OptionalStockAdapter extends RecyclerView.Adapter<OptionalStockAdap
         }
         if (!ObjectUtils.isEmpty(stockBean.getCurrent())) {
             holder.binding.currentPriceTv.setText(DataHandleUtils.formatTwo(stockBean.getCurrent()));
+            holder.binding.currentPriceTv.setTextColor(context.getResources().getColor(R.color.color_assist_text));
         } else {
             // The price colour is also set by the change-rate branch below, which runs later and
             // wins. For example, a missing price with a negative rate shows "0.00" in green.
