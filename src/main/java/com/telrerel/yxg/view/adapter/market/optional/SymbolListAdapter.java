@@ -115,7 +115,7 @@ public class SymbolListAdapter extends RecyclerView.Adapter<SymbolListAdapter.Sy
         }else{
             holder.binding.nameText.setText("--");
         }
-        if (!StringUtils.isEmpty(symbol.getSymbol())) {
+        if (!StringUtils.isEmpty(symbol.getCode())) {
             holder.binding.codeText.setText(symbol.getCode());
         }else{
             holder.binding.codeText.setText("--");
@@ -145,10 +145,11 @@ public class SymbolListAdapter extends RecyclerView.Adapter<SymbolListAdapter.Sy
                 holder.binding.priceText.setTextColor(context.getResources().getColor(R.color.color_assist_text));
             }
         }else{
-            // With no rate the row shows "0.00%" on the gray badge. The price colour is not
-            // touched in this branch.
+            // With no rate the row shows "0.00%" on the gray badge. The price is shown in the
+            // assist colour in this branch.
             holder.binding.rateText.setText("0.00%");
             holder.binding.rateText.setBackgroundResource(R.drawable.optional_range_gray_bg);
+            holder.binding.priceText.setTextColor(context.getResources().getColor(R.color.color_assist_text));
         }
 
         // A result of 0 means there is no mark icon, so the view is hidden. This also clears an
