@@ -41,12 +41,18 @@ public class SymbolSelectAdapter extends RecyclerView.Adapter<SymbolSelectAdapte
     }
 
     /**
-     * Keeps the caller's list. selectedCount restarts at 0 even if the incoming symbols are
-     * already flagged selected. tvHaveNot is shown only when the list is empty.
+     * Keeps the caller's list. selectedCount is set to the number of incoming symbols already
+     * flagged selected. tvHaveNot is shown only when the list is empty.
      */
     public void setSymbols(List<Symbol> symbols, TextView tvHaveNot) {
         this.symbols = symbols;
         selectedCount = 0;
+        if (symbols != null) {
+            for (Symbol symbol : symbols) {
+                if (symbol.getSelected())
+                    selectedCount++;
+            }
+        }
         notifyDataSetChanged();
         if (tvHaveNot != null) {
             if (!StringUtils.isEmpty(symbols)) {
