@@ -95,9 +95,16 @@ public abstract class AbsSimpleLeftAdapter<T> extends LeftAdapter<T> {
             // A null or empty code hides the code line and left-aligns the title alone.
             if (TextUtils.isEmpty(code)) {
                 codeTv.setVisibility(View.GONE);
+                if (titleTv.getTag(com.telrerel.yxg.prod.R.id.title_id) == null) {
+                    titleTv.setTag(com.telrerel.yxg.prod.R.id.title_id, titleTv.getGravity());
+                }
                 titleTv.setGravity(Gravity.START);
             } else {
                 codeTv.setVisibility(View.VISIBLE);
+                Object titleGravity = titleTv.getTag(com.telrerel.yxg.prod.R.id.title_id);
+                if (titleGravity != null) {
+                    titleTv.setGravity((Integer) titleGravity);
+                }
                 codeTv.setGravity(Gravity.START | Gravity.TOP);
             }
 
