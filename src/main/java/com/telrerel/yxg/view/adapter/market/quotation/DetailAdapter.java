@@ -45,8 +45,11 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.DetailLand
 
     @Override
     public void onBindViewHolder(DetailAdapter.DetailLandscapeViewHolder holder, int position) {
-        // getItemCount is fixed, so positions past the data return here without writing anything.
+        // getItemCount is fixed, so positions past the data clear their text and return here.
         if (dataList.size() - 1 < position) {
+            holder.time_tv.setText("");
+            holder.transaction_price_tv.setText("");
+            holder.transaction_num_tv.setText("");
             return;
         }
         KTickSeriesBean kTickSeriesBean = dataList.get(position);
