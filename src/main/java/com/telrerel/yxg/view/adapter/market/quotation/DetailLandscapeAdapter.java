@@ -47,8 +47,11 @@ public class DetailLandscapeAdapter extends RecyclerView.Adapter<DetailLandscape
 
     @Override
     public void onBindViewHolder(DetailLandscapeAdapter.DetailLandscapeViewHolder holder, int position) {
-        // The row count is fixed at 20, so positions with no matching tick are skipped here.
+        // The row count is fixed at 20, so positions with no matching tick are cleared here.
         if (dataList.size() - 1 < position) {
+            holder.time_tv.setText("");
+            holder.transaction_price_tv.setText("");
+            holder.transaction_num_tv.setText("");
             return;
         }
         KTickSeriesBean kTickSeriesBean = dataList.get(position);
