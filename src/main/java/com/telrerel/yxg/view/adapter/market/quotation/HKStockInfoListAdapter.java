@@ -67,9 +67,16 @@ public class HKStockInfoListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View view, ViewGroup parent) {
-        // Positions with the same remainder share one view. With a pool of 5, positions 2 and 7
-        // return the same row object.
-        ViewHolder holder = holders.get(position % maxSize);
+        // Rows beyond the pool use a recycled or newly inflated view of their own.
+        ViewHolder holder;
+        if (position < holders.size()) {
+            holder = holders.get(position);
+        } else if (view != null && view.getTag() instanceof ViewHolder) {
+            holder = (ViewHolder) view.getTag();
+        } else {
+            holder = new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_hk_stock_news, parent, false));
+            holder.mRootView.setTag(holder);
+        }
         View mRootView = holder.mRootView;
         HKStockInfoListBean.NewListBean mNewListBean = dataBeanList.get(position);
         holder.title.setText(mNewListBean.getNewTitle());
