@@ -23,7 +23,7 @@ public class HkStockNewsAdapter2 extends BaseAdapter {
      * Keeps the caller's list object itself, so setNews clears and refills that same list.
      */
     public HkStockNewsAdapter2(Context context, List<HKStockInfoListBean.NewListBean> list, int max) {
-        this.newsList = list;
+        this.newsList = list != null ? list : new ArrayList<HKStockInfoListBean.NewListBean>();
 
         this.maxCount = max;
         // The holder count is the smaller of max and the list size when the list is non-empty,
@@ -42,7 +42,7 @@ public class HkStockNewsAdapter2 extends BaseAdapter {
             this.maxCount = 20;
         }
 
-        // All holders are inflated up front and convertView is never used.
+        // The first maxCount holders are inflated up front; rows beyond them use convertView.
         viewHolders = new ArrayList<>(maxCount);
         for (int i = 0; i < maxCount; i++) {
             View rootView = LayoutInflater.from(context).inflate(R.layout.item_hk_stock_news, null);
@@ -75,9 +75,16 @@ public class HkStockNewsAdapter2 extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        // Rows beyond maxCount reuse a pre-inflated holder, chosen by position modulo maxCount.
-        // With maxCount 20, position 23 reuses holder 3.
-        NewsViewHolder viewHolder = viewHolders.get(position % maxCount);
+        // Rows beyond the pre-inflated holders use a recycled or newly inflated view of their own.
+        NewsViewHolder viewHolder;
+        if (position < viewHolders.size()) {
+            viewHolder = viewHolders.get(position);
+        } else if (convertView != null && convertView.getTag() instanceof NewsViewHolder) {
+            viewHolder = (NewsViewHolder) convertView.getTag();
+        } else {
+            viewHolder = new NewsViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_hk_stock_news, parent, false));
+            viewHolder.rootView.setTag(viewHolder);
+        }
         View rootView = viewHolder.rootView;
         HKStockInfoListBean.NewListBean newsItem = newsList.get(position);
 
