@@ -1,6 +1,7 @@
 package com.telrerel.yxg.view.adapter.market.quotation;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -90,6 +91,7 @@ public class HotRadarTabAdapter extends RecyclerView.Adapter {
         if (items.get(position).selected) {
             //引入正负序
             holder.imageContainer.setVisibility(View.VISIBLE);
+            holder.title.setTextColor(holder.titleColors);
             if (negativeMode) {
                 holder.icon.setBackgroundResource(R.mipmap.group_icon_negative);
             } else {
@@ -147,10 +149,12 @@ public class HotRadarTabAdapter extends RecyclerView.Adapter {
         ImageView icon;
         LinearLayout container;
         LinearLayout imageContainer;
+        ColorStateList titleColors;
 
         public TabViewHolder(View itemView) {
             super(itemView);
             title = itemView.findViewById(R.id.title_toptabs);
+            titleColors = title.getTextColors();
             icon = itemView.findViewById(R.id.image_toptabs);
             container = itemView.findViewById(R.id.liear_toptabs);
             imageContainer = itemView.findViewById(R.id.image_linear_layout);
