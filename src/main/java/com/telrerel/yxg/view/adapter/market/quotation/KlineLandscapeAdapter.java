@@ -62,6 +62,14 @@ public class KlineLandscapeAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        if (stockFragmentArray.indexOfValue((KlineLandScapeFragment) object) >= 0) {
+            return super.getItemPosition(object);
+        }
+        return POSITION_NONE;
+    }
+
+    @Override
     public int getCount() {
         return stockList == null ? 0 : stockList.size();
     }
