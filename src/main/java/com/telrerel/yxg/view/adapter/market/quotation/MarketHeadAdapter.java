@@ -55,7 +55,8 @@ public class MarketHeadAdapter extends RecyclerView.Adapter<MarketHeadAdapter.Ma
         });
         if (!ObjectUtils.isEmpty(rankBlockBean.getBlockName())) {
             baseViewHolder.bind.classNameTv.setText(rankBlockBean.getBlockName());
-
+        } else {
+            baseViewHolder.bind.classNameTv.setText("");
         }
         // avgRise is scaled by 100 before formatting, for example 0.0123 becomes 1.23, and the
         // formatted text is parsed back to choose the sign and colour.
