@@ -81,13 +81,16 @@ public class MoreVendorsAdapter extends RecyclerView.Adapter<MoreVendorsAdapter.
 
                     }
         }
-        // Title and tips are only written when non-empty. Otherwise the view keeps whatever text
-        // it already had.
+        // Title and tips are only written when non-empty. Otherwise the view is cleared.
         if(!CheckUtil.isEmpty(vendorBean.getTitle())){
             holder.more_vendor_name_tv.setText(vendorBean.getTitle());
+        }else{
+            holder.more_vendor_name_tv.setText("");
         }
         if(!CheckUtil.isEmpty(vendorBean.getAdTips())){
             holder.more_vendor_tip_tv.setText(vendorBean.getAdTips());
+        }else{
+            holder.more_vendor_tip_tv.setText("");
         }
         // The listener is rebound on every bind, so a recycled row reports its current vendor. It
         // does nothing while no listener is set.
@@ -99,20 +102,21 @@ public class MoreVendorsAdapter extends RecyclerView.Adapter<MoreVendorsAdapter.
                 }
             }
         });
-        // A null extra becomes the text "null". The JSON parse then throws, and the remark is left
-        // as it was.
+        // A null extra becomes the text "null". The JSON parse then throws, and the remark is
+        // hidden.
         String extra=  String.valueOf(vendorBean.getExtra());
         try {
-            // A missing "pro_name" key also throws and is swallowed, so the remark view is not
-            // changed.
+            // A missing "pro_name" key also throws and is caught, so the remark view is hidden.
             JSONObject jsonObject = new JSONObject(extra);
             String pro_name=jsonObject.getString("pro_name");
-            if(pro_name == null && !"".equals(pro_name)){
+            if(pro_name == null || "".equals(pro_name)){
                 holder.vendor_remarks.setVisibility(View.GONE);
             }else {
+                holder.vendor_remarks.setVisibility(View.VISIBLE);
                 holder.vendor_remarks.setText(pro_name);
             }
         } catch (Exception e) {
+            holder.vendor_remarks.setVisibility(View.GONE);
         }
 
 
