@@ -48,10 +48,12 @@ public class PlateAdapter extends RecyclerView.Adapter<PlateAdapter.PlateViewHol
     public void onBindViewHolder(PlateViewHolder holder, int position) {
         final PlateInfoEntity plate = mPlates.get(position);
 
-        // Block and strategy names are set only when non-empty, so a recycled row keeps its old
-        // text when the new value is empty.
+        // Block and strategy names are cleared when empty, so a recycled row never keeps its old
+        // text.
         if (!StringUtils.isEmpty(plate.getBlockName())) {
             holder.binding.blockNameTv.setText(plate.getBlockName());
+        } else {
+            holder.binding.blockNameTv.setText("");
         }
         // avgRise is scaled by 100 before formatting to 2 decimals, so 0.0123 is passed as 1.23
         // and shown as "+1.23%".
@@ -70,6 +72,8 @@ public class PlateAdapter extends RecyclerView.Adapter<PlateAdapter.PlateViewHol
         }
         if (!StringUtils.isEmpty(plate.getStrName())) {
             holder.binding.strNameTv.setText(plate.getStrName());
+        } else {
+            holder.binding.strNameTv.setText("");
         }
         // A tap on the strategy name and a tap on the block name go to different callbacks.
         holder.binding.strNameTv.setOnClickListener(new View.OnClickListener() {
