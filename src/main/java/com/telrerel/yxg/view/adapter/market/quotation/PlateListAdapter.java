@@ -69,9 +69,11 @@ public class PlateListAdapter extends RecyclerView.Adapter {
             }
         });
 
-        // An empty block name skips setText and leaves whatever text the row already shows.
+        // An empty block name clears whatever text the row already shows.
         if (!StringUtils.isEmpty(plate.getBlockName()))
             holder.binding.tvBlockName.setText(plate.getBlockName());
+        else
+            holder.binding.tvBlockName.setText("");
 
         // avgRise is a fraction scaled by 100 for display. For example, 0.0123 becomes 1.23 before
         // it is formatted to two decimals.
@@ -89,9 +91,11 @@ public class PlateListAdapter extends RecyclerView.Adapter {
             holder.binding.tvAvgRise.setText("--");
         }
 
-        // As with the block name, an empty name leaves the row's current text.
+        // As with the block name, an empty name clears the row's current text.
         if (!StringUtils.isEmpty(plate.getStrName()))
             holder.binding.tvStrName.setText(plate.getStrName());
+        else
+            holder.binding.tvStrName.setText("");
 
         // An empty rate shows "+0.0%". A non-empty rate must parse as a number, or parseDouble
         // throws NumberFormatException.
