@@ -62,9 +62,11 @@ public class PlateRankAdapter extends RecyclerView.Adapter<PlateRankAdapter.Trad
     @Override
     public void onBindViewHolder(final TradeViewHolder viewHolder, int position) {
         final PlateInfoEntity rankBlockBean = dataList.get(position);
-        // The block name is only set when non-empty. A recycled row otherwise keeps its old text.
+        // The block name is cleared when empty, so a recycled row never keeps its old text.
         if (!ObjectUtils.isEmpty(rankBlockBean.getBlockName())) {
             viewHolder.binding.tradeNameTv.setText(rankBlockBean.getBlockName());
+        } else {
+            viewHolder.binding.tradeNameTv.setText("");
         }
 
         // avgRise is scaled by 100 to a percentage with 2 decimals. Example: 0.0123 gives 1.23,
@@ -86,6 +88,8 @@ public class PlateRankAdapter extends RecyclerView.Adapter<PlateRankAdapter.Trad
 
         if (!ObjectUtils.isEmpty(rankBlockBean.getStrName())) {
             viewHolder.binding.stockNameTv.setText(rankBlockBean.getStrName());
+        } else {
+            viewHolder.binding.stockNameTv.setText("");
         }
 
         // The stock name and the block name report different clicks for the same row bean.
