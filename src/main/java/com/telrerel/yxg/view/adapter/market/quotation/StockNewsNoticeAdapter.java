@@ -61,6 +61,8 @@ public class StockNewsNoticeAdapter<E extends BeanTypeProvider> extends BaseQuic
             // The summary view is made visible only when a summary exists.
             holder.getView(R.id.content_details_tv).setVisibility(View.VISIBLE);
             holder.setText(R.id.content_details_tv, item.getReport_summary());
+        } else {
+            holder.getView(R.id.content_details_tv).setVisibility(View.GONE);
         }
         if (!StringUtils.isEmpty(item.getReport_date())) {
             holder.setText(R.id.time_tv, item.getReport_date());
