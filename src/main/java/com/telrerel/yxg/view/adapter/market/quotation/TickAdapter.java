@@ -208,7 +208,7 @@ public class TickAdapter extends RecyclerView.Adapter<TickAdapter.TickViewHolder
         // keeps the first 1000.
         mList.addAll(0, list);
         if (mList.size() > MAX_COUNT) {
-            List<Tick> newList = mList.subList(0, MAX_COUNT);
+            List<Tick> newList = new ArrayList<>(mList.subList(0, MAX_COUNT));
             mList = newList;
         }
         notifyDataSetChanged();
