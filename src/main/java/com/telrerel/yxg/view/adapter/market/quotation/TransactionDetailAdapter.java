@@ -50,12 +50,15 @@ public class TransactionDetailAdapter extends RecyclerView.Adapter<TransactionDe
 
     @Override
     public void onBindViewHolder(@NonNull TransactionDetailAdapter.TransactionDetailViewHolder holder, int position) {
-        // Positions past the end of the tick list get no new content.
+        holder.timeView.setText("");
+        holder.priceView.setText("");
+        holder.volumeView.setText("");
+        // Positions past the end of the tick list are left blank.
         if (tickList.size() - 1 < position) {
             return;
         }
         KTickSeriesBean bean = tickList.get(position);
-        // Empty fields leave whatever text the recycled row already had.
+        // Empty fields are left blank.
         if (!TextUtils.isEmpty(bean.getTime())) {
             holder.timeView.setText(bean.getTime());
         }
