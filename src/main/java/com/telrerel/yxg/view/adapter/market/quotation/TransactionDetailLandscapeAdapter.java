@@ -50,14 +50,19 @@ public class TransactionDetailLandscapeAdapter extends RecyclerView.Adapter<Tran
 
     @Override
     public void onBindViewHolder(@NonNull TransactionDetailLandscapeAdapter.TransactionDetailLandscapeViewHolder holder, int position) {
-        // Rows beyond the available ticks return early and keep their previous content.
+        // Rows beyond the available ticks are cleared and return early.
         if (tickList.size() - 1 < position) {
+            holder.timeView.setText("");
+            holder.priceView.setText("");
+            holder.volumeView.setText("");
             return;
         }
         KTickSeriesBean bean = tickList.get(position);
-        // Each field is written only when non-empty, so a recycled row can keep a stale value.
+        // Each field is written when non-empty and cleared otherwise, so a recycled row keeps no stale value.
         if (!TextUtils.isEmpty(bean.getTime())) {
             holder.timeView.setText(bean.getTime());
+        } else {
+            holder.timeView.setText("");
         }
         if (!TextUtils.isEmpty(bean.getPrice())) {
             holder.priceView.setText(String.valueOf(bean.getPrice()));
@@ -70,9 +75,13 @@ public class TransactionDetailLandscapeAdapter extends RecyclerView.Adapter<Tran
             } else {
                 holder.priceView.setTextColor(ContextCompat.getColor(context.getApplicationContext(), R.color.color_title_text));
             }
+        } else {
+            holder.priceView.setText("");
         }
         if (!TextUtils.isEmpty(bean.getVolume())) {
             holder.volumeView.setText(String.valueOf(bean.getVolume()));
+        } else {
+            holder.volumeView.setText("");
         }
     }
 
