@@ -73,15 +73,19 @@ public class VendorAdapter extends RecyclerView.Adapter<VendorAdapter.VendorView
             }
 
         }
-        // Name and summary are set only when they are non-empty. An empty value leaves the
-        // recycled view's previous text in place.
+        // Name and summary are set only when they are non-empty. An empty value clears the
+        // recycled view's previous text.
         if(!CollectionUtils.isEmpty(vendor.getName())){
             holder.nameView.setText(vendor.getName());
+        } else {
+            holder.nameView.setText("");
         }
 
         if(!CollectionUtils.isEmpty(vendor.getOpen_summary())){
             holder.tipView.setText(vendor.getOpen_summary());
 
+        } else {
+            holder.tipView.setText("");
         }
 
         // The listener is checked at click time, so a listener set after binding still receives
@@ -94,7 +98,7 @@ public class VendorAdapter extends RecyclerView.Adapter<VendorAdapter.VendorView
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
-        // Unlike name and summary, the remarks text is always overwritten.
+        // Like name and summary, the remarks text is always overwritten.
         holder.remarksView.setText(vendor.getPro_name());
     }
 
