@@ -88,10 +88,14 @@ public class VendorsChooseAdapter extends RecyclerView.Adapter<VendorsChooseAdap
 
         if (!CheckUtil.isEmpty(vendorBean.getTitle())) {
             holder.vendor_name_tv.setText(vendorBean.getTitle());
+        } else {
+            holder.vendor_name_tv.setText("");
         }
 
         if (!CheckUtil.isEmpty(vendorBean.getRemark())) {
             holder.vendor_tip_tv.setText(vendorBean.getRemark());
+        } else {
+            holder.vendor_tip_tv.setText("");
         }
 
         // The bean captured at bind time is handed to the listener. Without a listener the tap
@@ -122,6 +126,7 @@ public class VendorsChooseAdapter extends RecyclerView.Adapter<VendorsChooseAdap
                     holder.vendor_remarks.setVisibility(View.GONE);
 
         } catch (Exception e) {
+            holder.vendor_remarks.setVisibility(View.GONE);
         }
 
     }
