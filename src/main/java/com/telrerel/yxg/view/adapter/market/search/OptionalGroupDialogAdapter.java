@@ -47,7 +47,7 @@ public class OptionalGroupDialogAdapter extends RecyclerView.Adapter<OptionalGro
 
     void initSelectList(List<MyGroupsBean> list) {
         for (MyGroupsBean myGroupsBean : list) {
-            if (myGroupsBean.isSelected()) {
+            if (myGroupsBean.isSelected() && !selectList.contains(myGroupsBean.getGroupId())) {
                 selectList.add(myGroupsBean.getGroupId());
             }
         }
