@@ -102,7 +102,7 @@ public class GroupSelectAdapter extends RecyclerView.Adapter<GroupSelectAdapter.
                 } else {
                     // In multi mode the str_all group cannot be toggled. The early return skips
                     // the tracking call below, so the click is tracked here.
-                    if (bean.getGroupName().equals(mContext.getString(R.string.str_all))) {
+                    if (mContext.getString(R.string.str_all).equals(bean.getGroupName())) {
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         return;
                     }
