@@ -100,7 +100,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
     public void onBindViewHolder(@NonNull SearchViewHolder holder, int position) {
         // This value is also captured for both click listeners, so clicks report the position as
         // of this bind.
-        final int adapterPosition = holder.getAdapterPosition();
+        final int adapterPosition = position;
         final SearchBean bean = searchResults.get(adapterPosition);
         String tradeCode = bean.code;
         //期货如果有交易代码要使用交易代码
