@@ -40,7 +40,7 @@ public class ChatRoomDataLoader {
                             refreshLayout.finishRefresh();
                         }
                         if (callback != null) {
-                            callback.onError("msg", 1);
+                            callback.onError(throwable.getMessage(), 1);
                         }
                     }
                 }).execute(new ErrorCallback() {
