@@ -105,6 +105,8 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.NoticeView
 
         if (!StringUtils.isEmpty(message.getSenderAvatar())) {//头像
             GlideUtils.loadImageView(this.context, message.getSenderAvatar(), holder.avatarImage, R.mipmap.ic_error_img_round);
+        } else {
+            holder.avatarImage.setImageResource(R.mipmap.ic_error_img_round);
         }
         if (!StringUtils.isEmpty(message.getSender())) {//发送人名称
             holder.senderNameText.setText(message.getSender() + "");
