@@ -104,6 +104,8 @@ public class SearchAdapter extends RecyclerView.Adapter {
             }else {
                 holder.title.setText(room.getTitle());
             }
+        } else {
+            holder.title.setText("");
         }
         if (!CollectionUtils.isEmpty(room.getSearchMsgContent())) {
             holder.summary.setVisibility(View.VISIBLE);
