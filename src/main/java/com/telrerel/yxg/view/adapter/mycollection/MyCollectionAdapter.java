@@ -147,19 +147,27 @@ public class MyCollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         //头像
         if (!CollectionUtils.isEmpty(bean.getOwner_avatar())) {
             GlideUtils.loadCircleImage(context, bean.getOwner_avatar(), holder.avatar, R.mipmap.ic_error_img_round);
+        } else {
+            holder.avatar.setImageResource(R.mipmap.ic_error_img_round);
         }
         //老师名称
         if (!CollectionUtils.isEmpty(bean.getOwner_name())) {
             holder.teacherName.setText(bean.getOwner_name());
+        } else {
+            holder.teacherName.setText("");
         }
         //时间
         if (!CollectionUtils.isEmpty(bean.getAdd_time())) {
             holder.time.setText(TimeHandleUtils.getProcessedWithoutSecondTime(bean.getAdd_time()));
+        } else {
+            holder.time.setText("");
         }
         //来源
         if (!CollectionUtils.isEmpty(bean.getCategory_name()) &&
                 !context.getResources().getString(R.string.zan_zhuan).equals(bean.getCategory_name())) {
             holder.source.setText(bean.getCategory_name());
+        } else {
+            holder.source.setText("");
         }
         //标题
         if (!StringUtils.isEmpty(bean.getTitle())) {
@@ -213,19 +221,27 @@ public class MyCollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         //头像
         if (!CollectionUtils.isEmpty(item.getOwner_avatar())) {
             GlideUtils.loadCircleImage(context, item.getOwner_avatar(), holder.avatar, R.mipmap.ic_error_img_round);
+        } else {
+            holder.avatar.setImageResource(R.mipmap.ic_error_img_round);
         }
         //老师名称
         if (!CollectionUtils.isEmpty(item.getOwner_name())) {
             holder.teacherName.setText(item.getOwner_name());
+        } else {
+            holder.teacherName.setText("");
         }
         //时间
         if (!CollectionUtils.isEmpty(item.getAdd_time())) {
             holder.time.setText(TimeHandleUtils.getProcessedWithoutSecondTime(item.getAdd_time()));
+        } else {
+            holder.time.setText("");
         }
         //来源
         if (!CollectionUtils.isEmpty(item.getCategory_name()) &&
                 !context.getResources().getString(R.string.zan_zhuan).equals(item.getCategory_name())) {
             holder.source.setText(item.getCategory_name());
+        } else {
+            holder.source.setText("");
         }
         //标题
         if (!CollectionUtils.isEmpty(item.getSummary())) {
@@ -278,18 +294,26 @@ public class MyCollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         //头像
         if (!CollectionUtils.isEmpty(item.getOwner_avatar())) {
             GlideUtils.loadCircleImage(context, item.getOwner_avatar(), holder.avatar, R.mipmap.ic_error_img_round);
+        } else {
+            holder.avatar.setImageResource(R.mipmap.ic_error_img_round);
         }
         //老师名称
         if (!CollectionUtils.isEmpty(item.getOwner_name())) {
             holder.teacherName.setText(item.getOwner_name());
+        } else {
+            holder.teacherName.setText("");
         }
         //时间
         if (!CollectionUtils.isEmpty(item.getAdd_time())) {
             holder.time.setText(TimeHandleUtils.getProcessedWithoutSecondTime(item.getAdd_time()));
+        } else {
+            holder.time.setText("");
         }
         //来源
         if (!CollectionUtils.isEmpty(item.getCategory_name())) {
             holder.source.setText(item.getCategory_name());
+        } else {
+            holder.source.setText("");
         }
         //标题
         if (!CollectionUtils.isEmpty(item.getTitle())) {
@@ -376,19 +400,27 @@ public class MyCollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         //头像
         if (!CollectionUtils.isEmpty(item.getOwner_avatar())) {
             GlideUtils.loadCircleImage(context, item.getOwner_avatar(), holder.avatar, R.mipmap.ic_error_img_round);
+        } else {
+            holder.avatar.setImageResource(R.mipmap.ic_error_img_round);
         }
         //老师名称
         if (!CollectionUtils.isEmpty(item.getOwner_name())) {
             holder.teacherName.setText(item.getOwner_name());
+        } else {
+            holder.teacherName.setText("");
         }
         //时间
         if (!CollectionUtils.isEmpty(item.getAdd_time())) {
             holder.time.setText(TimeHandleUtils.getProcessedWithoutSecondTime(item.getAdd_time()));
+        } else {
+            holder.time.setText("");
         }
         //来源
         if (!CollectionUtils.isEmpty(item.getCategory_name()) &&
                 !context.getResources().getString(R.string.zan_zhuan).equals(item.getCategory_name())) {
             holder.source.setText(item.getCategory_name());
+        } else {
+            holder.source.setText("");
         }
 
         //标题
@@ -458,19 +490,27 @@ public class MyCollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         //头像
         if (!CollectionUtils.isEmpty(item.getOwner_avatar())) {
             GlideUtils.loadCircleImage(context, item.getOwner_avatar(), holder.avatar, R.mipmap.ic_error_img_round);
+        } else {
+            holder.avatar.setImageResource(R.mipmap.ic_error_img_round);
         }
         //老师名称
         if (!CollectionUtils.isEmpty(item.getOwner_name())) {
             holder.teacherName.setText(item.getOwner_name());
+        } else {
+            holder.teacherName.setText("");
         }
         //时间
         if (!CollectionUtils.isEmpty(item.getAdd_time())) {
             holder.time.setText(TimeHandleUtils.getProcessedWithoutSecondTime(item.getAdd_time()));
+        } else {
+            holder.time.setText("");
         }
         //来源
         if (!CollectionUtils.isEmpty(item.getCategory_name()) &&
                 !context.getResources().getString(R.string.zan_zhuan).equals(item.getCategory_name())) {
             holder.source.setText(item.getCategory_name());
+        } else {
+            holder.source.setText("");
         }
 
         //摘要
@@ -486,13 +526,17 @@ public class MyCollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
         }
 
-        // The file name and size are written only when present, and the views are never hidden.
+        // The file name and size are cleared when absent, and the views are never hidden.
         if (!CollectionUtils.isEmpty(item.getFile_name())) {
             holder.pdfName.setText(item.getFile_name());
+        } else {
+            holder.pdfName.setText("");
         }
 
         if (!CollectionUtils.isEmpty(item.getFile_size())) {
             holder.pdfSize.setText(item.getFile_size());
+        } else {
+            holder.pdfSize.setText("");
         }
 
         //无权限
@@ -523,6 +567,8 @@ public class MyCollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // External items format the time with getProcessedWithoutDate, unlike the other
             // layouts.
             holder.time.setText(TimeHandleUtils.getProcessedWithoutDate(bean.getAdd_time()));
+        } else {
+            holder.time.setText("");
         }
         //来源
         String typeName = "";
