@@ -97,6 +97,8 @@ public class MedalAdapter extends RecyclerView.Adapter<MedalAdapter.MedalViewHol
         GlideUtils.loadImageView(context, item.getAchieveImg(), holder.mainImage, R.mipmap.img_medal_load_error);
         if (!CollectionUtils.isEmpty(item.getMedalName())) {
             holder.titleText.setText(item.getMedalName());
+        } else {
+            holder.titleText.setText("");
         }
         // Wearing takes precedence over effective: a worn medal shows label_wear even if it is
         // also effective. Neither flag hides the icon.
