@@ -205,7 +205,8 @@ public class MySendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     /**
      * Avatar and nickname come from the signed-in user in UserConfig, not from the bean, so every
-     * row shows the same author. Each field is set only when its value is non-empty.
+     * row shows the same author. Avatar and nickname are set only when non-empty; the other text
+     * fields are cleared when their value is empty.
      */
     private void bindCommonFields(MySendViewHolder holder, MySendBean bean) {
         if (!CollectionUtils.isEmpty(UserConfig.getInstance().getUser()) && !CollectionUtils.isEmpty(UserConfig.getInstance().getUser().getIconUrl())) {
@@ -214,6 +215,8 @@ public class MySendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         if (!CollectionUtils.isEmpty(bean.getPublishTime())) {
             holder.time.setText(TimeHandleUtils.convertDateTimeString(bean.getPublishTime()));
+        } else {
+            holder.time.setText("");
         }
 
         if (!CollectionUtils.isEmpty(UserConfig.getInstance().getUser()) && !CollectionUtils.isEmpty(UserConfig.getInstance().getUser().getNickName())) {
@@ -222,10 +225,14 @@ public class MySendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         if (!CollectionUtils.isEmpty(bean.getRoomName())) {
             holder.source.setText("来源：" + bean.getRoomName());
+        } else {
+            holder.source.setText("");
         }
 
         if (!CollectionUtils.isEmpty(bean.getRefuseReason())) {
             holder.rejectedContent.setText(bean.getRefuseReason());
+        } else {
+            holder.rejectedContent.setText("");
         }
 
         // Only status 1 (under_review) and status 4 (audit_rejected) get a label. Other values
