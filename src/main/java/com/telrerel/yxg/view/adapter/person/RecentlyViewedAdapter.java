@@ -203,10 +203,14 @@ public class RecentlyViewedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         //导师头像设置
         if (!CollectionUtils.isEmpty(digest.getOwner_avatar())) {
             GlideUtils.loadCircleImage(context, digest.getOwner_avatar(), holder.avatarImage, R.mipmap.ic_error_img_round);
+        } else {
+            holder.avatarImage.setImageResource(R.mipmap.ic_error_img_round);
         }
         //导师名称
         if (!CollectionUtils.isEmpty(digest.getOwner_name())) {
             holder.teacherName.setText(digest.getOwner_name());
+        } else {
+            holder.teacherName.setText("");
         }
 
         if (!CollectionUtils.isEmpty(digest.getAdd_time())) {
@@ -217,6 +221,8 @@ public class RecentlyViewedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // view.
         if (!CollectionUtils.isEmpty(digest.getCategory_name())&&!context.getResources().getString(R.string.zan_zhuan).equals(digest.getCategory_name())) {
             holder.sourceText.setText(digest.getCategory_name());
+        } else {
+            holder.sourceText.setText("");
         }
         //标题设置
         if (!StringUtils.isEmpty(digest.getTitle())) {
@@ -269,10 +275,14 @@ public class RecentlyViewedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         //导师头像设置
         if (!CollectionUtils.isEmpty(digest.getOwner_avatar())) {
             GlideUtils.loadCircleImage(context, digest.getOwner_avatar(), holder.avatarImage, R.mipmap.ic_error_img_round);
+        } else {
+            holder.avatarImage.setImageResource(R.mipmap.ic_error_img_round);
         }
         //导师名称
         if (!CollectionUtils.isEmpty(digest.getOwner_name())) {
             holder.teacherName.setText(digest.getOwner_name());
+        } else {
+            holder.teacherName.setText("");
         }
 
         if (!CollectionUtils.isEmpty(digest.getAdd_time())) {
@@ -281,6 +291,8 @@ public class RecentlyViewedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         if (!CollectionUtils.isEmpty(digest.getCategory_name())&&!context.getResources().getString(R.string.zan_zhuan).equals(digest.getCategory_name())) {
             holder.sourceText.setText(digest.getCategory_name());
+        } else {
+            holder.sourceText.setText("");
         }
 
         // title html展示
@@ -352,10 +364,14 @@ public class RecentlyViewedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         //导师头像设置
         if (!CollectionUtils.isEmpty(digest.getOwner_avatar())) {
             GlideUtils.loadCircleImage(context, digest.getOwner_avatar(), holder.avatarImage, R.mipmap.ic_error_img_round);
+        } else {
+            holder.avatarImage.setImageResource(R.mipmap.ic_error_img_round);
         }
         //导师名称
         if (!CollectionUtils.isEmpty(digest.getOwner_name())) {
             holder.teacherName.setText(digest.getOwner_name());
+        } else {
+            holder.teacherName.setText("");
         }
 
         if (!CollectionUtils.isEmpty(digest.getAdd_time())) {
@@ -365,6 +381,8 @@ public class RecentlyViewedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // Unlike the other layouts, the category name is shown here even when it equals zan_zhuan.
         if (!CollectionUtils.isEmpty(digest.getCategory_name())) {
             holder.sourceText.setText(digest.getCategory_name());
+        } else {
+            holder.sourceText.setText("");
         }
         //标题设置
         if (!CollectionUtils.isEmpty(digest.getTitle())) {
@@ -459,10 +477,14 @@ public class RecentlyViewedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         //导师头像设置
         if (!CollectionUtils.isEmpty(digest.getOwner_avatar())) {
             GlideUtils.loadCircleImage(context, digest.getOwner_avatar(), holder.avatarImage, R.mipmap.ic_error_img_round);
+        } else {
+            holder.avatarImage.setImageResource(R.mipmap.ic_error_img_round);
         }
         //导师名称
         if (!CollectionUtils.isEmpty(digest.getOwner_name())) {
             holder.teacherName.setText(digest.getOwner_name());
+        } else {
+            holder.teacherName.setText("");
         }
 
         if (!CollectionUtils.isEmpty(digest.getAdd_time())) {
@@ -471,6 +493,8 @@ public class RecentlyViewedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         if (!CollectionUtils.isEmpty(digest.getCategory_name())&&!context.getResources().getString(R.string.zan_zhuan).equals(digest.getCategory_name())) {
             holder.sourceText.setText(digest.getCategory_name());
+        } else {
+            holder.sourceText.setText("");
         }
 
         //标题设置
@@ -550,10 +574,14 @@ public class RecentlyViewedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         //导师头像设置
         if (!CollectionUtils.isEmpty(digest.getOwner_avatar())) {
             GlideUtils.loadCircleImage(context, digest.getOwner_avatar(), holder.avatarImage, R.mipmap.ic_error_img_round);
+        } else {
+            holder.avatarImage.setImageResource(R.mipmap.ic_error_img_round);
         }
         //导师名称
         if (!CollectionUtils.isEmpty(digest.getOwner_name())) {
             holder.teacherName.setText(digest.getOwner_name());
+        } else {
+            holder.teacherName.setText("");
         }
 
         if (!CollectionUtils.isEmpty(digest.getAdd_time())) {
@@ -562,6 +590,8 @@ public class RecentlyViewedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         if (!CollectionUtils.isEmpty(digest.getCategory_name())&&!context.getResources().getString(R.string.zan_zhuan).equals(digest.getCategory_name())) {
             holder.sourceText.setText(digest.getCategory_name());
+        } else {
+            holder.sourceText.setText("");
         }
 
         // content html展示
@@ -632,7 +662,7 @@ public class RecentlyViewedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * and 2 only.
      */
     private void bindTime(BaseDigestHolder holder, final RecentlyViewedDigest digest, int pos) {
-        // When the item has no last-show time, the header's visibility is not changed.
+        // When the item has no last-show time, the header is hidden.
         if (!CollectionUtils.isEmpty(digest) && !CollectionUtils.isEmpty(digest.getLast_show_time())) {
             if (pos == 0) {
                 holder.timeLayout.setVisibility(View.VISIBLE);
@@ -650,6 +680,8 @@ public class RecentlyViewedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                 }
             }
+        } else {
+            holder.timeLayout.setVisibility(View.GONE);
         }
     }
 
@@ -712,6 +744,8 @@ public class RecentlyViewedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         if (!CollectionUtils.isEmpty(digest.getTitle())) {
             holder.titleText.setText(EmojiHelper.toEmojiSpannable(context, holder.titleText, digest.getTitle()));
+        } else {
+            holder.titleText.setText("");
         }
 
         holder.rootLayout.setOnClickListener(view -> {
