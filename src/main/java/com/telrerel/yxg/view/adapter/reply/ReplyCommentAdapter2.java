@@ -119,16 +119,15 @@ public class ReplyCommentAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 
     /**
      * Runs after 50 ms so that listLayout has been laid out and getHeight returns its measured
-     * size. paddingTop is a field, so each call feeds in the previous result. With a height of 600
-     * and paddingTop 0, the first call stores 600 and pads 300. The next call stores 600 - 300 =
-     * 300 and pads 150.
+     * size. paddingTop is the current height less the top padding already set, so content 600
+     * high stores 600 and pads 300 every time, on this holder or a new one.
      */
     private void adjustNoDataPadding(RecyclerView.ViewHolder holder) {
         ((NoDataViewHolder) holder).tipLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if(((NoDataViewHolder)holder).listLayout != null){
-                    paddingTop = (((NoDataViewHolder)holder).listLayout.getHeight()) - (paddingTop/2);
+                    paddingTop = ((NoDataViewHolder)holder).listLayout.getHeight() - ((NoDataViewHolder)holder).listLayout.getPaddingTop();
                     ((NoDataViewHolder)holder).listLayout.setPadding(0,paddingTop/2,0,0);
                 }
             }
@@ -154,6 +153,8 @@ public class ReplyCommentAdapter2 extends RecyclerView.Adapter<RecyclerView.View
         //设置文本回复
         if(!StringUtils2.isEmpty(comments.get(position).getContent())){
             replyCommentBinding.contentText.setText(EmojiHelper.toEmojiSpannable(context,replyCommentBinding.contentText,comments.get(position).getContent()));//文本内容
+        }else {
+            replyCommentBinding.contentText.setText("");
         }
 
         //设置回复情况
