@@ -113,12 +113,16 @@ public class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             holder.binding.summaryText.setVisibility(View.VISIBLE);
             holder.binding.summaryText.setText(article.getSummary());
         }
-        // File name, size, time and category are written only when non-empty.
+        // File name, size, time and category are written when non-empty and cleared otherwise.
         if (!com.telrerel.lib_common.util.strings.StringUtils2.isEmpty(article.getFile_name())) {
             holder.binding.fileNameText.setText(article.getFile_name());
+        } else {
+            holder.binding.fileNameText.setText("");
         }
         if (!com.telrerel.lib_common.util.strings.StringUtils2.isEmpty(article.getFile_size())) {
             holder.binding.fileSizeText.setText(article.getFile_size());
+        } else {
+            holder.binding.fileSizeText.setText("");
         }
         if (!com.telrerel.lib_common.util.strings.StringUtils2.isEmpty(article.getAdd_time())) {
             holder.binding.timeText.setText(
@@ -126,11 +130,15 @@ public class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             article.getAdd_time()
                     )
             );
+        } else {
+            holder.binding.timeText.setText("");
         }
         if (!com.telrerel.lib_common.util.strings.StringUtils2.isEmpty(article.getCategory_name())) {
             holder.binding.categoryText.setText(
                     article.getCategory_name()
             );
+        } else {
+            holder.binding.categoryText.setText("");
         }
 
         // The listener captures the article bound here, and rebinding the holder replaces it. The
@@ -184,11 +192,15 @@ public class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             article.getAdd_time()
                     )
             );
+        } else {
+            holder.binding.timeText.setText("");
         }
         if (!com.telrerel.lib_common.util.strings.StringUtils2.isEmpty(article.getCategory_name())) {
             holder.binding.categoryText.setText(
                     article.getCategory_name()
             );
+        } else {
+            holder.binding.categoryText.setText("");
         }
 
         // Exactly one of the lock container and the unlocked view is visible.
