@@ -130,21 +130,26 @@ public class TeacherAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         } else {
             holder.binding.noPermission.noPermissionTipLinear.setVisibility(View.GONE);
         }
-        // Holders are recycled, so an empty feed time leaves timeTv with the text from the
+        // Holders are recycled, so an empty feed time clears timeTv to drop the text from the
         // previous binding.
         if (!StringUtils.isEmpty(item.getFeed_time())) {
             holder.binding.timeTv.setText(TimeHandleUtils.getProcessedWithoutSecondTime(item.getFeed_time()));
+        } else {
+            holder.binding.timeTv.setText("");
         }
-        // A category equal to str_zan_zhuan leaves sourceTv untouched. A teacher-review category
-        // hides it. Any other name is shown as the source text.
+        // A category equal to str_zan_zhuan, a teacher-review category or an empty one hides
+        // sourceTv. Any other name is shown as the source text.
         if (!StringUtils.isEmpty(item.getCategory_name())) {
             if (mContext.getResources().getString(R.string.str_zan_zhuan).equals(item.getCategory_name())) {
+                holder.binding.sourceTv.setVisibility(View.GONE);
             } else if (mContext.getResources().getString(R.string.str_teacher_review).equals(item.getCategory_name())) {
                 holder.binding.sourceTv.setVisibility(View.GONE);
             } else {
                 holder.binding.sourceTv.setVisibility(View.VISIBLE);
                 holder.binding.sourceTv.setText(item.getCategory_name());
             }
+        } else {
+            holder.binding.sourceTv.setVisibility(View.GONE);
         }
  // The summary goes through EmojiUtils so emoji markup renders inside titleTv.
  if (!ObjectUtils.isEmpty(item.getSummary())) {
@@ -175,10 +180,10 @@ public class TeacherAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         } else {
             holder.binding.titleTv.setText("");
         }
-       // With no refer, the refer title and image keep whatever the previous binding left.
+       // With no refer, the refer title is cleared and the refer image hidden.
        if(item.getRefer()!=null){
-            // The + "" yields a String; a null ref_title becomes the text "null".
-            holder.binding.tvReferTitle.setText(EmojiUtils.getEmotionContent(mContext, holder.binding.tvReferTitle, item.getRefer().getRef_title()+""));
+            // A null ref_title becomes empty text.
+            holder.binding.tvReferTitle.setText(EmojiUtils.getEmotionContent(mContext, holder.binding.tvReferTitle, item.getRefer().getRef_title()==null ? "" : item.getRefer().getRef_title()));
             if(!ObjectUtils.isEmpty(item.getRefer().getRef_thumb())){
                 holder.binding.ivReferImg.setVisibility(View.VISIBLE);
                 // Loads the image with corner value 4 and shows ic_error_rect if loading fails.
@@ -187,18 +192,26 @@ public class TeacherAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 holder.binding.ivReferImg.setVisibility(View.GONE);
             }
 
+        }else{
+            holder.binding.tvReferTitle.setText("");
+            holder.binding.ivReferImg.setVisibility(View.GONE);
         }
         if (!StringUtils.isEmpty(item.getFeed_time())) {
             holder.binding.timeTv.setText(TimeHandleUtils.getProcessedWithoutSecondTime(item.getFeed_time()));
+        } else {
+            holder.binding.timeTv.setText("");
         }
         if (!StringUtils.isEmpty(item.getCategory_name())) {
             if (mContext.getResources().getString(R.string.str_zan_zhuan).equals(item.getCategory_name())) {
+                holder.binding.sourceTv.setVisibility(View.GONE);
             } else if (mContext.getResources().getString(R.string.str_teacher_review).equals(item.getCategory_name())) {
                 holder.binding.sourceTv.setVisibility(View.GONE);
             } else {
                 holder.binding.sourceTv.setVisibility(View.VISIBLE);
                 holder.binding.sourceTv.setText(item.getCategory_name());
             }
+        } else {
+            holder.binding.sourceTv.setVisibility(View.GONE);
         }
         holder.binding.rootLinear.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -252,22 +265,27 @@ public class TeacherAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
         if (!StringUtils.isEmpty(bean.getFeed_time())) {
             holder.binding.timeTv.setText(TimeHandleUtils.getProcessedWithoutSecondTime(bean.getFeed_time()));
+        } else {
+            holder.binding.timeTv.setText("");
         }
         if (!StringUtils.isEmpty(bean.getCategory_name())) {
             // This check compares against a string literal rather than the string resource. A
-            // matching name leaves sourceTv as it was.
+            // matching name clears sourceTv.
             if ("\u8d5e\u8bc4\u8f6c".equals(bean.getCategory_name())) {
+                holder.binding.sourceTv.setText("");
             } else {
                 holder.binding.sourceTv.setText(bean.getCategory_name());
             }
+        } else {
+            holder.binding.sourceTv.setText("");
         }
         // Runs after the thumbnail block and overrides its visibility. When access is not denied,
-        // classesVideoRl is shown even if there is no thumbnail URL.
+        // classesVideoRl is shown only if there is a thumbnail URL.
         if (bean.getAccess_deny() == 1) {
             holder.binding.classesVideoRl.setVisibility(View.GONE);
             holder.binding.noPermissionTipLinear.noPermissionTipLinear.setVisibility(View.VISIBLE);
         } else {
-            holder.binding.classesVideoRl.setVisibility(View.VISIBLE);
+            holder.binding.classesVideoRl.setVisibility(StringUtils.isEmpty(bean.getThumb_cdn_url()) ? View.GONE : View.VISIBLE);
             holder.binding.noPermissionTipLinear.noPermissionTipLinear.setVisibility(View.GONE);
         }
 
