@@ -99,13 +99,16 @@ public class TeacherArticleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         } else {
             holder.binding.thumbImg.setVisibility(View.GONE);
         }
-        // Holders are recycled, so an empty date or category leaves that view's previous text in
-        // place.
+        // Holders are recycled, so an empty date or category clears that view's previous text.
         if (!StringUtils.isEmpty(bean.getCreated_at())) {
             holder.binding.timeTv.setText(TimeHandleUtils.getProcessedWithoutSecondTime(bean.getCreated_at()));
+        } else {
+            holder.binding.timeTv.setText("");
         }
         if (!StringUtils.isEmpty(bean.getCategory_name())) {
             holder.binding.sourceTv.setText(bean.getCategory_name());
+        } else {
+            holder.binding.sourceTv.setText("");
         }
         // access_deny 1 hides the media area and shows the tip. Any other value shows the media
         // area, even when the cover was hidden above.
