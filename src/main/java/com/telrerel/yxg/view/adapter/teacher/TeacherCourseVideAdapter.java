@@ -52,9 +52,13 @@ public class TeacherCourseVideAdapter extends BaseMultiItemQuickAdapter {
                 TeacherCourseListBean teacherCourseListBean = (TeacherCourseListBean) item;
                 if (!StringUtils.isEmpty(teacherCourseListBean.getGroup_name())) {
                     helper.setText(R.id.classes_title_tv, teacherCourseListBean.getGroup_name());
+                } else {
+                    helper.setText(R.id.classes_title_tv, "");
                 }
                 if (!StringUtils.isEmpty(teacherCourseListBean.getSummary())) {
                     helper.setText(R.id.classes_explain_tv, teacherCourseListBean.getSummary());
+                } else {
+                    helper.setText(R.id.classes_explain_tv, "");
                 }
                 helper.addOnClickListener(R.id.parent_rl);
 
@@ -80,6 +84,8 @@ public class TeacherCourseVideAdapter extends BaseMultiItemQuickAdapter {
                 TeacherCourseListBean.GroupArticlesBean groupArticlesBean = (TeacherCourseListBean.GroupArticlesBean) item;
                 if (!StringUtils.isEmpty(groupArticlesBean.getTitle())) {
                     helper.setText(R.id.classes_title_tv, groupArticlesBean.getTitle());
+                } else {
+                    helper.setText(R.id.classes_title_tv, "");
                 }
                 ImageView imageView = helper.getView(R.id.classes_video_iv);
                 if (!StringUtils.isEmpty(groupArticlesBean.getThumb_cdn_url())) {
@@ -89,6 +95,8 @@ public class TeacherCourseVideAdapter extends BaseMultiItemQuickAdapter {
                 }
                 if (!StringUtils.isEmpty(groupArticlesBean.getAdd_time())) {
                     helper.setText(R.id.time_tv, DateFormatter.format(groupArticlesBean.getAdd_time()));
+                } else {
+                    helper.setText(R.id.time_tv, "");
                 }
                 helper.addOnClickListener(R.id.parent_linear);
                 helper.itemView.setOnClickListener(new View.OnClickListener() {
