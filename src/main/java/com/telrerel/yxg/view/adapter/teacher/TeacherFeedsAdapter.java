@@ -107,11 +107,15 @@ public class TeacherFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // 设置时间
         if (!CollectionUtils.isEmpty(feed.getFeed_time())) {
             holder.binding.timeText.setText(TimeHandleUtils.getProcessedWithoutSecondTime(feed.getFeed_time()));
+        } else {
+            holder.binding.timeText.setText("");
         }
 
         // 设置标签
         if (!CollectionUtils.isEmpty(feed.getCategory_name())) {
             holder.binding.categoryText.setText(feed.getCategory_name());
+        } else {
+            holder.binding.categoryText.setText("");
         }
 
         // 设置摘要
@@ -121,6 +125,7 @@ public class TeacherFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // form is only used when both strings are non-empty.
             topicHelper.setHighlightedText(holder.binding.summaryText, feed.getCard_type_text(), feed.getSummary(), 13, context.getResources().getColor(R.color.color_fa6900), context.getResources().getColor(R.color.color_f8f4f2), 1.0F, 3);
         } else if (!CollectionUtils.isEmpty(feed.getSummary()) && CollectionUtils.isEmpty(feed.getCard_type_text())) {
+            holder.binding.summaryText.setVisibility(View.VISIBLE);
             holder.binding.summaryText.setText(feed.getSummary());
         } else {
             holder.binding.summaryText.setVisibility(View.GONE);
@@ -212,16 +217,21 @@ public class TeacherFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // 时间
         if (!StringUtils2.isEmpty(feed.getFeed_time())) {
             holder.binding.timeText.setText(DateFormatter.formatTime(feed.getFeed_time()));
+        } else {
+            holder.binding.timeText.setText("");
         }
 
         if (!StringUtils2.isEmpty(feed.getCategory_name())) {
             if (context.getResources().getString(R.string.str_zan_zhuan).equals(feed.getCategory_name())) {
+                holder.binding.categoryText.setVisibility(View.GONE);
             } else if (context.getResources().getString(R.string.str_teacher_review).equals(feed.getCategory_name())) {
                 holder.binding.categoryText.setVisibility(View.GONE);
             } else {
                 holder.binding.categoryText.setVisibility(View.VISIBLE);
                 holder.binding.categoryText.setText(feed.getCategory_name());
             }
+        } else {
+            holder.binding.categoryText.setVisibility(View.GONE);
         }
         // 关联产品
         if (feed.getRefer() != null && feed.getRefer().getRef_thumb() != null && feed.getRefer().getRef_title() != null) {
@@ -277,16 +287,21 @@ public class TeacherFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // 时间
         if (!StringUtils2.isEmpty(feed.getFeed_time())) {
             holder.binding.timeText.setText(DateFormatter.formatTime(feed.getFeed_time()));
+        } else {
+            holder.binding.timeText.setText("");
         }
 
         if (!StringUtils2.isEmpty(feed.getCategory_name())) {
             if (context.getResources().getString(R.string.str_zan_zhuan).equals(feed.getCategory_name())) {
+                holder.binding.categoryText.setVisibility(View.GONE);
             } else if (context.getResources().getString(R.string.str_teacher_review).equals(feed.getCategory_name())) {
                 holder.binding.categoryText.setVisibility(View.GONE);
             } else {
                 holder.binding.categoryText.setVisibility(View.VISIBLE);
                 holder.binding.categoryText.setText(feed.getCategory_name());
             }
+        } else {
+            holder.binding.categoryText.setVisibility(View.GONE);
         }
 
         // 摘要
@@ -356,17 +371,22 @@ public class TeacherFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // 时间
         if (!StringUtils2.isEmpty(feed.getFeed_time())) {
             holder.binding.timeText.setText(DateFormatter.formatTime(feed.getFeed_time()));
+        } else {
+            holder.binding.timeText.setText("");
         }
 
         // 标签
         if (!StringUtils2.isEmpty(feed.getCategory_name())) {
             if (context.getResources().getString(R.string.str_zan_zhuan).equals(feed.getCategory_name())) {
+                holder.binding.categoryText.setVisibility(View.GONE);
             } else if (context.getResources().getString(R.string.str_teacher_review).equals(feed.getCategory_name())) {
                 holder.binding.categoryText.setVisibility(View.GONE);
             } else {
                 holder.binding.categoryText.setVisibility(View.VISIBLE);
                 holder.binding.categoryText.setText(feed.getCategory_name());
             }
+        } else {
+            holder.binding.categoryText.setVisibility(View.GONE);
         }
 
         // 关联产品
@@ -452,26 +472,31 @@ public class TeacherFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // 时间
         if (!StringUtils2.isEmpty(feed.getFeed_time())) {
             holder.binding.timeText.setText(DateFormatter.formatTime(feed.getFeed_time()));
+        } else {
+            holder.binding.timeText.setText("");
         }
         // 标签
         if (!StringUtils2.isEmpty(feed.getCategory_name())) {
             // Feeds in this category do not write their name into the label.
             if ("赞评转".equals(feed.getCategory_name())) {
+                holder.binding.categoryText.setText("");
             } else {
                 holder.binding.categoryText.setText(feed.getCategory_name());
             }
+        } else {
+            holder.binding.categoryText.setText("");
         }
 
         // This step runs after the thumbnail step, so the visibility it gives thumbLayout
         // overrides the one set there. When access is denied, the thumbnail is always hidden.
-        // Otherwise the layout is shown.
+        // Otherwise the layout is shown only when there is a thumbnail URL.
         if (feed.getAccess_deny() == 1) {
             holder.binding.titleText.setMaxLines(2);
             holder.binding.thumbLayout.setVisibility(View.GONE);
             holder.binding.accessDeny.container.setVisibility(View.VISIBLE);
         } else {
             holder.binding.titleText.setMaxLines(99);
-            holder.binding.thumbLayout.setVisibility(View.VISIBLE);
+            holder.binding.thumbLayout.setVisibility(StringUtils2.isEmpty(feed.getThumb_cdn_url()) ? View.GONE : View.VISIBLE);
             holder.binding.accessDeny.container.setVisibility(View.GONE);
         }
 
@@ -534,13 +559,18 @@ public class TeacherFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // 日期
         if (!StringUtils2.isEmpty(feed.getFeed_time())) {
             holder.binding.timeText.setText(DateFormatter.formatTime(feed.getFeed_time()));
+        } else {
+            holder.binding.timeText.setText("");
         }
         // 标签
         if (!StringUtils2.isEmpty(feed.getCategory_name())) {
             if ("赞评转".equals(feed.getCategory_name())) {
+                holder.binding.categoryText.setText("");
             } else {
                 holder.binding.categoryText.setText(feed.getCategory_name());
             }
+        } else {
+            holder.binding.categoryText.setText("");
         }
         // 点击事件
         holder.binding.itemLayout.setOnClickListener(view -> {
