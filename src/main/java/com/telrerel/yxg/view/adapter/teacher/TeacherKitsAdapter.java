@@ -41,6 +41,7 @@ public class TeacherKitsAdapter extends BaseMultiItemQuickAdapter {
      * must match its type, or the casts fail.
      */
     protected void bindItem(BaseViewHolder helper, MultiItemEntity item) {
+        context = helper.itemView.getContext();
         switch (helper.getItemViewType()) {
             case 0:
                 TeacherKitsListBean teacherKitsListBean = (TeacherKitsListBean) item;
