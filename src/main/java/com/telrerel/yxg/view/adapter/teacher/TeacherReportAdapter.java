@@ -63,15 +63,21 @@ public class TeacherReportAdapter extends RecyclerView.Adapter {
     // 绑定视图holder
     public void bindReportViewHolder(@NonNull ReportViewHolder holder, int position) {
         TeacherKitsListBean.ReportsBean report = reports.get(position);
-        // Title, summary and start time are written only when the check finds a value.
+        // Title, summary and start time are written when the check finds a value, and cleared otherwise.
         if (!com.telrerel.lib_common.util.strings.CollectionUtils.isEmpty(report.getTitle())) {
             holder.titleView.setText(report.getTitle());
+        } else {
+            holder.titleView.setText("");
         }
         if (!com.telrerel.lib_common.util.strings.CollectionUtils.isEmpty(report.getSummary())) {
             holder.summaryView.setText(report.getSummary());
+        } else {
+            holder.summaryView.setText("");
         }
         if (!com.telrerel.lib_common.util.strings.CollectionUtils.isEmpty(report.getStart_at())) {
             holder.timeView.setText(TimeHandleUtils.getProcessedWithoutSecondTime(report.getStart_at()));
+        } else {
+            holder.timeView.setText("");
         }
         // An empty cover URL shows the placeholder directly, and a failed load shows the error
         // image.
