@@ -85,10 +85,14 @@ public class TeacherTopicCircleAdapter extends RecyclerView.Adapter<TeacherTopic
         }
         if (!StringUtils.isEmpty(bean.getCreated_at())) {
             viewHolder.binding.timeTv.setText(TimeHandleUtils.getProcessedWithoutSecondTime(bean.getCreated_at()));
+        } else {
+            viewHolder.binding.timeTv.setText("");
         }
         // A category equal to the str_zan_zhuan string is not shown as the source.
         if (!StringUtils.isEmpty(bean.getCategory_name()) && !mContext.getResources().getString(R.string.str_zan_zhuan).equals(bean.getCategory_name())) {
             viewHolder.binding.sourceTv.setText(bean.getCategory_name());
+        } else {
+            viewHolder.binding.sourceTv.setText("");
         }
         //授权的处理
         if (bean.getAccess_deny() == 1) {
