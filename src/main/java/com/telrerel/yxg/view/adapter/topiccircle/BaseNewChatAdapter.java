@@ -117,7 +117,7 @@ public class BaseNewChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             return;
         }
         dataList.add(itme);
-        notifyItemInserted(dataList.size());
+        notifyItemInserted(dataList.size() - 1);
     }
 
     /**
