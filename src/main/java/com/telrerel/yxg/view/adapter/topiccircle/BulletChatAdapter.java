@@ -78,8 +78,8 @@ public class BulletChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (StringUtils.isEmpty(items)) {
             return;
         }
-        // Name, time and content are written only when non-empty, and time only when showSendTime
-        // is set. Otherwise a recycled holder keeps the previous row's text.
+        // Name, time and content are cleared when empty, and time also when showSendTime is off,
+        // so a recycled holder does not keep the previous row's text.
         BulletChatListBean bean = items.get(position);
 
         //头像
@@ -92,16 +92,22 @@ public class BulletChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         //用户昵称
         if (!StringUtils2.isEmpty(bean.getCustomer_name())) {
             holder.nameView.setText(bean.getCustomer_name());
+        } else {
+            holder.nameView.setText("");
         }
 
         //弹幕发送时间
         if (!StringUtils2.isEmpty(bean.getSend_time()) && showSendTime) {
             holder.timeView.setText(bean.getSend_time());
+        } else {
+            holder.timeView.setText("");
         }
 
         //弹幕内容
         if (!StringUtils2.isEmpty(bean.getContent())) {
             holder.contentView.setText(EmojiHelper.toEmojiSpannable(activity, holder.contentView, bean.getContent()));
+        } else {
+            holder.contentView.setText("");
         }
 
         //回复
@@ -162,10 +168,10 @@ public class BulletChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * 设置列表Items
      */
     public void setItems(List<BulletChatListBean> items) {
-        // The old list is cleared before the swap, so passing back the list from getItems()
-        // empties it first. The given list is kept and gets the header placeholder inserted into
+        // The old list is cleared before the swap, unless the list from getItems() is passed
+        // back. The given list is kept and gets the header placeholder inserted into
         // it, so it must be non-null when a header is set.
-        if (!StringUtils.isEmpty(this.items)) this.items.clear();
+        if (!StringUtils.isEmpty(this.items) && this.items != items) this.items.clear();
         this.items = items;
 
         //头部占位
