@@ -750,6 +750,7 @@ public class ChatMessageAdapter extends TopicCircleAdapter {
             holder.rootLayout.setLayoutParams(params);
             return;
         } else {
+            holder.rootLayout.setLayoutParams(holder.rootParams);
             holder.rootLayout.setVisibility(View.VISIBLE);
         }
         bindAvatar(bean, holder);
@@ -794,6 +795,7 @@ public class ChatMessageAdapter extends TopicCircleAdapter {
                 && cardInfo.getChoiceType().equals("multiple")) ? "多选" : "单选";
 
         if (cardInfo.getTitle() != null && !cardInfo.getTitle().isEmpty()) {
+            holder.contentText.setVisibility(View.VISIBLE);
             holder.contentText.setTextColor(textColor);
             textHelper.setHighlightedTextWithKeyword(holder.contentText, choiceType, cardInfo.getTitle(), 13, lineColor, bgColor, 1.0f, 3, searchKeyword, highlightColor);
         } else {
@@ -1110,11 +1112,13 @@ public class ChatMessageAdapter extends TopicCircleAdapter {
     static class UnknownViewHolder extends MessageViewHolder {
         TextView       contentText;
         RelativeLayout rootLayout;
+        ViewGroup.LayoutParams rootParams;
 
         public UnknownViewHolder(View convertView) {
             super(convertView);
             contentText = convertView.findViewById(R.id.tv_content);
             rootLayout  = convertView.findViewById(R.id.root_relative);
+            rootParams  = rootLayout.getLayoutParams();
         }
     }
 
