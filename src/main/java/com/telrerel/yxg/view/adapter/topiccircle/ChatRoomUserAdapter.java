@@ -158,6 +158,8 @@ public class ChatRoomUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         if (!StringUtils.isEmpty(member.getName())) {
             holder.name.setText(member.getName());
+        } else {
+            holder.name.setText("");
         }
     }
 
