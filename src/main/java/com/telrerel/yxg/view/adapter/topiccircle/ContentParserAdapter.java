@@ -58,10 +58,10 @@ public class ContentParserAdapter {
                 }
             }
             targets.putAll(urlIndex);
-            // Every code was unknown and there were no URLs, so the plain text is set and nothing
+            // Every code was unknown and there were no URLs, so only emoji are parsed and nothing
             // below runs.
             if(targets.size() == 0){
-                tvContent.setText(text);
+                tvContent.setText(parseEmojj(tvContent, text, null));
                 return;
             }
             SpannableString span = new SpannableString(text);
@@ -112,7 +112,7 @@ public class ContentParserAdapter {
             }
             targets.putAll(urlIndex);
             if(targets.size() == 0){
-                tvContent.setText(text);
+                tvContent.setText(parseEmojj(tvContent, text, null));
                 return;
             }
             SpannableString span = new SpannableString(text);
