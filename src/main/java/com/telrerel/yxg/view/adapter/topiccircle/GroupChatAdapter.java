@@ -167,7 +167,7 @@ public class GroupChatAdapter extends TopicCircleAdapter {
                         // emojiClicked, so the tapped emoji keeps its place.
                         if (!emojiClicked && messageBean.isVoted()) {
                             emojiClicked = false;
-                            if (!CollectionUtils.isEmpty(messageBean.getEmojiListVOList()) && currEmojiIndex != -1 && currEmojiIndex < messageBean.getEmojiListVOList().size()) {
+                            if (!CollectionUtils.isEmpty(messageBean.getEmojiListVOList()) && currEmojiIndex != -1 && currEmojiIndex - (existingIndex != -1 && currEmojiIndex > existingIndex ? 1 : 0) < messageBean.getEmojiListVOList().size()) {
                                 int targetIndex = currEmojiIndex;
                                 if (existingIndex != -1 && currEmojiIndex > existingIndex) {
                                     targetIndex = currEmojiIndex - 1;
@@ -1082,6 +1082,7 @@ public class GroupChatAdapter extends TopicCircleAdapter {
             holder.rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(0, 0));
             return;
         }else {
+            holder.rootLayout.setLayoutParams(holder.rootParams);
             holder.rootLayout.setVisibility(View.VISIBLE);
         }
         bindAvatar(message, holder);
@@ -1134,6 +1135,7 @@ public class GroupChatAdapter extends TopicCircleAdapter {
         // 文字投票
         if (cardInfo.getTitle() != null && !cardInfo.getTitle().isEmpty()) {
             // 带标签的
+            holder.contentText.setVisibility(View.VISIBLE);
             holder.contentText.setTextColor(titleTextColor);
             textHelper.setHighlightedText(holder.contentText, typeTitle, cardInfo.getTitle(),
                     13, tagTextColor, tagBgColor, 1.0f, 3);
@@ -1144,7 +1146,7 @@ public class GroupChatAdapter extends TopicCircleAdapter {
         boolean isEnabled = false;
         if (!CollectionUtils.isEmpty(btns)) {
             for (int i = 0; i < btns.size(); i++) {
-                if (btns.get(i).getBtnStatus().equals("normal")) {
+                if ("normal".equals(btns.get(i).getBtnStatus())) {
                     isEnabled = true;
                 }
             }
@@ -1616,11 +1618,13 @@ public class GroupChatAdapter extends TopicCircleAdapter {
     static class UnknownHolder extends MessageViewHolder {
         TextView contentText;
         RelativeLayout rootLayout;
+        ViewGroup.LayoutParams rootParams;
 
         public UnknownHolder(View itemView) {
             super(itemView);
             contentText = itemView.findViewById(R.id.tv_content);
             rootLayout = itemView.findViewById(R.id.root_relative);
+            rootParams = rootLayout.getLayoutParams();
         }
     }
 
