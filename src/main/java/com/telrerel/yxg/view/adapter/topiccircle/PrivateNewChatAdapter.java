@@ -66,7 +66,7 @@ public class PrivateNewChatAdapter extends BaseNewChatAdapter {
         if (list.size() > 1) {
             notifyDataSetChanged();
         } else {
-            notifyItemInserted(dataList.size());
+            notifyItemInserted(dataList.size() - 1);
         }
     }
 
