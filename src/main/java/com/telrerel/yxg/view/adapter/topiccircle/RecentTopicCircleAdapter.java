@@ -29,6 +29,7 @@ public class RecentTopicCircleAdapter extends BaseQuickAdapter {
     }
 
     protected void bindRecentItem(BaseViewHolder holder, final TopicCircleRecentBean recent) {
+        context = mContext;
         if (!TextUtils.isEmpty(recent.getIcon_url())) {
             GlideUtils.loadCircleImage(
                     context,
