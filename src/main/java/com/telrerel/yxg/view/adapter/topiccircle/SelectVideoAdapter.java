@@ -62,6 +62,7 @@ public class SelectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         dataList.clear();
         dataList.addAll(list);
         if (ObjectUtils.isEmpty(dataList)) {
+            notifyDataSetChanged();
             return;
         }
         // Must run before any expand or collapse, because getCurrentPosition finds a parent by its
