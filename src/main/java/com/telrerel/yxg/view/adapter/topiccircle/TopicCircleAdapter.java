@@ -269,9 +269,8 @@ public class TopicCircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.messages.add(message);
         if (messages.size() > 1) {
             notifyItemChanged(messages.size() - 2);
-        } else {
-            notifyItemInserted(messages.size());
         }
+        notifyItemInserted(messages.size() - 1);
     }
 
     /**
@@ -279,7 +278,11 @@ public class TopicCircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public void appendMessages(List<MessageBean> newMessages) {
         this.messages.addAll(newMessages);
-        notifyItemChanged(messages.size() - newMessages.size() - 1);
+        int start = messages.size() - newMessages.size();
+        if (start > 0) {
+            notifyItemChanged(start - 1);
+        }
+        notifyItemRangeInserted(start, newMessages.size());
     }
 
     /**
@@ -321,7 +324,7 @@ public class TopicCircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public void appendNewMessages(List<MessageBean> newMessages) {
         this.messages.addAll(newMessages);
-        notifyItemInserted(messages.size());
+        notifyItemRangeInserted(messages.size() - newMessages.size(), newMessages.size());
     }
 
     /**
