@@ -189,7 +189,7 @@ public class TopicCircleChatAdapter extends TopicCircleAdapter {
         if (newMessages.size() > 1) {
             notifyDataSetChanged();
         } else {
-            notifyItemInserted(messages.size());
+            notifyItemInserted(messages.size() - 1);
         }
     }
 
@@ -305,6 +305,8 @@ public class TopicCircleChatAdapter extends TopicCircleAdapter {
                     bindImageHolder((ImageViewHolder) holder, bean, position);
                 }
                 break;
+            case ITEM_VIEW_TYPE_LEFT_VIDEO:
+            case ITEM_VIEW_TYPE_RIGHT_VIDEO:
             case ITEM_VIEW_TYPE_LEFT_LONG_IMAGE:
             case ITEM_VIEW_TYPE_RIGHT_LONG_IMAGE:
             case ITEM_VIEW_TYPE_LEFT_IMAGE_AND_TEXT:
@@ -410,6 +412,7 @@ public class TopicCircleChatAdapter extends TopicCircleAdapter {
         if (cardInfo.getTitle() == null || cardInfo.getTitle().isEmpty()) {
             holder.contentText.setVisibility(View.GONE);
         } else {
+            holder.contentText.setVisibility(View.VISIBLE);
             holder.contentText.setTextColor(magicColor);
             textHelper.setHighlightedText(holder.contentText, choicePolishing, cardInfo.getTitle(), 13, textColor, background, 1.0f, 3);
         }
@@ -696,6 +699,7 @@ public class TopicCircleChatAdapter extends TopicCircleAdapter {
         if (StringUtils2.isEmpty(bean.getContent())) {
             holder.rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(0, 0));
         } else {
+            holder.rootLayout.setLayoutParams(holder.rootLayoutParams);
             holder.rootLayout.setVisibility(View.VISIBLE);
             bindAvatar(bean, holder);
             holder.contentText.setText(bean.getContent());
@@ -812,7 +816,7 @@ public class TopicCircleChatAdapter extends TopicCircleAdapter {
     }
 
     /**
-     * Used for the long image and image-and-text rows. The cover URL follows the same "http:" rule
+     * Used for the video, long image and image-and-text rows. The cover URL follows the same "http:" rule
      * as bindImageHolder, and a tap anywhere on the card goes to onMessageClick.
      */
     void bindVideoHolder(VideoViewHolder holder, final MessageBean bean, final int position) {
@@ -1103,7 +1107,7 @@ public class TopicCircleChatAdapter extends TopicCircleAdapter {
 
     /**
      * Reads medias[0] without a check, so a PDF message needs at least one media entry. The title
-     * is set only when the name returned by removeSuffixPdf is non-empty.
+     * shows the name returned by removeSuffixPdf, and is cleared when that name is empty.
      */
     void bindPdfHolder(PdfViewHolder holder, MessageBean bean) {
         if (bean == null) return;
@@ -1114,6 +1118,8 @@ public class TopicCircleChatAdapter extends TopicCircleAdapter {
         String pdf_title = ValueUtil.removeSuffixPdf(bean.getMedias().get(0).getMediaName());
         if (!CollectionUtils.isEmpty(pdf_title)) {
             holder.pdfTitle.setText(pdf_title);
+        } else {
+            holder.pdfTitle.setText("");
         }
 
         holder.pdfSize.setText(pdfSize);
@@ -1175,6 +1181,8 @@ public class TopicCircleChatAdapter extends TopicCircleAdapter {
         String pdf_title = ValueUtil.removeSuffixPdf(bean.getMedias().get(0).getMediaName());
         if (!CollectionUtils.isEmpty(pdf_title)) {
             holder.pdfTitle.setText(pdf_title);
+        } else {
+            holder.pdfTitle.setText("");
         }
 
         if (StringUtils2.isEmpty(bean.getTitle())) {
@@ -1354,11 +1362,13 @@ public class TopicCircleChatAdapter extends TopicCircleAdapter {
     static class UnknownTextViewHolder extends MessageViewHolder {
         TextView contentText;
         RelativeLayout rootLayout;
+        ViewGroup.LayoutParams rootLayoutParams;
 
         public UnknownTextViewHolder(View itemView) {
             super(itemView);
             contentText = itemView.findViewById(R.id.tv_content);
             rootLayout = itemView.findViewById(R.id.root_relative);
+            rootLayoutParams = rootLayout.getLayoutParams();
         }
     }
 
