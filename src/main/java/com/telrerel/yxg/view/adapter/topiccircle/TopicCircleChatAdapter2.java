@@ -189,7 +189,7 @@ public class TopicCircleChatAdapter2 extends TopicCircleAdapter
                             emojiTriggered = false;
                             if (!CollectionUtils.isEmpty(messageBean.getEmojiListVOList()))
                             {
-                                if (markReplaceIndex != -1 && markReplaceIndex < messageBean.getEmojiListVOList().size())
+                                if (markReplaceIndex != -1 && markReplaceIndex - (markDeleteIndex != -1 && markReplaceIndex > markDeleteIndex ? 1 : 0) < messageBean.getEmojiListVOList().size())
                                 {
                                     // The deletion above shifts later entries left by one.
                                     // Example: in [A, B, C], A is deleted (index 0) and C is
@@ -1481,6 +1481,8 @@ public class TopicCircleChatAdapter2 extends TopicCircleAdapter
         if (!CollectionUtils.isEmpty(message.getMedias().get(0).getMediaName())) {
             String mediaName = ValueUtil.removeSuffixPdf(message.getMedias().get(0).getMediaName());
             holder.pdfTitleText.setText(mediaName);
+        } else {
+            holder.pdfTitleText.setText("");
         }
         holder.pdfSizeText.setText(fileSize);
         holder.pdfContentLayout.setOnClickListener(v -> {
@@ -1520,6 +1522,8 @@ public class TopicCircleChatAdapter2 extends TopicCircleAdapter
         if (!CollectionUtils.isEmpty(message.getMedias().get(0).getMediaName())) {
             String mediaName = ValueUtil.removeSuffixPdf(message.getMedias().get(0).getMediaName());
             holder.pdfTitleText.setText(mediaName);
+        } else {
+            holder.pdfTitleText.setText("");
         }
         //文本内容
         if (!StringUtils2.isEmpty(message.getTitle())) {
@@ -1581,6 +1585,7 @@ public class TopicCircleChatAdapter2 extends TopicCircleAdapter
         if (StringUtils2.isEmpty(message.getContent())) {
             holder.rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(0, 0));
         } else {
+            holder.rootLayout.setLayoutParams(holder.originalParams);
             holder.rootLayout.setVisibility(View.VISIBLE);
             bindAvatar(message, holder);
             holder.contentText.setText(message.getContent());
@@ -1631,6 +1636,7 @@ public class TopicCircleChatAdapter2 extends TopicCircleAdapter
         }
 
         if (card.getTitle() != null && !card.getTitle().isEmpty()) {
+            holder.contentText.setVisibility(View.VISIBLE);
             holder.contentText.setTextColor(titleColor);
             textHelper.setHighlightedText(holder.contentText, voteType, card.getTitle(), 13, textColor, bgColor, 1.0f, 3);
         } else {
@@ -1677,8 +1683,8 @@ public class TopicCircleChatAdapter2 extends TopicCircleAdapter
         });
 
         // A collapsed card with more than four options shows the expand row and hides the buttons.
-        // Expanding sets the flag on the card and on messages.get(position), then rebinds the
-        // whole row without a payload.
+        // Expanding sets the flag on the card and on the bound message, then rebinds the whole
+        // row without a payload.
         if (!CollectionUtils.isEmpty(card.getChooseInfos()) && card.getChooseInfos().size() > 4 && !card.isExpanded()) {
             holder.expandedText.setVisibility(View.VISIBLE);
             holder.bgView.setVisibility(View.VISIBLE);
@@ -1686,7 +1692,7 @@ public class TopicCircleChatAdapter2 extends TopicCircleAdapter
             holder.expandedText.setOnClickListener(v -> {
                 card.setExpanded(true);
                 adapter.setExpanded(true);
-                messages.get(position).getCardInfo().setExpanded(true); // 更新原数据集中的状态
+                message.getCardInfo().setExpanded(true); // 更新原数据集中的状态
                 notifyItemChanged(holder.getBindingAdapterPosition());
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             });
@@ -2055,11 +2061,13 @@ public class TopicCircleChatAdapter2 extends TopicCircleAdapter
     static class UnknownViewHolder extends TopicCircleAdapter.MessageViewHolder {
         RelativeLayout rootLayout;
         TextView contentText;
+        ViewGroup.LayoutParams originalParams;
 
         public UnknownViewHolder(View itemView) {
             super(itemView);
             contentText = itemView.findViewById(R.id.tv_content);
             rootLayout = itemView.findViewById(R.id.root_relative);
+            originalParams = rootLayout.getLayoutParams();
         }
     }
 
