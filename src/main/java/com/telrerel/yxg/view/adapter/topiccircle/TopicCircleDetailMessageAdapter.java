@@ -88,6 +88,8 @@ public class TopicCircleDetailMessageAdapter extends BaseQuickAdapter {
 
         if (!StringUtils.isEmpty(comment.getNickname())) {
             holder.setText(R.id.tv_name, comment.getNickname());
+        } else {
+            holder.setText(R.id.tv_name, "");
         }
         if (1 == (comment.getIs_teacher())) {//投顾
             holder.getView(R.id.iv_superman).setVisibility(View.VISIBLE);
@@ -96,6 +98,8 @@ public class TopicCircleDetailMessageAdapter extends BaseQuickAdapter {
         }
         if (!StringUtils.isEmpty(comment.getContent())) {
             holder.setText(R.id.tv_comment, EmojiHelper.toEmojiSpannable(context, (TextView) holder.getView(R.id.tv_comment), comment.getContent()));
+        } else {
+            holder.setText(R.id.tv_comment, "");
         }
 
         // 是否置顶
