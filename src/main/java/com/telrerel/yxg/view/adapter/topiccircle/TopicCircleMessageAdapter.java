@@ -474,6 +474,7 @@ public class TopicCircleMessageAdapter extends RecyclerView.Adapter<RecyclerView
                             });
                             // This branch tags the view with the row position alone.
                             loadMediaImage((ImageView) childAt2, position, mediaUrl1);
+                            key++;
                         }
                     }
                 }
