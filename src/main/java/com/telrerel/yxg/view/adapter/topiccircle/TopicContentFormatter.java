@@ -31,8 +31,10 @@ import com.telrerel.yxg.view.widget.emoji.EmojiHelper;
 import com.telrerel.yxg.view.widget.topiccircle.DebouncedClickSpan;
 import com.telrerel.yxg.web.WebActivity;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.regex.Matcher;
 
 /**
@@ -295,7 +297,8 @@ public class TopicContentFormatter {
             return;
         }
 
-        Map<Integer, Pair<Integer, String>> mapAll = new ArrayMap();
+        // Processed from the highest offset down, so masking never moves offsets still to come.
+        Map<Integer, Pair<Integer, String>> mapAll = new TreeMap<>(Collections.reverseOrder());
         for (Map.Entry<Integer, Pair<Integer, String>> entry : mapSymbol.entrySet()) {
             List<StockDigest> stocks = StockDbManager.getStockByCode(entry.getValue().second);
             if (!StringUtils.isEmpty(stocks)) {
@@ -748,9 +751,9 @@ public class TopicContentFormatter {
         mapAll.putAll(mapUrl);
 
         // Reached when every symbol is unknown to the stock database and no URL matched. The text
-        // is shown with its @ and keyword colors only.
+        // is shown with its @ and keyword colors and emoji only.
         if (mapAll.size() == 0) {
-            textView.setText(spannableString);
+            textView.setText(applyEmoji(textView, content, spannableString));
             return;
         }
 
