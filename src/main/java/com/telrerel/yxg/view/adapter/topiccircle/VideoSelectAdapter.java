@@ -58,6 +58,7 @@ public class VideoSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         items.clear();
         items.addAll(list);
         if (StringUtils.isEmpty(items)) {
+            notifyDataSetChanged();
             return;
         }
         applyCategoryKeys();
@@ -135,6 +136,8 @@ public class VideoSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             holder.titleView.setText(bean.getGroup_name());
         }else if (!StringUtils2.isEmpty(bean.getCategory_name())) {
             holder.titleView.setText(bean.getCategory_name());
+        } else {
+            holder.titleView.setText("");
         }
         // The arrow is set both ways because holders are recycled between groups.
         if (bean.isExpand()) {
@@ -163,6 +166,7 @@ public class VideoSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     private void bindChild(final ChildViewHolder holder, final ArticlesBean.GroupArticlesBean bean) {
+        holder.checkBox.setOnCheckedChangeListener(null);
         if (bean.isChecked()) {
             holder.checkBox.setChecked(true);
         } else {
@@ -170,9 +174,13 @@ public class VideoSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
         if (!StringUtils2.isEmpty(bean.getTitle())) {
             holder.titleView.setText(bean.getTitle());
+        } else {
+            holder.titleView.setText("");
         }
         if (!StringUtils2.isEmpty(bean.getAdd_time())) {
             holder.timeView.setText(DateFormatter.formatDate(bean.getAdd_time()));
+        } else {
+            holder.timeView.setText("");
         }
         // Writes the state back to the bean so it survives recycling and collapse/expand, then
         // reports every change.
