@@ -132,11 +132,14 @@ public class CommentDetailAdapter extends RecyclerView.Adapter {
      * @param refContent 子数据
      */
     private void refreshPartChildComment(CommentViewHolder holder, List<ReplyCommentBean> refContent) {
+        int viewIndex = 0;
         for (int i = 0; i < refContent.size(); i++) {
             ReplyCommentBean replyCommentBean = refContent.get(i);
-            // Child rows are matched to refContent by index in llCommentChild. A missing child
-            // row, or one without the like views, is skipped.
-            View childView = holder.binding.llCommentChild.getChildAt(i);
+            // Child rows are matched in order to the children addChildCommentLayout added, so the
+            // children it skips are skipped here too. A missing child row, or one without the like
+            // views, is skipped.
+            if (replyCommentBean.getNickname() == null || replyCommentBean.getRef_content() == null) continue;
+            View childView = holder.binding.llCommentChild.getChildAt(viewIndex++);
             if (childView == null) continue;
             ImageView ivLike = childView.findViewById(R.id.iv_like);
             TextView tvCount = childView.findViewById(R.id.tv_count);
@@ -179,6 +182,8 @@ public class CommentDetailAdapter extends RecyclerView.Adapter {
         }
         if (!ObjectUtils.isEmpty(commentList.getNickname())) {
             holder.binding.tvName.setText(commentList.getNickname());
+        } else {
+            holder.binding.tvName.setText("");
         }
         // Only is_teacher == 1 shows the badge. Any other value hides it.
         if (1 == commentList.getIs_teacher()) {
@@ -188,6 +193,8 @@ public class CommentDetailAdapter extends RecyclerView.Adapter {
         }
         if (!ObjectUtils.isEmpty(commentList.getContent())) {
             holder.binding.tvComment.setText(EmojiUtils.getEmotionContent(context, holder.binding.tvComment, commentList.getContent()));
+        } else {
+            holder.binding.tvComment.setText("");
         }
         // Only placed_status == 1 shows the pinned mark.
         if (commentList.getPlaced_status() == 1) {
@@ -314,7 +321,7 @@ public class CommentDetailAdapter extends RecyclerView.Adapter {
     }
 
     public void setData(List<ReplyCommentBean> replyList) {
-        if (!ObjectUtils.isEmpty(this.replyList)) {
+        if (!ObjectUtils.isEmpty(this.replyList) && this.replyList != replyList) {
             this.replyList.clear();
         }
         this.replyList = replyList;
