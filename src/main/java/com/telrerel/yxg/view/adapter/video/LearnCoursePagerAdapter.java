@@ -20,10 +20,10 @@ import java.util.List;
 public class LearnCoursePagerAdapter extends FragmentPagerAdapter {
     private List<String> tabLsit = new ArrayList<>();
     /**
-     * Static, so it is shared by all instances. Each constructor replaces the three entries with
-     * new fragments.
+     * Per instance, so each adapter holds its own fragments. The constructor fills the three
+     * entries with new fragments.
      */
-    private static HashMap<Integer, Fragment> mSavedFragment = new HashMap<>();
+    private HashMap<Integer, Fragment> mSavedFragment = new HashMap<>();
 
     public LearnCoursePagerAdapter(@NonNull FragmentManager fm, List<String> tabList) {
         super(fm);
