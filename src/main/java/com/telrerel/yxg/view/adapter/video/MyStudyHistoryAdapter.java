@@ -53,6 +53,7 @@ public class MyStudyHistoryAdapter extends MultipleRecyclerAdapter {
                     } else {
                         holder.getView(R.id.no_permission_lock).setVisibility(View.VISIBLE);
                         holder.getView(R.id.img_exist).setVisibility(View.GONE);
+                        holder.setText(R.id.tv_title, studyInfo.getTitle());
                         if (!StringUtils.isEmpty(studyInfo.getTitle())) {
                             // A new Paint uses its default text size, not the TextView's, so the
                             // cut point does not depend on the view's font.
