@@ -132,12 +132,15 @@ public class ReplyCommentAdapter extends RecyclerView.Adapter {
      * @param refContentList 子评论数据
      */
     private void bindRefLikes(ReplyCommentAdapter.CommentViewHolder viewHolder, List<ReplyCommentBean> refContentList) {
-        // Child views are matched to entries by index i. This only lines up while addRefContents
-        // added one view for every entry in the same order.
-        for (int i = 0; i < refContentList.size(); i++) {
+        // Child views are matched to entries by counting only the entries that addRefContents
+        // gave a view, in the same order.
+        for (int i = 0, viewIndex = 0; i < refContentList.size(); i++) {
             ReplyCommentBean refContent = refContentList.get(i);
+            if (refContent.getNickname() == null || refContent.getRef_content() == null) {
+                continue;
+            }
             // getChildAt returns null past the last child, so entries without a view are skipped.
-            View childView = viewHolder.binding.llRefContent.getChildAt(i);
+            View childView = viewHolder.binding.llRefContent.getChildAt(viewIndex++);
             if (childView != null) {
                 ImageView likeImageView = childView.findViewById(R.id.iv_like);
                 TextView likeTextView = childView.findViewById(R.id.tv_count);
@@ -195,6 +198,8 @@ public class ReplyCommentAdapter extends RecyclerView.Adapter {
         }
         if (!StringUtils.isEmpty(bean.getNickname())) {//姓名
             viewHolder.binding.tvNickname.setText(bean.getNickname());
+        } else {
+            viewHolder.binding.tvNickname.setText("");
         }
         if (1 == bean.getIs_teacher()) {//超人气帅哥
             viewHolder.binding.ivSuperman.setVisibility(View.VISIBLE);
@@ -203,6 +208,8 @@ public class ReplyCommentAdapter extends RecyclerView.Adapter {
         }
         if (!StringUtils.isEmpty(bean.getContent())) {//评论内容
             viewHolder.binding.tvContent.setText(EmojiHelper.toEmojiSpannable(activity, viewHolder.binding.tvContent,bean.getContent()));
+        } else {
+            viewHolder.binding.tvContent.setText("");
         }
         if (bean.getPlaced_status() == 1) {//是否置顶
             viewHolder.binding.topTag.setVisibility(View.VISIBLE);
