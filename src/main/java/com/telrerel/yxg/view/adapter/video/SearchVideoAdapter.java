@@ -99,9 +99,11 @@ public class SearchVideoAdapter extends RecyclerView.Adapter<SearchVideoAdapter.
             holder.binding.titleText.setText("");
         }
 
-        // The cover is loaded only for a non-empty URL. Otherwise the image view is left as it is.
+        // The cover is loaded only for a non-empty URL. Otherwise the error image is shown.
         if (!StringUtils2.isEmpty(video.getThumb_cdn_url())) {
             GlideUtils.loadImageView(context, video.getThumb_cdn_url(), holder.binding.coverImage, R.mipmap.ic_error_img);
+        } else {
+            holder.binding.coverImage.setImageResource(R.mipmap.ic_error_img);
         }
         if (video.getAccess_deny() == 1) {
             // Here the trial tag depends on a non-empty demo URL, not on an exist_demo_url flag.
