@@ -69,9 +69,9 @@ public class ShortVideoPagerAdapter extends FragmentStateAdapter {
                     && ShortVideoActivity.content_Id != null
                     && ShortVideoActivity.content_Id.equals(data.getContent_id())) {
 
-                // i is the index within beans, so for an appended batch it is not offset by the
-                // pages already present.
-                activity.currentState.position = i;
+                // itemIds holds one id per page built so far, so its size is this page's index in
+                // the pager, including pages already present before an appended batch.
+                activity.currentState.position = itemIds.size();
 
                 // The matching video reuses one fragment instance across rebuilds. It then keeps
                 // the same id, so its page state survives setVideos.
