@@ -60,6 +60,8 @@ public class VideoCollectionAdapter extends RecyclerView.Adapter<VideoCollection
         // Title
         if (!StringUtils2.isEmpty(article.getTitle())) {
             holder.binding.titleText.setText(article.getTitle());
+        } else {
+            holder.binding.titleText.setText("");
         }
         // Cover image
         if (!StringUtils2.isEmpty(article.getThumb_cdn_url())) {
@@ -125,9 +127,11 @@ public class VideoCollectionAdapter extends RecyclerView.Adapter<VideoCollection
      * @param articles data
      */
     public void setArticles(List<GroupArticlesBean> articles) {
-        // Clears the list currently held, then keeps the passed list by reference rather than
-        // copying it.
-        this.articles.clear();
+        // Clears the list currently held unless it is the passed list, then keeps the passed list
+        // by reference rather than copying it.
+        if (this.articles != articles) {
+            this.articles.clear();
+        }
         this.articles = articles;
         notifyDataSetChanged();
     }
