@@ -36,7 +36,9 @@ public class VideoContentAdapter extends RecyclerView.Adapter<VideoContentAdapte
     }
 
     public void setData(List<GroupArticlesBean> dataList) {
-        this.dataList.clear();
+        if (this.dataList != dataList) {
+            this.dataList.clear();
+        }
         // From here on the adapter holds the caller's list itself, so a later addData appends into
         // that same list object.
         this.dataList = dataList;
@@ -73,14 +75,20 @@ public class VideoContentAdapter extends RecyclerView.Adapter<VideoContentAdapte
         //标题
         if (!StringUtils.isEmpty(bean.getTitle())) {
             holder.binding.dayWatchTitle.setText(bean.getTitle());
+        } else {
+            holder.binding.dayWatchTitle.setText("");
         }
 
         //描述
         if (!StringUtils.isEmpty(bean.getSummary())) {
             holder.binding.summaryTv.setText(bean.getSummary());
+        } else {
+            holder.binding.summaryTv.setText("");
         }
         if (!StringUtils.isEmpty(bean.getAdd_time())) {
             holder.binding.timeTv.setText(TimeHandleUtils.getProcessedTime(bean.getAdd_time()));
+        } else {
+            holder.binding.timeTv.setText("");
         }
         // The source label and the no-permission tip are always hidden for these rows, whatever
         // category or granted hold.
