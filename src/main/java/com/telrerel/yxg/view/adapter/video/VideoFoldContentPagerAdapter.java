@@ -21,10 +21,9 @@ public class VideoFoldContentPagerAdapter extends FragmentStatePagerAdapter {
     private List<ColumnsBean> tabLsit = new ArrayList<>();
     public static final int IS_GROUPING = 1;
     /**
-     * Static, so it is shared by every instance, and each constructor replaces it. getItem on any
-     * instance reads the map of the adapter built last.
+     * Per instance, so getItem reads the map this instance built.
      */
-    public static HashMap<Integer, Fragment> mSavedFragment = null;
+    public HashMap<Integer, Fragment> mSavedFragment = null;
 
     /**
      * Builds every page fragment up front, keyed by position 0 to size-1. Grouped columns go under
