@@ -315,11 +315,13 @@ public class JumpRouter {
                         break;
 
                     case "short_video"://短视频
-                        ShortVideoActivity.start(activity,
-                                false,
-                                commonJumpBean.getCategory(),
-                                commonJumpBean.getGeneralDetailsBean().getContent_id(),
-                                commonJumpBean.getTitle());
+                        if (commonJumpBean.getGeneralDetailsBean() != null) {
+                            ShortVideoActivity.start(activity,
+                                    false,
+                                    commonJumpBean.getCategory(),
+                                    commonJumpBean.getGeneralDetailsBean().getContent_id(),
+                                    commonJumpBean.getTitle());
+                        }
                         break;
                     default: //无权限 没有图片
                         if (CollectionUtils.isEmpty(commonJumpBean.getAdImageUrl())) {
@@ -486,11 +488,13 @@ public class JumpRouter {
                         TeacherHomeActivity.startActivitys(activity, touguDetailBean.getTeacherId());
                         break;
                     case "short_video"://短视频
-                        ShortVideoActivity.start(activity,
-                                false,
-                                commonJumpBean.getCategory(),
-                                commonJumpBean.getGeneralDetailsBean().getContent_id(),
-                                commonJumpBean.getTitle());
+                        if (commonJumpBean.getGeneralDetailsBean() != null) {
+                            ShortVideoActivity.start(activity,
+                                    false,
+                                    commonJumpBean.getCategory(),
+                                    commonJumpBean.getGeneralDetailsBean().getContent_id(),
+                                    commonJumpBean.getTitle());
+                        }
                         break;
                     case "market"://行情
                         activity.startActivity(new Intent(activity, MarketActivity.class));
@@ -505,10 +509,10 @@ public class JumpRouter {
                 }
             } else {
                 //根据Media_type判断跳转
-                if (commonJumpBean.getMedia_type().equals("pdf")) {
+                if ("pdf".equals(commonJumpBean.getMedia_type())) {
                     //pdf直接用文件浏览打开
                     FileBrowserActivity.start(activity, commonJumpBean.getSourseUrl(), commonJumpBean.getTitle());
-                } else if (!commonJumpBean.getMedia_type().equals("module")) {
+                } else if (!"module".equals(commonJumpBean.getMedia_type())) {
                     //除了module之外统一直接打开URL
                     if (CollectionUtils.isEmpty(commonJumpBean.getSourseUrl())) {
                         return;
