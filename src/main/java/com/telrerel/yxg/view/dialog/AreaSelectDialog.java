@@ -12,8 +12,6 @@ import android.widget.LinearLayout;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.viewpager.widget.ViewPager;
 
 import com.telrerel.lib_common.bus.LiveBus;
@@ -131,8 +129,7 @@ public class AreaSelectDialog extends Dialog implements View.OnClickListener, Ad
     }
 
     private void loadAddressData() {
-        addressViewModel = new ViewModelProvider((ViewModelStoreOwner) activity).get(AddressViewModel.class);
-        addressViewModel = new AddressViewModel(null);
+        addressViewModel = new AddressViewModel(this);
         addressViewModel.loadAddresses();
     }
 
