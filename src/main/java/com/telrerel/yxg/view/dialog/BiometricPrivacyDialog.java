@@ -149,6 +149,7 @@ public class BiometricPrivacyDialog extends Dialog {
         if (!CollectionUtils.isEmpty(noText)) {
             noButton.setText(noText);
         }
+        checkBox.setSelected(checked);
         if (!CollectionUtils.isEmpty(agreeText)) {
             agreeView.setText(agreeText);
             setSpanClick(agreeText);
