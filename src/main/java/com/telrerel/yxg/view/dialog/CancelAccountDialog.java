@@ -23,9 +23,10 @@ public class CancelAccountDialog extends Dialog {
     private String yesText;
     private String noText;
     /**
-     * -1 means keep the layout's color.
+     * Applied only if setYesTextColor was called; otherwise the layout's color is kept.
      */
     private int yesTextColor = -1;
+    private boolean yesTextColorSet;
     private View lineView;
     private String titleText;
     private String messageText;
@@ -83,7 +84,7 @@ public class CancelAccountDialog extends Dialog {
         if (yesText != null) {
             yesButton.setText(yesText);
         }
-        if (yesTextColor != -1) {
+        if (yesTextColorSet) {
             yesButton.setTextColor(yesTextColor);
         }
         if (noText != null) {
@@ -141,6 +142,7 @@ public class CancelAccountDialog extends Dialog {
 
     public void setYesTextColor(int yesTextColor) {
         this.yesTextColor = yesTextColor;
+        this.yesTextColorSet = true;
     }
 
     /**
