@@ -144,6 +144,7 @@ public class EmojiPopupWindow extends PopupWindow {
             }
         });
 
+        tabRecyclerView.clearOnScrollListeners();
         tabRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -204,7 +205,7 @@ public class EmojiPopupWindow extends PopupWindow {
                     if (!CollectionUtils.isEmpty(recentEmojis)) {
                         for (int i = 0; i < recentEmojis.size(); i++) {
                             String emoji = recentEmojis.get(i);
-                            if (!EmojiHelper.isEmojiEnabled(emoji)) {
+                            if (EmojiHelper.isEmojiEnabled(emoji)) {
                                 emojis.add(emoji);
                             }
                         }
