@@ -31,6 +31,9 @@ import com.telrerel.yxg.user.UserConfig;
 import com.telrerel.yxg.utils.GlideUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * Bottom dialog showing a medal card with share, save and cancel actions that are reported to a
  * MedalShareListener.
@@ -186,7 +189,11 @@ public class MedalShareDialog extends Dialog implements View.OnClickListener {
             // An empty token leaves the QR image as laid out; a null result from encoding falls
             // back to the default QR image.
             if (!CollectionUtils.isEmpty(UserConfig.getInstance().cachedToken)) {
-                Bitmap bitmap = BitmapFactory.decodeStream(AppContextHolder.getContext().getResources().openRawResource(R.mipmap.app_logo));
+                Bitmap bitmap = null;
+                try (InputStream logoStream = AppContextHolder.getContext().getResources().openRawResource(R.mipmap.app_logo)) {
+                    bitmap = BitmapFactory.decodeStream(logoStream);
+                } catch (IOException ignored) {
+                }
                 // The decoded app logo is passed to the encoder together with the token.
                 Bitmap bm = QrCodeEncoder.encode(UserConfig.getInstance().cachedToken, bitmap);
                 if (bm != null) {
