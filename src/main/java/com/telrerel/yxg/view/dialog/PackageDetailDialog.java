@@ -118,8 +118,9 @@ public class PackageDetailDialog extends Dialog implements View.OnClickListener 
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest request) {
-                webView.loadUrl(url);
-                JSHookAop.loadUrl(webView, url);
+                String target = request.getUrl().toString();
+                webView.loadUrl(target);
+                JSHookAop.loadUrl(webView, target);
                 return true;
             }
 
