@@ -128,7 +128,7 @@ public class PersonInfoDialog extends Dialog implements View.OnClickListener {
         if (UserConfig.getInstance().getRoleCode2().equals("ROLE_TG")) {
             callButton.setVisibility(View.GONE);
         } else {
-            callButton.setVisibility(View.GONE);
+            callButton.setVisibility(View.VISIBLE);
         }
         closeImage.setBackgroundResource(R.mipmap.icon_close_dialog_button);
     }
