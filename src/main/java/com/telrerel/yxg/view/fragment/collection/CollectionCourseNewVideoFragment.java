@@ -1,5 +1,6 @@
 package com.telrerel.yxg.view.fragment.collection;
 
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -245,7 +246,9 @@ public class CollectionCourseNewVideoFragment extends BaseFragment<CollectionCou
     public void getCourseVideoFoldResult(List<CourseVideoListBean> data, int isGrouping, String categroyKey) {
         // Cache first so a later column switch back to this key can redraw without a request.
         cacheData(categroyKey, data, isGrouping);
-        upDateList(data, isGrouping);
+        // Only the currently selected column's result is drawn.
+        if (TextUtils.equals(categroyKey, categroy_key))
+            upDateList(data, isGrouping);
     }
 
     /**
