@@ -61,7 +61,7 @@ public class CollectionCourseVideoFragment extends BaseFragment<do_> implements 
     public void setData(VideoCollectionBean videoCollectionBean) {
         // Clearing empties the list still held by the previous adapter before the reference is
         // swapped for the new one.
-        if (columns.size() > 0) {
+        if (columns != null && columns.size() > 0) {
             columns.clear();
         }
         columns = videoCollectionBean.getColumns();
