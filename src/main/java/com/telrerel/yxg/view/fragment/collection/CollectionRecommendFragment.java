@@ -97,7 +97,7 @@ public class CollectionRecommendFragment extends BaseFragment<RecommendBindingBa
                 // listBeans is rebuilt on every result only to count courses across all groups.
                 // The adapter is fed the groups themselves through res.
                 listBeans.clear();
-                if (data.size() > 0) {
+                if (data != null && data.size() > 0) {
                     for (int i = 0; i < data.size(); i++) {
                         List<CourseListBean.ListBean> list = data.get(i).getList();
                         if (list.size() > 0) {
