@@ -196,8 +196,8 @@ public class MyReceiveCommentsFragment extends BaseFragment<FragmentMyreceiveCom
 	 * 评论完成之后：刷新列表
 	 */
 	void refreshCommentList() {
-		// page_index keeps the last cursor, so after paging this reload appends the fetched page
-		// instead of replacing the list.
+		// The cursor is reset so this reload replaces the list from the first page.
+		page_index = 0;
 		myCommentsModel.loadReplies("receive", page_index, 20);
 	}
 
@@ -350,9 +350,9 @@ public class MyReceiveCommentsFragment extends BaseFragment<FragmentMyreceiveCom
 			public void onChanged(Object o) {
 				VideoDataCommentZanBean bean = (VideoDataCommentZanBean) o;
 				myReceiveCommentsAdapter.updateLikeStatus(bean);
-				// Refreshes the row one past the stored click position. Payload 1 asks the adapter
+				// Refreshes the row at the stored click position. Payload 1 asks the adapter
 				// for a partial rebind.
-				myReceiveCommentsAdapter.notifyItemChanged(position+1,1);
+				myReceiveCommentsAdapter.notifyItemChanged(position,1);
 			}
 		});
 	}
