@@ -146,8 +146,11 @@ public class EmojiFragment extends BaseFragment<EmojiPagerBinding> implements Ad
 
             String emoji = adapter.getEmojiAt(position);
             Editable text = mEditText.getText();
-            // -1 when the field has no cursor, which insert below does not accept.
+            // -1 when the field has no cursor; the emoji then goes at the end of the text.
             int start = mEditText.getSelectionStart();// 获取光标所在位置
+            if (start < 0) {
+                start = text.length();
+            }
             // Only the new emoji is converted to spans, so existing spans in the text are kept.
             SpannableStringBuilder ssb = EmojiHelper.toEmojiSpannable(getActivity(), mEditText, emoji);
 
