@@ -87,7 +87,7 @@ public class EmojiLandFragment extends BaseFragment<EmojiPagerBinding> implement
             }
             // 每页放满一页后新建一页
             if (list.size() == (column * row - 1)) {
-                GridView gridView = createEmotionGridView(list, screenHeight, horizontalSpacing,
+                GridView gridView = createEmotionGridView(list, screenWidth, horizontalSpacing,
                         columnWidth, height);
                 grids.add(gridView);
                 list = new ArrayList<>();
@@ -95,7 +95,7 @@ public class EmojiLandFragment extends BaseFragment<EmojiPagerBinding> implement
         }
         // Any remainder becomes a shorter last page.
         if (list.size() > 0) {
-            GridView gridView = createEmotionGridView(list, screenHeight, horizontalSpacing,
+            GridView gridView = createEmotionGridView(list, screenWidth, horizontalSpacing,
                     columnWidth, height);
             grids.add(gridView);
         }
@@ -105,7 +105,7 @@ public class EmojiLandFragment extends BaseFragment<EmojiPagerBinding> implement
         emojiPagerAdapter = new EmojiPagerAdapter(grids);
         mbind.viewPager.setAdapter(emojiPagerAdapter);
 
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(screenHeight, height);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(screenWidth, height);
         mbind.viewPager.setLayoutParams(params);
     }
 
@@ -153,7 +153,8 @@ public class EmojiLandFragment extends BaseFragment<EmojiPagerBinding> implement
             // 将表情字符串ssb设置到输入框中
             mEditText.setText(ssb);
             // 设置加入表情后输入框光标的位置
-            mEditText.setSelection(ssb.length());
+            // Counted from the end, since decoding an escape shortens the text before the cursor.
+            mEditText.setSelection(ssb.length() - (sb.length() - start - emoji.length()));
         }
         SensorsDataAutoTrackHelper.trackListView(parent, view, position);
     }
