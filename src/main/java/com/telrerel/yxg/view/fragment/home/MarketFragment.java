@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
@@ -102,6 +103,7 @@ public class MarketFragment extends BaseFragment<OptionalStockBindingBase> {
             initTitleBar();
         }
 
+        restoreChildFragments();
         accessHandle();
         // Runs on every login state change. bindAccount posts only when the user is logged in and
         // the trade flag is set.
@@ -155,6 +157,20 @@ public class MarketFragment extends BaseFragment<OptionalStockBindingBase> {
         }
     }
 
+
+    private void restoreChildFragments() {
+        for (Fragment fragment : getChildFragmentManager().getFragments()) {
+            if (fragment instanceof OptionalStockFragment) {
+                mOptionalStockFragment = (OptionalStockFragment) fragment;
+            } else if (fragment instanceof QuotationOptionBaseFragment) {
+                quotationOptionBaseFragment = (QuotationOptionBaseFragment) fragment;
+            } else if (fragment instanceof TradeMainFragment) {
+                tradeFragment = (TradeMainFragment) fragment;
+            } else if (fragment instanceof TradeNotLoginFragment) {
+                tradeNotLoginFragment = (TradeNotLoginFragment) fragment;
+            }
+        }
+    }
 
     public void setIsNeedAdjustTitleBar(boolean isAdjust) {
         this.isAdjust = isAdjust;
@@ -370,8 +386,8 @@ public class MarketFragment extends BaseFragment<OptionalStockBindingBase> {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        if (!hidden) {
-            // Banners are requested again each time this fragment becomes visible.
+        if (!hidden && FeaturePermissions.isFeatureOn(FeatureKey.yxg_market_trade)) {
+            // Banners are requested again each time this fragment becomes visible while trade is on.
             adViewModel.loadBanners("market_trading_notice").observe(getActivity(), adObserver);
         }
         // The hidden change is forwarded only to the child of the current page.
