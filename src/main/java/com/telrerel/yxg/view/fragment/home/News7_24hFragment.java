@@ -112,7 +112,11 @@ public class News7_24hFragment extends SingleListFragment {
     public void onLoadmore(RefreshLayout refreshLayout) {
         List<SevenNewsBean> homeSevenBeans = mHomeSevenAdapter.getData();
         // The cursor is the newsId of the last loaded item, and no request is made when the StringUtils.isEmpty
-        // check holds for it. This assumes the adapter holds at least one item.
+        // check holds for it. No request is made either when the adapter holds no items.
+        if (homeSevenBeans.isEmpty()) {
+            refreshLayout.finishLoadmore();
+            return;
+        }
         if (!com.telrerel.lib_common.util.text.StringUtils.isEmpty(homeSevenBeans.get(homeSevenBeans.size() - 1).getNewsId())) {
             homeViewModel.getHome7_24h(homeSevenBeans.get(homeSevenBeans.size() - 1).getNewsId(), null, mbind.refreshLayout);
         }
