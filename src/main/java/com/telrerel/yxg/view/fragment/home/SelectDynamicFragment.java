@@ -175,7 +175,7 @@ public class SelectDynamicFragment extends SingleListFragment implements TradeCa
                 // (onLoadmore clears isRefresh), and only for a logged-in user.
                 if (isRefresh) {
                     if (UserConfig.getInstance().isLoggedIn()) {
-                        adViewModel.loadBanners("app_banner").observe(getActivity(), bannerObserver);
+                        adViewModel.loadBanners("app_banner").observe(SelectDynamicFragment.this, bannerObserver);
                     }
                 }
             }
@@ -324,6 +324,8 @@ public class SelectDynamicFragment extends SingleListFragment implements TradeCa
             // A null status manager keeps load-more from switching the page to loading or empty
             // views; only the first load and retry pass viewManager.
             homeViewModel.loadElite(homeEliteBean.getFeed_time(), pageSize, null, ((FragmentRefreshRecyclerviewBinding) mbind).refreshLayout);
+        } else {
+            refreshlayout.finishLoadmore();
         }
     }
 
