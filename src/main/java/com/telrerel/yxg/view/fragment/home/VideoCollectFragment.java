@@ -118,7 +118,10 @@ public class VideoCollectFragment extends BaseFragment<CollectionVideoBinding> i
                 titles.add(bean.getName());
             }
         }
-        if (tabList.size() > 1) {
+        if (fragments.isEmpty()) {
+            mbind.statusView.showEmpty();
+        }
+        if (fragments.size() > 1) {
             mbind.viewPager.setScanScroll(true);
             mbind.tabIndicator.setVisibility(View.VISIBLE);
             initIndicator();
