@@ -49,10 +49,23 @@ public class MonitorRangePlateFragment extends Fragment {
         }
         root.addView(tabs);
         FrameLayout content = new FrameLayout(inflater.getContext());
-        mContainerId = View.generateViewId();
+        if (mContainerId == 0 && savedInstanceState != null) {
+            mContainerId = savedInstanceState.getInt("container_id", 0);
+        }
+        if (mContainerId == 0) {
+            mContainerId = View.generateViewId();
+        }
         content.setId(mContainerId);
         root.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         return root;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mContainerId != 0) {
+            outState.putInt("container_id", mContainerId);
+        }
     }
 
     @Override
