@@ -186,6 +186,11 @@ public class PwdLoginFragment extends BaseFragment<FragmentLoginPwdBinding> impl
                             }
                             String phoneNum = mbind.d.getText().toString().trim();
                             String pwd = mbind.e.getText().toString().trim();
+                            if (!mbind.c.isChecked()) {
+                                isShowSlideDialog = false;
+                                showLogTipsDialog(0, phoneNum, pwd);
+                                return;
+                            }
 
                             LoadingDialog.show(getActivity());
                             viewModel.loginWithPassword(phoneNum, Md5Util.generateCode(pwd));
