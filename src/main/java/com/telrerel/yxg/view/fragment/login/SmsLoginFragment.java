@@ -179,7 +179,7 @@ public class SmsLoginFragment extends BaseFragment<LoginSmsBindingBase> implemen
                         public void onChanged(CommConfigBean result) {
                             if (!CollectionUtils.isEmpty(result)) {
                                 configBean = result;
-                                if (!CollectionUtils.isEmpty(configBean.getSms())) {
+                                if (!CollectionUtils.isEmpty(configBean.getSms()) && configBean.getSms().isVoice()) {
                                      mbind.i.setVisibility(View.VISIBLE);
                                 } else {
                                      mbind.i.setVisibility(View.GONE);
