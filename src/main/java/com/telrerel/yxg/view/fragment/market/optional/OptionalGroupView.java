@@ -236,7 +236,7 @@ public class OptionalGroupView extends RelativeLayout implements View.OnClickLis
                 if (visibleAreaListener != null) {
                     visibleSimpleStocks.clear();
                     // The range is inclusive. With first 3 and last 7, five stocks are added.
-                    for (int i = firstVisiblePosition; i <= lastVisiblePosition; i++) {
+                    for (int i = Math.max(firstVisiblePosition, 0); i <= lastVisiblePosition; i++) {
                         Symbol symbol = adapter.getSymbols().get(i);
                         visibleSimpleStocks.add(new SimpleStock(symbol.getMarketId(), symbol.getCode()));
                     }
