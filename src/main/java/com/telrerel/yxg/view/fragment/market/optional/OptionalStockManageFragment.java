@@ -77,12 +77,13 @@ public class OptionalStockManageFragment extends BaseFragment<OptionStockBaseBin
                     // Keep the selection and its codes so removeStock can drop the same items
                     // locally after the request returns.
                     selectedDataList = addOptionalStockAdapter.getSelectedSymbols();
+                    symbolList.clear();
                     for (Symbol symbol : selectedDataList) {
                         symbolList.add(symbol.getSymbol());
                     }
                     if (optionalStockPresenter != null &&
                             !StringUtils.isEmpty(OptionalStockListUtil.getInstance().getList()) &&
-                            OptionalStockListUtil.getInstance().getList().size() >= page) {
+                            OptionalStockListUtil.getInstance().getList().size() > page) {
                         // Nothing changes locally here; rows disappear only in the removeStock
                         // callback.
                         optionalStockPresenter.removeStocks(selectedDataList,
@@ -122,7 +123,7 @@ public class OptionalStockManageFragment extends BaseFragment<OptionStockBaseBin
         // Copy targets are the full group list with the current group taken out. For 4 groups and
         // page 1, groups 0, 2 and 3 remain.
         if (!StringUtils.isEmpty(OptionalStockListUtil.getInstance().getList()) &&
-                OptionalStockListUtil.getInstance().getList().size() >= page) {
+                OptionalStockListUtil.getInstance().getList().size() > page) {
             groupsBeanList.clear();
             groupsBeanList.addAll(OptionalStockListUtil.getInstance().getList());
             groupsBeanList.remove(page);
@@ -173,7 +174,7 @@ public class OptionalStockManageFragment extends BaseFragment<OptionStockBaseBin
         } else {
             //判断当前分组是否为删除的分组,如果是，先清空界面数据
             if (!StringUtils.isEmpty(OptionalStockListUtil.getInstance().getList()) &&
-                    OptionalStockListUtil.getInstance().getList().size() >= page &&
+                    OptionalStockListUtil.getInstance().getList().size() > page &&
             !StringUtils.isEmpty(groupId) &&
                     OptionalStockListUtil.getInstance().getList().get(page).getGroupId()
                             == groupId) {
@@ -228,7 +229,7 @@ public class OptionalStockManageFragment extends BaseFragment<OptionStockBaseBin
             public void onSorted(List<String> symbols) {
                 if (optionalStockPresenter == null || StringUtils.isEmpty(symbols) ||
                         StringUtils.isEmpty(OptionalStockListUtil.getInstance().getList()) ||
-                        OptionalStockListUtil.getInstance().getList().size() < page)
+                        OptionalStockListUtil.getInstance().getList().size() <= page)
                     return;
                 optionalStockPresenter.topStock(symbols, null,
                         OptionalStockListUtil.getInstance().getList().get(page).getGroupId(),null);
@@ -280,7 +281,7 @@ public class OptionalStockManageFragment extends BaseFragment<OptionStockBaseBin
                 }
                 if (!StringUtils.isEmpty(OptionalStockManageFragment.this.symbols) &&
                         !StringUtils.isEmpty(OptionalStockListUtil.getInstance().getList()) &&
-                        OptionalStockListUtil.getInstance().getList().size() >= page) {
+                        OptionalStockListUtil.getInstance().getList().size() > page) {
                     optionalStockPresenter.sortStocks(OptionalStockManageFragment.this.symbols,
                             OptionalStockListUtil.getInstance().getList().get(page).getGroupId());
                 }
