@@ -138,12 +138,12 @@ public class ElementPriceFragment extends SingleListFragment implements QuickSwi
             public void onStockRankLoaded(StockRankEntity response) {
                 getAdapter().setNewData(response.getSymbol());
                 QuickSwitchStockController.getInstance().setNewData(getStockDetailBeanList(), hashCode);
-                // A loadmore response is identified by isLoading. count grows only then, and an
-                // empty result disables further loadmore.
+                // A loadmore response is identified by isLoading. count grows only then, and a
+                // result shorter than the requested count disables further loadmore.
                 if (mbind.refreshLayout.isLoading()) {
                     ElementPriceFragment.this.count += 20;
                     mbind.refreshLayout.finishLoadmore();
-                    if (CollectionUtils.isEmpty(response.getSymbol())) {
+                    if (CollectionUtils.isEmpty(response.getSymbol()) || response.getSymbol().size() < count) {
                         mbind.refreshLayout.setEnableLoadmore(false);
                     }
                 } else {
