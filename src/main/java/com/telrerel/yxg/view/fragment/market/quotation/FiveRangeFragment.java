@@ -82,8 +82,7 @@ public class FiveRangeFragment extends BaseQuoteBindFragment<FiveRangeBinding> i
             // price of "--" becomes -1.
             String[] ask = marketQuote.getAsk().split(",");
             float preClose = Float.parseFloat(stockIndexDetailsFragment.getStockInfo().getPre_close());
-            // -1 prices and 0 volumes mark levels whose TextViews are left untouched, so they keep
-            // their previous text.
+            // -1 prices and 0 volumes mark empty levels, whose TextViews are set to "--".
             float[] finalPrice = {-1, -1, -1, -1, -1};
             int[] finalNumber = {0, 0, 0, 0, 0};
 
@@ -102,33 +101,53 @@ public class FiveRangeFragment extends BaseQuoteBindFragment<FiveRangeBinding> i
             if (finalPrice[0] != -1) {
                 mbind.askPrice1.setText(finalPrice[0] + "");
                 DataHandleUtils.setPriceColor(mbind.askPrice1, finalPrice[0], preClose);
+            } else {
+                mbind.askPrice1.setText("--");
             }
             if (finalPrice[1] != -1) {
                 mbind.askPrice2.setText(finalPrice[1] + "");
                 DataHandleUtils.setPriceColor(mbind.askPrice2, finalPrice[1], preClose);
+            } else {
+                mbind.askPrice2.setText("--");
             }
             if (finalPrice[2] != -1) {
                 mbind.askPrice3.setText(finalPrice[2] + "");
                 DataHandleUtils.setPriceColor(mbind.askPrice3, finalPrice[2], preClose);
+            } else {
+                mbind.askPrice3.setText("--");
             }
             if (finalPrice[3] != -1) {
                 mbind.askPrice4.setText(finalPrice[3] + "");
                 DataHandleUtils.setPriceColor(mbind.askPrice4, finalPrice[3], preClose);
+            } else {
+                mbind.askPrice4.setText("--");
             }
             if (finalPrice[4] != -1) {
                 mbind.askPrice5.setText(finalPrice[4] + "");
                 DataHandleUtils.setPriceColor(mbind.askPrice5, finalPrice[4], preClose);
+            } else {
+                mbind.askPrice5.setText("--");
             }
             if (finalNumber[0] != 0)
                 mbind.askVolume1.setText(finalNumber[0] + "");
+            else
+                mbind.askVolume1.setText("--");
             if (finalNumber[1] != 0)
                 mbind.askVolume2.setText(finalNumber[1] + "");
+            else
+                mbind.askVolume2.setText("--");
             if (finalNumber[2] != 0)
                 mbind.askVolume3.setText(finalNumber[2] + "");
+            else
+                mbind.askVolume3.setText("--");
             if (finalNumber[3] != 0)
                 mbind.askVolume4.setText(finalNumber[3] + "");
+            else
+                mbind.askVolume4.setText("--");
             if (finalNumber[4] != 0)
                 mbind.askVolume5.setText(finalNumber[4] + "");
+            else
+                mbind.askVolume5.setText("--");
 
             // Bids are parsed only after the ask levels are drawn. A failure here leaves the new
             // asks shown next to the old bids.
@@ -146,33 +165,53 @@ public class FiveRangeFragment extends BaseQuoteBindFragment<FiveRangeBinding> i
             if (finalPrice[0] != -1) {
                 mbind.bidPrice1.setText(finalPrice[0] + "");
                 DataHandleUtils.setPriceColor(mbind.bidPrice1, finalPrice[0], preClose);
+            } else {
+                mbind.bidPrice1.setText("--");
             }
             if (finalPrice[1] != -1) {
                 mbind.bidPrice2.setText(finalPrice[1] + "");
                 DataHandleUtils.setPriceColor(mbind.bidPrice2, finalPrice[1], preClose);
+            } else {
+                mbind.bidPrice2.setText("--");
             }
             if (finalPrice[2] != -1) {
                 mbind.bidPrice3.setText(finalPrice[2] + "");
                 DataHandleUtils.setPriceColor(mbind.bidPrice3, finalPrice[2], preClose);
+            } else {
+                mbind.bidPrice3.setText("--");
             }
             if (finalPrice[3] != -1) {
                 mbind.bidPrice4.setText(finalPrice[3] + "");
                 DataHandleUtils.setPriceColor(mbind.bidPrice4, finalPrice[3], preClose);
+            } else {
+                mbind.bidPrice4.setText("--");
             }
             if (finalPrice[4] != -1) {
                 mbind.bidPrice5.setText(finalPrice[4] + "");
                 DataHandleUtils.setPriceColor(mbind.bidPrice5, finalPrice[4], preClose);
+            } else {
+                mbind.bidPrice5.setText("--");
             }
             if (finalNumber[0] != 0)
                 mbind.bidVolume1.setText(finalNumber[0] + "");
+            else
+                mbind.bidVolume1.setText("--");
             if (finalNumber[1] != 0)
                 mbind.bidVolume2.setText(finalNumber[1] + "");
+            else
+                mbind.bidVolume2.setText("--");
             if (finalNumber[2] != 0)
                 mbind.bidVolume3.setText(finalNumber[2] + "");
+            else
+                mbind.bidVolume3.setText("--");
             if (finalNumber[3] != 0)
                 mbind.bidVolume4.setText(finalNumber[3] + "");
+            else
+                mbind.bidVolume4.setText("--");
             if (finalNumber[4] != 0)
                 mbind.bidVolume5.setText(finalNumber[4] + "");
+            else
+                mbind.bidVolume5.setText("--");
         } catch (Exception e) {
             //五档更新中断
         }
