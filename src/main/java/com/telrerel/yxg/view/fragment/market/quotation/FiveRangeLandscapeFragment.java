@@ -140,48 +140,68 @@ public class FiveRangeLandscapeFragment extends BaseQuoteBindFragment<FiveRangeB
         salePrice[4] = pricesale;
         saleNum[4] = volsale;
 
-        // A level whose price is -1 gets no setText, so the view keeps whatever it showed before.
+        // A level whose price is -1 is shown as "--".
         if (salePrice[0] != -1f) {
             // The float's default string form is used, so 10.5f shows as "10.5".
             mbind.sellPrice1.setText(salePrice[0] + "");
             DataHandleUtils.setPriceColor(mbind.sellPrice1, salePrice[0], preClose);
+        } else {
+            mbind.sellPrice1.setText("--");
         }
 
         if (salePrice[1] != -1f) {
             mbind.sellPrice2.setText(salePrice[1] + "");
             DataHandleUtils.setPriceColor(mbind.sellPrice2, salePrice[1], preClose);
+        } else {
+            mbind.sellPrice2.setText("--");
         }
 
         if (salePrice[2] != -1f) {
             mbind.sellPrice3.setText(salePrice[2] + "");
             DataHandleUtils.setPriceColor(mbind.sellPrice3, salePrice[2], preClose);
+        } else {
+            mbind.sellPrice3.setText("--");
         }
 
         if (salePrice[3] != -1f) {
             mbind.sellPrice4.setText(salePrice[3] + "");
             DataHandleUtils.setPriceColor(mbind.sellPrice4, salePrice[3], preClose);
+        } else {
+            mbind.sellPrice4.setText("--");
         }
 
         if (salePrice[4] != -1f) {
             mbind.sellPrice5.setText(salePrice[4] + "");
             DataHandleUtils.setPriceColor(mbind.sellPrice5, salePrice[4], preClose);
+        } else {
+            mbind.sellPrice5.setText("--");
         }
 
-        // A zero volume is treated like an empty level and leaves the view untouched.
+        // A zero volume is treated like an empty level and is shown as "--".
         if (saleNum[0] != 0) {
             mbind.sellVolume1.setText(saleNum[0] + "");
+        } else {
+            mbind.sellVolume1.setText("--");
         }
         if (saleNum[1] != 0) {
             mbind.sellVolume2.setText(saleNum[1] + "");
+        } else {
+            mbind.sellVolume2.setText("--");
         }
         if (saleNum[2] != 0) {
             mbind.sellVolume3.setText(saleNum[2] + "");
+        } else {
+            mbind.sellVolume3.setText("--");
         }
         if (saleNum[3] != 0) {
             mbind.sellVolume4.setText(saleNum[3] + "");
+        } else {
+            mbind.sellVolume4.setText("--");
         }
         if (saleNum[4] != 0) {
             mbind.sellVolume5.setText(saleNum[4] + "");
+        } else {
+            mbind.sellVolume5.setText("--");
         }
 
         // Same ten-field price,volume layout and sentinels as the ask side.
@@ -221,41 +241,61 @@ public class FiveRangeLandscapeFragment extends BaseQuoteBindFragment<FiveRangeB
         if (buyPrice[0] != -1f) {
             mbind.buyPrice1.setText(buyPrice[0] + "");
             DataHandleUtils.setPriceColor(mbind.buyPrice1, buyPrice[0], preClose);
+        } else {
+            mbind.buyPrice1.setText("--");
         }
 
         if (buyPrice[1] != -1f) {
             mbind.buyPrice2.setText(buyPrice[1] + "");
             DataHandleUtils.setPriceColor(mbind.buyPrice2, buyPrice[1], preClose);
+        } else {
+            mbind.buyPrice2.setText("--");
         }
 
         if (buyPrice[2] != -1f) {
             mbind.buyPrice3.setText(buyPrice[2] + "");
             DataHandleUtils.setPriceColor(mbind.buyPrice3, buyPrice[2], preClose);
+        } else {
+            mbind.buyPrice3.setText("--");
         }
 
         if (buyPrice[3] != -1f) {
             mbind.buyPrice4.setText(buyPrice[3] + "");
             DataHandleUtils.setPriceColor(mbind.buyPrice4, buyPrice[3], preClose);
+        } else {
+            mbind.buyPrice4.setText("--");
         }
 
         if (buyPrice[4] != -1f) {
             mbind.buyPrice5.setText(buyPrice[4] + "");
             DataHandleUtils.setPriceColor(mbind.buyPrice5, buyPrice[4], preClose);
+        } else {
+            mbind.buyPrice5.setText("--");
         }
         if (buyNum[0] != 0) {
             mbind.buyVolume1.setText(buyNum[0] + "");
+        } else {
+            mbind.buyVolume1.setText("--");
         }
         if (buyNum[1] != 0) {
             mbind.buyVolume2.setText(buyNum[1] + "");
+        } else {
+            mbind.buyVolume2.setText("--");
         }
         if (buyNum[2] != 0) {
             mbind.buyVolume3.setText(buyNum[2] + "");
+        } else {
+            mbind.buyVolume3.setText("--");
         }
         if (buyNum[3] != 0) {
             mbind.buyVolume4.setText(buyNum[3] + "");
+        } else {
+            mbind.buyVolume4.setText("--");
         }
         if (buyNum[4] != 0) {
             mbind.buyVolume5.setText(buyNum[4] + "");
+        } else {
+            mbind.buyVolume5.setText("--");
         }
     }
 
