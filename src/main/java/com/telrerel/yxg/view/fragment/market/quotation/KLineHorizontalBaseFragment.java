@@ -520,10 +520,9 @@ public abstract class KLineHorizontalBaseFragment extends KLineBaseFragment<KCha
                     return;
                 }
             }
-            // The solveEquations callback is only attached when a loader is created here. An
-            // existing loader keeps its own callbacks.
-            if (lineChartDataPresenter == null) {
-                lineChartDataPresenter = new KlineLoader(getActivity(), this, this.symbol,
+            // A separate day loader carries the solveEquations callback, so the chart's loader
+            // keeps its own callbacks.
+            KlineLoader dayKlineLoader = new KlineLoader(getActivity(), this, this.symbol,
                         "Day1", String.valueOf(klineLandScapeFragment.getStockBean().getMarketId()),
                         klineLandScapeFragment.getStockBean().getCode(), new KlineDataLoadCallback() {
                     @Override
@@ -544,8 +543,7 @@ public abstract class KLineHorizontalBaseFragment extends KLineBaseFragment<KCha
 
                     }
                 });
-            }
-            lineChartDataPresenter.fetchDayKlines("ex", 2, DateTimeUtils.getLocalTime(), null);
+            dayKlineLoader.fetchDayKlines("ex", 2, DateTimeUtils.getLocalTime(), null);
         } catch (Exception e) {
         }
     }
@@ -603,6 +601,8 @@ public abstract class KLineHorizontalBaseFragment extends KLineBaseFragment<KCha
      */
     private void executeJS(Finance finance, String name, String outPeriod, boolean isExecuteQuery) {
         String textKey = UserConfig.getInstance().getIndicatorJsKey();
+        V8 runtime = null;
+        MemoryManager manager = null;
         try {
             List<KlineBean> list = KChartDataManager.getInstance().getKlines(symbol, pagePeriod, klineLandScapeFragment.getIndicatorControl().getFqType());
             ArrayList<KlineBean> klines = new ArrayList<>(list);
@@ -633,10 +633,10 @@ public abstract class KLineHorizontalBaseFragment extends KLineBaseFragment<KCha
 
             // A fresh V8 runtime is created for every call and released on the same thread,
             // because a J2V8 runtime is bound to the thread that created it.
-            V8 runtime = V8.createV8Runtime();
+            runtime = V8.createV8Runtime();
             // The MemoryManager tracks every handle created after this line, including the objects
             // from getObject below.
-            MemoryManager manager = new MemoryManager(runtime);
+            manager = new MemoryManager(runtime);
             new V8Object(runtime);
             // The script must define entrance.index.getChartsObj, otherwise the calls below throw
             // and the catch only logs the error.
@@ -673,13 +673,17 @@ public abstract class KLineHorizontalBaseFragment extends KLineBaseFragment<KCha
                 if (isExecuteQuery)
                     getZyIndicatorData(name, indicatorResult.getData());
             });
-            // The manager must be released before release(true), because release(true) fails while
-            // tracked handles are still open.
-            manager.release();
-            runtime.release(true);
-
         } catch (Exception e) {
             LogUtils.error("js Exception:" + e.toString());
+        } finally {
+            // The manager must be released before release(true), because release(true) fails while
+            // tracked handles are still open.
+            if (manager != null) {
+                manager.release();
+            }
+            if (runtime != null) {
+                runtime.release(true);
+            }
         }
     }
 
@@ -861,7 +865,8 @@ public abstract class KLineHorizontalBaseFragment extends KLineBaseFragment<KCha
     public void clickBottomCanvas(String s) {//选择左一右二逻辑
         klineLandScapeFragment.getIndicatorControl().toggleIndicator(s, pagePeriod);
         klineLandScapeFragment.updateRightTwoAdapter(klineLandScapeFragment.getIndicatorControl().getIndicators());
-        // Reads the indicatorNames field, not the current selection.
+        // Reads the current selection, not the indicatorNames field.
+        List<String> indicatorNames = klineLandScapeFragment.getIndicatorControl().getIndicators();
         boolean hasIndicatorPermission = judgePermission(indicatorNames);
         if (hasIndicatorPermission) {
             showPermissionUI(true);
