@@ -158,7 +158,10 @@ public abstract class KLineVerticalBaseFragment<FragmentDayBinding> extends KLin
 
     @Override
     public void getKLineData(List dataList, String Pagetime) {
-        if (CollectionUtils.isEmpty(dataList)) return;
+        if (CollectionUtils.isEmpty(dataList)) {
+            isUpdate = true;
+            return;
+        }
         if (!CollectionUtils.isEmpty(((KlineBean) (dataList.get(0))).getPeriod())) {
             interval = ((KlineBean) (dataList.get(0))).getPeriod();
         }
