@@ -48,8 +48,8 @@ public class MainCapitalChartFragment extends BaseFragment<CapitalChartBindingBa
         mode = getArguments().getInt(KEY_BUNDLE_PERIOD, 0);
 
         presenter = new StockCapitalRepository();
-        // The observer is bound to the activity's lifecycle, not the fragment's view.
-        presenter.mainCapitalInList.observe(getActivity(), new Observer<List<MainCapitalInBean>>() {
+        // The observer is bound to the fragment's view lifecycle.
+        presenter.mainCapitalInList.observe(getViewLifecycleOwner(), new Observer<List<MainCapitalInBean>>() {
             @Override
             public void onChanged(List<MainCapitalInBean> mainCapitalInBeans) {
                 updateChart(mainCapitalInBeans);
