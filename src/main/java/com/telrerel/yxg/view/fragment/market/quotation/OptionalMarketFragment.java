@@ -564,7 +564,7 @@ public class OptionalMarketFragment extends BaseQuoteBindFragment<MarketListBase
             // A fresh array is made on each call. The slot index equals the rankId given to each
             // entry, and onStockClick depends on that to look up the whole list a tapped stock
             // came from.
-            arrData = new StockRankEntity[4];
+            final StockRankEntity[] ranks = new StockRankEntity[4];
             marketPresenter.requestStockRank(1, 0, 10, 1, market, new StockRankCallback() {
                 @Override
                 public void onStockRankLoaded(StockRankEntity data) {
@@ -574,7 +574,7 @@ public class OptionalMarketFragment extends BaseQuoteBindFragment<MarketListBase
                     }
                     // The rise rate is recomputed from now and last close. A fraction such as 0.05
                     // is scaled by 100 to 5, meaning 5 %. A NaN result is stored unscaled.
-                    for (int i = 0; i < data.getSymbol().size(); i++) {
+                    for (int i = 0; data != null && i < data.getSymbol().size(); i++) {
                         StockRankEntity.SymbolBean stockBean = data.getSymbol().get(i);
                         stockBean.setRiserate(QuoteUtils.getChangPercent(stockBean.getNow(), stockBean.getLastclose()));
                         if (!Double.isNaN(stockBean.getRiserate())) {
@@ -585,7 +585,7 @@ public class OptionalMarketFragment extends BaseQuoteBindFragment<MarketListBase
                         stockBean.setPostion(i);
                         stockBean.setRankId(0);
                     }
-                    arrData[0] = data;
+                    ranks[0] = data;
                     latch.countDown();
                 }
 
@@ -601,7 +601,7 @@ public class OptionalMarketFragment extends BaseQuoteBindFragment<MarketListBase
                         data.setTitle("跌幅榜");
                         data.setRankId("1");
                     }
-                    for (int i = 0; i < data.getSymbol().size(); i++) {
+                    for (int i = 0; data != null && i < data.getSymbol().size(); i++) {
                         StockRankEntity.SymbolBean stockBean = data.getSymbol().get(i);
                         stockBean.setRiserate(QuoteUtils.getChangPercent(stockBean.getNow(), stockBean.getLastclose()));
                         if (!Double.isNaN(stockBean.getRiserate())) {
@@ -610,7 +610,7 @@ public class OptionalMarketFragment extends BaseQuoteBindFragment<MarketListBase
                         stockBean.setPostion(i);
                         stockBean.setRankId(1);
                     }
-                    arrData[1] = data;
+                    ranks[1] = data;
                     latch.countDown();
                 }
 
@@ -629,12 +629,12 @@ public class OptionalMarketFragment extends BaseQuoteBindFragment<MarketListBase
                     }
                     // The five-minute lists keep the rise rate the server sent. Only position and
                     // rankId are filled in here.
-                    for (int i = 0; i < data.getSymbol().size(); i++) {
+                    for (int i = 0; data != null && i < data.getSymbol().size(); i++) {
                         StockRankEntity.SymbolBean stockBean = data.getSymbol().get(i);
                         stockBean.setPostion(i);
                         stockBean.setRankId(2);
                     }
-                    arrData[2] = data;
+                    ranks[2] = data;
                     latch.countDown();
                 }
 
@@ -650,12 +650,12 @@ public class OptionalMarketFragment extends BaseQuoteBindFragment<MarketListBase
                         data.setTitle("五分钟跌幅榜");
                         data.setRankId("3");
                     }
-                    for (int i = 0; i < data.getSymbol().size(); i++) {
+                    for (int i = 0; data != null && i < data.getSymbol().size(); i++) {
                         StockRankEntity.SymbolBean stockBean = data.getSymbol().get(i);
                         stockBean.setPostion(i);
                         stockBean.setRankId(3);
                     }
-                    arrData[3] = data;
+                    ranks[3] = data;
                     latch.countDown();
                 }
 
@@ -671,7 +671,7 @@ public class OptionalMarketFragment extends BaseQuoteBindFragment<MarketListBase
                 // The list is built in slot order (gainers, losers, five-minute gainers,
                 // five-minute losers) whatever order the answers came in. Empty slots are skipped,
                 // so the adapter can get fewer than four groups.
-                for (StockRankEntity stockRankEntity : arrData) {
+                for (StockRankEntity stockRankEntity : ranks) {
                     if (stockRankEntity != null) {
                         // Each group's symbols become its sub items, so the adapter shows them as
                         // rows under the group title.
@@ -685,6 +685,7 @@ public class OptionalMarketFragment extends BaseQuoteBindFragment<MarketListBase
                         // finishRefresh is also called in onRefresh, so the spinner is closed at
                         // least once even before the ranks return.
                         mbind.refreshLayout.finishRefresh();
+                        arrData = ranks;
                         if (mMarketAdapter != null) {
                             mMarketAdapter.setNewData(list);
                         }
