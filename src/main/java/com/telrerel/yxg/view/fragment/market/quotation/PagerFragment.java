@@ -147,6 +147,11 @@ public class PagerFragment extends AbsCommonStockFragment implements
      * crossing.
      */
     private boolean isTouchDividePoint2Up = false;
+    /**
+     * Set once the bottom area has been built for the current view, so later quotation replies
+     * do not rebuild it.
+     */
+    private boolean isInfoDataSet = false;
 
     @Override
     public void onAttach(Context context) {
@@ -237,6 +242,7 @@ public class PagerFragment extends AbsCommonStockFragment implements
         bottomViewPager = (ViewPager) getView().findViewById(R.id.bottom_viewpager);
         bottomMagicIndicator = (MagicIndicator) getView().findViewById(R.id.bottom_indicator);
         bottomView = getView().findViewById(R.id.bottom_view);
+        isInfoDataSet = false;
     }
 
     /**
@@ -355,9 +361,9 @@ public class PagerFragment extends AbsCommonStockFragment implements
         String spannable = getString(R.string.not_subscribe);
         String subscribeNow = getString(R.string.subscribe_now);
         String colorId = ChartUtils.toStringColor(R.color.color_main_theme);
-        mSubscribeView.setText(UIUtils.fromHtml("<font color=#3E3E3E</font>"
+        mSubscribeView.setText(UIUtils.fromHtml("<font color=#3E3E3E>"
                 + spannable
-                + "<font color="
+                + "</font><font color="
                 + colorId
                 + "><u>"
                 + subscribeNow
@@ -566,7 +572,16 @@ public class PagerFragment extends AbsCommonStockFragment implements
             mPushHandler.sendMessage(msg);
             requestIndex();
         }
-        setInfoData();
+        AppContextHolder.getMainHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                if (isInfoDataSet || getView() == null) {
+                    return;
+                }
+                isInfoDataSet = true;
+                setInfoData();
+            }
+        });
     }
 
     /**
