@@ -348,6 +348,7 @@ public class StockNewsNoticeFragment extends SingleListFragment implements NewsR
     @Override
     public void faild(boolean isRefresh) {
         refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
     }
 
     @Override
@@ -379,9 +380,10 @@ public class StockNewsNoticeFragment extends SingleListFragment implements NewsR
     @Override
     public void onLoadmore(RefreshLayout refreshLayout) {
         // The last item's id is the cursor for the next news, notice or report request.
-        NewsBean item = (NewsBean) stockNewsNoticeAdapter.getItem(stockNewsNoticeAdapter.getItemCount() - 1);
+        Object lastItem = stockNewsNoticeAdapter.getItem(stockNewsNoticeAdapter.getItemCount() - 1);
+        NewsBean item = lastItem instanceof NewsBean ? (NewsBean) lastItem : null;
         // With no last item or no id, the spinner is stopped and nothing is requested.
-        if (CollectionUtils.isEmpty((item)) || CollectionUtils.isEmpty(item.getId())) {
+        if (lastItem == null || (item != null && CollectionUtils.isEmpty(item.getId()))) {
             refreshLayout.finishLoadmore();
         } else {
             //公告、新闻
