@@ -278,6 +278,7 @@ public class TeletextFragment extends AbsCommonStockFragment implements BrokerPu
         if (mTabIndex == 1) {
             showNoDataView(-1, 2, false);
         }
+        updateBrokerPush(brokerSet);
     }
 
     @Override
