@@ -55,8 +55,8 @@ public class HKStockHandicapFragment extends StockHandicapFragment {
     }
 
     /**
-     * Runs once, so listeners, view lookups and the polling task are not duplicated if initData
-     * runs again. A second post would start a second loop.
+     * Runs once per view, so listeners, view lookups and the polling task are not duplicated if
+     * initData runs again. A second post would start a second loop.
      */
     private void inflate() {
         if (this.isInflated) {
@@ -171,5 +171,6 @@ public class HKStockHandicapFragment extends StockHandicapFragment {
         super.onDestroyView();
         // Stops the polling loop so it does not keep touching a destroyed view.
         getHandler().removeCallbacks(this.checkCasCloseTask);
+        this.isInflated = false;
     }
 }
