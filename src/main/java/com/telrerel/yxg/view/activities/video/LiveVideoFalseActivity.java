@@ -56,9 +56,6 @@ public class LiveVideoFalseActivity extends LiveVideoBaseActivity {
             customNickname = "游客";
         }
         param = ParamCache.getParam();
-        // Overrides watchId with a fixed value and writes it back to LiveParamHolder, so later
-        // readers of the holder see it too.
-        param.watchId = "165880369";
         ParamCache.setParam(param);
         VhallSDK.initWatch(param.watchId, vhallEmail, customNickname, param.key, 4, new WebinarInfoDataSource.LoadWebinarInfoCallback() {
             @Override
