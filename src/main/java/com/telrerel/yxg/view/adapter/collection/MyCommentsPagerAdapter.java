@@ -13,10 +13,10 @@ import java.util.List;
 public class MyCommentsPagerAdapter extends FragmentPagerAdapter {
 
     /**
-     * The map is static and shared by all instances. Each constructor replaces entries 0 and 1
-     * with new fragments.
+     * Per instance, so each adapter holds its own fragments. The constructor fills entries 0 and
+     * 1 with new fragments.
      */
-    private static HashMap<Integer, Fragment> mSavedFragment = new HashMap<>();
+    private HashMap<Integer, Fragment> mSavedFragment = new HashMap<>();
 
     private List<String> tabLsit = null;
 
