@@ -118,6 +118,8 @@ public class ReplyCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         holder.binding.tvNickname.setText(replyComments.get(position).getNickname());
         if (!StringUtils2.isEmpty(replyComments.get(position).getContent())) {
             holder.binding.tvContent.setText(EmojiHelper.toEmojiSpannable(context, holder.binding.tvContent, replyComments.get(position).getContent()));
+        } else {
+            holder.binding.tvContent.setText("");
         }
         // With no logged-in user, everything below is skipped. That includes the reply type,
         // buttons, click listeners and reference text, so a recycled holder keeps its earlier
