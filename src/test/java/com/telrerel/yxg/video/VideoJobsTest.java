@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.telrerel.yxg.R;
+import com.telrerel.yxg.module.bean.CommonJumpBean;
 import com.telrerel.yxg.module.bean.GeneralDetailsBean;
 import com.telrerel.yxg.server.StubServer;
 import com.telrerel.lib_network.util.GsonUtil;
@@ -49,6 +50,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Collections;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import static com.telrerel.yxg.MainApp.click;
@@ -254,6 +256,18 @@ public class VideoJobsTest {
             JumpRouter.jumpFromDetails(caller, item((String) route[0], 0));
             assertEquals((String) route[0], ((Class<?>) route[1]).getName(), started(caller));
         }
+    }
+
+    /** J2: a short video routed as the library's recommend list routes it (its details only under "vodDetails") leaves the router without a crash. */
+    @Test
+    public void shortVideoRoutedWithoutDetails() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        CommonJumpBean jump = new CommonJumpBean();
+        jump.setAccess_deny(0);
+        jump.setJump_type("short_video");
+        jump.setTitle("short_video");
+        jump.setJump_params(Collections.singletonMap("vodDetails", item("short_video", 0)));
+        JumpRouter.jump(caller, jump);
     }
 
     /** J3: without permission a page shows the no-permission screen; a members' video shows its locked player. */
