@@ -142,7 +142,9 @@ public class AreaSelectDialog extends Dialog implements View.OnClickListener, Ad
         selectedAreas.add(select);
         //全国各省份 初始化地址标志
         for (int i = 0; i < addressList.size(); i++) {
-            addressList.get(i).getRegion().setSelect(false);
+            if (addressList.get(i).getRegion() != null) {
+                addressList.get(i).getRegion().setSelect(false);
+            }
         }
         areaAdapter = new AreaPagerAdapter(activity, selectedAreas, addressList);
         viewPager.setAdapter(areaAdapter);
