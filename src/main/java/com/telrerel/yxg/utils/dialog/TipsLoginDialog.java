@@ -46,10 +46,10 @@ public class TipsLoginDialog extends Dialog {
     private onYesOnclickListener yesOnclickListener;
 
     /**
-     * -1 means no custom color, and the layout color stays. Because -1 is also opaque white
-     * (0xFFFFFFFF), white can't be chosen through this field.
+     * Applied only if setYesTextColor was called; otherwise the layout color stays.
      */
     private int yesColor = -1;
+    private boolean yesColorSet;
 
 
     /**
@@ -119,7 +119,7 @@ public class TipsLoginDialog extends Dialog {
             yes.setText(yesStr);
         }
 
-        if (yesColor != -1) {
+        if (yesColorSet) {
             yes.setTextColor(yesColor);
         }
 
@@ -249,6 +249,7 @@ public class TipsLoginDialog extends Dialog {
      */
     public void setYesTextColor(int yesColor) {
         this.yesColor = yesColor;
+        this.yesColorSet = true;
     }
 
     public void setCancelVisibility(int visibility) {
