@@ -93,9 +93,8 @@ public class WordMouthAdapter extends RecyclerView.Adapter<WordMouthAdapter.Word
                 } else {
                     textWidth = textWidth;
                 }
-                // Widths come from a default Paint, not from the title TextView's own text
-                // settings.
-                Paint paint = new Paint();
+                // Widths come from a Paint that copies the title TextView's own text settings.
+                Paint paint = new Paint(holder.title.getPaint());
                 paint.measureText(item.getTitle());
                 // Grows the prefix one char at a time until it reaches half of textWidth. For
                 // example, with textWidth 400 the limit is 200; a prefix of 10 chars measuring 205
