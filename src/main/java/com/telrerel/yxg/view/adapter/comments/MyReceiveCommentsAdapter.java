@@ -138,6 +138,8 @@ public class MyReceiveCommentsAdapter extends RecyclerView.Adapter<RecyclerView.
 
         if (!StringUtils.isEmpty(list.get(position).getContent())) {
             holder.binding.tvComment.setText(EmojiUtils.getEmotionContent(context, holder.binding.tvComment, list.get(position).getContent()));
+        } else {
+            holder.binding.tvComment.setText("");
         }
 
         // Without user info, only avatar, time, name and content are set. The action wording,
@@ -429,9 +431,12 @@ public class MyReceiveCommentsAdapter extends RecyclerView.Adapter<RecyclerView.
 
     //替换全部数据
     public void setMoreData(List<ReplyCommentBean> listBeans) {
-        // Empties the previous list object itself, which setData stored by reference, so anyone
-        // else holding it sees it cleared. The new list is then kept by reference.
-        list.clear();
+        // Empties the previous list object itself, when it is a different instance, which setData
+        // stored by reference, so anyone else holding it sees it cleared. The new list is then
+        // kept by reference.
+        if (list != listBeans) {
+            list.clear();
+        }
         list = listBeans;
         notifyDataSetChanged();
     }
