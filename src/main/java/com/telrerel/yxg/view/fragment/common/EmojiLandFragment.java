@@ -141,9 +141,11 @@ public class EmojiLandFragment extends BaseFragment<EmojiPagerBinding> implement
             mEditText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
         } else {
             String emoji = adapter.getEmojiAt(position);
-            // Must be between 0 and the text length; StringBuilder.insert throws for -1 when there
-            // is no cursor.
+            // -1 when the field has no cursor; the emoji then goes at the end of the text.
             int start = mEditText.getSelectionStart(); // 获取光标所在位置
+            if (start < 0) {
+                start = mEditText.getText().length();
+            }
             // toString drops every existing span, and the full string is re-spanned by
             // toEmojiSpannable below.
             StringBuilder sb = new StringBuilder(mEditText.getText().toString());
