@@ -119,6 +119,8 @@ public class News7_24hFragment extends SingleListFragment {
         }
         if (!com.telrerel.lib_common.util.text.StringUtils.isEmpty(homeSevenBeans.get(homeSevenBeans.size() - 1).getNewsId())) {
             homeViewModel.getHome7_24h(homeSevenBeans.get(homeSevenBeans.size() - 1).getNewsId(), null, mbind.refreshLayout);
+        } else {
+            refreshLayout.finishLoadmore();
         }
     }
 
