@@ -133,9 +133,11 @@ public class PlateRadarAdapter extends BaseAdapter {
                             fragment.setCheckedFalse(true);
                         }
                         // Types 2–5 clear the all-selected flag and check only rows whose code was
-                        // saved. Rows with no match are never unchecked here.
+                        // saved. Each row starts unchecked, so a row with no match stays unchecked.
                         if (highIndexType == 2 || highIndexType == 3 || highIndexType == 4 || highIndexType == 5) {
                             fragment.setCheckedFalse(false);
+                            holder.checkBox.setChecked(false);
+                            bean.setCheck(false);
                             for (int i = 0; i < selectedCodes.size(); i++) {
                                 String selectedCode = selectedCodes.get(i);
                                 if (!TextUtils.isEmpty(selectedCode)) {
@@ -160,6 +162,8 @@ public class PlateRadarAdapter extends BaseAdapter {
                             }
                         } else {
                             // Other stored types match saved codes with no fragment flag changes.
+                            holder.checkBox.setChecked(false);
+                            bean.setCheck(false);
                             for (int i = 0; i < selectedCodes.size(); i++) {
                                 String selectedCode = selectedCodes.get(i);
                                 if (!TextUtils.isEmpty(selectedCode)) {
