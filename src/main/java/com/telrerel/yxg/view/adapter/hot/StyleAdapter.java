@@ -99,6 +99,9 @@ public class StyleAdapter extends BaseAdapter {
                 // Reloaded from storage on every bind, replacing the field; the ArrayList class of
                 // the initial value is the type requested.
                 selectedCodes = (List<String>) MmkvStore.getInstance().decodeObject("list_hangye_local_style", selectedCodes.getClass());
+                if (selectedCodes == null) {
+                    selectedCodes = new ArrayList<String>();
+                }
                 // This key is shared with RegionAdapter. Here 23 routes rows into the
                 // saved-selection logic; the region adapter compares the same key against 22.
                 int typeSelect = MmkvStore.getInstance().decodeInt("type_plate_select", 0);
@@ -150,6 +153,10 @@ public class StyleAdapter extends BaseAdapter {
                             // its wheel and position options from the flag. Any other value only
                             // restores codes.
                             if (selectFlag != 2 && selectFlag != 3 && selectFlag != 4 && selectFlag != 5) {
+                                if (selectFlag != 1) {
+                                    holder.checkBox.setChecked(false);
+                                    hangyeBean.setCheck(false);
+                                }
                                 for (int i = 0; i < selectedCodes.size(); i++) {
                                     String code_pl = selectedCodes.get(i);
                                     // Empty codes are skipped, and a code listed twice just checks
@@ -162,6 +169,8 @@ public class StyleAdapter extends BaseAdapter {
                                 }
                             } else {
                                 styleFragment.setCheckedFalse(false);
+                                holder.checkBox.setChecked(false);
+                                hangyeBean.setCheck(false);
                                 for (int i = 0; i < selectedCodes.size(); i++) {
                                     String code_pl = selectedCodes.get(i);
                                     if (!TextUtils.isEmpty(code_pl) && code_pl.equals(hangyeBean.getCodeX())) {
