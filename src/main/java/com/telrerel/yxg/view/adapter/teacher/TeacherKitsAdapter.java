@@ -90,13 +90,19 @@ public class TeacherKitsAdapter extends BaseMultiItemQuickAdapter {
                 TeacherKitsListBean.ReportsBean reportsBean = (TeacherKitsListBean.ReportsBean) item;
                 if (!CollectionUtils.isEmpty(reportsBean.getTitle())) {
                     helper.setText(R.id.tv_title_child, reportsBean.getTitle());
+                } else {
+                    helper.setText(R.id.tv_title_child, "");
                 }
                 if (!CollectionUtils.isEmpty(reportsBean.getSummary())) {
                     helper.setText(R.id.tv_summary_child, reportsBean.getSummary());
+                } else {
+                    helper.setText(R.id.tv_summary_child, "");
                 }
                 if (!CollectionUtils.isEmpty(reportsBean.getStart_at())) {
                     // Start time is shown without seconds.
                     helper.setText(R.id.tv_time, TimeHandleUtils.getProcessedWithoutSecondTime(reportsBean.getStart_at()));
+                } else {
+                    helper.setText(R.id.tv_time, "");
                 }
                 ImageView videoImageView = helper.getView(R.id.iv_video);
                 if (!StringUtils.isEmpty(reportsBean.getCover_url())) {
