@@ -237,6 +237,17 @@ public class VideoJobsTest {
         waitFor(() -> texts(home.findViewById(R.id.viewpager)).contains("如何阅读上市公司年报"));
     }
 
+    /** J1: in a teacher's 全部 tab a feed without a thumbnail shows no image area. */
+    @Test
+    public void teacherFeedWithoutThumbHasNoImageArea() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        TeacherHomeActivity.startActivitys(caller, "t1");
+        TeacherHomeActivity home = next(caller, TeacherHomeActivity.class);
+        waitFor(() -> texts(home.findViewById(R.id.viewpager)).contains("如何阅读上市公司年报"));
+        View feed = row(home.findViewById(R.id.all_recycler), "如何阅读上市公司年报");
+        assertEquals(View.GONE, feed.findViewById(R.id.thumb_layout).getVisibility());
+    }
+
     private static GeneralDetailsBean item(String jumpType, int accessDeny) {
         String json = "{\"jump_type\":\"" + jumpType + "\",\"title\":\"" + jumpType + "\",\"access_deny\":" + accessDeny
                 + ",\"detail_id\":\"a1\",\"content_id\":\"a1\",\"category_key\":\"article\",\"owner_id\":\"t1\",\"media_type\":\"1\""
