@@ -609,10 +609,14 @@ public class RecentlyViewedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         if (!CollectionUtils.isEmpty(digest.getFile_name())) {
             holder.pdfName.setText(digest.getFile_name());
+        } else {
+            holder.pdfName.setText("");
         }
 
         if (!CollectionUtils.isEmpty(digest.getFile_size())) {
             holder.pdfSize.setText(digest.getFile_size());
+        } else {
+            holder.pdfSize.setText("");
         }
 
         if (digest.getAccess_deny() == 1) {
