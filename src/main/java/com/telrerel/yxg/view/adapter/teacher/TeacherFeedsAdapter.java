@@ -208,11 +208,15 @@ public class TeacherFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // The .pdf suffix is stripped before display.
             String fileName = ValueUtil.removeSuffixPdf(feed.getFile_name());
             holder.binding.fileNameText.setText(fileName);
+        } else {
+            holder.binding.fileNameText.setText("");
         }
 
         // 文件大小
         if (!StringUtils2.isEmpty(feed.getFile_size())) {
             holder.binding.fileSizeText.setText(feed.getFile_size());
+        } else {
+            holder.binding.fileSizeText.setText("");
         }
         // 时间
         if (!StringUtils2.isEmpty(feed.getFeed_time())) {
