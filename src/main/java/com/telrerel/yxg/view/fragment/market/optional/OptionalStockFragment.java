@@ -555,7 +555,7 @@ public class OptionalStockFragment extends BaseQuoteBindFragment<HomeIndexBaseBi
                     symbols.add(stockCode);
                     if (!CollectionUtils.isEmpty(symbols)
                             && !CollectionUtils.isEmpty(OptionalStockListUtil.getInstance().getList())
-                            && OptionalStockListUtil.getInstance().getList().size() >= page) {
+                            && OptionalStockListUtil.getInstance().getList().size() > page) {
                         optionalStockPresenter.topStock(symbols, stockList.get(position), OptionalStockListUtil.getInstance().getList().get(page).getGroupId(), OptionalStockFragment.this);
                     }
                 }
@@ -572,7 +572,7 @@ public class OptionalStockFragment extends BaseQuoteBindFragment<HomeIndexBaseBi
                     symbols.add(stockCode);
                     if (!CollectionUtils.isEmpty(symbols)
                             && !CollectionUtils.isEmpty(OptionalStockListUtil.getInstance().getList())
-                            && OptionalStockListUtil.getInstance().getList().size() >= page) {
+                            && OptionalStockListUtil.getInstance().getList().size() > page) {
                         optionalStockPresenter.bottomStock(symbols, stockList.get(position), OptionalStockListUtil.getInstance().getList().get(page).getGroupId(), OptionalStockFragment.this);
                     }
                 }
