@@ -719,6 +719,7 @@ public abstract class KLineHorizontalBaseFragment extends KLineBaseFragment<KCha
     @Override
     public void getKLineData(List<KlineBean> datas, String period) {
         if (StringUtils.isEmpty(datas)) {
+            isUpdate = true;
             return;
         }
         if (StringUtils.isEmpty(period)) {
