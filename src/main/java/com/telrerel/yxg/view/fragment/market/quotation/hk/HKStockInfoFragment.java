@@ -57,7 +57,7 @@ public class HKStockInfoFragment extends DzBaseFragment implements FinanceStockF
         this.viewPager = (AutoFitViewPager) view.findViewById(R.id.vp);
         this.mNotSubscribeLayout = view.findViewById(R.id.layout_not_subscribe);
         this.mSubscribeView = (TextView) view.findViewById(R.id.tv_subscribe_info);
-        this.mSubscribeView.setText(UIUtils.fromHtml("<font color=#3E3E3E</font>" + getString(R.string.not_subscribe) + "<font color=" + getString(R.color.color_main_theme) + "><u>" + getString(R.string.subscribe_now) + "</u></font>"));
+        this.mSubscribeView.setText(UIUtils.fromHtml("<font color=#3E3E3E>" + getString(R.string.not_subscribe) + "</font><font color=" + getString(R.color.color_main_theme) + "><u>" + getString(R.string.subscribe_now) + "</u></font>"));
         this.mSubscribeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view2) {
