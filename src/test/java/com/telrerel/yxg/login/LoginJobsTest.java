@@ -160,6 +160,26 @@ public class LoginJobsTest {
         assertTrue(MainApp.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请在 5 分钟后重试"));
     }
 
+    /** B1 after a wrong password: with the agreement unticked, the slide check is followed by the agreement question, not a login. */
+    @Test
+    public void b1_slideCheckAsksAgreementFirst() throws Exception {
+        MainApp.agreed();
+        View pwd = page(MainApp.login, PwdLoginFragment.class);
+        type(pwd, R.id.et_phone, StubServer.DEMO_MOBILE);
+        type(pwd, R.id.et_password, "wrong123");
+        ((CheckBox) pwd.findViewById(R.id.cb_agreement)).setChecked(true);
+        click(pwd.findViewById(R.id.btn_login));
+        toast("账号或密码错误");
+        type(pwd, R.id.et_password, StubServer.DEMO_PASSWORD);
+        ((CheckBox) pwd.findViewById(R.id.cb_agreement)).setChecked(false);
+        click(pwd.findViewById(R.id.btn_login));
+        slide(ShadowDialog.getLatestDialog());
+        waitFor("agreement asked", () -> ShadowDialog.getLatestDialog() instanceof TipsLoginDialog);
+        assertFalse(UserConfig.getInstance().isLoggedIn());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.yes));
+        loggedIn(StubServer.DEMO_MOBILE);
+    }
+
     /** B1 rules: an empty password or a short one shows the app's message and nothing is sent. */
     @Test
     public void b1_emptyAndShortPassword() throws Exception {
