@@ -806,7 +806,7 @@ public class ChatMessageAdapter extends TopicCircleAdapter {
         // does not clear it.
         if (!CollectionUtils.isEmpty(btns)) {
             for (int i = 0; i < btns.size(); i++) {
-                if (btns.get(i).getBtnStatus().equals("normal")) btnStatus = true;
+                if ("normal".equals(btns.get(i).getBtnStatus())) btnStatus = true;
             }
         }
 
