@@ -423,7 +423,7 @@ public class TopicCircleChatAdapter extends TopicCircleAdapter {
 
         if (!CollectionUtils.isEmpty(btns)) {
             for (int i = 0; i < btns.size(); i++) {
-                if ((btns.get(i).getBtnStatus()).equals("normal")) {
+                if ("normal".equals(btns.get(i).getBtnStatus())) {
                     boolean_evaluate_imageview = true;
                 }
             }
