@@ -1648,7 +1648,7 @@ public class TopicCircleChatAdapter2 extends TopicCircleAdapter
         boolean allDisabled = false;
         if (!CollectionUtils.isEmpty(btns)) {
             for (int i = 0; i < btns.size(); i++) {
-                if (btns.get(i).getBtnStatus().equals("normal")) {
+                if ("normal".equals(btns.get(i).getBtnStatus())) {
                     allDisabled = true;
                 }
             }
