@@ -669,6 +669,8 @@ public class ChatMessageAdapter extends TopicCircleAdapter {
         if (!CollectionUtils.isEmpty(bean.getMedias().get(0).getMediaName())) {
             String title = ValueUtil.removeSuffixPdf(bean.getMedias().get(0).getMediaName());
             holder.pdfTitleText.setText(TextHighlightUtil.highlightKeyword(title, searchKeyword, highlightColor));
+        } else {
+            holder.pdfTitleText.setText("");
         }
         holder.pdfSizeText.setText(size);
 
@@ -698,6 +700,8 @@ public class ChatMessageAdapter extends TopicCircleAdapter {
         if (!CollectionUtils.isEmpty(bean.getMedias().get(0).getMediaName())) {
             String title = ValueUtil.removeSuffixPdf(bean.getMedias().get(0).getMediaName());
             holder.pdfTitleText.setText(TextHighlightUtil.highlightKeyword(title, searchKeyword, highlightColor));
+        } else {
+            holder.pdfTitleText.setText("");
         }
 
         // The caption of a text-plus-PDF message comes from getTitle, not getContent.
