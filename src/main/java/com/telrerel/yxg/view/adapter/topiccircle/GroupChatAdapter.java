@@ -965,8 +965,10 @@ public class GroupChatAdapter extends TopicCircleAdapter {
             String mediaName = message.getMedias().get(0).getMediaName();
             //去除文件名后缀pdf
             String fileName = ValueUtil.removeSuffixPdf(mediaName);
-            // The file name is shown without its pdf suffix, and only when a name is present.
+            // The file name is shown without its pdf suffix, and cleared when no name is present.
             holder.pdfTitleText.setText(fileName);
+        } else {
+            holder.pdfTitleText.setText("");
         }
 
         holder.pdfSizeText.setText(fileSize);
@@ -1009,6 +1011,8 @@ public class GroupChatAdapter extends TopicCircleAdapter {
             //去除文件名后缀pdf
             String fileName = ValueUtil.removeSuffixPdf(mediaName);
             holder.pdfTitleText.setText(fileName);
+        } else {
+            holder.pdfTitleText.setText("");
         }
 
         // This type shows the message title, not its content, as the text above the file.
