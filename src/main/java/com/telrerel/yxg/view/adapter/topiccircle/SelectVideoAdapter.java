@@ -186,6 +186,8 @@ public class SelectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             holder.tv_parent_title.setText(bean.getGroup_name());
         } else if (!StringUtils.isEmpty(bean.getCategory_name())) {
             holder.tv_parent_title.setText(bean.getCategory_name());
+        } else {
+            holder.tv_parent_title.setText("");
         }
         if (bean.isExpand()) {
             holder.iv_parent_arrow.setImageResource(R.mipmap.arrow_up_course);
@@ -227,9 +229,13 @@ public class SelectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
         if (!StringUtils.isEmpty(bean.getTitle())) {
             holder.tv_child_name.setText(bean.getTitle());
+        } else {
+            holder.tv_child_name.setText("");
         }
         if (!StringUtils.isEmpty(bean.getAdd_time())) {
             holder.tv_child_time.setText(TimeHandleUtils.getYMDTime(bean.getAdd_time()));
+        } else {
+            holder.tv_child_time.setText("");
         }
 
         // The checked state is written back to the bean so recycled rows redraw it correctly.
