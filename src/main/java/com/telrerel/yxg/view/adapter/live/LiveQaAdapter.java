@@ -200,7 +200,7 @@ public class LiveQaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (this.discussList == null)
             this.discussList = new CopyOnWriteArrayList<>();
         this.discussList.addAll(discussList);
-        notifyItemInserted(this.discussList.size());
+        notifyItemRangeInserted(this.discussList.size() - discussList.size(), discussList.size());
     }
 
     public void addDiscuss(LiveDiscussBean bean) {
@@ -208,7 +208,7 @@ public class LiveQaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (discussList == null)
             discussList = new CopyOnWriteArrayList<>();
         discussList.add(bean);
-        notifyItemInserted(this.discussList.size());
+        notifyItemInserted(this.discussList.size() - 1);
     }
 
     public interface DiscussListener {
