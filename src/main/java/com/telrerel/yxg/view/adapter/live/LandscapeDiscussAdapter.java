@@ -190,14 +190,14 @@ public class LandscapeDiscussAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (this.discussList == null)
             this.discussList = new CopyOnWriteArrayList<>();
         this.discussList.addAll(discussList);
-        notifyItemInserted(this.discussList.size());
+        notifyItemRangeInserted(this.discussList.size() - discussList.size(), discussList.size());
     }
 
     public void addDiscuss(LiveDiscussBean bean) {
         if (discussList == null)
             discussList = new CopyOnWriteArrayList<>();
         discussList.add(bean);
-        notifyItemInserted(this.discussList.size());
+        notifyItemInserted(this.discussList.size() - 1);
     }
 
 
