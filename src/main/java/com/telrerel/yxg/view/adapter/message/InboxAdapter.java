@@ -58,7 +58,7 @@ public class InboxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     public void appendInboxItems(List<InboxBean> inbox) {
         this.inboxItems.addAll(inbox);
-        notifyItemInserted(inboxItems.size());
+        notifyItemRangeInserted(inboxItems.size() - inbox.size(), inbox.size());
     }
 
     @Override
