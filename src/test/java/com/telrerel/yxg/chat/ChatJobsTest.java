@@ -246,6 +246,21 @@ public class ChatJobsTest {
         waitFor(() -> find(again, "咨询一下产品") != null);
     }
 
+    /** K3: a short video sent into the private chat shows as a card with its title. */
+    @Test
+    public void k3_privateChatShowsShortVideo() throws Exception {
+        Activity from = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        PrivateWorkChatActivity.startPrivateWorkChat(from, "qyt1", "", "", 31);
+        PrivateWorkChatActivity chat = joined(next(from, PrivateWorkChatActivity.class));
+        String room = ReflectionHelpers.getField(chat.getSupportFragmentManager().findFragmentById(R.id.frameLayout), "roomCode");
+        other = new ChatApp.Member(room);
+        other.emit("newMessage", new JSONObject().put("roomCode", room).put("kindId", 16).put("title", "三分钟看懂均线")
+                .put("video", new JSONObject().put("url", StubServer.get().httpUrl() + "/v/ma.mp4")));
+        waitFor(() -> messages(chat).stream().anyMatch(m -> "三分钟看懂均线".equals(m.getTitle())));
+        MessageBean video = messages(chat).stream().filter(m -> "三分钟看懂均线".equals(m.getTitle())).findFirst().get();
+        assertTrue(texts(row(chat, video)).contains("三分钟看懂均线"));
+    }
+
     @Test
     public void k4_publishPost() {
         TopicCircleActivity room = openRoom();
