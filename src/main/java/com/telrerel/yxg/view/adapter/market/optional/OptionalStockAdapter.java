@@ -98,8 +98,8 @@ public class OptionalStockAdapter extends RecyclerView.Adapter<OptionalStockAdap
         } else {
             holder.binding.stockNameTv.setText("--");
         }
-        // The code text is shown only when a symbol exists, otherwise "--".
-        if (!ObjectUtils.isEmpty(stockBean.getSymbol())) {
+        // The code text is shown only when a code exists, otherwise "--".
+        if (!ObjectUtils.isEmpty(stockBean.getCode())) {
             holder.binding.stockNumberTv.setText(stockBean.getCode());
         } else {
             holder.binding.stockNumberTv.setText("--");
