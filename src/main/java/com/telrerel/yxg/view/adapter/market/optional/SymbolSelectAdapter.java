@@ -46,6 +46,8 @@ public class SymbolSelectAdapter extends RecyclerView.Adapter<SymbolSelectAdapte
      */
     public void setSymbols(List<Symbol> symbols, TextView tvHaveNot) {
         this.symbols = symbols;
+        selectAll = false;
+        selectedCodes.clear();
         selectedCount = 0;
         if (symbols != null) {
             for (Symbol symbol : symbols) {
@@ -70,6 +72,7 @@ public class SymbolSelectAdapter extends RecyclerView.Adapter<SymbolSelectAdapte
     public void clearSelection() {
         this.symbols.clear();
         this.selectedSymbols.clear();
+        this.selectedCodes.clear();
         this.selectedCount = 0;
         if (selectAllListener != null) {
             selectAllListener.onAllSelectedChanged(false);
@@ -141,6 +144,7 @@ public class SymbolSelectAdapter extends RecyclerView.Adapter<SymbolSelectAdapte
             Symbol symbol = symbols.get(position);
             symbols.remove(position);
             symbols.add(0, symbol);
+            selectedCodes.remove(symbol.getSymbol());
             selectedCodes.add(0, symbol.getSymbol());
             sortListener.onSorted(selectedCodes);
             notifyDataSetChanged();
