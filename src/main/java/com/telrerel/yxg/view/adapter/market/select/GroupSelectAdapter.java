@@ -48,7 +48,7 @@ public class GroupSelectAdapter extends RecyclerView.Adapter<GroupSelectAdapter.
 
     void handleGroupsSelected(@NonNull List<MyGroupsBean> groups) {
         for (MyGroupsBean group : groups) {
-            if (group.isSelected())
+            if (group.isSelected() && !this.selectedIds.contains(group.getGroupId()))
                 this.selectedIds.add(group.getGroupId());
         }
     }
