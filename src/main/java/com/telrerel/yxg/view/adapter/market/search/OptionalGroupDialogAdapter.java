@@ -108,7 +108,7 @@ public class OptionalGroupDialogAdapter extends RecyclerView.Adapter<OptionalGro
                 } else {        //多选使用
                     // The row whose name equals the str_all string cannot be toggled in multi
                     // mode.
-                    if (!myGroupsBean.getGroupName().equals(context.getString(R.string.str_all))) {
+                    if (!context.getString(R.string.str_all).equals(myGroupsBean.getGroupName())) {
                         setItemState(myGroupsBean, position);
                     }
                 }
