@@ -66,7 +66,7 @@ public class IndexShownAdapter extends RecyclerView.Adapter<IndexShownAdapter.In
     public void onBindViewHolder(final IndexViewHolder holder, int position) {
         // The position is read once at bind time and captured by the click listeners below, so the
         // callback gets the position from the last bind.
-        final int newPosition = holder.getAdapterPosition();
+        final int newPosition = position;
         final Index index = mDataList.get(newPosition);
 
         if (mMode == 1) {
