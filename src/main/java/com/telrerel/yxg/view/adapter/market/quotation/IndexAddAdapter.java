@@ -71,9 +71,8 @@ public class IndexAddAdapter extends RecyclerView.Adapter  {
     }
 
     public void bindViewHolder(IndexViewHolder holder, final int defaultPosition) {
-        // The row index comes from getAdapterPosition, not the bind argument. The click callback
-        // reports this index.
-        final int position = holder.getAdapterPosition();
+        // The row index is the bind argument. The click callback reports this index.
+        final int position = defaultPosition;
         final Index bean = items.get(position);
 
         // 模式 1 显示复选框
