@@ -52,7 +52,7 @@ public abstract class LoadMoreAdapter<T, VH extends RecyclerView.ViewHolder>
         else {
             // The click handler uses the position taken at this bind, and getItem returns null for
             // a position past the data.
-            final int adapterPosition = holder.getAdapterPosition();
+            final int adapterPosition = position;
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
