@@ -132,6 +132,21 @@ public class MarketJobsTest {
         MainApp.waitShown(index, "恒生指数", "香港交易所");
     }
 
+    /** C5: in 恒生指数's member list, the sort tab tapped (最新价) leaves the grey of the tabs not chosen. */
+    @Test
+    public void hkIndexSortTab() throws Exception {
+        MainActivity main = MarketApp.hk();
+        MainApp.waitShown(main, "恒生指数");
+        MarketApp.clickText(main, "恒生指数");
+        HkStockDetailActivity index = next(HkStockDetailActivity.class);
+        MainApp.waitShown(index, "最新价");
+        View tabs = index.findViewById(R.id.top_recycler_view);
+        MainApp.click(MainApp.withText(tabs, "最新价"));
+        MainApp.texts(tabs);
+        TextView chosen = (TextView) MainApp.withText(tabs, "最新价");
+        assertTrue("chosen tab still grey", chosen.getCurrentTextColor() != index.getResources().getColor(R.color.color_999999));
+    }
+
     /** C6: 行情 › 沪深港通: the northbound page 深股通 lists A shares, the southbound 港股通（深） HK stocks. */
     @Test
     public void connect() throws Exception {
