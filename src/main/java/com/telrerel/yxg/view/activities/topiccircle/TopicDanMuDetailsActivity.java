@@ -197,7 +197,7 @@ public class TopicDanMuDetailsActivity extends PermissionCheckerActivity<BaseTit
                 // One child row is filled from each reply_content_list entry. Rows are only
                 // appended, so each callback adds more rows.
                 for (DanmuContentBean reply : bulletChatInfo.getReply_content_list()) {
-                    addChildReplycontentLayout(ll_details_child, reply);
+                    addChildReplycontentLayout(ll_details_child, reply.getCustomer_name(), reply.getContent());
                 }
             }
         } else {
@@ -223,7 +223,7 @@ public class TopicDanMuDetailsActivity extends PermissionCheckerActivity<BaseTit
                     tv_content.setText("");
                 }
                 if (bulletChatInfo.getRef_reply_content_list().size() > 0) {
-                    addChildReplycontentLayout(ll_details_child, bulletChatInfo);
+                    addChildReplycontentLayout(ll_details_child, bulletChatInfo.getCustomer_name(), bulletChatInfo.getContent());
                 }
             } else {
                 // With no reply entries and no ref entries, the header keeps its layout defaults
@@ -252,43 +252,28 @@ public class TopicDanMuDetailsActivity extends PermissionCheckerActivity<BaseTit
      * 动态添加回复子布局
      *
      * @param ll_child     LinearLayout
-     * @param danmuContent BulletChatInfoBean
+     * @param customerName 昵称
+     * @param content      内容
      */
 
-    private void addChildReplycontentLayout(LinearLayout ll_child, BulletChatInfoBean danmuContent) {
+    private void addChildReplycontentLayout(LinearLayout ll_child, String customerName, String content) {
         View view = LayoutInflater.from(this).inflate(R.layout.layout_danmu_reply_child_listitem, ll_child, false);
         TextView customerNameView = view.findViewById(R.id.tv_child_customer_name);
         TextView contentView = view.findViewById(R.id.tv_child_content);
         //        设置昵称
-        if (!StringUtils.isEmpty(danmuContent.getCustomer_name())) {
+        if (!StringUtils.isEmpty(customerName)) {
             // An empty name leaves the layout's default text.
-            customerNameView.setText(danmuContent.getCustomer_name());
+            customerNameView.setText(customerName);
         }
 //        设置内容
-        if (!StringUtils.isEmpty(danmuContent.getContent())) {
+        if (!StringUtils.isEmpty(content)) {
             // The superman icon shows only when there is content to display.
             view.findViewById(R.id.iv_child_superman).setVisibility(View.VISIBLE);
-            contentView.setText(EmojiHelper.toEmojiSpannable(this, contentView, danmuContent.getContent()));
+            contentView.setText(EmojiHelper.toEmojiSpannable(this, contentView, content));
         } else {
             view.findViewById(R.id.iv_child_superman).setVisibility(View.GONE);
         }
 
-        ll_child.addView(view);
-    }
-
-    private void addChildReplycontentLayout(LinearLayout ll_child, DanmuContentBean reply) {
-        View view = LayoutInflater.from(this).inflate(R.layout.layout_danmu_reply_child_listitem, ll_child, false);
-        TextView customerNameView = view.findViewById(R.id.tv_child_customer_name);
-        TextView contentView = view.findViewById(R.id.tv_child_content);
-        if (!StringUtils.isEmpty(reply.getCustomer_name())) {
-            customerNameView.setText(reply.getCustomer_name());
-        }
-        if (!StringUtils.isEmpty(reply.getContent())) {
-            view.findViewById(R.id.iv_child_superman).setVisibility(View.VISIBLE);
-            contentView.setText(EmojiHelper.toEmojiSpannable(this, contentView, reply.getContent()));
-        } else {
-            view.findViewById(R.id.iv_child_superman).setVisibility(View.GONE);
-        }
         ll_child.addView(view);
     }
 
