@@ -126,18 +126,20 @@ public class PlateIndustryAdapter extends BaseAdapter {
                     if (selectId == 21) {
                         int highIndexType = MmkvStore.getInstance().decodeInt("is_select_industry", 0);
                         // Type 1 checks every row but does not touch the wheel or position flags.
+                        // Any other type starts the row unchecked.
                         if (highIndexType == 1){
                             holder.checkBox.setChecked(true);
                             bean.setCheck(true);
                             fragment.setCheckedFalse(true);
+                        } else {
+                            holder.checkBox.setChecked(false);
+                            bean.setCheck(false);
                         }
                         // Types 2–5 clear the all-selected flag and mark only rows whose code is
                         // in the saved list. Each row starts unchecked, so a row with no match
                         // stays unchecked.
                         if (highIndexType == 2 || highIndexType == 3 || highIndexType == 4 || highIndexType == 5) {
                             fragment.setCheckedFalse(false);
-                            holder.checkBox.setChecked(false);
-                            bean.setCheck(false);
                             for (int i = 0; i < selectedCodes.size(); i++) {
                                 String selectedCode = selectedCodes.get(i);
                                 if (!TextUtils.isEmpty(selectedCode)) {
@@ -163,8 +165,6 @@ public class PlateIndustryAdapter extends BaseAdapter {
                         } else {
                             // Other stored types, 0 or above 5, match saved codes without changing
                             // any fragment flag.
-                            holder.checkBox.setChecked(false);
-                            bean.setCheck(false);
                             for (int i = 0; i < selectedCodes.size(); i++) {
                                 String selectedCode = selectedCodes.get(i);
                                 if (!TextUtils.isEmpty(selectedCode)) {

@@ -127,17 +127,19 @@ public class PlateRadarAdapter extends BaseAdapter {
                     if (selectId == 24) {
                         int highIndexType = MmkvStore.getInstance().decodeInt("is_select_radar", 0);
                         // Type 1 checks every row without touching the wheel or position flags.
+                        // Any other type starts the row unchecked.
                         if (highIndexType == 1){
                             holder.checkBox.setChecked(true);
                             bean.setCheck(true);
                             fragment.setCheckedFalse(true);
+                        } else {
+                            holder.checkBox.setChecked(false);
+                            bean.setCheck(false);
                         }
                         // Types 2–5 clear the all-selected flag and check only rows whose code was
                         // saved. Each row starts unchecked, so a row with no match stays unchecked.
                         if (highIndexType == 2 || highIndexType == 3 || highIndexType == 4 || highIndexType == 5) {
                             fragment.setCheckedFalse(false);
-                            holder.checkBox.setChecked(false);
-                            bean.setCheck(false);
                             for (int i = 0; i < selectedCodes.size(); i++) {
                                 String selectedCode = selectedCodes.get(i);
                                 if (!TextUtils.isEmpty(selectedCode)) {
@@ -162,8 +164,6 @@ public class PlateRadarAdapter extends BaseAdapter {
                             }
                         } else {
                             // Other stored types match saved codes with no fragment flag changes.
-                            holder.checkBox.setChecked(false);
-                            bean.setCheck(false);
                             for (int i = 0; i < selectedCodes.size(); i++) {
                                 String selectedCode = selectedCodes.get(i);
                                 if (!TextUtils.isEmpty(selectedCode)) {
