@@ -149,21 +149,20 @@ public class RegionAdapter extends BaseAdapter {
                     } else {
                         if (typeSelect == 22) {
                             int selectFlag = MmkvStore.getInstance().decodeInt("is_select_region", 0);
-                            // Flag 1 checks every row first; the code loop below can only add
-                            // checks, never remove them.
+                            // Flag 1 checks every row first and any other flag unchecks it; the
+                            // code loop below then only adds checks.
                             if (selectFlag == 1) {
                                 holder.checkBox.setChecked(true);
                                 hangyeBean.setCheck(true);
                                 regionFragment.setCheckedFalse(true);
+                            } else {
+                                holder.checkBox.setChecked(false);
+                                hangyeBean.setCheck(false);
                             }
                             // Flags 2 to 5 first clear the fragment's all-checked state, then set
                             // its wheel and position options from the flag. Any other value only
                             // restores codes.
                             if (selectFlag != 2 && selectFlag != 3 && selectFlag != 4 && selectFlag != 5) {
-                                if (selectFlag != 1) {
-                                    holder.checkBox.setChecked(false);
-                                    hangyeBean.setCheck(false);
-                                }
                                 for (int i = 0; i < selectedCodes.size(); i++) {
                                     String code_pl = selectedCodes.get(i);
                                     // Empty codes are skipped, and a code listed twice just checks
@@ -176,8 +175,6 @@ public class RegionAdapter extends BaseAdapter {
                                 }
                             } else {
                                 regionFragment.setCheckedFalse(false);
-                                holder.checkBox.setChecked(false);
-                                hangyeBean.setCheck(false);
                                 for (int i = 0; i < selectedCodes.size(); i++) {
                                     String code_pl = selectedCodes.get(i);
                                     if (!TextUtils.isEmpty(code_pl) && code_pl.equals(hangyeBean.getCodeX())) {

@@ -142,21 +142,20 @@ public class StyleAdapter extends BaseAdapter {
                     } else {
                         if (typeSelect == 23) {
                             int selectFlag = MmkvStore.getInstance().decodeInt("is_select_style", 0);
-                            // Flag 1 checks every row first; the code loop below can only add
-                            // checks, never remove them.
+                            // Flag 1 checks every row first and any other flag unchecks it; the
+                            // code loop below then only adds checks.
                             if (selectFlag == 1) {
                                 holder.checkBox.setChecked(true);
                                 hangyeBean.setCheck(true);
                                 styleFragment.setCheckedFalse(true);
+                            } else {
+                                holder.checkBox.setChecked(false);
+                                hangyeBean.setCheck(false);
                             }
                             // Flags 2 to 5 first clear the fragment's all-checked state, then set
                             // its wheel and position options from the flag. Any other value only
                             // restores codes.
                             if (selectFlag != 2 && selectFlag != 3 && selectFlag != 4 && selectFlag != 5) {
-                                if (selectFlag != 1) {
-                                    holder.checkBox.setChecked(false);
-                                    hangyeBean.setCheck(false);
-                                }
                                 for (int i = 0; i < selectedCodes.size(); i++) {
                                     String code_pl = selectedCodes.get(i);
                                     // Empty codes are skipped, and a code listed twice just checks
@@ -169,8 +168,6 @@ public class StyleAdapter extends BaseAdapter {
                                 }
                             } else {
                                 styleFragment.setCheckedFalse(false);
-                                holder.checkBox.setChecked(false);
-                                hangyeBean.setCheck(false);
                                 for (int i = 0; i < selectedCodes.size(); i++) {
                                     String code_pl = selectedCodes.get(i);
                                     if (!TextUtils.isEmpty(code_pl) && code_pl.equals(hangyeBean.getCodeX())) {
