@@ -112,12 +112,9 @@ public class News7_24hFragment extends SingleListFragment {
     public void onLoadmore(RefreshLayout refreshLayout) {
         List<SevenNewsBean> homeSevenBeans = mHomeSevenAdapter.getData();
         // The cursor is the newsId of the last loaded item, and no request is made when the StringUtils.isEmpty
-        // check holds for it. No request is made either when the adapter holds no items.
-        if (homeSevenBeans.isEmpty()) {
-            refreshLayout.finishLoadmore();
-            return;
-        }
-        if (!com.telrerel.lib_common.util.text.StringUtils.isEmpty(homeSevenBeans.get(homeSevenBeans.size() - 1).getNewsId())) {
+        // check holds for it. No request is made either when the adapter holds no items; without a
+        // request the load-more is ended here.
+        if (!homeSevenBeans.isEmpty() && !com.telrerel.lib_common.util.text.StringUtils.isEmpty(homeSevenBeans.get(homeSevenBeans.size() - 1).getNewsId())) {
             homeViewModel.getHome7_24h(homeSevenBeans.get(homeSevenBeans.size() - 1).getNewsId(), null, mbind.refreshLayout);
         } else {
             refreshLayout.finishLoadmore();
