@@ -52,7 +52,7 @@ public class IndexHelper {
         List<Index> list = new ArrayList<>(allCacheList.size());
         for (IndexCacheData cacheData : allCacheList) {
             // Cached ids with no match in the group are dropped. The rest keep their cached order.
-            Index index = mGroup.mIndexMap.get(cacheData.id);
+            Index index = mGroup != null ? mGroup.mIndexMap.get(cacheData.id) : null;
             if (index != null)
                 list.add(index);
         }
