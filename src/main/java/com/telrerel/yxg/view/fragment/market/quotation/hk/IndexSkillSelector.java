@@ -48,12 +48,12 @@ public class IndexSkillSelector {
     /**
      * Maps cached entries to the Index objects of the current group by id. Entries whose id is
      * missing from group.mIndexMap are dropped silently, and cache order is kept. The list must
-     * not be null, and group is dereferenced here before the null check below.
+     * not be null. With a null group every entry is dropped.
      */
     private List<Index> resolveIndexes(List<IndexCacheData> list) {
         List<Index> indexList = new ArrayList<>(list.size());
         for (IndexCacheData data : list) {
-            Index index = group.mIndexMap.get(data.id);
+            Index index = group != null ? group.mIndexMap.get(data.id) : null;
             if (index != null) {
                 indexList.add(index);
             }
