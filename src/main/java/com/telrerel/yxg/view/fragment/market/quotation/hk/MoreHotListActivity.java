@@ -55,7 +55,8 @@ public class MoreHotListActivity extends AppBaseActivity {
         fragment.setArguments(bundle);
         // commitAllowingStateLoss lets the add go through even after the activity state has been
         // saved.
-        getSupportFragmentManager().beginTransaction().add(R.id.empty_root_layout_id,fragment).commitAllowingStateLoss();
+        if (getSupportFragmentManager().findFragmentById(R.id.empty_root_layout_id) == null)
+            getSupportFragmentManager().beginTransaction().add(R.id.empty_root_layout_id,fragment).commitAllowingStateLoss();
 
     }
 
