@@ -212,16 +212,18 @@ public class NewHSHKSFragment extends NewBaseFragment {
     }
 
     /**
-     * The first argument is a header slot (0 to 3), not a pager position. Slots 2 and 3 are
+     * The first argument is a header slot (0 to 3), not a pager position. Slots 0 and 2 are
      * requested only when MarketTouchState.isSupported() is true.
      */
     private void getData() {
-        requestSymbolQuotation(0, IndexStockConstants.SZHK05_STOCK);
+        if (MarketTouchState.isSupported()) {
+            requestSymbolQuotation(0, IndexStockConstants.SZHK05_STOCK);
+        }
         requestSymbolQuotation(1, IndexStockConstants.SZHK04_STOCK);
         if (MarketTouchState.isSupported()) {
             requestSymbolQuotation(2, IndexStockConstants.SHHK05_STOCK);
-            requestSymbolQuotation(3, IndexStockConstants.SHHK04_STOCK);
         }
+        requestSymbolQuotation(3, IndexStockConstants.SHHK04_STOCK);
     }
 
     private HSHKPagerFragment createFragment(int titleId, int type, SimpleStock stock) {
