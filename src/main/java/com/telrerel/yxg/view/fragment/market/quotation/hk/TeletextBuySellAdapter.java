@@ -84,8 +84,10 @@ public class TeletextBuySellAdapter extends BaseItemAdapter<Symbol> implements S
     @Override
     public void onUpdateDataList(List<Symbol> list, int count, String source) {
         // Only the first symbol in the list is shown.
-        latestSymbol = list.get(0);
-        updateQuote(latestSymbol);
+        if (list.size() > 0) {
+            latestSymbol = list.get(0);
+            updateQuote(latestSymbol);
+        }
     }
 
     // 更新盘口。
