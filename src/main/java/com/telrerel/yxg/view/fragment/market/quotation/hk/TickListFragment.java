@@ -147,7 +147,7 @@ public class TickListFragment extends BaseItemAdapter<TickSet> implements TickPu
             @Override
             public void run() {
                 if (tickRecyclerView != null) {
-                    tickRecyclerView.scrollToPosition(tickAdapter.getItemCount());
+                    tickRecyclerView.scrollToPosition(0);
                 }
             }
         });
@@ -155,7 +155,7 @@ public class TickListFragment extends BaseItemAdapter<TickSet> implements TickPu
 
     private void requestTicks(String tickServerTime) {
         if (SubscribeUtils.needQuote(fragment.getContext(), marketId)) {
-            // Cleared only in onUpdateDataList below.
+            // Cleared when the request below returns data, returns empty or fails.
             requesting = true;
             String tradeDate = PointSupplement.getInstance().getDayByServerTime(tickServerTime);
             long date = DateTimeUtils.getTime(tradeDate);
@@ -165,7 +165,7 @@ public class TickListFragment extends BaseItemAdapter<TickSet> implements TickPu
             TickPresenter presenter = new TickPresenter(new TickPresenter.TickView() {
                 @Override
                 public void onUpdateError(int requestId, String description) {
-
+                    requesting = false;
                 }
 
                 @Override
@@ -177,7 +177,7 @@ public class TickListFragment extends BaseItemAdapter<TickSet> implements TickPu
 
                 @Override
                 public void onUpdateEmptyList(String description) {
-
+                    requesting = false;
                 }
 
                 public void attachPresenter(TickPresenter presenter) {
