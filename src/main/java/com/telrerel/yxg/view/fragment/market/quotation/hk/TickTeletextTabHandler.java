@@ -82,8 +82,8 @@ public class TickTeletextTabHandler extends AbsTeletextTabHandler<TickSet> imple
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                // Only one paging request runs at a time. isGettingMore stays true until a page
-                // arrives in requestTickData's callback.
+                // Only one paging request runs at a time. isGettingMore stays true until
+                // requestTickData's callback reports a page, an empty list or an error.
                 if(AppUtil.isSlideToBottom(recyclerView) && !isGettingMore){
                     // Paging only starts once the list holds at least one full page (250). A
                     // shorter list gets no further requests.
@@ -190,12 +190,12 @@ public class TickTeletextTabHandler extends AbsTeletextTabHandler<TickSet> imple
 
                 @Override
                 public void onUpdateEmptyList(String msg) {
-
+                    isGettingMore = false;
                 }
 
                 @Override
                 public void onUpdateError(int code, String msg) {
-
+                    isGettingMore = false;
                 }
             }).requestTickData(new SimpleStock(marketId, code), date, pageIndex, getEachRequestCount());
         }
