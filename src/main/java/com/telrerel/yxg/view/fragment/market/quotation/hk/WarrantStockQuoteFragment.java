@@ -66,6 +66,8 @@ public class WarrantStockQuoteFragment extends NewAbsBaseStockQuoteFragment<Warr
             WarrantQuery warrantParameter = (WarrantQuery) bundle
                     .getSerializable("object");
             mWarrantParameter = (warrantParameter == null) ? new WarrantQuery() : warrantParameter;
+        } else {
+            mWarrantParameter = new WarrantQuery();
         }
         setTitleCellBySortType(mWarrantParameter.getSortType2(),
                 mWarrantParameter.getDesc());
