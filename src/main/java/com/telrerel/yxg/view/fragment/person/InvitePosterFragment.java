@@ -41,6 +41,9 @@ public class InvitePosterFragment extends BaseFragment<ShareCardBaseBinding> {
 
     private static final String BUNDLE_KEY_INVITE_POSTER_URL = "BUNDLE_KEY_INVITE_POSTER_URL";
 
+    // outcome of the most recent saveBitmap call
+    private boolean lastSaveSucceeded;
+
     /**
      * create InvitePosterFragment
      * @param url poster url
@@ -119,12 +122,15 @@ public class InvitePosterFragment extends BaseFragment<ShareCardBaseBinding> {
                     if (bitmap != null) {
                         // Devices reported by Tool.isXiMi go through the MediaStore insert path;
                         // all others write a file first.
+                        boolean saved;
                         if (Tool.isXiMi()) {
-                            saveBitmap2Gallery(context, bitmap);
+                            saved = saveBitmap2Gallery(context, bitmap);
                         } else {
                             saveBitmap(context, bitmap);
+                            saved = lastSaveSucceeded;
                         }
-                        ToastUtils.showCenterToast(getString(com.telrerel.yxg.prod.R.string.str_save_success));
+                        ToastUtils.showCenterToast(getString(saved ? com.telrerel.yxg.prod.R.string.str_save_success
+                                : com.telrerel.yxg.prod.R.string.str_save_fail));
                     } else {
                         ToastUtils.showCenterToast(getString(com.telrerel.yxg.prod.R.string.str_save_fail));
                     }
@@ -140,17 +146,18 @@ public class InvitePosterFragment extends BaseFragment<ShareCardBaseBinding> {
 
         // The file name is the current time in milliseconds plus ".jpg", for example <millis>.jpg.
         // Two saves within the same millisecond produce the same name.
+        lastSaveSucceeded = false;
         String path = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
-                .getPath() + System.currentTimeMillis() + ".jpg";
+                .getPath() + File.separator + System.currentTimeMillis() + ".jpg";
         File f = new File(path);
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(f);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(f)) {
             // JPEG at quality 90. A MediaStore copy is inserted only when compress returns true.
             if (bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream)) {
                 fileOutputStream.flush();
                 fileOutputStream.close();
                 String fileName = path.substring(path.lastIndexOf("/") + 1);
                 MediaStore.Images.Media.insertImage(context.getContentResolver(), f.getAbsolutePath(), fileName, null);
+                lastSaveSucceeded = true;
             }
         } catch (Exception e) {
             e.printStackTrace();
