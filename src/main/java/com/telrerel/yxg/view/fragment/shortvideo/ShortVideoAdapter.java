@@ -65,6 +65,8 @@ public class ShortVideoAdapter extends RecyclerView.Adapter {
         ShortVideoBean bean = beans.get(position);
         if (!StringUtils2.isEmpty(bean.getTitle())) {
             shortVideoViewHolder.binding.tvTitle.setText(bean.getTitle());
+        } else {
+            shortVideoViewHolder.binding.tvTitle.setText("");
         }
         // Counts of 10000 and up are shown in units of ten thousand with one decimal and a "w"
         // suffix. For example, 12345 becomes 1.2345, formatted to one place.
@@ -124,9 +126,7 @@ public class ShortVideoAdapter extends RecyclerView.Adapter {
      * 设置内容
      */
     public void setItems(List<ShortVideoBean> list) {
-        // The old list is emptied, then the caller's list is kept as is, so later changes by the
-        // caller show up here.
-        beans.clear();
+        // The caller's list is kept as is, so later changes by the caller show up here.
         beans = list;
         notifyDataSetChanged();
     }
