@@ -96,6 +96,7 @@ public class ShortVideoCommentDialogFragment extends BaseBottomSheetFragment imp
         mBind.commentInput.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                replyCommentBean = null;
                 showComment(v);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -241,9 +242,8 @@ public class ShortVideoCommentDialogFragment extends BaseBottomSheetFragment imp
                     }
                 }
                 if (!CollectionUtils.isEmpty(commentDetailAdapter)) {
-                    // The reply count on the video view is set to the size of the batch just
-                    // received.
-                    shortVideoActivity.getCurrentView().getCurrentData() .setReply_cnt(replyComments.size());
+                    // The video's reply count stays the server's total; a page holds only part
+                    // of it.
                     shortVideoActivity.getCurrentView().refreshComment() ;
                 }
             }
@@ -357,6 +357,7 @@ public class ShortVideoCommentDialogFragment extends BaseBottomSheetFragment imp
             public void onLoadmore(@NonNull RefreshLayout refreshLayout) {
                 List<ReplyCommentBean> dataList = commentDetailAdapter.getData();
                 if (StringUtils.isEmpty(dataList)) {
+                    mBind.refreshLayout.finishLoadmore();
                     return;
                 }
                 // A new page is requested only when the list has rows. The id of the last row
@@ -515,6 +516,7 @@ public class ShortVideoCommentDialogFragment extends BaseBottomSheetFragment imp
         // placed_status 0 after the call means the comment was unpinned, so the first page is
         // reloaded. Otherwise the adapter moves the comment to the top locally.
         if (its.getPlaced_status() == 0) {
+            page_index = 0;
             replyCommentModel.loadReplyList(shortVideoBean.getType(),  shortVideoBean.getContent_id(), 0);
         } else {
             commentDetailAdapter.moveToTop(its, parent);
