@@ -87,7 +87,7 @@ public class ShortVideoListFragment extends BaseFragment<ShortVideoFragmentBindi
     /**
      * Seconds actually watched, counted by countTime. It is reset to 0 after each report.
      */
-    private int playTime = 0;
+    private volatile int playTime = 0;
     /**
      * Written on the main thread and read by the Timer thread and sendVideoEvent.
      */
@@ -172,6 +172,12 @@ public class ShortVideoListFragment extends BaseFragment<ShortVideoFragmentBindi
         isVisible = false;
         mbind.ivPlay.setVisibility(View.GONE);
         LogUtils.errorWithTag(TAG, title + "onresume");
+        commentBeans = null;
+        // videoEvent stays null when initView returned early (no bean, or no permission and no
+        // demo), so that guard is needed here. A visit with no counted seconds sends nothing.
+        if (shortVideoBean != null && videoEvent != null && playTime != 0) {
+            sendVideoEvent();
+        }
         if (watchPlayback != null && watchPlayback.isPlaying()) {
             // Playback is rewound and the bar reset whenever the page is left while playing, so a
             // revisit starts from the beginning unless jumpProgress seeks elsewhere.
@@ -183,13 +189,6 @@ public class ShortVideoListFragment extends BaseFragment<ShortVideoFragmentBindi
             if (!isDestroy && isCollectionTargetVideo()) {
                 ShortVideoActivity.progress = 0;
             }
-        }
-
-        commentBeans = null;
-        // videoEvent stays null when initView returned early (no bean, or no permission and no
-        // demo), so that guard is needed here. A visit with no counted seconds sends nothing.
-        if (shortVideoBean != null && videoEvent != null && playTime != 0) {
-            sendVideoEvent();
         }
     }
 
@@ -245,7 +244,9 @@ public class ShortVideoListFragment extends BaseFragment<ShortVideoFragmentBindi
             @Override
             public void run() {
                 if (isPlayNow && isVisible) {
-                    playTime++;
+                    synchronized (ShortVideoListFragment.this) {
+                        playTime++;
+                    }
                     LogUtils.infoWithTag("开始计时 ->", playTime + "");
                 } else {
                     LogUtils.infoWithTag("停止计时 ->", playTime + "");
@@ -679,7 +680,7 @@ public class ShortVideoListFragment extends BaseFragment<ShortVideoFragmentBindi
         // Action buttons come back only for videos with access; initView hides them otherwise.
         if (shortVideoBean.getAccess_deny() == 0) {
             mbind.actionLayout.setVisibility(View.VISIBLE);
-            if (isROLE_TG || isROLE_TGA) {
+            if ((isROLE_TG || isROLE_TGA) && !StringUtils.isEmpty(topicCircleShareListBean) && topicCircleShareListBean.getData().size() > 0) {
                 mbind.ivShare.setVisibility(View.VISIBLE);
             } else {
                 mbind.ivShare.setVisibility(View.GONE);
@@ -924,13 +925,19 @@ public class ShortVideoListFragment extends BaseFragment<ShortVideoFragmentBindi
         // Also counts as finished when progress is over 80% of the duration. For example, 48000 /
         // 60000 = 0.8 is not enough; 48001 is.
         isPlayBack = hasFinishWatch || videoDuration != 0 && ((float) progress / (float) videoDuration) > 0.8;
+        int reportedPlayTime;
+        synchronized (this) {
+            reportedPlayTime = playTime;
+        }
         // Milliseconds are turned into whole seconds by integer division: 59800 becomes 59.
-        videoEvent.trackProgram(videoPlannedSpeed / 1000, videoDuration / 1000, (long) playTime, isPlayBack, shortVideoBean.getCategory_name(), shortVideoBean.getTitle(),
+        videoEvent.trackProgram(videoPlannedSpeed / 1000, videoDuration / 1000, (long) reportedPlayTime, isPlayBack, shortVideoBean.getCategory_name(), shortVideoBean.getTitle(),
                 shortVideoBean.getOwner_name(), shortVideoBean.getAdd_time(), shortVideoBean.getContent_id());
         videoEvent.trackVoteAndReply(shortVideoBean.getVote_cnt(), shortVideoBean.getReply_cnt());
         BaseTracker.refreshContentId();
         // Reset after reporting so the next visit reports only its own watch time.
-        playTime = 0;
+        synchronized (this) {
+            playTime -= reportedPlayTime;
+        }
         progress = 0;
         isPlayNow = false;
 
