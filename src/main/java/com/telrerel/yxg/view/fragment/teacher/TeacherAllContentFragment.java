@@ -46,6 +46,7 @@ public class TeacherAllContentFragment extends BaseFragment<AllListBaseBinding> 
     private TeacherHomeActivity teacherHomeActivity;
     private TeacherFeedsAdapter mTeacherAllAdapter;
     private FeedArticleViewModel referInfoDetailsModel;
+    private GeneralDetailsBean lastOpenedReferDetail;
 
     /**
      * Observers are registered in initRecycler before the first load, so the first result is not
@@ -82,11 +83,13 @@ public class TeacherAllContentFragment extends BaseFragment<AllListBaseBinding> 
                     }
                     return;
                 }
-                // A blank id sends no request. A non-numeric id throws NumberFormatException.
+                // A blank id sends no request and stops the spinner. A non-numeric id throws NumberFormatException.
                 if (!StringUtils.isEmpty(feeds.get(feeds.size() - 1).getFeed_id())) {
                     page_index = Integer.parseInt(feeds.get(feeds.size() - 1).getFeed_id());
                     // Pages of 20.
                     teacherAllContentModel.loadOwnerFeeds(teacherHomeActivity.teacherId, UserConfig.getInstance().getXueGuanCode(), page_index, 20, mbind.refreshLayout);
+                } else if (mbind.refreshLayout.isLoading()) {
+                    mbind.refreshLayout.finishLoadmore();
                 }
             }
 
@@ -151,9 +154,13 @@ public class TeacherAllContentFragment extends BaseFragment<AllListBaseBinding> 
     private void initDetailsData() {
         // Reference clicks land here, while feed clicks come back through onGeneralDetailsResut.
         // Both open the same details route.
-        referInfoDetailsModel.feedArticleDetail.observe(this, new Observer<GeneralDetailsBean>() {
+        referInfoDetailsModel.feedArticleDetail.observe(getViewLifecycleOwner(), new Observer<GeneralDetailsBean>() {
             @Override
             public void onChanged(GeneralDetailsBean generalDetailsBean) {
+                if (generalDetailsBean == lastOpenedReferDetail) {
+                    return;
+                }
+                lastOpenedReferDetail = generalDetailsBean;
                 JumpRouter.jumpFromFileDetails(getActivity(), generalDetailsBean);
             }
         });
