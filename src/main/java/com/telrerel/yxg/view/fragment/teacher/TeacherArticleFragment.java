@@ -117,6 +117,8 @@ public class TeacherArticleFragment extends BaseFragment<ArticleListBaseBinding>
                 if (!(StringUtils.isEmpty(articlesBeans.get(articlesBeans.size() - 1).getFeed_id()))) {
                     page_index = Integer.parseInt(articlesBeans.get(articlesBeans.size() - 1).getFeed_id());
                     teacherArticleModel.loadArticles(teacherHomeActivity.teacherId, UserConfig.getInstance().getXueGuanCode(), page_index, 20, mbind.refreshLayout);
+                } else if (mbind.refreshLayout.isLoading()) {
+                    mbind.refreshLayout.finishLoadmore();
                 }
             }
 
