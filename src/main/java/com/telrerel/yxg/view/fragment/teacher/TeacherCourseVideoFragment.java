@@ -84,6 +84,7 @@ public class TeacherCourseVideoFragment extends BaseFragment<TeacherCourseBaseBi
                 // A null or empty result shows the empty state and returns before the adapter is
                 // given new data.
                 if (teacherCourseLists == null || teacherCourseLists.size() == 0) {
+                    teacherCourseVideAdapter.notifyDataSetChanged();
                     mbind.statusView.showEmpty();
                     return;
                 }
