@@ -119,6 +119,8 @@ public class TeacherDayVideoFragment extends BaseFragment<CollectionDayWatchBind
                 if (!(StringUtils.isEmpty(talkshowListBeans.get(talkshowListBeans.size() - 1).getFeed_id()))) {
                     page_index = Integer.parseInt(talkshowListBeans.get(talkshowListBeans.size() - 1).getFeed_id());
                     teacherDayVideoModel.loadTalkshows(teacherHomeActivity.teacherId, UserConfig.getInstance().getXueGuanCode(), page_index, 20, mbind.refreshLayout);
+                } else if (mbind.refreshLayout.isLoading()) {
+                    mbind.refreshLayout.finishLoadmore();
                 }
             }
             @Override
