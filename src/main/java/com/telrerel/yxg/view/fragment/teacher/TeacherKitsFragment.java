@@ -55,6 +55,8 @@ public class TeacherKitsFragment extends BaseFragment<SmartListBaseBinding> impl
     private TeacherKitsAdapter2 teacherKitsRecyclerAdapter;
     private List<TeacherKitsListBean> teacherCourseList = new ArrayList<>();
 
+    private boolean openServiceObserved;
+
 
     @Override
     protected void initView(SmartListBaseBinding binding) {
@@ -73,6 +75,10 @@ public class TeacherKitsFragment extends BaseFragment<SmartListBaseBinding> impl
     public void onResume() {
         super.onResume();
 
+        if (openServiceObserved) {
+            return;
+        }
+        openServiceObserved = true;
         LiveBus.getInstance().getChannel("open_service")
                 .observe(this, new Observer() {
                     @Override
@@ -180,7 +186,9 @@ public class TeacherKitsFragment extends BaseFragment<SmartListBaseBinding> impl
 
         // This clears the previous list object, then keeps a reference to the caller's list
         // without copying it.
-        this.teacherCourseList.clear();
+        if (this.teacherCourseList != null) {
+            this.teacherCourseList.clear();
+        }
         this.teacherCourseList = teacherCourseList;
 
         // Visibility is reset first, so a non-empty result shows the list again after an earlier
