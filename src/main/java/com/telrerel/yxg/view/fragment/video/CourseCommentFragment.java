@@ -70,7 +70,7 @@ public class CourseCommentFragment extends BaseFragment<RecyclerLinearBindingBas
         if (context instanceof CommentViewCallback) {
             keyBoardFragmentListener = (CommentViewCallback) context;
         } else {
-            throw new RuntimeException(teacherVideoActivity.toString() + " must implement OnFragmentInteractionListener");
+            throw new RuntimeException(context.toString() + " must implement OnFragmentInteractionListener");
         }
     }
 
@@ -250,9 +250,9 @@ public class CourseCommentFragment extends BaseFragment<RecyclerLinearBindingBas
     }
 
     private void courseVideoListComment() {
-        // This is observed with the activity as owner. Each new detail replaces the list with its
+        // This is observed with the fragment's view as owner. Each new detail replaces the list with its
         // reply_list and becomes the dataBean used for later requests.
-        generalDetailsModel.articleDetail.observe(teacherVideoActivity, new Observer<GeneralDetailsBean>() {
+        generalDetailsModel.articleDetail.observe(getViewLifecycleOwner(), new Observer<GeneralDetailsBean>() {
             @Override
             public void onChanged(GeneralDetailsBean generalDetailsBean) {
                 commentDetailAdapter.setData(generalDetailsBean.getReply_list());
@@ -479,9 +479,9 @@ public class CourseCommentFragment extends BaseFragment<RecyclerLinearBindingBas
             }
         });
 
-        // This observer uses the activity as its lifecycle owner, so like results keep arriving
-        // for as long as the activity lives, not just while this fragment's lifecycle is active.
-        replyCommentModel.getZanLiveData().observe(teacherVideoActivity, new Observer<VideoDataCommentZanBean>() {
+        // This observer uses the fragment's view as its lifecycle owner, so like results arrive
+        // only while this fragment's view exists.
+        replyCommentModel.getZanLiveData().observe(getViewLifecycleOwner(), new Observer<VideoDataCommentZanBean>() {
             @Override
             public void onChanged(VideoDataCommentZanBean videoDataCommentZanBean) {
                 handleCommentZanChanged(videoDataCommentZanBean);
