@@ -66,9 +66,9 @@ public class CourseInfoFragment extends BaseFragment<CourseInfoBindingBase> {
                 mbind.courseWebView.setWebViewClient(new WebViewClient());
             }
         };
-        // Observed with the activity's lifecycle, so updates keep arriving for as long as the
-        // activity lives.
-        courseInfoModel.courseDetail.observe(getActivity(), observer);
+        // Observed with the view's lifecycle, so updates arrive only while this fragment's view
+        // exists.
+        courseInfoModel.courseDetail.observe(getViewLifecycleOwner(), observer);
         setScroll();
     }
 
@@ -106,8 +106,8 @@ public class CourseInfoFragment extends BaseFragment<CourseInfoBindingBase> {
         WebSettings settings = mbind.courseWebView.getSettings();
         // 支持JS
         settings.setJavaScriptEnabled(true);
-        // 支持多窗口
-        settings.setSupportMultipleWindows(true);
+        // 不使用多窗口，新窗口链接在当前页打开
+        settings.setSupportMultipleWindows(false);
         // 自动打开窗口
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         // 不允许访问文件
@@ -119,7 +119,7 @@ public class CourseInfoFragment extends BaseFragment<CourseInfoBindingBase> {
         // 控制缩放
         settings.setBuiltInZoomControls(true);
         settings.setUseWideViewPort(true);
-        settings.setSupportMultipleWindows(true);
+        settings.setSupportMultipleWindows(false);
         // 启用DOM存储
         settings.setDomStorageEnabled(true);
         // 开启定位
