@@ -88,6 +88,8 @@ public class CourseVideoContentFragment extends BaseFragment<dc> implements g, l
                 if (!StringUtils.isEmpty(groupArticlesBeans.get(groupArticlesBeans.size() - 1).getDetail_id())) {
                     page_index = Integer.parseInt(groupArticlesBeans.get(groupArticlesBeans.size() - 1).getDetail_id());
                     courseVideoListModel.a(category, page_index, 20, mbind.b);
+                } else {
+                    mbind.b.finishLoadmore();
                 }
             }
 
@@ -126,7 +128,6 @@ public class CourseVideoContentFragment extends BaseFragment<dc> implements g, l
 
     @Override
     public void getCourseVideoContentResult(List<CourseVideoListBean> courseVideoListBeanList) {
-        page_index = 0;
         // Only granted == 1 shows content. Any other value shows d and disables both refresh and
         // load-more.
         if (granted == 1) {
@@ -158,6 +159,7 @@ public class CourseVideoContentFragment extends BaseFragment<dc> implements g, l
             mbind.b.setEnableLoadmore(false);
             mbind.b.setEnableRefresh(false);
         }
+        page_index = 0;
         // Whichever gesture is running is finished in every branch, so the indicator does not keep
         // spinning after a result.
         if (mbind.b.isLoading()) {
