@@ -52,6 +52,7 @@ public class CourseVideoListFragment extends BaseFragment<CourseVideoBindingBase
     private CourseVideoContentViewModel courseVideoModel;
     private ArticleDetailViewModel generalDetailsModel;
     private List<VideoContentBean> mCourseVideoList;
+    private Observer<CourseCommentBean> courseDetailObserver;
     /**
      * Id of the video currently shown. It is used to ignore clicks on that same video.
      */
@@ -146,6 +147,10 @@ public class CourseVideoListFragment extends BaseFragment<CourseVideoBindingBase
                 showTitle(comment,title);
             }
         };
+        if (courseDetailObserver != null) {
+            courseInfoModel.courseDetail.removeObserver(courseDetailObserver);
+        }
+        courseDetailObserver = observer;
         courseInfoModel.courseDetail.observe(getActivity(), observer);
         courseInfoModel.loadCourseDetail(courseCode, UserConfig.getInstance().getXueGuanCode());
     }
