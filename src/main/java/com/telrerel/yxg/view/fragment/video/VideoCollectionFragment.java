@@ -128,9 +128,10 @@ public class VideoCollectionFragment extends BaseFragment<VideoListBinding2> imp
         if (mCourseVideoList == null) {
             mCourseVideoList = new ArrayList<>();
         }
+        mCourseVideoList.clear();
 
-        // The whole adapter list is scanned on each call and appended to mCourseVideoList without
-        // clearing it first.
+        // The whole adapter list is scanned on each call and mCourseVideoList is rebuilt from it
+        // after clearing it first.
         if (CollectionUtils.isEmpty(videoCollectionAdapter)) {
             return;
         }
