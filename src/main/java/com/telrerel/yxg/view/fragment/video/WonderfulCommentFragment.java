@@ -248,8 +248,8 @@ public class WonderfulCommentFragment extends BaseFragment<RefreshListBinding> i
 
     /**
      * When the activity's article detail arrives or changes, the list is replaced by its own reply
-     * list and dataBean switches to that detail. The observer is tied to the activity's lifecycle,
-     * not the fragment's.
+     * list and dataBean switches to that detail. The observer is tied to the fragment's view
+     * lifecycle.
      */
     private void courseVideoListComment() {
         Observer<GeneralDetailsBean> observer = new Observer<GeneralDetailsBean>() {
@@ -264,7 +264,7 @@ public class WonderfulCommentFragment extends BaseFragment<RefreshListBinding> i
                 content_title = dataBean.getTitle();
             }
         };
-        generalDetailsModel.articleDetail.observe(getActivity(), observer);
+        generalDetailsModel.articleDetail.observe(getViewLifecycleOwner(), observer);
     }
 
 
@@ -500,9 +500,10 @@ public class WonderfulCommentFragment extends BaseFragment<RefreshListBinding> i
                 // after it gets a payload so it can update partially.
                 List<ReplyCommentBean> data = commentDetailAdapter.getReplyList();
                 int parentPos = dealCommentBeanByIdAndGetParentIndex(data, bean);
-                commentDetailAdapter.notifyItemChanged(parentPos);
-                if (parentPos >= 0)
+                if (parentPos >= 0) {
+                    commentDetailAdapter.notifyItemChanged(parentPos);
                     commentDetailAdapter.notifyItemChanged(parentPos + 1, Integer.valueOf(11));
+                }
             }
         });
 
@@ -569,8 +570,10 @@ public class WonderfulCommentFragment extends BaseFragment<RefreshListBinding> i
         // returned bean.
         if (originbean.getPlaced_status() == 0) {
             //如果是取消了置顶，就刷新一下列表
-            if (!CollectionUtils.isEmpty(dataBean) && !CollectionUtils.isEmpty(replyCommentModel))
+            if (!CollectionUtils.isEmpty(dataBean) && !CollectionUtils.isEmpty(replyCommentModel)) {
+                page_index = 0;
                 replyCommentModel.loadReplyList(dataBean.getType(), dataBean.getContent_id(), 0);
+            }
         } else {
             //列表取到bean在哪个位置，然后就给他移到顶部
             commentDetailAdapter.moveToTop(originbean, bean);
