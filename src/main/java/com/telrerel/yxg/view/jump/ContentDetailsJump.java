@@ -174,10 +174,11 @@ public class ContentDetailsJump {
             }
         } else {
             // With no jump_type, media_type decides: "pdf" opens the source URL as a PDF, "module"
-            // opens nothing, and any other value opens the source URL as a web page.
-            if (commonJumpBean.getMedia_type().equals(PDF)) {
+            // opens nothing, a missing media_type opens nothing, and any other value opens the
+            // source URL as a web page.
+            if (PDF.equals(commonJumpBean.getMedia_type())) {
                 PdfActivity.start(context, commonJumpBean.getSourseUrl(), commonJumpBean.getTitle());
-            } else if (!(commonJumpBean.getMedia_type().equals(MODULE))) {
+            } else if (commonJumpBean.getMedia_type() != null && !(MODULE.equals(commonJumpBean.getMedia_type()))) {
                 String agent = CheckUtil.isEmptyMap(commonJumpBean.getJump_params(), "agent") ? "" : (String) commonJumpBean.getJump_params().get("agent");
                 WebActivity.start(context, commonJumpBean.getSourseUrl(), commonJumpBean.getTitle(), agent, true, true, null);
             }
