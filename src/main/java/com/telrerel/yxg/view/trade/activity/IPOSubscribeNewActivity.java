@@ -388,6 +388,11 @@ public class IPOSubscribeNewActivity extends TradeBaseActivity implements View.O
                         if (ipoSharesInfoModify != null) {
                             int day = DateTimeUtils.getIntervalDays(String.valueOf(ipoSharesInfoModify.finBeginDate), String.valueOf(ipoSharesInfoModify.finEndDate), "yyyyMMdd");
                             double financing_interest_value = Double.parseDouble(NumberUtils.format2(financing_amount, 2, false)) * interestRate * day / 365;
+                            if (financing_interest_value < ipoSharesInfoModify.minFinancingInterest) {
+                                text_interest_money.setText(formatDouble2(ipoSharesInfoModify.minFinancingInterest));
+                            } else {
+                                text_interest_money.setText(formatDouble2(financing_interest_value));
+                            }
                             double cash_required_money_value = Double.parseDouble(text_cash_required_money.getText().toString());
                             double financing_amount_value = Double.parseDouble(text_financing_amount.getText().toString());
                             double financing_interest = Double.parseDouble(text_interest_money.getText().toString());
@@ -446,7 +451,7 @@ public class IPOSubscribeNewActivity extends TradeBaseActivity implements View.O
                     // Minimum subscription amount = multiplesOf × maxPrice. For example, 500 ×
                     // 10.20 = 5100.00.
                     text_min_sub_amount_price.setText(formatDouble2(mNewShareInfo.multiplesOf * mNewShareInfo.maxPrice));
-                    text_deadline_time.setText(DateTimeUtils.formatDate(String.valueOf(mNewShareInfo.internetCutofftime), "yyyyMMdd hhmmss", "yyyy-MM-dd hh:mm:ss"));
+                    text_deadline_time.setText(DateTimeUtils.formatDate(String.valueOf(mNewShareInfo.internetCutofftime), "yyyyMMdd HHmmss", "yyyy-MM-dd HH:mm:ss"));
                 } else {
                     if (ipoSharesInfoModify != null) {
                         if (ipoSharesInfoModify.depositRate == 0.0) {
@@ -454,7 +459,7 @@ public class IPOSubscribeNewActivity extends TradeBaseActivity implements View.O
                             text_financing_subscription.setTextColor(Color.parseColor("#999999"));
                         }
                         text_min_sub_amount_price.setText(formatDouble2(ipoSharesInfoModify.multiplesOf * ipoSharesInfoModify.maxPrice));
-                        text_deadline_time.setText(DateTimeUtils.formatDate(String.valueOf(ipoSharesInfoModify.internetCutofftime), "yyyyMMdd hhmmss", "yyyy-MM-dd hh:mm:ss"));
+                        text_deadline_time.setText(DateTimeUtils.formatDate(String.valueOf(ipoSharesInfoModify.internetCutofftime), "yyyyMMdd HHmmss", "yyyy-MM-dd HH:mm:ss"));
                         text_service_charge_money.setText(formatDouble2(ipoSharesInfoModify.charge));
                     }
 
@@ -484,7 +489,14 @@ public class IPOSubscribeNewActivity extends TradeBaseActivity implements View.O
             // The selected account's number is used when it is non-empty. Otherwise the first
             // cached account's number is used.
             if (fundID != null && fundID.length() > 0) {
-                account_view_id.setText(accountDetailList.get(0).assetPropDescription + " " + fundID);
+                String description = accountDetailList.get(0).assetPropDescription;
+                for (AccountDetail detail : accountDetailList) {
+                    if (fundID.equals(detail.fundAccount)) {
+                        description = detail.assetPropDescription;
+                        break;
+                    }
+                }
+                account_view_id.setText(description + " " + fundID);
             } else {
                 account_view_id.setText(accountDetailList.get(0).assetPropDescription + " " + accountDetailList.get(0).fundAccount);
             }
