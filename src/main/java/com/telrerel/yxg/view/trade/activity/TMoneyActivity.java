@@ -17,7 +17,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
  */
 public class TMoneyActivity extends TradeSubBaseActivity {
     /**
-     * Created once per initView and attached to fragment_layout_id in the query layout.
+     * Reused from fragment_layout_id when restored, otherwise created in initView and attached there.
      */
     private TMoneyDetailFragment moneyFragment;
 
@@ -31,8 +31,12 @@ public class TMoneyActivity extends TradeSubBaseActivity {
         setCenterTitle(getResources().getString(R.string.trade_funds_details));
         setTitleBar(findViewById(R.id.title_layout_id));
         setBtnBack();
-        moneyFragment = new TMoneyDetailFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_layout_id, moneyFragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_layout_id) instanceof TMoneyDetailFragment) {
+            moneyFragment = (TMoneyDetailFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_layout_id);
+        } else {
+            moneyFragment = new TMoneyDetailFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_layout_id, moneyFragment).commit();
+        }
     }
 
     /**
