@@ -283,9 +283,9 @@ public class TMoneyTransferActivity extends TradeSubBaseActivity implements View
             Toast.makeText(this, getString(R.string.trade_money_error), Toast.LENGTH_LONG).show();
             return;
         }
-        // Both sides are compared as floats. The available side is first rounded to two decimals,
+        // Both sides are compared as doubles. The available side is first rounded to two decimals,
         // exactly as displayed.
-        if (NumberUtils.toFloat(enable) < NumberUtils.toFloat(amount)) {
+        if (NumberUtils.toDouble(enable) < NumberUtils.toDouble(amount)) {
             Toast.makeText(this, getString(R.string.trade_enable_money_not_enough), Toast.LENGTH_LONG).show();
             return;
         }
@@ -399,8 +399,14 @@ public class TMoneyTransferActivity extends TradeSubBaseActivity implements View
             inFundIndex = index;
         } else if (view.getId() == R.id.transfer_out_id) {
             // A new transfer-out account changes the available balances, so they are requested
-            // again. Until they arrive, the old moneyList stays in use.
+            // again. Until they arrive, no currency is selected.
             outFundIndex = index;
+            moneyTypeIndex = -1;
+            moneyTypeList.clear();
+            moneyTypeSelectTv.setText("--");
+            enableMoneyTv.setText("--");
+            moneyTypeTv.setText("--");
+            enableTransferMoneyTypeTv.setText("--");
             requestMoneySummary();
         }
     }
