@@ -212,6 +212,7 @@ public class TradeLoginActivity extends TradeBaseActivity implements View.OnClic
         // The loading dialog stays up across the type 1 and type 2 attempts and the fund query;
         // each end path dismisses it.
         showLoadingDialog();
+        intnumberType = 1;
         presenter.requestAccountInfoByType(intnumberType, mAccountEdit.getText().toString(), mPasswordEdit.getText().toString(), true, this, this);
     }
 
