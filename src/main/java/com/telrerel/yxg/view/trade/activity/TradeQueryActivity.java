@@ -99,7 +99,12 @@ public class TradeQueryActivity extends TradeSubBaseActivity implements OnFragme
         // center title.
         getFragment(fragmentFlag);
         setBtnBack();
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_layout_id,queryFragment).commit();
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.fragment_layout_id);
+        if (restored instanceof TradeScrollFragment) {
+            queryFragment = (TradeScrollFragment) restored;
+        } else {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_layout_id,queryFragment).commit();
+        }
     }
 
     /**
