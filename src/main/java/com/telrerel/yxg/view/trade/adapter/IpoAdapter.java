@@ -41,6 +41,7 @@ public class IpoAdapter extends RecyclerView.Adapter {
         this.items.clear();
         this.items.addAll(items);
         if (CollectionUtils.isEmpty(this.items)) {
+            notifyDataSetChanged();
             return;
         }
         notifyDataSetChanged();
