@@ -75,8 +75,8 @@ public class IpoSharesAdapter extends RecyclerView.Adapter {
         // The string form of internetCutofftime must match dateFormat, meaning digits, a space,
         // then digits, for formatDate to reformat it.
         String dateString = String.valueOf(info.internetCutofftime);
-        String dateFormat = "yyyyMMdd hhmmss";
-        String dateAim = "yyyy-MM-dd hh:mm:ss";
+        String dateFormat = "yyyyMMdd HHmmss";
+        String dateAim = "yyyy-MM-dd HH:mm:ss";
         String date = DateTimeUtils.formatDate(dateString, dateFormat, dateAim);
         holder.binding.tvCutoffTime.setText(date);
         double multiplesOf = info.multiplesOf;
