@@ -73,9 +73,8 @@ public class TodayDealAdapter extends BaseListAdapter<HistoryDeal> {
         deal_money.setText(NumberUtils.format(data.businessBalance, 2, true));
         // initDate goes to getDate as it is, with no String.valueOf.
         stock_date.setText(Tools.get().getDate(data.initDate));
-        // The market label comes from exchangeName, while the code suffix above comes from
-        // exchangeType.
-        market_id.setText(Tools.get().getMarketType(data.exchangeName));
+        // The market label comes from exchangeType, as does the code suffix above.
+        market_id.setText(Tools.get().getMarketType(data.exchangeType));
     }
 
     @Override
