@@ -57,6 +57,7 @@ public class VerificationActivity extends AppBaseActivity {
     private String mMobile;
     private String mEmail;
     private BoundDevice mDeviceInfo;
+    private CountDownTimer mCountDownTimer;
 
     private boolean isPhoneChecked = true;
     private boolean hasSentCode = false;
@@ -159,7 +160,7 @@ public class VerificationActivity extends AppBaseActivity {
      */
     private void checkState(String mMobile, String mEmail) {
         boolean isMobileEmpty = TextUtils.isEmpty(mMobile);
-        boolean isEmailEmpty = TextUtils.isEmpty(mEmail);
+        boolean isEmailEmpty = TextUtils.isEmpty(mEmail) || "null".equals(mEmail);
         if (isMobileEmpty) {
             this.mPhoneChooser.setEnabled(false);
         }
@@ -377,7 +378,7 @@ public class VerificationActivity extends AppBaseActivity {
     private void countDownTimer() {
         // The countdown lasts 120000 ms and ticks each 1000 ms. Integer division truncates, so
         // 119500 ms left shows 119.
-        new CountDownTimer(2 * 60 * 1000, 1000) {
+        mCountDownTimer = new CountDownTimer(2 * 60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 int second = (int) (millisUntilFinished / 1000);
@@ -440,6 +441,10 @@ public class VerificationActivity extends AppBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
         // Cleanup also runs when the screen ends any other way, including finish() after success.
         // The success flags stop it from reporting there.
         if (isUnusualDestroy) {
