@@ -1,5 +1,7 @@
 package com.telrerel.yxg.view.trade.fa2.presenter;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.telrerel.yxg.callback.StepCallback;
@@ -15,7 +17,7 @@ import com.telrerel.yxg.view.trade.fa2.widget.VerificationDialog;
 public class UnbindPresenter {
     /**
      * This holder is static and per thread. The constructor stores the view for the constructing
-     * thread, and nothing here clears it, so it keeps the last view set.
+     * thread, and it is cleared when the owner is destroyed if it still holds that view.
      */
     public static final ThreadLocal<BindContracts.DeviceListView> viewHolder = new ThreadLocal<>();
     private BindContracts.DeviceListView view;
@@ -27,6 +29,16 @@ public class UnbindPresenter {
         this.service = new DeviceService();
         viewHolder.set(view);
         this.owner = owner;
+        if (owner != null) {
+            owner.getLifecycle().addObserver(new LifecycleEventObserver() {
+                @Override
+                public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+                    if (event == Lifecycle.Event.ON_DESTROY && viewHolder.get() == UnbindPresenter.this.view) {
+                        viewHolder.remove();
+                    }
+                }
+            });
+        }
     }
 
     public void loadDevices() {
