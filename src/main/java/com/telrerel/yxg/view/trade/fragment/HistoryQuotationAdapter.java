@@ -41,7 +41,8 @@ public class HistoryQuotationAdapter {
 
     /**
      * A null list is ignored. One lookup is sent per entry on a background thread. updateView runs
-     * only after every entry's flag is set by a data, empty or error answer.
+     * only after every entry's flag is set by a data, empty or error answer, or at once for an
+     * entry with an empty stock code.
      */
     public void setHistoryList(List<TDealHistoryInfo> holdList) {
         if (holdList != null) {
@@ -58,6 +59,10 @@ public class HistoryQuotationAdapter {
                     for (int i = 0; i < size; i++) {
                         TDealHistoryInfo dealHistoryInfo = holdList.get(i);
                         final int index = i;
+                        if (TextUtils.isEmpty(dealHistoryInfo.stockCode)) {
+                            states[i] = true;
+                            continue;
+                        }
                         setStockCode(dealHistoryInfo.stockCode, i, Tools.get().getHKMarkets(context), new UpdatableAdapter<Symbol>() {
                             @Override
                             public void onUpdateDataList(List<Symbol> infoList, int count, String next) {
@@ -110,22 +115,28 @@ public class HistoryQuotationAdapter {
         if (TextUtils.isEmpty(stockCode) || markets == null || markets.length <= 0) {
             return;
         }
+        final List<TDealHistoryInfo> list = historyList;
         mPresenter.requestSearchListByCode(markets, stockCode, new UpdatableAdapter<Symbol>() {
             @Override
             public void onUpdateDataList(List<Symbol> infoList, int count, String next) {
                 // Only a symbol whose code equals stockCode exactly is used. If none matches,
-                // callbackAdapter is not called.
+                // callbackAdapter gets onUpdateEmptyList.
+                boolean matched = false;
                 for (Symbol code : infoList) {
                     if (!stockCode.equals(code.code)) {
                         continue;
                     }
-                    // position indexes the current historyList, which must still hold at least
-                    // position + 1 entries.
-                    historyList.get(position).symbolName = TransferUtils.transferName(context, code);
+                    // position indexes the historyList that was current when the lookup was sent,
+                    // which must hold at least position + 1 entries.
+                    list.get(position).symbolName = TransferUtils.transferName(context, code);
                     if (null != callbackAdapter) {
                         callbackAdapter.onUpdateDataList(infoList, count, next);
                     }
+                    matched = true;
                     break;
+                }
+                if (!matched && null != callbackAdapter) {
+                    callbackAdapter.onUpdateEmptyList("");
                 }
             }
 
