@@ -184,6 +184,11 @@ public class OrderQuotationAdapter implements IUpdatable<Symbol>, WebSocketContr
                     }
                 }
 
+                if (list.isEmpty()) {
+                    searchResultToast(stockCode);
+                    return;
+                }
+
                 // A single result, or hold mode, needs an exact code match. If nothing matches,
                 // the not-found toast is shown, even when one result is left.
                 if (list.size() == 1 || isHoldMode) {
@@ -203,8 +208,7 @@ public class OrderQuotationAdapter implements IUpdatable<Symbol>, WebSocketContr
                     }
 
                 } else {
-                    // Several results open the picker window. If filtering left the list empty,
-                    // the window still opens with no rows.
+                    // Several results open the picker window.
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
