@@ -109,7 +109,7 @@ public class OrderSubmitAdapter {
         }
         double price = Tools.get().toDouble(orderFragment.getInputPrice());
         double amount = Tools.get().toDouble(orderFragment.getInputAmount());
-        TEntrustInfo entrustInfo = orderFragment.getEntrustInfo();
+        final TEntrustInfo entrustInfo = orderFragment.getEntrustInfo();
         // An unchanged price and amount is rejected with -302 and no request is sent.
         if(entrustInfo.entrustPrice == price && entrustInfo.entrustAmount == amount) {
             orderFragment.onSubmitCallback(newResult(
@@ -117,8 +117,10 @@ public class OrderSubmitAdapter {
                     ));
             return;
         }
-        // entrustInfo is changed before the request is sent and is not restored when the request
+        // entrustInfo is changed before the request is sent and is restored when the request
         // fails.
+        final double oldPrice = entrustInfo.entrustPrice;
+        final double oldAmount = entrustInfo.entrustAmount;
         entrustInfo.entrustPrice = price;
         entrustInfo.entrustAmount = amount;
         TradePresenter presenter = new TradePresenter();
@@ -131,6 +133,8 @@ public class OrderSubmitAdapter {
 
                     @Override
                     public void onUpdateError(int code, String message) {
+                        entrustInfo.entrustPrice = oldPrice;
+                        entrustInfo.entrustAmount = oldAmount;
                         orderFragment.onSubmitCallback(newResult(code, message));
                     }
                 });
@@ -151,8 +155,8 @@ public class OrderSubmitAdapter {
         long amount = (long)Tools.get().toDouble(orderFragment.getInputAmount());
         // Price and tick are scaled by 100000 so they compare as longs. With tick 5, price 25
         // passes (2500000 % 500000 = 0) and 27 is rejected.
-        long perices = (long)price * 100000L;
-        long diffR = (long) changePrice * 100000L;
+        long perices = Math.round(price * 100000L);
+        long diffR = Math.round(changePrice * 100000L);
         // Orders of type "d" skip both the positive-price check and the tick check.
         boolean isDType = "d".equals(getTradeOrderType());
         if(TextUtils.isEmpty(orderFragment.getStock().code)) {
