@@ -145,8 +145,8 @@ public class TradeNotLoginFragment extends BaseFragment<BannerListBinding> imple
             // again.
             traderAddressPresenter.loadTrade("CA,HK", "", statusViewManager, this);
         }
-        // Observed with the activity as lifecycle owner, not the fragment.
-        adViewModel.loadBanners("transaction_page_banner").observe(getActivity(), bannerObserver);
+        // Observed with the fragment's view lifecycle as owner.
+        adViewModel.loadBanners("transaction_page_banner").observe(getViewLifecycleOwner(), bannerObserver);
     }
 
     @Override
