@@ -114,6 +114,8 @@ public class TradeOrderSubmitter {
             // Exact double comparison: if neither price nor amount changed, nothing is sent and
             // -302 is reported. The order info is updated in place before the request.
             if (orderInfo.entrustPrice != price || orderInfo.entrustAmount != amount) {
+                final double oldPrice = orderInfo.entrustPrice;
+                final double oldAmount = orderInfo.entrustAmount;
                 orderInfo.entrustPrice = price;
                 orderInfo.entrustAmount = amount;
                 TradeApi orderService = new TradeApi();
@@ -125,6 +127,8 @@ public class TradeOrderSubmitter {
 
                     @Override
                     public void onUpdateError(int traceId, String errorCode) {
+                        orderInfo.entrustPrice = oldPrice;
+                        orderInfo.entrustAmount = oldAmount;
                         ref.onSubmitCallback(buildResult(traceId, errorCode));
                     }
                 });
