@@ -74,7 +74,7 @@ public class AccountCache {
         password = pwd;
         PreferencesUtils.getSP(Tools.get().getAppContext(), "trade_account").edit()
                 .putString("key_account_name", loginId)
-                .putString("key_password", pwd)
+                .putString("key_password", "")
                 .putBoolean("key_save_account", saveAccount)
                 .apply();
     }
