@@ -243,10 +243,12 @@ public final class ParamsFactory {
         params.setStockCode(stockCode);
         params.setExchangeType(exchangeType);
         TAccountInfo accountInfo = TradeCache.getAccountInfo();
-        params.setStockAccount(accountInfo.stockAccount);
+        if (accountInfo != null) {
+            params.setStockAccount(accountInfo.stockAccount);
+        }
         // The fund account is read straight from the selected fund. There is no fallback to the
         // account info's fundAccount as in createCommonParams.
-        params.fundAccount = TradeCache.getCurrentFund().fundAccount;
+        params.fundAccount = TradeCache.getCurrentFund() != null ? TradeCache.getCurrentFund().fundAccount : "";
         return params;
     }
 
