@@ -109,7 +109,8 @@ public class TradeFundTitleManager implements View.OnClickListener {
     }
 
     public String getFundAccount(){
-        return TradeCache.getCurrentFund().fundAccount;
+        TFundAccountInfo currentFund = TradeCache.getCurrentFund();
+        return currentFund != null ? currentFund.fundAccount : null;
     }
     public void initDate() {
         TFundAccountInfo currentFund = TradeCache.getCurrentFund();
