@@ -607,7 +607,9 @@ public class TradeModel {
                                 json.toString(),
                                 TMoneyInfo.class
                         );
-                        dataList.add(tMoneyInfo);
+                        if (tMoneyInfo != null) {
+                            dataList.add(tMoneyInfo);
+                        }
                     }
                     if (dataList.size() > 0) {
                         callback.callback(dataList, 0, "Success");
