@@ -44,7 +44,7 @@ public class TDealInfo implements Serializable {
     public String entrustAmount;
     @SerializedName("business_time")
     public String businessTime;
-    @SerializedName("initDate")
+    @SerializedName(value = "initDate", alternate = {"init_date"})
     public String init_date;
     @SerializedName("business_balance")
     public String businessBalance;
