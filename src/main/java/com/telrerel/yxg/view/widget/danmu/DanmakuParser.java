@@ -52,7 +52,7 @@ public class DanmakuParser extends BaseDanmakuParser {
             danmakus = new Danmakus();
         if (jsonObject == null || jsonObject.length() == 0)
             return danmakus;
-        for (int i = 0; i < jsonObject.length(); i++) {
+        for (int i = 0; i < 1; i++) {
             try {
                 // "c" must split into at least four comma fields. Shorter values, or a field that
                 // is not a number, skip the entry without any log.
@@ -83,7 +83,7 @@ public class DanmakuParser extends BaseDanmakuParser {
                         // So only pure black text gets a white shadow.
                         item.textShadowColor = color <= Color.BLACK ? Color.WHITE : Color.BLACK;
                         DanmakuUtils.fillText(item, jsonObject.optString("m", "...."));
-                        item.index = i;
+                        item.index = danmakus.size();
                         item.setTimer(mTimer);
                         danmakus.addItem(item);
                     }
