@@ -99,14 +99,17 @@ public class DanmuChatKeyboardView extends RelativeLayout implements TextWatcher
     }
 
     /**
-     * Reuses one EmojiFragment and rebinds it to etChat. Every call commits a new replace onto the
-     * back stack, and the commit runs asynchronously.
+     * Reuses one EmojiFragment and rebinds it to etChat. When the fragment is not yet added, a
+     * replace is committed onto the back stack, and the commit runs asynchronously.
      */
     private void attachEmojiFragment() {
         if (emojiFragment == null) {
             emojiFragment = new EmojiFragment();
         }
         emojiFragment.setmEditText(binding.etChat);
+        if (emojiFragment.isAdded()) {
+            return;
+        }
         FragmentTransaction mFragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         mFragmentTransaction.replace(R.id.fl_chat, emojiFragment);
         mFragmentTransaction.addToBackStack(null);
@@ -200,7 +203,9 @@ public class DanmuChatKeyboardView extends RelativeLayout implements TextWatcher
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                binding.flChat.setVisibility(View.VISIBLE);
+                if (binding.ivChatKeyboard.getVisibility() == View.VISIBLE) {
+                    binding.flChat.setVisibility(View.VISIBLE);
+                }
             }
         }, 200);
     }
