@@ -67,7 +67,7 @@ public class JsonDanmakuParser extends BaseDanmakuParser {
             danmakus = new Danmakus();
         }
         if (jsonObject == null || jsonObject.length() == 0) return danmakus;
-        for (int i = 0; i < jsonObject.length(); i++) {
+        for (int i = 0; i < 1; i++) {
             try {
                 String c = jsonObject.getString("c");
                 // Example: "12.5,16777215,1,25" gives time 12500 ms, white, type 1, size 25.
@@ -94,7 +94,7 @@ public class JsonDanmakuParser extends BaseDanmakuParser {
                             item.textShadowColor = color <= Color.BLACK ? Color.WHITE : Color.BLACK;
                             // Uses "...." as the text when "m" is missing.
                             DanmakuUtils.fillText(item, jsonObject.optString("m", "...."));
-                            item.index = i;
+                            item.index = danmakus.size();
                             item.setTimer(mTimer);
                             danmakus.addItem(item);
                         }
