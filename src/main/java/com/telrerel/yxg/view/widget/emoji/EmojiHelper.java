@@ -307,7 +307,7 @@ public class EmojiHelper {
             Bitmap resizedBitmap = null;
             Bitmap bitmap = null;
             String imageUrl = getImageUrl(emoji);
-            if(!CollectionUtils.isEmpty(imageUrl)){
+            if(!CollectionUtils.isEmpty(imageUrl) && imageUrl.contains("/")){
                 // Keeps only the part of the URL after its last "/" and places it under the
                 // download directory. For example, "a/b/c.png" with filePath "/d" gives
                 // "/d/c.png".
@@ -358,7 +358,7 @@ public class EmojiHelper {
             Bitmap resizedBitmap = null;
             Bitmap bitmap = null;
             String imageUrl = getImageUrl(emoji);
-            if(!CollectionUtils.isEmpty(imageUrl)){
+            if(!CollectionUtils.isEmpty(imageUrl) && imageUrl.contains("/")){
                 String localFilePath = imageUrl.replace(imageUrl.substring(0, imageUrl.lastIndexOf("/")), DownLocalEmoJiManager.getInstance().filePath);
                 if(FileUtils.isFileExists(localFilePath)){
                     //本地存在图片则使用本地图片
@@ -407,7 +407,7 @@ public class EmojiHelper {
             Bitmap resizedBitmap = null;
             Bitmap bitmap = null;
             String imageUrl = getImageUrl(emoji);
-            if(!CollectionUtils.isEmpty(imageUrl)){
+            if(!CollectionUtils.isEmpty(imageUrl) && imageUrl.contains("/")){
                 String localFilePath = imageUrl.replace(imageUrl.substring(0, imageUrl.lastIndexOf("/")), DownLocalEmoJiManager.getInstance().filePath);
                 if(FileUtils.isFileExists(localFilePath)){
                     //本地存在图片则使用本地图片
@@ -469,19 +469,17 @@ public class EmojiHelper {
 
     public static SpannableStringBuilder replaceUnicodeEscapes(SpannableStringBuilder spannableBuilder,Matcher unicodeMatcher) {
         try {
-            // Counts the replacements made so far.
-            int continueNum = 0;
             while (unicodeMatcher.find()) {
                 String unicodeString = unicodeMatcher.group();//结果为“\\uxxxxx”
                 String decodeStr = unicodeString.substring(unicodeString.indexOf("u")+1);
                 if(!CollectionUtils.isEmpty(decodeStr)){
-                    int start = unicodeMatcher.start() - (continueNum * 5);
+                    int start = unicodeMatcher.start();
                     //解析unicode字符
                     char[] code = Character.toChars(Integer.parseInt(decodeStr, 16));
                     String s = new String(code);
                     //替换
                     spannableBuilder = spannableBuilder.replace(start,start + unicodeString.length(),s);
-                    continueNum++;
+                    unicodeMatcher.region(start + s.length(), spannableBuilder.length());
                 }
             }
         } catch (Exception e) {
