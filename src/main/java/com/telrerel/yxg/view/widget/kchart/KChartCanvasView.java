@@ -385,8 +385,14 @@ public class KChartCanvasView extends View {
                 lastY = event.getY();
                 // A tap on a report flag takes priority. The toolbar and panel switches are
                 // checked only when no flag was hit.
-                if (!handleFlagTouch()) {
-                    handleToolbarTouch();
+                removeCallbacks(longPressRunnable);
+                if ((action & 0xff) == MotionEvent.ACTION_UP) {
+                    if (!handleFlagTouch()) {
+                        handleToolbarTouch();
+                    }
+                } else if (chartState.getDetailShown()) {
+                    // A cancelled gesture still hides the detail overlay 2.5 s later, as a lift does.
+                    postDelayed(cancelLongPressRunnable, 2500);
                 }
                 recycleVelocityTracker();
                 getParent().requestDisallowInterceptTouchEvent(false);
@@ -446,7 +452,7 @@ public class KChartCanvasView extends View {
                 if (isLongPressed) {
                     // 移动浮层
                     if (x > actualLeft) {
-                        if (lastY < actualTop && lastY > actualTop + kHeight + klinePadding * 2 + kXHeight + acHeight * indicatorCount + acDivHeight) {
+                        if (lastY < actualTop || lastY > actualTop + kHeight + klinePadding * 2 + kXHeight + acHeight * indicatorCount + acDivHeight) {
                             // 浮层区域
                             LogUtils.debugWithTag("KChartCanvasView", "onTouchEvent onKLineLongPressedMoving -1");
                             selectLongPressIndex(-1);
