@@ -264,9 +264,8 @@ public class KChartController {
             // The factory must return a VolumeIndicator for "VOL", or the cast throws.
             VolumeIndicator volumeMAIndicator = (VolumeIndicator) IndicatorFactory.create(indicatorName, state, view.isPortraitMode());
             long latestMaxVolume = volumeMAIndicator.getMaxVolMA();
-            // Long division by 1,000,000 truncates before the float is stored: 3,500,000 becomes
-            // 3, and anything under a million becomes 0.
-            state.setMaxPrice(latestMaxVolume > max ? (latestMaxVolume / 1000000) : (max / 1000000));
+            // The maximum is stored in millions as a float: 3,500,000 becomes 3.5.
+            state.setMaxPrice(latestMaxVolume > max ? (latestMaxVolume / 1000000f) : (max / 1000000f));
             LogUtils.info("流程 ---->  volumeMAIndicator.getMaxVolMA() : " + volumeMAIndicator.getMaxVolMA());
             state.setMinPrice(0);
             // For VOL, the sub pane is updated only when autoRefresh is on.
