@@ -164,7 +164,7 @@ public class KChartDataManager {
         if (cacheList == null) {
             // This applies only when fq is "ex"; with any other fq a lone bar still starts the
             // cache. The 0 here matches the empty-input result.
-            if (data.getFq().equals("ex") && list.size() == 1) {//缓存为空时单条数据不入缓存
+            if ("ex".equals(data.getFq()) && list.size() == 1) {//缓存为空时单条数据不入缓存
                 return 0;
             } else {
                 // The batch is copied, so the cache owns its list and later changes to the batch
@@ -211,6 +211,8 @@ public class KChartDataManager {
                         }
                     }
                     cacheList.addAll(newerData);
+                    // Bars left in the batch are newer than every cached bar and go to the front.
+                    cacheList.addAll(0, list);
                 } else if (firstKlineNew.time.compareToIgnoreCase(lastKlineInCache.time) >= 0) {
                     List<KlineBean> olderData = new ArrayList<>();
                     for (int index = 0; index < cacheList.size(); index++) {
