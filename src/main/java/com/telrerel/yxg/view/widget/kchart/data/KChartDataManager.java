@@ -356,6 +356,20 @@ public class KChartDataManager {
 						index++;
 					}
 					cacheList.addAll(0, afterList);
+				} else {
+					// 区间内数据：同一时间替换，否则按时间顺序插入
+					while (list.size() > 0) {
+						KlineBean newItem = list.remove(0);
+						int index = 0;
+						while (index < cacheList.size() && cacheList.get(index).time.compareToIgnoreCase(newItem.time) > 0) {
+							index++;
+						}
+						if (index < cacheList.size() && cacheList.get(index).time.compareToIgnoreCase(newItem.time) == 0) {
+							cacheList.set(index, newItem);
+						} else {
+							cacheList.add(index, newItem);
+						}
+					}
 				}
 			}
 		}
