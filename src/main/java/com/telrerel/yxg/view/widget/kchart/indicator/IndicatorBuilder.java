@@ -163,7 +163,7 @@ public class IndicatorBuilder {
         if (!ObjectUtils.isEmpty(periodId)) {
             tag = tag + periodId + ":";
         }
-        if (!ObjectUtils.isEmpty(fq)) {
+        if (!ObjectUtils.isEmpty(periodId) && !ObjectUtils.isEmpty(fq)) {
             tag = tag + fq + ":";
         }
         for (String value : sp) {
