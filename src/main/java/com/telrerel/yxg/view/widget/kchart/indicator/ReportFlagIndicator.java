@@ -271,6 +271,7 @@ public class ReportFlagIndicator extends BaseIndicator {
      * 布局所有的虚拟圆
      */
     void layoutCircles() {
+        circles.clear();
         for (int i = reportsInRange.size() - 1; i >= 0; i--) {
             ReportsBean report = reportsInRange.get(i);
             KlineBean kline = klineByDate.get(report.getReport_date());
@@ -278,8 +279,7 @@ public class ReportFlagIndicator extends BaseIndicator {
                 LogUtils.info("这里的数据为null  date : " + report.getReport_date());
                 continue;
             }
-            // circles is keyed by report date and kept between frames. Entries are repositioned
-            // but never removed.
+            // circles is keyed by report date and rebuilt each frame from the reports in range.
             VirtualFlagBean.CircleBean circle = findCircle(circles, report.getReport_date());
             if (circle == null) {
                 circle = new VirtualFlagBean.CircleBean();
