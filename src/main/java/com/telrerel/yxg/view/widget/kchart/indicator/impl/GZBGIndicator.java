@@ -290,8 +290,9 @@ public class GZBGIndicator extends AbstractKChartIndicatorBase {
      * 获取当前需要绘制的K点坐标信息
      */
     void getPartCircleBean() {
-        // partCirlceBeanList is not cleared, so it keeps one circle per date seen so far. Only
-        // dates in the current range get fresh coordinates.
+        // partCirlceBeanList is rebuilt on each call, so it holds one circle per date in the
+        // current range, each with fresh coordinates.
+        partCirlceBeanList.clear();
         for (int i = reportPartBeans.size() - 1; i >= 0; i--) {
             ReportsBean item = reportPartBeans.get(i);
             KlineBean currentKlineBean = maps.get(item.getReport_date());
