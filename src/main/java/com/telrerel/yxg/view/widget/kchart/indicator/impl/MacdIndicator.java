@@ -154,13 +154,13 @@ public class MacdIndicator extends AbstractKChartIndicatorBase {
         for (int i = index; i < totalSize && i < points.size(); i++) {
             float[] point = points.get(i);
             if (i == index) {
-                // 0 is always inside the range so the zero axis stays visible. The upper bound
-                // uses twice the bar value, while the lower bound uses the bar value as is.
-                maxMACD = Math.max(Math.max(Math.max(point[2], point[3]), 2 * point[4]), 0);
+                // 0 is always inside the range so the zero axis stays visible. Both bounds use
+                // the bar value as is.
+                maxMACD = Math.max(Math.max(Math.max(point[2], point[3]), point[4]), 0);
                 minMACD = Math.min(Math.min(Math.min(point[2], point[3]), point[4]), 0);
             } else {
                 maxMACD = Math.max(
-                        Math.max(Math.max(Math.max(point[2], point[3]), 2 * point[4]), 0), maxMACD);
+                        Math.max(Math.max(Math.max(point[2], point[3]), point[4]), 0), maxMACD);
                 minMACD = Math.min(
                         Math.min(Math.min(Math.min(point[2], point[3]), point[4]), 0), minMACD);
             }
