@@ -117,6 +117,8 @@ public class MidcourtLineMAIndicator extends AbstractKChartIndicatorBase {
     public List getDataPoints(int begin, int num) {
         if (this.mKLineList == null || this.mKLineList.size() == 0)
             execute();
+        if (this.mKLineList == null)
+            return new ArrayList();
         if (num != -1 && begin >= 0) {
             if (num + 1 >= this.mKLineList.size())
                 num = this.mKLineList.size() - 1;
@@ -156,8 +158,8 @@ public class MidcourtLineMAIndicator extends AbstractKChartIndicatorBase {
     }
 
     /**
-     * Builds data on first use. begin and num are each clamped to data.size() - 1, and num is the
-     * exclusive end passed to subList.
+     * Builds data on first use. begin is clamped to data.size() - 1 and num to data.size(), and num
+     * is the exclusive end passed to subList.
      */
     public List getData(int begin, int num) {
         if (ObjectUtils.isEmpty(data))
@@ -169,7 +171,7 @@ public class MidcourtLineMAIndicator extends AbstractKChartIndicatorBase {
         int end = num;
         int start = begin;
         if (num >= data.size())
-            end = data.size() - 1;
+            end = data.size();
         if (begin >= data.size())
             start = data.size() - 1;
         return data.subList(start, end);
