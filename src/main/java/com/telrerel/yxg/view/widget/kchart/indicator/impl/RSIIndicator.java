@@ -73,9 +73,9 @@ public class RSIIndicator extends AbstractKChartIndicatorBase {
             SMA6ABS[i][2] = (float) dealSMA(Math.abs(curPrice - prePrice), 24, 1, SMA6ABS[i + 1][2]);
             // RSI = smoothed rise / smoothed absolute change * 100. A change of +3 from zeroed
             // sums gives 0.5 / 0.5 * 100 = 100.
-            float p1 = SMA6[i][0] * 100 / SMA6ABS[i][0];
-            float p2 = SMA6[i][1] * 100 / SMA6ABS[i][1];
-            float p3 = SMA6[i][2] * 100 / SMA6ABS[i][2];
+            float p1 = SMA6ABS[i][0] == 0 ? rsi[i + 1][0] : SMA6[i][0] * 100 / SMA6ABS[i][0];
+            float p2 = SMA6ABS[i][1] == 0 ? rsi[i + 1][1] : SMA6[i][1] * 100 / SMA6ABS[i][1];
+            float p3 = SMA6ABS[i][2] == 0 ? rsi[i + 1][2] : SMA6[i][2] * 100 / SMA6ABS[i][2];
             // Negative results are clamped to 0.
             rsi[i][0] = p1 < 0 ? 0 : p1;
             rsi[i][1] = p2 < 0 ? 0 : p2;
