@@ -122,8 +122,8 @@ public class ShortLineMAIndicator extends AbstractKChartIndicatorBase {
         return SearchUtils.binarySearchIndex(shSiteTime, mKLineList);
     }
     /**
-     * Builds data on first use. begin and num are each clamped to data.size() - 1, and num is the
-     * exclusive end passed to subList.
+     * Builds data on first use. num is clamped to data.size() and begin to the clamped num, and num
+     * is the exclusive end passed to subList.
      */
     public List getData(int begin, int num) {
         if (ObjectUtils.isEmpty(data))
@@ -135,9 +135,9 @@ public class ShortLineMAIndicator extends AbstractKChartIndicatorBase {
         int end = num;
         int start = begin;
         if (num >= data.size())
-            end = data.size() - 1;
-        if (begin >= data.size())
-            start = data.size() - 1;
+            end = data.size();
+        if (begin >= end)
+            start = end;
         return data.subList(start, end);
     }
     @Override
@@ -150,6 +150,8 @@ public class ShortLineMAIndicator extends AbstractKChartIndicatorBase {
     public List getDataPoints(int begin, int num) {
         if (this.mKLineList == null || this.mKLineList.size() == 0)
             execute();
+        if (this.mKLineList == null)
+            return new ArrayList();
         if (num != -1 && begin >= 0) {
             if (num + 1 >= this.mKLineList.size())
                 num = this.mKLineList.size() - 1;
