@@ -49,7 +49,7 @@ public class WRIndicator extends AbstractKChartIndicatorBase {
             // Near the end of the list the window shrinks so j stays below size; the last entry
             // uses only its own high and low.
             if (i + n >= size) {
-                n = size - 1 - i;
+                n = size - i;
             }
             for (int j = i; j < i + n; j++) {
                 max = Math.max(max, mKLineList.get(j).highFloat);
