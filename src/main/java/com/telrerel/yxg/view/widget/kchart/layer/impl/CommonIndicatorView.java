@@ -59,7 +59,7 @@ public class CommonIndicatorView extends AbstractKChartIndicatorViewBase {
     public void draw(KChartState state, Canvas canvas) {
         // In "ex" mode an indicator with mode 1 draws nothing at all.
         if (commonIndicator.getFq().equals("ex")) {
-            if (commonIndicator.getZyInPermBean().getParams().getMode() == 1) {
+            if (commonIndicator.getZyInPermBean().getParams() != null && commonIndicator.getZyInPermBean().getParams().getMode() == 1) {
                 return;
             }
         }
@@ -301,7 +301,7 @@ public class CommonIndicatorView extends AbstractKChartIndicatorViewBase {
 
                 float x = getKCenterX(index1);
                 float y;
-                if (commonIndicator.getZyInPermBean().getParams().getMode() == 1) {
+                if (commonIndicator.getZyInPermBean().getParams() != null && commonIndicator.getZyInPermBean().getParams().getMode() == 1) {
                     y = canvasView.getYY(tip.getValue());
 
                 } else {
@@ -545,6 +545,7 @@ public class CommonIndicatorView extends AbstractKChartIndicatorViewBase {
         Path path = new Path();
 
 
+        boolean started = false;
         for (int i = 0; i < curve.getData().size(); i++) {
 
             int index1 = SearchUtils.binarySearchIndex(curve.getData().get(i).getTime(), mKLineList);
@@ -557,18 +558,19 @@ public class CommonIndicatorView extends AbstractKChartIndicatorViewBase {
             float yy = 0;
             // Mode 1 values share the main K-line price scale (getYY). Other modes use the
             // indicator's own max/min range (getYY2).
-            if (commonIndicator.getZyInPermBean().getParams().getMode() == 1) {
+            if (commonIndicator.getZyInPermBean().getParams() != null && commonIndicator.getZyInPermBean().getParams().getMode() == 1) {
                 yy = canvasView.getYY(y);
 
             } else {
                 yy = canvasView.getYY2(y, commonIndicator.getYMax(), commonIndicator.getYMin());
 
             }
-            // Only the very first data entry starts the path. Later entries whose time isn't in
+            // Only the first entry found in the window starts the path. Later entries whose time isn't in
             // the window are skipped, so the line joins the neighbouring points found on either
             // side of them.
-            if (i == 0) {
+            if (!started) {
                 path.moveTo(x, yy);
+                started = true;
             } else {
                 path.lineTo(x, yy);
             }
@@ -610,6 +612,7 @@ public class CommonIndicatorView extends AbstractKChartIndicatorViewBase {
         }
 
         float x = 0;
+        boolean started = false;
 
         for (int i = 0; i < data.size(); i++) {
 
@@ -626,9 +629,9 @@ public class CommonIndicatorView extends AbstractKChartIndicatorViewBase {
             float yy = canvasView.getYY2(y, commonIndicator.getYMax(), commonIndicator.getYMin());
 
 
-            if (i == 0) {
+            if (!started) {
                 path.moveTo(x, yZero);
-
+                started = true;
             }
             //直线边沿
             path.lineTo(x, yy);
@@ -636,8 +639,10 @@ public class CommonIndicatorView extends AbstractKChartIndicatorViewBase {
 
         // Dropping back to the zero line at the last point's x and closing lets the filled shape
         // run between the curve and zero.
-        path.lineTo(x, yZero);
-        path.close();
+        if (started) {
+            path.lineTo(x, yZero);
+            path.close();
+        }
 
 
         if (curve.isFill()){
@@ -731,7 +736,7 @@ public class CommonIndicatorView extends AbstractKChartIndicatorViewBase {
             float x = getKCenterX(index);
 
             float y;
-            if (commonIndicator.getZyInPermBean().getParams().getMode() == 1) {
+            if (commonIndicator.getZyInPermBean().getParams() != null && commonIndicator.getZyInPermBean().getParams().getMode() == 1) {
 
                 y = canvasView.getYY((float) iconsItem.getValue());
 
@@ -811,7 +816,7 @@ public class CommonIndicatorView extends AbstractKChartIndicatorViewBase {
     public void drawMessage(KChartState state, Canvas canvas) {
 
         // Mode 1 indicators draw no name label.
-        if (commonIndicator.getZyInPermBean().getParams().getMode() == 1) {
+        if (commonIndicator.getZyInPermBean().getParams() != null && commonIndicator.getZyInPermBean().getParams().getMode() == 1) {
             return;
         }
 
