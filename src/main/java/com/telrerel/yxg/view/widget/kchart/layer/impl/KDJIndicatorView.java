@@ -183,7 +183,7 @@ public class KDJIndicatorView extends AbstractKChartIndicatorViewBase {
             DrawUtils.paintNum.setColor(kdjColor[1]);
             strW = DrawUtils.stringWidthWithPaint(dst, DrawUtils.paintNum);
             DrawUtils.drawFillRect(xpos + linesizex, orignaly + linesizex, strW, cHeight, bgPopColor, canvas);
-            DrawUtils.drawString(dst, textsizeY, xpos, orignaly + linesizex, 1, align, canvas);
+            DrawUtils.drawString(dst, textsizeY, xpos + linesizex, orignaly + linesizex, 1, align, canvas);
 
             xpos += strW;
             xpos += charWidth;
@@ -193,7 +193,7 @@ public class KDJIndicatorView extends AbstractKChartIndicatorViewBase {
             DrawUtils.paintNum.setColor(kdjColor[2]);
             strW = DrawUtils.stringWidthWithPaint(dst, DrawUtils.paintNum);
             DrawUtils.drawFillRect(xpos + linesizex, orignaly + linesizex, strW, cHeight, bgPopColor, canvas);
-            DrawUtils.drawString(dst, textsizeY, xpos, orignaly + linesizex, 1, align, canvas);
+            DrawUtils.drawString(dst, textsizeY, xpos + linesizex, orignaly + linesizex, 1, align, canvas);
 
             // 坐标轴text
             {
