@@ -62,8 +62,8 @@ public class KLineIndicatorView extends AbstractKChartIndicatorViewBase{
         int maxvaluepos = 0;
         int minvaluepos = 0;
         int listLen = points.size();
-        // No bound check here: index + showLen must not exceed points.size().
-        for (int i = index; i < index + showLen; i++) {
+        // Stops at the end of the list when index + showLen exceeds points.size().
+        for (int i = index; i < index + showLen && i < listLen; i++) {
             KlineBean kl = (KlineBean)points.get(i);
             float xPos = orignalx + kwidth - (i - index) * itemw - lineHalf; //x
             boolean isIncrease = kl.openFloat < kl.closeFloat;
