@@ -205,7 +205,8 @@ public class KLineMAIndicatorView extends AbstractKChartIndicatorViewBase {
         }
 
         //有当日成交量时显示量
-        if (canvasView.getChartState() != null && canvasView.getChartState().getDayVolume() != null) {
+        if (count == KLineMAIndicator.kline_AVGS.length && canvasView.getChartState() != null
+                && canvasView.getChartState().getDayVolume() != null) {
             DrawUtils.paintNum.setColor(ColorCatalog.grayPoint);
             String vol = "量 : " + canvasView.getChartState().getDayVolume();
             DrawUtils.drawString(vol, textSize, startX, startY - lineSize_x,
