@@ -51,7 +51,7 @@ public class LDJCIndicatorView extends AbstractKChartIndicatorViewBase {
         int end = index + showLen;
         mKLineList = ldjcIndicator.getDataPoints(index, end);
 
-        if (mKLineList == null) {
+        if (mKLineList == null || mKLineList.isEmpty()) {
             return;
         }
         // When the window runs past the data, it shifts left to fit. With size 100, showLen 60 and
