@@ -156,7 +156,8 @@ public class WRIndicatorView extends AbstractKChartIndicatorViewBase {
 
             //矩形
             String highMax = ValueUtil.formatPrice(Float.valueOf(wrIndicator.getYMax()));
-            int strWidth = DrawUtils.stringWidthWithPaint(title, DrawUtils.paintNum);
+            DrawUtils.paintNum.setColor(textMsgColor);//设置文字显示颜色
+            int strWidth = DrawUtils.stringWidthWithPaint(highMax, DrawUtils.paintNum);
             x = getPaddingLeft() + paddingLeft + kWidth - strWidth - lineSizeX;
             y = startY + acDivHeight / 2;
             DrawUtils.drawFillRect(x, y, strWidth, strHeight, bgMsgColor, canvas);
