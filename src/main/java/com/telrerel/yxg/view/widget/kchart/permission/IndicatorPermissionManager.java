@@ -52,7 +52,7 @@ public class IndicatorPermissionManager {
 
         ZyIndicatorListEntity permissionsEntity = UserConfig.getInstance().getZyPermission();
 
-        if (permissionsEntity != null) {
+        if (permissionsEntity != null && permissionsEntity.getData() != null) {
             permissions.clear(); // 清空旧数据
             for (ZyIndicatorListEntity.ZyInPermBean item : permissionsEntity.getData()) {
                 permissions.put(item.getItem_code(), item);
