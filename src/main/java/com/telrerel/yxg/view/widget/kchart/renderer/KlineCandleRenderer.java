@@ -47,8 +47,8 @@ public class KlineCandleRenderer extends BaseIndicatorPainter {
 
         int length = chartState.getVisibleCount();
         int start_index = chartState.getStartIndex();
-        // Caps the number of candles drawn to the list size and floors it at 0.
-        length = length >= klines.size() ? klines.size() : length;
+        // Caps the number of candles drawn to the items left after start_index and floors it at 0.
+        length = length >= klines.size() - start_index ? klines.size() - start_index : length;
         length = length < 0 ? 0 : length;
 
         int klineUpColor = KChartColors.colorMa5;
@@ -120,6 +120,7 @@ public class KlineCandleRenderer extends BaseIndicatorPainter {
             }
             drawCampusMark(chartState, canvas, x, kLineY[1], klineBean);
         }
+        canvas.restore();
     }
 
     /**
