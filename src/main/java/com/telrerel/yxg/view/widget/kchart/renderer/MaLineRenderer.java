@@ -69,9 +69,9 @@ public class MaLineRenderer extends BaseIndicatorPainter {
                 continue;
             }
             start_index = CollectionUtils.getValidIndex(start_index, maValues);
-            // Returning on -1 also skips every remaining period.
+            // Stopping on -1 also skips every remaining period.
             if (start_index == -1) {
-                return;
+                break;
             }
             float[] values = (float[]) maValues.get(start_index);
             Path path = new Path();
@@ -98,6 +98,7 @@ public class MaLineRenderer extends BaseIndicatorPainter {
             }
             DrawUtils.drawPath(path, maColors[n], canvas);
         }
+        canvas.restore();
         DrawUtils.paintPath.reset();
     }
 
@@ -167,7 +168,8 @@ public class MaLineRenderer extends BaseIndicatorPainter {
         }
 
         // The last indicator text follows the final MA item on the same row.
-        if (chartView.getChartState() != null && chartView.getChartState().getLastIndicator() != null) {
+        if (length == MaDataSource.maPeriods.length && chartView.getChartState() != null
+                && chartView.getChartState().getLastIndicator() != null) {
             DrawUtils.paintNum.setColor(KChartColors.colorSelected);
             DrawUtils.drawString("量 : " + chartView.getChartState().getLastIndicator(),
                     xTextSize, bottomLeftStart, topStart - lineSize_x, 1, 0x10, canvas);
