@@ -124,6 +124,10 @@ public class WrLineRenderer extends BaseIndicatorPainter {
             if (isDetailShown) {
                 pos = selectedIndex;
             }
+            pos = CollectionUtils.safeIndex(pos, wrValues);
+            if (pos == -1) {
+                return;
+            }
             float ma10Value = (Float) wrValues.get(pos);
             DrawUtils.paintNum.setColor(colorValue);
             String title = dataSource.getTitle();
