@@ -78,14 +78,14 @@ public class KlineFlingHelper {
                 return;
             }
             float currX = scroller.getCurrX();
-            // Turns the pixels moved since the last frame into whole K-lines. Positive moves round
-            // half up: 25 px at item width 10 gives 2.5 + 0.5, which is 3. The cast truncates
-            // toward zero, so -25 px gives -2.
-            int moveD = (int) ((currX - lastX) / chartView.getItemWidth() + .5F);
-            boolean fly = chartView.scrollKLines(moveD);
-            lastX = currX;
+            // Turns the pixels moved since the last scrolled K-line into whole K-lines. The cast
+            // truncates toward zero in both directions; the remaining pixels carry to the next frame.
+            int moveD = (int) ((currX - lastX) / chartView.getItemWidth());
+            boolean fly = moveD == 0 || chartView.scrollKLines(moveD);
+            lastX += moveD * chartView.getItemWidth();
             LogUtils.info(" 当前正在滚动过程中  ----> "+" currX : "+currX+" 单次滚过的K线数量 moveD : "+moveD);
-            // Frames keep being posted only while scrollKLines reports that the chart moved.
+            // Frames keep being posted while no whole K-line is due yet or scrollKLines reports
+            // that the chart moved.
             if (fly) {
                 ViewCompat.postOnAnimation(chartView,this);
             }
