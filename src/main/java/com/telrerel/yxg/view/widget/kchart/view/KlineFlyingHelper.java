@@ -85,10 +85,10 @@ public class KlineFlyingHelper {
 
             float currX = mScroller.getCurrX();
             //滚过的K线数量
-            int moveD = (int) ((currX - mStartX) / mKlineView.getItemWidth() + 0.5f);
+            int moveD = (int) Math.round((currX - mStartX) / mKlineView.getItemWidth());
             boolean needContinue = mKlineView.scrollKLines(moveD);
-            // The next frame measures from this position.
-            mStartX = currX;
+            // The next frame measures from the position of the bars scrolled so far.
+            mStartX += moveD * mKlineView.getItemWidth();
             ZyLogger.i(" 当前正在滚动过程中  ---->  currX : " + currX + " 单次滚过的K线数量 moveD : " + moveD);
             //只要还需要绘图，就回调本方法
             if (needContinue) {
