@@ -186,8 +186,13 @@ public class MinuteDataHelper {
                     // 在交易日的界线添加一个日期开始下标
                     dayBoundaryIndexes.add(i);
                     // 如果碰到跨天就重置 volSum / balanceSum
-                    balanceSum = 0L;
-                    volSum = 0;
+                    balanceSum = minuteBean.balanceLong;
+                    volSum = minuteBean.volLong;
+                    if (avgEnabled && avgFromBalance) {
+                        avgPrice = volSum != 0 ? (float) ((balanceSum / volSum) / 100) : minuteBean.closeFloat;
+                        minuteBean.setAvg(avgPrice);
+                        minuteBean.setAvgPrice(minuteBean.getAvg());
+                    }
                 }
             }
             // 计算相对昨收的最大差值
@@ -223,7 +228,7 @@ public class MinuteDataHelper {
             // 0.25. The volume rate is relative to the largest bar.
             item.closeRate = (price - preClose) / (maxRange * 2.0f);
             item.avgRate = (avgPrice - preClose) / (maxRange * 2.0f);
-            item.volRate = ((float) vol / (float) maxVolume);
+            item.volRate = maxVolume == 0L ? 0.0f : ((float) vol / (float) maxVolume);
         }
         LogUtils.info("处理完分时图的最大值和最小值 maxMinute= " + maxRange + " maxVol= " + maxVolume);
     }
