@@ -125,8 +125,8 @@ public class MinuteView extends View {
     private Runnable longPressRunnable = new Runnable() {
         @Override
         public void run() {
-            //起始位置减去线宽的偏移
-            float initLeft = getPaddingLeft() - lineSizeX;
+            //起始位置加上线宽的偏移
+            float initLeft = getPaddingLeft() + lineSizeX;
             //选中位置在第几个间隙
             int itemWidthNumber = (int) ((touchX - initLeft) / itemWidth + 0.5f);
             selectPosition(itemWidthNumber);
@@ -269,9 +269,9 @@ public class MinuteView extends View {
             case MotionEvent.ACTION_MOVE: {
                 touchX = event.getX();
                 touchY = event.getY();
-                // distanceX keeps its sign, so only a drag to the right counts toward the 100 px
-                // limit. distanceY is absolute.
-                int distanceX = (int) (event.getX() - downX);
+                // distanceX and distanceY are both absolute, so a drag in either direction counts
+                // toward the 100 px limit.
+                int distanceX = (int) Math.abs(event.getX() - downX);
                 int distanceY = (int) Math.abs(event.getY() - downY);
                 if (longPressed) {
                     // Clamp the drag to the horizontal extent of the chart.
@@ -361,7 +361,7 @@ public class MinuteView extends View {
         if (displayType == 0) {
             left = getPaddingLeft() + chartWidth - buttonSize - textwidth / 2 - lineSizeX;
             top = getPaddingTop() + maHeight + priceHeight + innerPadding * 2 + xAxisHeight + volumeHeight;
-            top = top - buttonSize - textwidth - lineSizeX;
+            top = top - buttonSize - textwidth / 2f - lineSizeX;
             right = left + buttonSize;
             bottom = top + buttonSize;
             if (isTouchInRect(left, top, right, bottom)) {
@@ -375,7 +375,7 @@ public class MinuteView extends View {
         } else {
             left = getPaddingLeft() + chartWidth - buttonSize;
             left = left - textwidth / 2 - lineSizeX;
-            top = getPaddingTop() + maHeight + priceHeight + innerPadding - textwidth / 2;
+            top = getPaddingTop() + maHeight + priceHeight + innerPadding - textwidth;
             top = top - buttonSize;
             right = left + buttonSize;
             bottom = top + buttonSize;
@@ -578,7 +578,7 @@ public class MinuteView extends View {
         volumeTopY = volumeTop;
 
         // 价格颜色
-        DrawUtils.drawFillRect(left, top, chartWidth, priceBottomY, whiteColor, canvas);
+        DrawUtils.drawFillRect(left, top, chartWidth, priceHeight + innerPadding * 2, whiteColor, canvas);
         DrawUtils.drawRect(left, top, chartWidth, priceHeight + innerPadding * 2, gridColor, canvas);
 
         // 交易量颜色
@@ -821,7 +821,7 @@ public class MinuteView extends View {
         //绘制x轴左上角文字背景框
         text = "量:" + volume + "额:" + balance;
         DrawUtils.paintNum.setTextSize(textSizeX);
-        float stringWidth = DrawUtils.stringWidthWithPaint(text, DrawUtils.paintNum);
+        float stringWidth = DrawUtils.stringWidthWithPaint(text, DrawUtils.paintNum) + rideWidth * 3 / 2;
         DrawUtils.drawFillRect(x, top + lineSizeX, stringWidth, rideWidth, yMsgBgColor, canvas);
         DrawUtils.paintNum.setColor(blackColor);
         text = "量:";
@@ -1052,7 +1052,7 @@ public class MinuteView extends View {
             // When the finger is in the left half, the label moves to the right edge so it does
             // not sit under the touch.
             if (touchX < chartWidth / 2) {
-                labelX += getPaddingLeft() + chartWidth - labelWidth;
+                labelX += chartWidth - labelWidth;
             }
 
             float labelTop = labelY - labelHeight / 2;
