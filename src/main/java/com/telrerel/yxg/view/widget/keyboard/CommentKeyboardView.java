@@ -308,7 +308,7 @@ public class CommentKeyboardView extends RelativeLayout implements TextWatcher, 
             binding.ivChatSend.setEnabled(true);
             int num = maxLength - s.toString().trim().length();
             binding.tvWordCount.setText(num + "");
-            if (s.length() <= maxLength) {
+            if (num >= 0) {
                 binding.tvWordCount.setTextColor(getResources().getColor(R.color.color_assist));
             } else {
                 binding.tvWordCount.setTextColor(getResources().getColor(R.color.color_red));
