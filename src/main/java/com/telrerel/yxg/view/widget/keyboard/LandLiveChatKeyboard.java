@@ -156,15 +156,15 @@ public class LandLiveChatKeyboard extends RelativeLayout implements TextWatcher,
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.bt_chat_send:  // 发送
-                //统计埋点
-                tracker.trackOperate("评论成功", videoId, null, contentTitle, columnTitle);
-                // The tap is tracked before any check. The limit applies to the trimmed text: 501
+                // Only a published comment is tracked. The limit applies to the trimmed text: 501
                 // characters get a toast and nothing is published.
                 if (binding.editInput.getText().toString().trim().length() > 500) {
                     ToastUtils.showToast(getResources().getString(R.string.chat_over500));
                     return;
                 }
                 if (binding.editInput.getText().toString().trim().length() > 0) {
+                    //统计埋点
+                    tracker.trackOperate("评论成功", videoId, null, contentTitle, columnTitle);
                     liveListener.publishDiscuss(getDiscussContent());
                 }
                 break;
@@ -234,6 +234,9 @@ public class LandLiveChatKeyboard extends RelativeLayout implements TextWatcher,
         binding.ivChat.setVisibility(View.VISIBLE);
         new Handler().postDelayed(new  Runnable(){
             public void run() {
+                if (!emojiPanelShown) {
+                    return;
+                }
                 keyboard.setVisibility(View.VISIBLE);
                 binding.layoutEmoji.setVisibility(View.VISIBLE);
                 binding.editInput.requestFocus();
@@ -248,14 +251,13 @@ public class LandLiveChatKeyboard extends RelativeLayout implements TextWatcher,
      * 表情输入
      */
     private void setupEmojiFragment() {
-        // Each call creates a new fragment in emoji_flowlayout and pushes the transaction onto the
-        // back stack. activity must be set.
+        // Each call creates a new fragment in emoji_flowlayout, replacing the previous one.
+        // activity must be set.
         emojiFragment = new EmojiLandFragment();
         emojiFragment.setmEditText(binding.editInput);
         FragmentManager fm = activity.getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         transaction.replace(R.id.emoji_flowlayout, emojiFragment);
-        transaction.addToBackStack(null);
         transaction.commit();
     }
 
