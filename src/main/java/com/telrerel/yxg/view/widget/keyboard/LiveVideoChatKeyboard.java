@@ -79,6 +79,7 @@ public class LiveVideoChatKeyboard extends RelativeLayout implements View.OnClic
                         keyboardShowing = true;
                         if (!emojiMode) {
                             showKeyboard();
+                            emojiMode = true;
                         }
                         break;
                 }
@@ -144,7 +145,9 @@ public class LiveVideoChatKeyboard extends RelativeLayout implements View.OnClic
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                binding.emojiPanel.setVisibility(VISIBLE);
+                if (!emojiMode) {
+                    binding.emojiPanel.setVisibility(VISIBLE);
+                }
             }
         }, 200);
     }
