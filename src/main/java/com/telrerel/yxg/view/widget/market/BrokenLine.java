@@ -90,6 +90,7 @@ public class BrokenLine extends BaseViewContainer {
                 linePath.reset();
                 int pointCount = 0;
                 PointF pointF = null;
+                PointF lastPointF = null;
                 int dataLength = dataList.size();
                 // -1 means no explicit width was set, so the stroke scales with the slot width.
                 if(strokeWidth != -1) {
@@ -129,15 +130,16 @@ public class BrokenLine extends BaseViewContainer {
                                         setBackgroundPath(pointF, 0);
                                     }
                                     //最后一个非零点绘制
-                                    if(i == showPointNums - 1 || i == dataLength - 1) {
+                                    if(i == showPointNums - 1 || index == dataLength - 1) {
                                         drawSkipZeroPointPath(canvas, pointF);
                                     }
                                     pointCount++;
+                                    lastPointF = pointF;
                                 } else {
                                     // A run of a single point before a zero is discarded without
                                     // drawing.
                                     if(pointCount >= 2) {
-                                        drawSkipZeroPointPath(canvas, pointF);
+                                        drawSkipZeroPointPath(canvas, lastPointF);
                                     }
                                     linePath.reset();
                                     backgroundPath.reset();
@@ -205,6 +207,8 @@ public class BrokenLine extends BaseViewContainer {
                         canvas.drawPath(backgroundPath, backgroundPaint);
                     }
                     canvas.drawPath(linePath, linePaint);
+                } else if (pointCount > 0 && !linePath.isEmpty()) {
+                    drawSkipZeroPointPath(canvas, lastPointF);
                 }
                 notifyCoordinateChange(canvas);
             }
@@ -256,7 +260,7 @@ public class BrokenLine extends BaseViewContainer {
         PointF p = new PointF();
         if (dataList.size() - 1 >= i) {
             String data = dataList.get(i);
-            p.set(drawPointIndex * pointWidth + pointWidth / 2f + paddingStart, (1 - (NumberUtils.toFloat(data) - YMin) / (YMax - YMin)) * getRealCoordinateHeight());
+            p.set(drawPointIndex * pointWidth + pointWidth / 2f + paddingStart, (1 - (YMax == YMin ? 0.5f : (NumberUtils.toFloat(data) - YMin) / (YMax - YMin))) * getRealCoordinateHeight());
         }
         return p;
     }
@@ -460,7 +464,7 @@ public class BrokenLine extends BaseViewContainer {
             drawPointIndex -= 3 * area;
             showPointNums = showPointNums <= defaultShowPointNums ? showPointNums : defaultShowPointNums;
             // Keeps the start so that a full default-size window fits before the end of the data.
-            drawPointIndex = drawPointIndex >= (dataList.size() - defaultShowPointNums-1) ? (dataList.size() - defaultShowPointNums-1): drawPointIndex;
+            drawPointIndex = drawPointIndex >= (dataList.size() - defaultShowPointNums) ? (dataList.size() - defaultShowPointNums): drawPointIndex;
             drawPointIndex = drawPointIndex < 0 ? 0 : drawPointIndex;
             ZyLogger.i("BrokenLine1", "showPointNums=" + showPointNums+ ", drawPointIndex=" + drawPointIndex);
         } else {
@@ -486,8 +490,8 @@ public class BrokenLine extends BaseViewContainer {
         // drawPointIndex + 20.
         float x0 = event.getX(0) < event.getX(1) ? event.getX(0) : event.getX(1);
         float x1 = event.getX(0) > event.getX(1) ? event.getX(0) : event.getX(1);
-        int xIndex0 = (int) (x0 * showPointNums / coordinateWidth);
-        int xIndex1 = (int) (x1 * showPointNums / coordinateWidth);
+        int xIndex0 = (int) ((x0 - paddingStart) * showPointNums / (coordinateWidth - paddingStart));
+        int xIndex1 = (int) ((x1 - paddingStart) * showPointNums / (coordinateWidth - paddingStart));
         int zoomPx = (xIndex1 - xIndex0) / 2 + xIndex0;
         return drawPointIndex + zoomPx;
     }
