@@ -186,7 +186,7 @@ public class CrossLine extends BaseViewContainer {
 
     //画横坐标（底部坐标）
     private void drawLatitudeTime(Canvas canvas, int index, float x) {
-        if (null == timeList || timeList.size() <= index || index < 0) {
+        if (null == timeList || timeList.size() <= index + drawPointIndex || index < 0) {
             return;
         }
         // The label uses the absolute position, the visible index plus drawPointIndex.
