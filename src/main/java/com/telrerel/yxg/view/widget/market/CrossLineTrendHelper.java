@@ -86,7 +86,7 @@ public class CrossLineTrendHelper extends AbsCrossLineHelper<TrendData> {
         mDealView.setText(QuoteUtils.getVolume(volume, dec, isHK, numberUnits));
         mPriceAvgView.setText(QuoteUtils.getPrice(avg, dec));
 
-        mPriceView.setTextColor(BUtils.getColor(mContext, QuoteUtils.getChang(avg, lastClose), defaultColor));
+        mPriceView.setTextColor(BUtils.getColor(mContext, QuoteUtils.getChang(close, lastClose), defaultColor));
 
         // The view is null when the layout from getLayoutResource has no amount field.
         if (mAmountView != null) {
