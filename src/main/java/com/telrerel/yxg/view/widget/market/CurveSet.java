@@ -509,6 +509,9 @@ public class CurveSet extends BaseViewContainer {
         handleBrokenLineMessage(indexCellBean, brokenLine, templetName);
         if (indexCellBean.getThick() > 1) {
             brokenLine.setLineStrokeWidth(LINE_WIDTH * indexCellBean.getThick());
+        } else {
+            // -1 is the width a new line starts with: the stroke follows the slot width.
+            brokenLine.setLineStrokeWidth(-1f);
         }
         brokenLine.setDataList(transferDouble);
         brokenLine.setShow(true);
