@@ -45,7 +45,7 @@ public class ElementPopupWindow {
     /**
      * 默认背景颜色
      */
-    private int backgroundColor = 0x333333;
+    private int backgroundColor = 0xFF333333;
 
     /**
      * 默认文本颜色
