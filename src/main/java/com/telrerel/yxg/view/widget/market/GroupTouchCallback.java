@@ -63,11 +63,12 @@ public class GroupTouchCallback extends ItemTouchHelper.Callback {
     
     @Override
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
-        adapter.notifyItemMoved(viewHolder.getAdapterPosition(), target.getAdapterPosition());
-        // A swap matches the move shown by notifyItemMoved only when the two positions are
-        // neighbours.
-        Collections.swap(groups, viewHolder.getAdapterPosition(), target.getAdapterPosition()); //交换
-        lastPosition = viewHolder.getAdapterPosition();
+        int from = viewHolder.getAdapterPosition();
+        int to = target.getAdapterPosition();
+        adapter.notifyItemMoved(from, to);
+        // Moving the item keeps the list in the same order as the move shown by notifyItemMoved.
+        groups.add(to, groups.remove(from)); //交换
+        lastPosition = to;
         // Returning false means ItemTouchHelper does not call onMoved. The list and adapter are
         // already updated above.
         return false;
