@@ -93,6 +93,9 @@ public abstract class Handicap {
                     valueViews[i].setVisibility(4);
                 } else {
                     titleViews[i].setText(titles[i]);
+                    // 0 is View.VISIBLE, restoring a slot an earlier call hid.
+                    titleViews[i].setVisibility(0);
+                    valueViews[i].setVisibility(0);
                     // "--" is the placeholder until a value is set.
                     valueViews[i].setText("--");
                 }
