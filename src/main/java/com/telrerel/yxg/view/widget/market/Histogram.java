@@ -130,9 +130,8 @@ public class Histogram extends BaseViewContainer {
                     strokeWidthValue = this.strokeWidth;
                 }
                 this.fillPaint.setStrokeWidth(strokeWidthValue);
-                // Reads dataList at drawHistogramIndex + i, so the start plus the shown count must
-                // not exceed the list size.
-                for (int i = 0; i < this.showHistogramNums && i < this.dataList.size(); i++) {
+                // Reads dataList at drawHistogramIndex + i, stopping at the end of the list.
+                for (int i = 0; i < this.showHistogramNums && this.drawHistogramIndex + i < this.dataList.size(); i++) {
                     HistogramBean histogramBean = this.dataList.get(this.drawHistogramIndex + i);
                     // With skipZeroPoint on, a bar is skipped only when both its top and bottom
                     // values are zero.
@@ -344,12 +343,13 @@ public class Histogram extends BaseViewContainer {
         int nowMaxDrawPointIndex = this.drawHistogramIndex + this.showHistogramNums;
         // With the start past the end of the list, nothing changes.
         if (drawDatasSize > nowMinDrawPointIndex) {
-            float yMin = this.dataList.get(nowMinDrawPointIndex).turnover;
+            float yMin = Math.min(this.dataList.get(nowMinDrawPointIndex).turnover, this.dataList.get(nowMinDrawPointIndex).downTurnover);
             float yMax = this.dataList.get(nowMinDrawPointIndex).turnover;
             for (int i = nowMinDrawPointIndex + 1; i < nowMaxDrawPointIndex && i < drawDatasSize; i++) {
                 float value = this.dataList.get(i).turnover;
-                if (value < yMin) {
-                    yMin = value;
+                float bottom = Math.min(value, this.dataList.get(i).downTurnover);
+                if (bottom < yMin) {
+                    yMin = bottom;
                 }
                 if (!(yMax > value)) {
                     yMax = value;
