@@ -77,10 +77,12 @@ public class ItemGroupMoveHelper extends ItemTouchHelper.Callback {
 
     @Override
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
-        // Both the notify and the swap use the positions from before this step, so they must run
+        // Both the notify and the move use the positions from before this step, so they are read
         // before the holder's adapter position changes.
-        adapter.notifyItemMoved(source.getAdapterPosition(), target.getAdapterPosition());
-        Collections.swap(list, source.getAdapterPosition(), target.getAdapterPosition());
+        int from = source.getAdapterPosition();
+        int to = target.getAdapterPosition();
+        adapter.notifyItemMoved(from, to);
+        list.add(to, list.remove(from));
         position = source.getAdapterPosition();
         // Returning false means ItemTouchHelper skips onMoved. The adapter and the list are
         // already updated here.
