@@ -347,16 +347,16 @@ public class MacdHistogram extends BaseViewContainer {
                 if (dataList.size() > drawHistogramIndex) {
 
                     float minPositive = dataList.get(drawHistogramIndex).getMacd();
-                    float maxValue = dataList.get(drawHistogramIndex).getMacd();
+                    float maxValue = Math.abs(dataList.get(drawHistogramIndex).getMacd());
                     for (int j = drawHistogramIndex + 1; j < drawHistogramIndex + showHistogramNums && j < dataList.size(); j++) {
                         float value = dataList.get(j).getMacd();
                         if (value < minPositive && value > 0) {
                             minPositive = value;
                         }
-                        // Uses ">=" rather than ">", so an equal later value also replaces the
+                        // Uses ">=" rather than ">", so an equal later magnitude also replaces the
                         // current maximum.
-                        if (!(maxValue > value)) {
-                            maxValue = value;
+                        if (!(maxValue > Math.abs(value))) {
+                            maxValue = Math.abs(value);
                         }
                     }
 
@@ -401,8 +401,8 @@ public class MacdHistogram extends BaseViewContainer {
             drawHistogramIndex -= num * 3;
 
             showHistogramNums = showHistogramNums <= defaultShowHistogramNums ? showHistogramNums : defaultShowHistogramNums;
-            // Caps the start at size - defaultShowHistogramNums - 1, then at 0 for short data.
-            drawHistogramIndex = drawHistogramIndex >= (dataList.size() - defaultShowHistogramNums - 1) ? (dataList.size() - defaultShowHistogramNums - 1) : drawHistogramIndex;
+            // Caps the start at size - showHistogramNums, then at 0 for short data.
+            drawHistogramIndex = drawHistogramIndex >= (dataList.size() - showHistogramNums) ? (dataList.size() - showHistogramNums) : drawHistogramIndex;
             drawHistogramIndex = drawHistogramIndex < 0 ? 0 : drawHistogramIndex;
         } else {
             showHistogramNums = defaultShowHistogramNums;
