@@ -89,7 +89,7 @@ public class SortHeaderView extends LinearLayout {
         mSortType = -1;
         mCurrSortType = SORT_NONE;
         for (int type : mSortTypes) {
-            if (type == sortType && type > 0) {
+            if (type == sortType && type >= 0) {
                 mSortType = sortType;
                 mCurrSortType = desc == 1 ? SORT_DESC : SORT_ASC;
                 break;
