@@ -112,8 +112,9 @@ public class TextLine extends BaseViewContainer {
             // YMax maps to 0 and YMin to the full height. For example, YMin 10, YMax 20, value 15
             // and height 100 give y = 50. Non-numeric text throws here, and draw() catches it.
             float y = ((1 - ((Float.parseFloat(textStr) - YMin) / (YMax - YMin))) * (getRealCoordinateHeight()));
-            // Only the bottom is clamped, so values above YMax get a negative y.
-            y = y >= getRealCoordinateHeight() ? getRealCoordinateHeight() : y;
+            // Only the bottom is clamped, so values above YMax get a negative y. A flat range
+            // (YMax equal to YMin) gives NaN, which is also placed at the bottom.
+            y = (y >= getRealCoordinateHeight() || Float.isNaN(y)) ? getRealCoordinateHeight() : y;
             pointF.set(x, y);
         }
         return pointF;
@@ -252,15 +253,19 @@ public class TextLine extends BaseViewContainer {
             } else {
                 //当源数据长度大于开始点下标，否则无法计算
                 if (dataList.size() > drawPointIndex) {
-                    float yMin = Float.parseFloat(dataList.get(drawPointIndex));//开始点值
-                    float tempYMax = Float.parseFloat(dataList.get(drawPointIndex));//暂存最大值
+                    float yMin = Float.NaN;//开始点值
+                    float tempYMax = Float.NaN;//暂存最大值
                     //循环截取 开始点+显示点个数-1 个点的数据，并取出来最大最小值
-                    for (int i = drawPointIndex + 1; i < drawPointIndex + showPointNums && i < dataList.size(); i++) {
-                        // The first point seeds the minimum unchecked. Later points count toward
-                        // it only when positive.
+                    for (int i = drawPointIndex; i < drawPointIndex + showPointNums && i < dataList.size(); i++) {
+                        // Empty or literal "null" entries are gaps and are skipped.
+                        if (TextUtils.isEmpty(dataList.get(i)) || TextUtils.equals(dataList.get(i), "null")) {
+                            continue;
+                        }
+                        // The first non-gap point seeds the minimum unchecked. Later points count
+                        // toward it only when positive.
                         float y = Float.parseFloat(dataList.get(i));
                         //记录最小值，不计算非正数
-                        if (y < yMin && y > 0) {
+                        if (Float.isNaN(yMin) || (y < yMin && y > 0)) {
                             yMin = y;
                         }
                         // Also true when the values are equal.
@@ -269,8 +274,10 @@ public class TextLine extends BaseViewContainer {
                         }
                     }
                     //记录最大最小值
-                    this.YMax = tempYMax;
-                    this.YMin = yMin;
+                    if (!Float.isNaN(yMin)) {
+                        this.YMax = tempYMax;
+                        this.YMin = yMin;
+                    }
                 }
             }
         }
