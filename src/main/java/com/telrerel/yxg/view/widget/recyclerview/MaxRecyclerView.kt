@@ -9,7 +9,7 @@ import com.telrerel.yxg.AppResourceIds
  * A RecyclerView whose measured height is cut down to maxHeight whenever it measures taller.
  */
 class MaxRecyclerView : RecyclerView {
-    private var maxHeight = 0
+    private var maxHeight = Int.MAX_VALUE
 
     constructor(context: Context) : super(context) {}
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
@@ -32,7 +32,7 @@ class MaxRecyclerView : RecyclerView {
         super.onMeasure(widthSpec, heightSpec)
         val height = measuredHeight
         if (height > maxHeight) {
-            setMeasuredDimension(widthSpec, maxHeight)
+            setMeasuredDimension(measuredWidth, maxHeight)
         }
     }
 
