@@ -41,6 +41,8 @@ public class SlideUnlockView extends View {
 
     private UnlockListener unlockListener;
 
+    private ValueAnimator resetAnimator;
+
     /**
      * Converted to pixels once, at construction; all drawing and hit tests below work in pixels.
      */
@@ -129,6 +131,9 @@ public class SlideUnlockView extends View {
                 if (event.getX() >= thumbX && event.getX() <= thumbX + icon.getWidth()) {
                     // A drag starts only if the press lands within the thumb's horizontal span;
                     // the y coordinate is not checked.
+                    if (resetAnimator != null) {
+                        resetAnimator.cancel();
+                    }
                     touching = true;
                 }
                 break;
@@ -168,13 +173,21 @@ public class SlideUnlockView extends View {
                     if (unlockListener != null) {
                         unlockListener.onUnlock();
                     }
-                } else {
+                } else if (touching) {
                     // Set before the animation starts, so the failure text appears when the thumb
                     // reaches 0.
                     failed = true;
                     startResetAnimation();
                 }
                 touching = false;
+                invalidate();
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                if (unlocked) {
+                    return true;
+                }
+                touching = false;
+                startResetAnimation();
                 invalidate();
                 break;
         }
@@ -186,6 +199,7 @@ public class SlideUnlockView extends View {
         // Slides the thumb back from its current position to 0 over 300 ms, redrawing on every
         // frame.
         ValueAnimator animator = ValueAnimator.ofFloat(thumbX, 0);
+        resetAnimator = animator;
         animator.setDuration(300);
         animator.addUpdateListener(animation -> {
             thumbX = (float) animation.getAnimatedValue();
