@@ -200,6 +200,7 @@ public class StatusView extends FrameLayout implements ViewStateCallback{
         hideNoMsgView();
         hideNoTaskView();
         hideNoFileView();
+        hideNoRelatedView();
     }
 
     /**
@@ -328,10 +329,12 @@ public class StatusView extends FrameLayout implements ViewStateCallback{
      * 显示内容，隐藏其他状态页面
      */
     private void showContent() {
-        // Only hides the status layouts and stops the animation. The visibility of successView is
-        // left unchanged.
+        // Hides the status layouts, stops the animation and makes successView visible if it was set.
         if (loadingAnimation != null && loadingAnimation.isRunning()) {
             loadingAnimation.stop();
+        }
+        if (successView != null) {
+            successView.setVisibility(VISIBLE);
         }
         hideNoDataView();
         hideLoadingView();
@@ -351,7 +354,7 @@ public class StatusView extends FrameLayout implements ViewStateCallback{
         ViewStub viewStub = rootLayout.findViewById(R.id.stub_no_net);
         if(viewStub!=null){
             noNetView = viewStub.inflate();
-            TextView refresh = findViewById(R.id.btn_refresh);
+            TextView refresh = noNetView.findViewById(R.id.btn_refresh);
             refresh.setOnClickListener(retryClickListener);
         }else{
             noNetView.setVisibility(VISIBLE);
@@ -379,7 +382,7 @@ public class StatusView extends FrameLayout implements ViewStateCallback{
         ViewStub viewStub = rootLayout.findViewById(R.id.stub_no_authority);
         if(viewStub!=null){
             noAuthorityView = viewStub.inflate();
-            TextView refresh = findViewById(R.id.btn_refresh);
+            TextView refresh = noAuthorityView.findViewById(R.id.btn_refresh);
             refresh.setOnClickListener(retryClickListener);
         }else{
             noAuthorityView.setVisibility(VISIBLE);
@@ -408,7 +411,7 @@ public class StatusView extends FrameLayout implements ViewStateCallback{
         ViewStub viewStub = rootLayout.findViewById(R.id.stub_no_file);
         if(viewStub!=null){
             noFileView = viewStub.inflate();
-            TextView refresh = findViewById(R.id.btn_refresh);
+            TextView refresh = noFileView.findViewById(R.id.btn_refresh);
             refresh.setOnClickListener(retryClickListener);
         }else{
             noFileView.setVisibility(VISIBLE);
@@ -437,7 +440,7 @@ public class StatusView extends FrameLayout implements ViewStateCallback{
         ViewStub viewStub = rootLayout.findViewById(R.id.stub_no_task);
         if(viewStub!=null){
             noTaskView = viewStub.inflate();
-            TextView refresh = findViewById(R.id.btn_refresh);
+            TextView refresh = noTaskView.findViewById(R.id.btn_refresh);
             refresh.setOnClickListener(retryClickListener);
         }else{
             noTaskView.setVisibility(VISIBLE);
@@ -466,7 +469,7 @@ public class StatusView extends FrameLayout implements ViewStateCallback{
         ViewStub viewStub = rootLayout.findViewById(R.id.stub_no_msg);
         if(viewStub!=null){
             noMsgView = viewStub.inflate();
-            TextView refresh = findViewById(R.id.btn_refresh);
+            TextView refresh = noMsgView.findViewById(R.id.btn_refresh);
             refresh.setOnClickListener(retryClickListener);
         }else{
             noMsgView.setVisibility(VISIBLE);
