@@ -26,6 +26,7 @@ public class HorizontalScrollListener extends RecyclerView.OnScrollListener impl
         if (e.getActionMasked() == MotionEvent.ACTION_DOWN && rv != mSource) {
             if (mSource != null) {
                 mSource.removeOnScrollListener(this);
+                mSource.stopScroll();
             }
             mSource = rv;
             rv.addOnScrollListener(this);
