@@ -174,6 +174,8 @@ class AlignBothTextView : AppCompatTextView {
                 } else {
                     x -= blankSize
                 }
+            } else {
+                x -= StaticLayout.getDesiredWidth(text[start].toString(), paint)
             }
 
             canvas?.drawText(text[start].toString(), x, baseline, paint)
