@@ -127,7 +127,9 @@ public class PublishTGKeyboard extends RelativeLayout implements View.OnClickLis
         //延迟200ms后显示表情
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                binding.layoutEmoji.setVisibility(VISIBLE);
+                if (panelMode == 2) {
+                    binding.layoutEmoji.setVisibility(VISIBLE);
+                }
             }
         }, 200);
     }
@@ -152,7 +154,6 @@ public class PublishTGKeyboard extends RelativeLayout implements View.OnClickLis
         emojiFragment.setmEditText(editText);//添加过程中把editText传递给fragment，用于处理逻辑
         FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.fl_chat, emojiFragment);
-        fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
     }
 
@@ -165,6 +166,7 @@ public class PublishTGKeyboard extends RelativeLayout implements View.OnClickLis
         binding.ivChatTab.setImageResource(R.mipmap.iv_chat_emoji);
         // Resets to keyboard state, so the next tab click opens the emoji panel.
         emojiVisible = true;
+        panelMode = 1;
         binding.layoutEmoji.setVisibility(GONE);
         if (mode == 0){
             binding.layoutChoose.setVisibility(GONE);
