@@ -160,7 +160,7 @@ public class Watermark {
             if (j == 0) {
               prefixF = dpToPx(10);
             }
-            float lef = prefixF + horizontalGap * j;
+            float lef = prefixF + (j == 0 ? 0 : horizontalGap);
             float left1F = lef + tempF;
             // Rows are spaced by horizontalGap, not verticalGap; row i sits at verticalGap +
             // horizontalGap × i.
@@ -183,7 +183,7 @@ public class Watermark {
               // columns.
               prefixS = horizontalGap;
             }
-            float lef = prefixS + horizontalGap * j;
+            float lef = prefixS + (j == 0 ? 0 : horizontalGap);
             float left1S = lef + tempF;
             pathF.moveTo(left1S, verticalGap + horizontalGap * i);
             float right1S = left1S + sWidth;
