@@ -33,6 +33,9 @@ public class CertificationStatusViewModel extends ViewModel {
                 .execute(new SuccessCallback<Result<CheckCertificationBean>>() {
                     @Override
                     public void success(Result<CheckCertificationBean> result) {
+                        if(result.getData()==null){
+                            return;
+                        }
 
                         if(UserConfig.getInstance().getUser()!=null){
                             UserBean bean;
