@@ -145,7 +145,7 @@ public class CreateOrderViewModel extends ViewModel {
                 .execute(new SuccessCallback<Result<CreateOrderBean>>() {
                     @Override
                     public void success(Result<CreateOrderBean> result) {
-                        if (confirmOrderCallback != null) {
+                        if (confirmOrderCallback != null && result.getData() != null) {
                             confirmOrderCallback.CreateOrderSuccess(result.getData().getOrder());
                         }
                     }
