@@ -15,6 +15,7 @@ import com.telrerel.yxg.module.bean.OrderBean;
 import com.telrerel.yxg.module.bean.OrderInfoBean;
 import com.telrerel.yxg.module.bean.PackagesBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -56,8 +57,8 @@ public class OrderViewModel extends ViewModel {
                     public void success(Result<OrderBean> result) {
                         if (callback != null) {
                             // packages is passed through untouched so the callback receives the
-                            // same list it was given.
-                            callback.MyOrderList(result.getData().getOrders(), packages);
+                            // same list it was given. A reply without data counts as no orders.
+                            callback.MyOrderList(result.getData() != null ? result.getData().getOrders() : new ArrayList<>(), packages);
                         }
                     }
                 });
