@@ -82,7 +82,9 @@ public class ReplyCommentModel extends ViewModel {
             @Override
             public void success(Result<ReplyCommentListBean> replyCommentListBeanResult) {
                 // Replaces the list rather than appending; callers merge pages themselves.
-                listReplyCommentLivedata.setValue(replyCommentListBeanResult.getData().getReply_list());
+                if (replyCommentListBeanResult.getData() != null) {
+                    listReplyCommentLivedata.setValue(replyCommentListBeanResult.getData().getReply_list());
+                }
             }
         });
     }
@@ -317,7 +319,7 @@ public class ReplyCommentModel extends ViewModel {
                     ReplyCommentBean firstReplyBean = result.getData();
                     // The result and toast are delivered only when a listener is registered. Both
                     // the new and the original bean are passed so the caller can locate the row.
-                    if (onGoUpListener != null) {
+                    if (onGoUpListener != null && firstReplyBean != null) {
                         onGoUpListener.getGoUpResult(firstReplyBean, replyCommentBean);
                         // placed_status 1 means now pinned. Any other value is reported as
                         // unpinned.
