@@ -55,10 +55,11 @@ public class DownloadViewModel extends ViewModel {
                         @Override
                         public void onResponse(Call call, Response response) throws IOException {
                             int len;
-                            try {
-                                // "rwd" mode writes each content update synchronously to the
-                                // storage device.
-                                RandomAccessFile accessFile = new RandomAccessFile(targetFile, "rwd");
+                            try (Response res = response;
+                                 // "rwd" mode writes each content update synchronously to the
+                                 // storage device.
+                                 RandomAccessFile accessFile = new RandomAccessFile(targetFile, "rwd")) {
+                                accessFile.setLength(0);
                                 InputStream is = response.body().byteStream();
                                 // 512 * 1000 = 512,000 bytes per read, which is slightly less than
                                 // 512 KiB (524,288).
