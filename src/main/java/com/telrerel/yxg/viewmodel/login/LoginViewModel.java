@@ -256,7 +256,7 @@ public class LoginViewModel extends ViewModel {
                             // If either name or token is empty, the server message goes through
                             // the same success callback. Otherwise name "a" and token "b" produce
                             // "a=b".
-                            if (TextUtils.isEmpty(entity.getData().getName()) || TextUtils.isEmpty(entity.getData().getToken())) {
+                            if (entity.getData() == null || TextUtils.isEmpty(entity.getData().getName()) || TextUtils.isEmpty(entity.getData().getToken())) {
                                 listener.getRFTokenSuccess(entity.getMsg());
                             } else {
                                 listener.getRFTokenSuccess(entity.getData().getName() + "=" + entity.getData().getToken());
