@@ -385,8 +385,8 @@ public class QuotationModel {
 
     private void handleMarketInfoData(JSONObject response, String message, CallbackAdapter<MarketInfo> callback) {
         if (callback != null) {
-            // There is no try block here. A parse failure throws on the IO executor instead of
-            // reaching the callback.
+            // A parse failure is caught and reported through the callback as ERROR.
+            try {
             String serverTime = response.optString("servertime");
             JSONObject data = response.optJSONObject("data");
             JSONArray array = data.optJSONArray("market");
@@ -411,6 +411,10 @@ public class QuotationModel {
                 callback.callback(list, SUCCESS, message);
             } else {
                 callback.callback(list, EMPTY, EMPTY_MSG + ":" + message);
+            }
+            } catch (Exception e) {
+                e.printStackTrace();
+                callback.callback(callback.createList(0), ERROR, ERROR_MSG + ":" + message + ">>" + e.getMessage());
             }
         }
     }
