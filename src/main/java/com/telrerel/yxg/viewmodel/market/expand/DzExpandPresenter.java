@@ -35,13 +35,16 @@ public class DzExpandPresenter {
         bean.setStartPos(startPos);
         bean.setType(type);
         bean.setCount(data_count);
-        // Only an error handler is registered here. It writes a log line and does not call the
-        // listener, so callers get no callback for an error response.
+        // Only an error handler is registered here. It writes a log line and reports the error to
+        // the listener when one is given.
         HttpClient.Builder().url(BuildInfo.getExpandUrl())
                 .error(new IError() {
                     @Override
                     public void onError(int i, String s) {
                         ZyLogger.i("error", "error");
+                        if (listener != null) {
+                            listener.getPlateRankListError();
+                        }
                     }
                 })
                 .requestBody(DzExpandRequest.create(1203, bean))
