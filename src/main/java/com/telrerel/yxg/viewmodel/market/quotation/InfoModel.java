@@ -264,7 +264,11 @@ public class InfoModel {
                                     }else{
                                         listener.onUpdateEmptyList("empty");
                                     }
+                                }else{
+                                    listener.onUpdateEmptyList("empty");
                                 }
+                            }else{
+                                listener.onUpdateEmptyList("empty");
                             }
                         }
                     });
