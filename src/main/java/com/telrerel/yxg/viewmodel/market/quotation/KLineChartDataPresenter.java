@@ -265,10 +265,13 @@ public class KLineChartDataPresenter {
      */
 
     public void updateData(String targetSymbol, String targetPeriod, String targetFq) {
-        // Only the period is compared, and case is ignored. Updates for another symbol with the
-        // same period still replace the list below.
+        // The period is compared ignoring case. Updates for another symbol or fq are skipped.
         if (null == targetPeriod || !targetPeriod.equalsIgnoreCase(period)) {
             // 不是当前周期的行情，不需要更新
+            return;
+        }
+        if (!String.valueOf(symbol).equals(String.valueOf(targetSymbol))
+                || !(fqs == null ? "" : fqs).equals(targetFq == null ? "" : targetFq)) {
             return;
         }
         // The list is read with the target values, not with this presenter's symbol and fq.
