@@ -59,7 +59,7 @@ public class StockChartDataReceiver implements OnChartDataUpdateListener {
         mOneDayVolumeAdapter = new OneDayVolumeScaleAdapter(dec);
         mFiveDayScaleAdapter = new BigChartFiveDayScaleAdapter(dec);
         mKScaleAdapter = new BigChartKScaleAdapter(marketType, marketId, dec);
-        mSqc.setMarketId(marketId);
+        if (mSqc != null) mSqc.setMarketId(marketId);
     }
 
     @Override
@@ -207,6 +207,7 @@ public class StockChartDataReceiver implements OnChartDataUpdateListener {
         // 设置坐标轴值
         mSqc.setMainCoordinatesExtremum(left.get(left.size() - 1) + "", left.get(0) + "");
         // 设置成交量坐标轴值
+        mOneDayVolumeAdapter.setMaxVolume(th.getMaxTurnover() + "");
         mSqc.setSubCoordinatesExtremum(null, th.getMaxTurnover() + "", "0");
         mSqc.setMainScaleDataAdapter(mFiveDayScaleAdapter);
         mSqc.setSubScaleDataAdapter(null, mOneDayVolumeAdapter);
@@ -282,7 +283,7 @@ public class StockChartDataReceiver implements OnChartDataUpdateListener {
             @Override
             public void onCoordinateChanged(float max, float min) {
                 ZyLogger.i("StockChartDataReceiver>>VOL", "max=" + max + ", min=" + min);
-                adapter.setLeft(getLeftValueList(max, max / 2, 0));
+                adapter.setLeft(getLeftValueList((double) max / volumeUnit, (double) max / volumeUnit / 2, 0));
             }
         };
         mSqc.setSubScaleDataAdapter("VOL", adapter);
@@ -330,6 +331,7 @@ public class StockChartDataReceiver implements OnChartDataUpdateListener {
         List<String> leftValueList = getLeftValueList(max, median, min);
         adapter.setLeft(leftValueList);
         mSqc.setSubScaleDataAdapter("MACD", adapter);
+        mSqc.setSubCoordinatesExtremum("MACD", max + "", min + "");
         final ViewContainer.OnCoordinateChangeListener listener = new ViewContainer.OnCoordinateChangeListener() {
             @Override
             public void onCoordinateChanged(float max, float min) {
@@ -511,7 +513,7 @@ public class StockChartDataReceiver implements OnChartDataUpdateListener {
                 min = l;
             } else {
                 if (h > max) max = h;
-                if (l < min && l > 0) min = l;
+                if (l > 0 && (l < min || min <= 0)) min = l;
             }
         }
         List<String> lList = (List<String>) StockBigChartManager.getKScale(mainLatitudeNum, max + "", min + "").get("leftscale");
