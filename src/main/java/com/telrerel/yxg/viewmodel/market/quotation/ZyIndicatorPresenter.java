@@ -196,6 +196,7 @@ public class ZyIndicatorPresenter {
                                                     // A non-2xx response leaves the stored script
                                                     // unchanged.
                                                     if (!response.isSuccessful()) {
+                                                        response.close();
                                                         return;
                                                     }
                                                     InputStreamReader is = new InputStreamReader(response.body().byteStream());
@@ -205,12 +206,15 @@ public class ZyIndicatorPresenter {
                                                     // readLine strips line terminators, so the lines are
                                                     // joined with no separator; for example "a\nb" is
                                                     // saved as "ab".
-                                                    while ((line = reader.readLine()) != null) {
-                                                        sw.write(line);
+                                                    try {
+                                                        while ((line = reader.readLine()) != null) {
+                                                            sw.write(line);
+                                                        }
+                                                    } finally {
+                                                        // Closing the reader also closes the response body
+                                                        // stream under it.
+                                                        reader.close();
                                                     }
-                                                    // Closing the reader also closes the response body
-                                                    // stream under it.
-                                                    reader.close();
                                                     sw.close();
                                                     String indicatorJs = sw.toString();
                                                     UserManager.get().saveIndicatorJs(indicatorJs);
@@ -236,7 +240,7 @@ public class ZyIndicatorPresenter {
             listener.getZyNativeIndicatorData(pattern, new ArrayList<>());
             return;
         }
-        ZyIndicatorData value = KChartDataManager.getInstance().getZyIndicatorData(symbol, pattern, period);
+        ZyIndicatorData value = KChartDataManager.getInstance().getZyIndicatorData(symbol, patternName, period);
         if (value != null) {
             if (listener != null) {
                 listener.getZyIndicatorData(pattern, value);
