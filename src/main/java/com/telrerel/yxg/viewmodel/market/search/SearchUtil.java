@@ -38,7 +38,9 @@ public class SearchUtil {
             list.add(baseStock);
         }
         // Quote fields of every entry are reset to 0 before saving, so stored history never
-        // carries prices.
+        // carries prices. The caller's quote is put back once the history is serialized.
+        Double callerPrice = baseStock.price;
+        Double callerLastClose = baseStock.lastClose;
         for (BaseStock m : list) {
             m.price = 0d;
             m.lastClose = 0d;
@@ -47,6 +49,8 @@ public class SearchUtil {
         if (list != null && !list.isEmpty()) {
             str = JsonUtil.beanToJson(list);
         }
+        baseStock.price = callerPrice;
+        baseStock.lastClose = callerLastClose;
         PreferencesUtils.putString(context, "search_history", searchHistoryKey, str);
 
     }
