@@ -165,7 +165,7 @@ public class PersonViewModel extends ViewModel {
                                 return;
                             }
 
-                            qiniuTokenMutableLiveData.setValue(result.getData());
+                            getQiniuTokenMutableLiveData().setValue(result.getData());
                         }
                     });
     }
