@@ -29,6 +29,8 @@ public class SmsViewModel extends ViewModel {
      * so it survives across different opCodes.
      */
     private String smsToken;//验证token
+    private String smsTokenMobile;
+    private String smsTokenOpCode;
 
     public LiveData<SmsBean> getSmsLiveData() {
 
@@ -47,10 +49,15 @@ public class SmsViewModel extends ViewModel {
         return smsToken;
     }
 
+    private boolean isTokenFor(String mobile, String opCode) {
+        return (mobile == null ? smsTokenMobile == null : mobile.equals(smsTokenMobile))
+                && (opCode == null ? smsTokenOpCode == null : opCode.equals(smsTokenOpCode));
+    }
+
     /**
      * 提交注册，获取手机验证码
      */
-    public LiveData<SmsBean> getSmsCode(String username) {
+    public LiveData<SmsBean> getSmsCode(final String username) {
         SmsSendForm smsSendForm = new SmsSendForm();
         smsSendForm.setMobile(username);
         smsSendForm.setOpCode("signup");
@@ -73,6 +80,8 @@ public class SmsViewModel extends ViewModel {
                                 // clearing it.
                                 if (!ObjectUtils.isEmpty(result.getData())) {
                                     smsToken = result.getData().getSmsToken();
+                                    smsTokenMobile = username;
+                                    smsTokenOpCode = "signup";
                                 }
 
                                 smsLiveData.setValue(result.getData());
@@ -84,11 +93,11 @@ public class SmsViewModel extends ViewModel {
 
 
     /**
-     * 获取语音验证码，已有token时按token重发
+     * 获取语音验证码，已有同号码同操作的token时按token重发
      */
-    public LiveData<SmsBean> sendVoiceSms(String username, String opCode) {
+    public LiveData<SmsBean> sendVoiceSms(final String username, final String opCode) {
 
-        if (ObjectUtils.isEmpty(smsToken)) {
+        if (ObjectUtils.isEmpty(smsToken) || !isTokenFor(username, opCode)) {
             final SmsSendForm smsSendForm = new SmsSendForm();
             smsSendForm.setMobile(username);
             smsSendForm.setOpCode(opCode);
@@ -105,6 +114,8 @@ public class SmsViewModel extends ViewModel {
 
                                     if (!ObjectUtils.isEmpty(result.getData())) {
                                         smsToken = result.getData().getSmsToken();
+                                        smsTokenMobile = username;
+                                        smsTokenOpCode = opCode;
                                     }
 
                                     smsLiveData.setValue(result.getData());
@@ -142,7 +153,7 @@ public class SmsViewModel extends ViewModel {
     /**
      * 获取忘记密码验证码
      */
-    public LiveData<SmsBean> forgetSmsCode(String username) {
+    public LiveData<SmsBean> forgetSmsCode(final String username) {
         SmsSendForm smsSendForm = new SmsSendForm();
         smsSendForm.setMobile(username);
         smsSendForm.setOpCode("forget_pwd");
@@ -159,6 +170,8 @@ public class SmsViewModel extends ViewModel {
 
                                 if (!ObjectUtils.isEmpty(result.getData())) {
                                     smsToken = result.getData().getSmsToken();
+                                    smsTokenMobile = username;
+                                    smsTokenOpCode = "forget_pwd";
                                 }
 
                                 smsLiveData.setValue(result.getData());
@@ -172,7 +185,7 @@ public class SmsViewModel extends ViewModel {
     /**
      * 更换密码验证码
      */
-    public LiveData<SmsBean> changeSmsCode(String username) {
+    public LiveData<SmsBean> changeSmsCode(final String username) {
         SmsSendForm smsSendForm = new SmsSendForm();
         smsSendForm.setMobile(username);
         smsSendForm.setOpCode("change_pwd");
@@ -188,6 +201,8 @@ public class SmsViewModel extends ViewModel {
 
                                 if (!ObjectUtils.isEmpty(result.getData())) {
                                     smsToken = result.getData().getSmsToken();
+                                    smsTokenMobile = username;
+                                    smsTokenOpCode = "change_pwd";
                                 }
 
                                 smsLiveData.setValue(result.getData());
@@ -201,8 +216,9 @@ public class SmsViewModel extends ViewModel {
     /**
      * 获取登陆验证码
      */
-    public LiveData<SmsBean> loginSmsCode(String username) {
-        // Stores the token like the other requests, so a later sendVoiceSms resends by this token.
+    public LiveData<SmsBean> loginSmsCode(final String username) {
+        // Stores the token like the other requests, so a later sendVoiceSms for the same number and
+        // opCode resends by this token.
         SmsSendForm smsSendForm = new SmsSendForm();
         smsSendForm.setMobile(username);
         smsSendForm.setOpCode("signin");
@@ -218,6 +234,8 @@ public class SmsViewModel extends ViewModel {
 
                                 if (!ObjectUtils.isEmpty(result.getData())) {
                                     smsToken = result.getData().getSmsToken();
+                                    smsTokenMobile = username;
+                                    smsTokenOpCode = "signin";
                                 }
 
                                 smsLiveData.setValue(result.getData());
