@@ -11,6 +11,7 @@ import com.telrerel.yxg.module.bean.ArticleListBean;
 import com.telrerel.yxg.module.bean.TeacherArticleBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -49,6 +50,10 @@ public class TeacherArticleModel extends ViewModel {
                         // Only article_list is posted, and the rest of TeacherArticleBean is
                         // dropped. The observer decides whether to replace or append, because the
                         // index is not passed along.
+                        if (result == null || result.getData() == null) {
+                            getTeacherArticleLivedata().setValue(new ArrayList<>());
+                            return;
+                        }
                         getTeacherArticleLivedata().setValue(result.getData().getArticle_list());
                     }
                 });
