@@ -39,6 +39,9 @@ public class TeacherCourseVideoModel extends ViewModel {
                     public void success(Result<TeacherCourseVideoBean> result) {
                         // Only course_list is posted, and the rest of TeacherCourseVideoBean is
                         // dropped.
+                        if (result == null || result.getData() == null) {
+                            return;
+                        }
                         getTeacherCourseVideoLivedata().setValue(result.getData().getCourse_list());
                     }
                 });
