@@ -198,7 +198,11 @@ public class BulletChatModel extends ViewModel {
                         if (data != null && data.getBullet_chat_list().size() > 0) {
                             bulletChatDetailsListener.onSuccessBulletChatList(data.getBullet_chat_list(), isUp);
                         }
-                        refresh.finishLoadmore();
+                        if (isUp) {
+                            refresh.finishRefresh();
+                        } else {
+                            refresh.finishLoadmore();
+                        }
                     }
                 });
     }
