@@ -118,7 +118,7 @@ public class QiNiuModel extends ViewModel implements Handler.Callback {
      */
     private void getSingleTokenAndUploadImg(final String imgPath, boolean isOfficial, String scene) {
         // Token request for a single file. Failure posts -1, which ends the batch through
-        // uploadPartFailedResult. A success without data stops the chain with no callback.
+        // uploadPartFailedResult. A success without data ends the batch the same way.
         QiniuTokenRequest requestBean = new QiniuTokenRequest();
         requestBean.setImage(isOfficial);
         requestBean.setScene(scene);
@@ -136,7 +136,7 @@ public class QiNiuModel extends ViewModel implements Handler.Callback {
                     @Override
                     public void success(QiniuTokenResponse response) {
                         QiniuTokenResponse.QiniuTokenBean data = response.getData();
-                        if (data == null) return;
+                        if (data == null) { handler.sendEmptyMessage(-1); return; }
                         upLoadImg(data, imgPath);
                     }
                 });
@@ -168,9 +168,9 @@ public class QiNiuModel extends ViewModel implements Handler.Callback {
         });
         // The upload needs a token, a file key and an access URL; if any of them is empty, the
         // upload does not start.
-        if (ObjectUtils.isEmpty(qiniuToken.getToken())) return;
-        if (ObjectUtils.isEmpty(qiniuToken.getFileKey())) return;
-        if (ObjectUtils.isEmpty(qiniuToken.getAccessUrl())) return;
+        if (ObjectUtils.isEmpty(qiniuToken.getToken())) { handler.sendEmptyMessage(-1); return; }
+        if (ObjectUtils.isEmpty(qiniuToken.getFileKey())) { handler.sendEmptyMessage(-1); return; }
+        if (ObjectUtils.isEmpty(qiniuToken.getAccessUrl())) { handler.sendEmptyMessage(-1); return; }
 
         QNManager.getInstance().upLoad(path, qiniuToken.getToken(), qiniuToken.getFileKey(), qiniuToken.getAccessUrl(), null);
     }
