@@ -55,7 +55,7 @@ public class GeneralDetailsModel extends ViewModel {
                     @Override
                     public void success(Result<List<GeneralDetailsBean>> result) {
                         // Only the first article of the returned list is passed on.
-                        if (generalDetailsListener != null)
+                        if (generalDetailsListener != null && !result.getData().isEmpty())
                             generalDetailsListener.onGeneralDetailsResut(result.getData().get(0));
                     }
                 });
