@@ -35,7 +35,10 @@ public class GeneralDetailsObserModel extends ViewModel {
                     @Override
                     public void success(Result<List<GeneralDetailsBean>> result) {
                         // Only the first element of the returned list is published.
-                        generalDetailsLiveData.setValue(result.getData().get(0));
+                        List<GeneralDetailsBean> data = result.getData();
+                        if (!data.isEmpty()) {
+                            generalDetailsLiveData.setValue(data.get(0));
+                        }
                     }
                 });
     }
