@@ -40,7 +40,9 @@ public class ReferInfoDetailsModel extends ViewModel {
                 .build().get().request(new ISuccess<Result<List<GeneralDetailsBean>>>() {
                     @Override
                     public void success(Result<List<GeneralDetailsBean>> result) {
-                        referInfoDetailsLiveData.setValue(result.getData().get(0));
+                        if (!result.getData().isEmpty()) {
+                            referInfoDetailsLiveData.setValue(result.getData().get(0));
+                        }
                     }
                 });
     }
