@@ -41,12 +41,11 @@ public class RfWebActivity extends WebActivity {
 
     public static void initStartRfWebActivity(Activity activity, String url, String title, boolean isShowHead ){
         LoginViewModel loginViewModel = new LoginViewModel();
-        // The page opens only after the token arrives, always with header and share shown and no
-        // news item.
+        // The page opens only after the token arrives, with share shown and no news item.
         loginViewModel.fetchRfToken(new InputCallback() {
             @Override
             public void onInput(String t) {
-                start(activity, url, title, "", true, true,null,t);
+                start(activity, url, title, "", isShowHead, true,null,t);
             }
         });
     }
