@@ -1,5 +1,6 @@
 package com.telrerel.yxg.web;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -464,7 +465,7 @@ public class WebFragment extends BaseFragment<WebFragmentBinding> implements Med
             if (!CollectionUtils.isEmpty(UserConfig.getInstance().getUser())) {
                 openId = UserConfig.getInstance().getUser().getOpenId();// Your_UserId
             }
-            url = url + "&union_id=" + openId + "&appid=" + appId + "&randstr=" + randomString + "&timestamp=" + timeStamp;
+            url = url + (url.contains("?") ? "&" : "?") + "union_id=" + openId + "&appid=" + appId + "&randstr=" + randomString + "&timestamp=" + timeStamp;
 
             Uri uri = Uri.parse(url);
             // 使用Map集合来存储参数名和参数值
@@ -748,8 +749,8 @@ public class WebFragment extends BaseFragment<WebFragmentBinding> implements Med
         if (!StringUtils.isEmpty(userAgentString)) {
             webSettings.setUserAgentString(userAgentString);
         }
-        // 允许在https情况下加载http的网站
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        // https情况下按兼容模式加载http资源
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
     }
 
 
@@ -791,7 +792,21 @@ public class WebFragment extends BaseFragment<WebFragmentBinding> implements Med
                 }
                 // 授予允许的权限
                 if (!grantedResources.isEmpty()) {
-                    request.grant(grantedResources.toArray(new String[0]));
+                    String[] toGrant = grantedResources.toArray(new String[0]);
+                    boolean needConsent = grantedResources.contains(PermissionRequest.RESOURCE_VIDEO_CAPTURE)
+                            || grantedResources.contains(PermissionRequest.RESOURCE_AUDIO_CAPTURE);
+                    if (!needConsent) {
+                        request.grant(toGrant);
+                    } else if (getActivity() == null) {
+                        request.deny();
+                    } else {
+                        new AlertDialog.Builder(getActivity())
+                                .setMessage("当前页面请求使用摄像头或麦克风，是否允许？")
+                                .setPositiveButton("允许", (dialog, which) -> request.grant(toGrant))
+                                .setNegativeButton("拒绝", (dialog, which) -> request.deny())
+                                .setOnCancelListener(dialog -> request.deny())
+                                .show();
+                    }
                 } else {
                     // 如果没有权限则拒绝授权
                     request.deny();
@@ -859,6 +874,9 @@ public class WebFragment extends BaseFragment<WebFragmentBinding> implements Med
                     if (getActivity() instanceof PermissionCheckerActivity) {
                         ((PermissionCheckerActivity)getActivity()).openVideoWithPermissionCheck(getActivity());
                     }
+                } else {
+                    uploadMessage.onReceiveValue(null);
+                    uploadMessage = null;
                 }
                 return true;
             }
@@ -1236,7 +1254,7 @@ public class WebFragment extends BaseFragment<WebFragmentBinding> implements Med
             // 清理cookie
             cookieManager.removeAllCookie();
             String[] newcookies = cookies.split(";");
-            if (!CollectionUtils.isEmpty(domain)) {
+            if (!CollectionUtils.isEmpty(domain) && !noContainDomain()) {
                 for (String cookie : newcookies) {
                     //将cookies同步到WebView
                     cookieManager.setCookie(domain, cookie);
