@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
+import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.google.gson.Gson;
@@ -82,6 +83,15 @@ public class WebJsBridge implements QuickSwitchStockController.IDataProvider {
         this.activity = activity;
         this.webFragment = webFragment;
         this.quoteLoader = new MarketDataRepository2((LifecycleOwner) activity);
+        ((LifecycleOwner) activity).getLifecycle().addObserver(new DefaultLifecycleObserver() {
+            @Override
+            public void onDestroy(LifecycleOwner owner) {
+                if (quotePushListener != null) {
+                    PushSocketManager.getInstance().unsubscribe(quotePushListener);
+                    quotePushListener = null;
+                }
+            }
+        });
         this.gson = GsonUtil.getGson();
     }
 
@@ -114,6 +124,11 @@ public class WebJsBridge implements QuickSwitchStockController.IDataProvider {
                             }
                         }
                         H5BigImageActivity.start(activity, imageLink, imageUrls);
+                    } else {
+                        for (String url : paths) {
+                            imageUrls.add(url);
+                        }
+                        H5BigImageActivity.start(activity, paths[0], imageUrls);
                     }
                 }
             }
@@ -469,6 +484,7 @@ public class WebJsBridge implements QuickSwitchStockController.IDataProvider {
         currentPage = webStockListBean.pageNum;
         if (loadMode.equals("next")) {
             QuickSwitchStockController.getInstance().setNextData(beans, activity.hashCode());
+            loadMode = "";
         } else {
             QuickSwitchStockController.getInstance().registerDataProvider(activity.hashCode(), this);
             if (CollectionUtils.isEmpty(webStockListBean.indicator)) {
