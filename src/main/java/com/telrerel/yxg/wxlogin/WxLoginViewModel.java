@@ -124,6 +124,15 @@ public class WxLoginViewModel extends ViewModel {
                     public void success(Result<LoginSessionBean> result) {
                         // A session without a user leads to phone binding. The form is kept in
                         // UserConfig.wxForm for that step.
+                        if (result.getData() == null) {
+                            LoadingDialog.dismiss();
+                            if (listener != null) {
+                                listener.bindError("登录失败");
+                                ToastUtils.showToast("登录失败");
+                                LoginTracker.getInstance().trackLogin("微信登录", "失败");
+                            }
+                            return;
+                        }
                         if (result.getData().getUser() == null) {
                             UserConfig.getInstance().wxForm = form;
                                 if (listener != null) {
