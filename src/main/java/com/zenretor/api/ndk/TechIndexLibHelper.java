@@ -154,8 +154,7 @@ public class TechIndexLibHelper {
 	 */
 	private static boolean loadTechIndexLib(Context context) {
 		String content = null;
-		try {
-			InputStream in = IndexManager.getManager().openIndexFile(context);
+		try (InputStream in = IndexManager.getManager().openIndexFile(context)) {
 			content = getInputString(in);
 			if (!TextUtils.isEmpty(content)) {
 				// Only non-empty content reaches the native library.
