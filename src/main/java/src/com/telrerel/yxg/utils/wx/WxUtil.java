@@ -74,9 +74,10 @@ public class WxUtil {
 
     public static byte[] getHtmlByteArray(String url) {
         InputStream inStream = null;
+        HttpURLConnection conn = null;
         try {
             URL connectUrl = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) connectUrl.openConnection();
+            conn = (HttpURLConnection) connectUrl.openConnection();
 
             if (conn.getResponseCode() == 200) {//响应码为200的时候
                 inStream = conn.getInputStream();
@@ -88,7 +89,18 @@ public class WxUtil {
         }
         // A non-200 response or an exception leaves inStream null, and inputStreamToByte then
         // returns null.
-        return inputStreamToByte(inStream);
+        byte[] result = inputStreamToByte(inStream);
+        if (inStream != null) {
+            try {
+                inStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        if (conn != null) {
+            conn.disconnect();
+        }
+        return result;
     }
 
     public static byte[] inputStreamToByte(InputStream is) {
@@ -120,7 +132,7 @@ public class WxUtil {
         }
         // A len of -1 means read from offset to the size of the whole file.
         if (len == -1) {
-            len = (int) file.length();
+            len = (int) file.length() - offset;
         }
         Log.d(TAG, "readFromFile : offset = " + offset + " len = " + len + " offset + len = " + (offset + len));
 
