@@ -249,6 +249,10 @@ public class NewsNoticePresenter {
                 .request(new ISuccess<ReportEntity>() {
                     @Override
                     public void success(ReportEntity entity) {
+                        if (ObjectUtils.isEmpty(entity) || ObjectUtils.isEmpty(entity.getData())) {
+                            faild(isRefresh);
+                            return;
+                        }
                         if (onNewsNoticeListener != null) onNewsNoticeListener.getReportData(entity.getData().getReports(),isRefresh);
                     }
                 });
