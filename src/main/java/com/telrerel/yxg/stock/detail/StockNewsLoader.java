@@ -275,6 +275,10 @@ public class StockNewsLoader {
                     }
 
                     public void handleReport(ReportEntity reportEntity) {
+                        if (StringUtils.isEmpty(reportEntity) || StringUtils.isEmpty(reportEntity.getData())) {
+                            notifyFailure(isLoadMore);
+                            return;
+                        }
                         if (callback != null) callback.getReportData(reportEntity.getData().getReports(),isLoadMore);
                     }
                 });
