@@ -50,9 +50,10 @@ public class MoreRankingListActivity extends AppBaseActivity {
 
         // commitAllowingStateLoss does not throw if the state is already saved, but the add can
         // then be lost on restore.
-        getSupportFragmentManager().beginTransaction().
-                add(R.id.empty_root_layout_id, listStockQuoteFragment)
-                .commitAllowingStateLoss();
+        if (getSupportFragmentManager().findFragmentById(R.id.empty_root_layout_id) == null)
+            getSupportFragmentManager().beginTransaction().
+                    add(R.id.empty_root_layout_id, listStockQuoteFragment)
+                    .commitAllowingStateLoss();
     }
 
 
