@@ -151,12 +151,12 @@ public class TickTeletextTabHandler extends AbsTeletextTabHandler<TickSet> imple
 
     private void scroll2Top(){
         // Posted so the scroll runs after the adapter change has been laid out. It targets
-        // position getItemCount(), the end of the list.
+        // position 0, where the newest tick is shown.
         mRecyclerView.post(new Runnable() {
             @Override
             public void run() {
                 if(mRecyclerView != null){
-                    mRecyclerView.scrollToPosition(mAdapter.getItemCount());
+                    mRecyclerView.scrollToPosition(0);
                 }
             }
         });
