@@ -66,9 +66,8 @@ public abstract class BSTickDataWrap implements TickSetPresenter.ITickSetView {
      */
     public void requestTickData(String startTime) {
         if (SubscribeUtils.needQuote(mContext, mStock.marketId)) {
-            // Routes the coming callback to updateTickDataMore. It is cleared only after a
-            // non-empty, error-free result, so a failed page keeps later results on the "more"
-            // path.
+            // Routes the coming callback to updateTickDataMore. It is cleared when the request
+            // returns a non-empty, error-free result, an empty list or an error.
             isGettingMore = true;
             String requestDay = PointSupplement.getInstance().getDayByServerTime(startTime);
             long dayDuration = DateTimeUtils.getTime(requestDay);
@@ -100,10 +99,12 @@ public abstract class BSTickDataWrap implements TickSetPresenter.ITickSetView {
 
     @Override
     public void onUpdateEmptyList(String errorMsg) {
+        isGettingMore = false;
     }
 
     @Override
     public void onUpdateError(int errorCode, String errorMsg) {
+        isGettingMore = false;
     }
 
     @Override
