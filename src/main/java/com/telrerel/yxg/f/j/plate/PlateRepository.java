@@ -24,13 +24,15 @@ import java.util.List;
 
 public class PlateRepository {
     /**
-     * Sends request type 1203. Errors are only logged, and the callback is not told about them.
+     * Sends request type 1203. Errors are logged and reported to the callback when one is given.
      */
     public void requestPlateRank(int desc, int marketId, int startPos, int size, int type, PlateRankCallback callback) {
         HttpRequest.builder().url(WebUrls.currentPrimaryHostAlt()).error(new ErrorCallback() {
             @Override
             public void onError(int code, String error) {
                 LogUtils.infoWithTag("error", "error");
+                if (callback != null)
+                    callback.getPlateRankListError();
             }
         }).params(DzExpandRequest.create(1203, this.buildDigestRequest(desc, marketId, startPos, size, type))).build().post().execute(new SuccessCallback() {
             @Override
