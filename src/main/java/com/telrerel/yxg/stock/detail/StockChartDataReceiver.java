@@ -50,16 +50,16 @@ public class StockChartDataReceiver implements MarketDataCallback {
     // 坐标刻度适配器
     private BigChartOneDayScaleAdapter trendScaleAdapter;
     /**
-     * This adapter is shared by the one-day and five-day volume areas, and only onTrendUpdate sets
-     * its value.
+     * This adapter is shared by the one-day and five-day volume areas; onTrendUpdate and
+     * onTrendRefresh set its value.
      */
     private OneDayVolumeScaleAdapter turnoverScaleAdapter;
     private BigChartFiveDayScaleAdapter dualScaleAdapter;
     private BigChartKScaleAdapter marketScaleAdapter;
 
     /**
-     * The callback must be non-null, because chartView is taken from it and used on the last line.
-     * numberUnits is read from resources here for amountLabels.
+     * chartView is taken from the callback, so it stays null without one. numberUnits is read from
+     * resources here for amountLabels.
      */
     public StockChartDataReceiver(BaseStock baseStock, ChartViewCallback callback) {
         this.simpleStock = baseStock.getSimpleStock();
@@ -78,7 +78,7 @@ public class StockChartDataReceiver implements MarketDataCallback {
         this.turnoverScaleAdapter = new OneDayVolumeScaleAdapter(this.decimals);
         this.dualScaleAdapter = new BigChartFiveDayScaleAdapter(this.decimals);
         this.marketScaleAdapter = new BigChartKScaleAdapter(nStockType, marketId, this.decimals);
-        chartView.setMarketId(marketId);
+        if (chartView != null) chartView.setMarketId(marketId);
     }
 
     @Override
@@ -235,6 +235,7 @@ public class StockChartDataReceiver implements MarketDataCallback {
         chartView.setMainCoordinatesExtremum(""+leftscale.get(leftscale.size()-1),""+leftscale.get(0));
 
         // 次区域: 成交量区域用到
+        turnoverScaleAdapter.setMaxVolume(trendHelper.getMaxTurnover()+"");
         // 成交量最大值
         chartView.setSubCoordinatesExtremum(null, trendHelper.getMaxTurnover()+"","0");
 
@@ -317,7 +318,7 @@ public class StockChartDataReceiver implements MarketDataCallback {
             @Override
             public void onExtremumChanged(float max, float min) {
                 LogUtils.infoWithTag("StockChartDataReceiver>>VOL", "max="+max+", min="+min);
-                adapter.setLeft(amountLabels(max,max/2,0.0));
+                adapter.setLeft(amountLabels((double) max/volumeUnit,(double) max/volumeUnit/2,0.0));
             }
         };
         this.chartView.setSubScaleDataAdapter("VOL", adapter);
@@ -372,6 +373,7 @@ public class StockChartDataReceiver implements MarketDataCallback {
         adapter.setLeft(amountLabels(max,(max+min)/2,min));
 
         this.chartView.setSubScaleDataAdapter("MACD", adapter);
+        chartView.setSubCoordinatesExtremum("MACD",""+max,""+min);
         ChartSubHelper.ExtremumListener listerner = new ChartSubHelper.ExtremumListener() {
             @Override
             public void onExtremumChanged(float max, float min) {
@@ -570,16 +572,16 @@ public class StockChartDataReceiver implements MarketDataCallback {
             CandleChart.Candle candle=candleData.get(i);
             float high=candle.getHeightPrice();
             float low=candle.getLowPrice();
-            // A window is seeded from its first candle, or from candle 0. After that, a low
-            // replaces the current one only if it is both lower and above zero. So a non-positive
-            // low in the seeding candle stays as the minimum.
+            // A window is seeded from its first candle, or from candle 0. After that, a low above
+            // zero replaces the current one if it is lower or the current one is not above zero,
+            // so an empty seeding candle does not drag the minimum down to zero.
             if (i==start || i == 0) {
                 heightPrice=high;
                 lowPrice=low;
             }else {
                 heightPrice = heightPrice > high ? heightPrice : high;
                 // 只取大于 0 的最低价
-                lowPrice = (low < lowPrice && low > 0) ? low : lowPrice;
+                lowPrice = (low > 0 && (low < lowPrice || lowPrice <= 0)) ? low : lowPrice;
             }
         }
         // The scale is computed twice. The second pass starts from the rounded top and bottom
