@@ -39,12 +39,17 @@ public class SearchHistory {
             list.add(baseStock);
         }
         // Price and lastClose are zeroed before saving, so the stored history never holds quotes.
+        // The caller's quote is put back once the history is serialized.
+        double callerPrice = baseStock.price;
+        double callerLastClose = baseStock.lastClose;
         for (BaseStock stock : list) {
             stock.price = 0;
             stock.lastClose = 0;
         }
-        PreferencesUtils.putString(context, "search_history", historyKey,
-                list == null || list.isEmpty() ? "" : JsonUtil.beanToJson(list));
+        String history = list == null || list.isEmpty() ? "" : JsonUtil.beanToJson(list);
+        baseStock.price = callerPrice;
+        baseStock.lastClose = callerLastClose;
+        PreferencesUtils.putString(context, "search_history", historyKey, history);
     }
 
     /**
