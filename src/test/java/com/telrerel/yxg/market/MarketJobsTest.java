@@ -253,6 +253,21 @@ public class MarketJobsTest {
         waitFor("hot plates", () -> shown(more).contains("热门行业") && shown(more).contains("领涨股"));
     }
 
+    /** C12, turned: the more-hot page that the system creates again (a rotation) shows its list once. */
+    @Test
+    public void moreHotRecreated() throws Exception {
+        MainApp.agreed();
+        SectionLayout.SectionItem item = new SectionLayout.SectionItem(20);
+        item.title = "热门行业";
+        MoreHotListActivity.start(app, item, 2002);
+        MainApp.idle();
+        org.robolectric.android.controller.ActivityController<MoreHotListActivity> more = Robolectric.buildActivity(
+                MoreHotListActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        more.recreate();
+        MainApp.idle();
+        assertEquals(1, ((ViewGroup) more.get().findViewById(R.id.empty_root_layout_id)).getChildCount());
+    }
+
     /** C13: the find tab's 热点雷达: the day's radars, a radar's page listing the stocks it hit; its 热点狙击: the picks of both modes. */
     @Test
     public void radarAndSniper() throws Exception {
