@@ -270,7 +270,7 @@ public class KChartDataManager {
 		ZyLogger.i("合并数据前 cacheList.size() ---> " + (cacheList==null?"== null ":cacheList.size()) + " key : " + key);
 		// With FqEx and no cache yet, a one-bar update is dropped instead of seeding the cache,
 		// and 0 is returned.
-		if (cacheList == null && event.getFq().equals(KLineEnums.FqEx) && list.size() == 1) {
+		if (cacheList == null && KLineEnums.FqEx.equals(event.getFq()) && list.size() == 1) {
 			return 0;
 		}
 
@@ -320,6 +320,8 @@ public class KChartDataManager {
 					index--;
 				}
 				cacheList.addAll(aheadList);
+				// 剩余的数据比缓存中最新的还新，放在最前面
+				cacheList.addAll(0, list);
 
 			} else {
 				// Unmatched incoming bars later than a cached time are inserted at index 0.
