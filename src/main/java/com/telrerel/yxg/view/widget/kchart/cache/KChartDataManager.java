@@ -236,10 +236,24 @@ public class KChartDataManager {
                         }
                     }
                     cacheList.addAll(0, olderData);
+                } else {
+                    // A batch inside the cached range: a bar of the same time is replaced, any other
+                    // is inserted in time order.
+                    while (list.size() > 0) {
+                        KlineBean newBar = list.remove(0);
+                        int index = 0;
+                        while (index < cacheList.size() && cacheList.get(index).time.compareToIgnoreCase(newBar.time) > 0) {
+                            index++;
+                        }
+                        if (index < cacheList.size() && cacheList.get(index).time.compareToIgnoreCase(newBar.time) == 0) {
+                            cacheList.set(index, newBar);
+                        } else {
+                            cacheList.add(index, newBar);
+                        }
+                    }
                 }
         }
-        // Set whenever a non-empty batch reaches this point, even if neither branch changed the
-        // cache.
+        // Set whenever a non-empty batch reaches this point.
         this.merged = true;
         // Records every cache key seen for each symbol. clearKlines empties this together with
         // klineCache.
