@@ -470,8 +470,8 @@ public class CandleLine extends BaseViewContainer {
             drawCandleIndex = drawCandleIndex - rate * 3;
             showCandleNums = showCandleNums <= defaultShowCandleNums ? showCandleNums : defaultShowCandleNums;
             // The start is capped so a full default window fits. With 200 candles and a default of
-            // 120, the start is at most 79.
-            drawCandleIndex = drawCandleIndex >= dataList.size() - defaultShowCandleNums - 1 ? dataList.size() - defaultShowCandleNums - 1 : drawCandleIndex;
+            // 120, the start is at most 80.
+            drawCandleIndex = drawCandleIndex >= dataList.size() - defaultShowCandleNums ? dataList.size() - defaultShowCandleNums : drawCandleIndex;
             drawCandleIndex = drawCandleIndex >= 0 ? drawCandleIndex : 0;
         } else {
             showCandleNums = defaultShowCandleNums;
