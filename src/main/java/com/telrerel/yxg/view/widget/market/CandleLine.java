@@ -135,11 +135,11 @@ public class CandleLine extends BaseViewContainer {
             alreadyShowMin = false;
             checkParameter();
             //画k线
-            for (int i = 0; i < this.showCandleNums && i < this.dataList.size(); i++) {
+            for (int i = 0; i < this.showCandleNums && drawCandleIndex + i < this.dataList.size(); i++) {
                 drawCandle(dataList.get(drawCandleIndex + i), i, canvas);
             }
             //画最高价最低价
-            for (int i = 0; i < this.showCandleNums && i < dataList.size(); i++) {
+            for (int i = 0; i < this.showCandleNums && drawCandleIndex + i < dataList.size(); i++) {
                 // Labels are drawn in a second pass so they sit above every candle body. They also
                 // rely on candleWidth and the stroke width that drawCandle has just set in this
                 // frame.
