@@ -398,9 +398,8 @@ public class Histogram extends BaseViewContainer {
             if (this.showHistogramNums > this.defaultShowHistogramNums) {
                 this.showHistogramNums = this.defaultShowHistogramNums;
             }
-            // Caps the start at size - default - 1, e.g. 200 items and default 60 give at most
-            // 139.
-            this.drawHistogramIndex = this.drawHistogramIndex >= this.dataList.size() - this.defaultShowHistogramNums - 1 ? this.dataList.size() - this.defaultShowHistogramNums - 1 : this.drawHistogramIndex;
+            // Caps the start at size - default, e.g. 200 items and default 60 give at most 140.
+            this.drawHistogramIndex = this.drawHistogramIndex >= this.dataList.size() - this.defaultShowHistogramNums ? this.dataList.size() - this.defaultShowHistogramNums : this.drawHistogramIndex;
             this.drawHistogramIndex = this.drawHistogramIndex < 0 ? 0 : this.drawHistogramIndex;
             return;
         }
