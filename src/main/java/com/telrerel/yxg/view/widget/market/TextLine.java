@@ -330,8 +330,8 @@ public class TextLine extends BaseViewContainer {
             //防止缩小显示数据过多,不能超过初始默认值
             showPointNums = showPointNums <= defaultShowPointNums ? showPointNums : defaultShowPointNums;
             //防止缩小显示数据过少
-            drawPointIndex = drawPointIndex >= dataList.size() - defaultShowPointNums - 1 ? dataList.size() - defaultShowPointNums - 1 : drawPointIndex;
-            // The clamp above keeps the start at most size - default - 1 so a full default window
+            drawPointIndex = drawPointIndex >= dataList.size() - defaultShowPointNums ? dataList.size() - defaultShowPointNums : drawPointIndex;
+            // The clamp above keeps the start at most size - default so a full default window
             // fits. This line keeps it from going negative.
             drawPointIndex = drawPointIndex < 0 ? 0 : drawPointIndex;
         } else {
