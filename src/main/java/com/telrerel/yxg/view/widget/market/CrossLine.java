@@ -620,8 +620,8 @@ public class CrossLine extends BaseViewContainer {
             showPointNums += 6 * step;
             drawPointIndex -= 3 * step;
             showPointNums = showPointNums > defaultShowPointNums ? defaultShowPointNums : showPointNums;
-            int endValue = dataSize - defaultShowPointNums - 1;
-            // The start is capped at dataSize - defaultShowPointNums - 1 before the zero clamp.
+            int endValue = dataSize - defaultShowPointNums;
+            // The start is capped at dataSize - defaultShowPointNums before the zero clamp.
             // With fewer data points than the default, that cap is negative and the start ends up
             // at 0.
             drawPointIndex = drawPointIndex >= endValue ? endValue : drawPointIndex;
