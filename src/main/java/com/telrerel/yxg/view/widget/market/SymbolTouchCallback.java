@@ -68,11 +68,12 @@ public class SymbolTouchCallback extends ItemTouchHelper.Callback {
     
     @Override
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
-        adapter.notifyItemMoved(viewHolder.getAdapterPosition(), target.getAdapterPosition());
-        // A swap matches the move shown by notifyItemMoved only when the two positions are
-        // neighbours.
-        Collections.swap(Symbols, viewHolder.getAdapterPosition(), target.getAdapterPosition()); //交换
-        lastPosition = viewHolder.getAdapterPosition();
+        int from = viewHolder.getAdapterPosition();
+        int to = target.getAdapterPosition();
+        adapter.notifyItemMoved(from, to);
+        // Moving the item keeps the list in the same order as the move shown by notifyItemMoved.
+        Symbols.add(to, Symbols.remove(from)); //交换
+        lastPosition = to;
         // Returning false means ItemTouchHelper does not call onMoved. The list and adapter are
         // already updated above.
         return false;
