@@ -78,10 +78,12 @@ public class ItemMoveHelper extends ItemTouchHelper.Callback {
 
     @Override
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
-        // The notify and the swap must both run with the pre-move positions, before the holder's
-        // adapter position updates.
-        adapter.notifyItemMoved(source.getAdapterPosition(), target.getAdapterPosition());
-        Collections.swap(list, source.getAdapterPosition(), target.getAdapterPosition());
+        // The notify and the move both use the pre-move positions, so they are read before the
+        // holder's adapter position updates.
+        int from = source.getAdapterPosition();
+        int to = target.getAdapterPosition();
+        adapter.notifyItemMoved(from, to);
+        list.add(to, list.remove(from));
         position = source.getAdapterPosition();
         // With false, ItemTouchHelper does not call onMoved. The move has already been applied
         // above.
