@@ -1,5 +1,7 @@
 package com.telrerel.yxg.detail;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -119,6 +121,29 @@ public class DetailJobsTest {
 
         click(fragment(detail, StockIndexDetailsFragment.class).getView().findViewById(R.id.buy_in_tv));
         next(VendorChooseActivity.class);
+    }
+
+    /**
+     * D1: a drag on the day K-line's volume panel that the page takes over (the chart gets a cancel) switches no
+     * indicator; a tap there switches it to AC.
+     */
+    @Test
+    public void dayKlineDragSwitchesNoIndicator() {
+        StockIndexActivity detail = aShare("600519.SH");
+        MagicIndicator periods = fragment(detail, StockIndexDetailsFragment.class).getView().findViewById(R.id.magic_indicator);
+        click((View) ((CommonNavigator) periods.getNavigator()).getPagerTitleView(2));
+        KChartState state = kline(fragment(detail, DayKFragment.class));
+        KChartCanvasView chart = fragment(detail, DayKFragment.class).getView().findViewById(R.id.kline_view);
+        float x = chart.getPaddingLeft() + chart.getLeftWidth() + chart.getKWidth() / 2;
+        float y = chart.getPaddingTop() + chart.getMaHeight() + chart.getKHeight() + chart.getKlinePadding() + chart.getAcHeight() / 4;
+        long t = SystemClock.uptimeMillis();
+        chart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        chart.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y + chart.getAcHeight() / 4, 0));
+        chart.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_CANCEL, x, y + chart.getAcHeight() / 4, 0));
+        assertEquals("VOL", state.getSubIndicator());
+        chart.dispatchTouchEvent(MotionEvent.obtain(t + 100, t + 100, MotionEvent.ACTION_DOWN, x, y, 0));
+        chart.dispatchTouchEvent(MotionEvent.obtain(t + 100, t + 150, MotionEvent.ACTION_UP, x, y, 0));
+        assertEquals("AC", state.getSubIndicator());
     }
 
     /** D1 (index): the SSE index's detail; its head opens the index card with the last close. */
