@@ -123,6 +123,40 @@ public class ChartRulesTest {
         draw(chart);
     }
 
+    private static MotionEvent fingers(long t, int action, float... xs) {
+        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[xs.length];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xs.length];
+        for (int i = 0; i < xs.length; i++) {
+            props[i] = new MotionEvent.PointerProperties();
+            props[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xs[i];
+            coords[i].y = 100;
+        }
+        return MotionEvent.obtain(t, t, action, xs.length, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    @Test
+    public void pinchOutAtTheNewestCandleShowsItAgain() {
+        SimpleQuotationChartView chart = chart();
+        chart.prepareKline();
+        chart.setGlobalChartType(KlinePointSpec.K_DAY_SMALL);
+        chart.setZoomable(true);
+        chart.setKData(candles(new double[100]), 100, true, "yyyy/MM/dd");
+        draw(chart);
+        long t = SystemClock.uptimeMillis();
+        int second = MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
+        chart.dispatchTouchEvent(fingers(t, MotionEvent.ACTION_DOWN, 600));
+        chart.dispatchTouchEvent(fingers(t, second, 600, 700));
+        // fingers 20 px further apart: 12 candles fewer, the window still ends at the newest
+        chart.dispatchTouchEvent(fingers(t, MotionEvent.ACTION_MOVE, 590, 710));
+        assertArrayEquals(new int[]{46, 48}, chart.getDrawCandleIndexAndScreenCount());
+        // and back: the newest screen of 60 again, with the newest candle in it
+        chart.dispatchTouchEvent(fingers(t, MotionEvent.ACTION_MOVE, 600, 700));
+        assertArrayEquals(new int[]{40, 60}, chart.getDrawCandleIndexAndScreenCount());
+        draw(chart);
+    }
+
     @Test
     public void crosshairReportsTheTouchedSlotAndTheFirstShownCandle() {
         SimpleQuotationChartView chart = chart();
