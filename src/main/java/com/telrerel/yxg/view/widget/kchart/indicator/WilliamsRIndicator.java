@@ -50,7 +50,7 @@ public class WilliamsRIndicator extends BaseIndicator {
             int period = PERIOD;
             if (i + period >= size) {
                 // 不够PERIOD部分的数据，能算多少算出来
-                period = size - 1 - i;
+                period = size - i;
             }
             for (int j = i; j < i + period; j++) {
                 high = Math.max(high, klines.get(j).highFloat);
