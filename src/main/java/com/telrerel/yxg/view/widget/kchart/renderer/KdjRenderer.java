@@ -198,7 +198,7 @@ public class KdjRenderer extends BaseIndicatorPainter {
             DrawUtils.paintNum.setColor(colors[1]);
             labelWidth = DrawUtils.stringWidthWithPaint(label, DrawUtils.paintNum);
             DrawUtils.drawFillRect(xStart + lineSizeX, yStart + lineSizeX, labelWidth, textHeight, labelBgColor, canvas);
-            DrawUtils.drawString(label, textSize, xStart, yStart + lineSizeX, 1, align, canvas);
+            DrawUtils.drawString(label, textSize, xStart + lineSizeX, yStart + lineSizeX, 1, align, canvas);
             xStart += labelWidth + wordWidth / 2;
 
             //j值区域背景
@@ -206,7 +206,7 @@ public class KdjRenderer extends BaseIndicatorPainter {
             DrawUtils.paintNum.setColor(colors[2]);
             labelWidth = DrawUtils.stringWidthWithPaint(label, DrawUtils.paintNum);
             DrawUtils.drawFillRect(xStart + lineSizeX, yStart + lineSizeX, labelWidth, textHeight, labelBgColor, canvas);
-            DrawUtils.drawString(label, textSize, xStart, yStart + lineSizeX, 1, align, canvas);
+            DrawUtils.drawString(label, textSize, xStart + lineSizeX, yStart + lineSizeX, 1, align, canvas);
         } else {
             //绘制参数
             DrawUtils.paintNum.setColor(mainTextColor);
