@@ -50,7 +50,7 @@ public class KlineIconRenderer extends BaseIndicatorPainter {
         int end = scrollX + visibleRange;
         klineList = iconProvider.getData(start, end);
 
-        if (klineList == null) {
+        if (klineList == null || klineList.isEmpty()) {
             return;
         }
         // When the window runs past the data, start is pulled back so the window ends on the last
