@@ -89,7 +89,7 @@ public class IndicatorRenderer extends BaseIndicatorPainter {
         int to = from + visibleCount;
         klineList = indicatorData.getKlineList(from, to);
 
-        if (klineList == null) {
+        if (klineList == null || klineList.isEmpty()) {
             return;
         }
 
