@@ -108,6 +108,7 @@ public class KLineIndicatorView extends AbstractKChartIndicatorViewBase{
             // The marker is placed from the y of the high.
             paintKlineCampus(state, canvas, xPos, ys[1], kl);
         }
+        canvas.restore();
     }
 
     /**
