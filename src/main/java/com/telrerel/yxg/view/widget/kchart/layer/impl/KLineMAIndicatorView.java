@@ -119,6 +119,7 @@ public class KLineMAIndicatorView extends AbstractKChartIndicatorViewBase {
             }
             DrawUtils.drawPath(path, kArgColor[i], canvas);
         }
+        canvas.restore();
 
         // The paint is a shared static, so its stroke width and style are cleared for the next
         // layer that uses it.
