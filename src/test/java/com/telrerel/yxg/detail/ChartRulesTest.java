@@ -13,9 +13,12 @@ import com.telrerel.yxg.chart.KlinePointSpec;
 import com.telrerel.yxg.module.bean.IndexResult;
 import com.telrerel.yxg.module.bean.StockChartBean;
 import com.telrerel.yxg.module.bean.TrendData;
+import com.telrerel.yxg.module.bean.stock.MinuteBean;
+import com.telrerel.yxg.prod.R;
 import com.telrerel.yxg.utils.market.IndexMathTool;
 import com.telrerel.yxg.utils.market.Stocks;
 import com.telrerel.yxg.utils.market.TrendHelper;
+import com.telrerel.yxg.view.widget.kchart.view.MinuteView;
 import com.telrerel.yxg.view.widget.market.CandleChart;
 import com.telrerel.yxg.view.widget.market.CrossLine;
 import com.telrerel.yxg.view.widget.market.SimpleQuotationChartView;
@@ -34,6 +37,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -188,6 +192,44 @@ public class ChartRulesTest {
         assertEquals(40, got[1]);
         chart.dispatchTouchEvent(MotionEvent.obtain(t, t + 1200, MotionEvent.ACTION_UP, 126, 100, 0));
         assertEquals(-2, got[0]);
+    }
+
+    @Test
+    public void minuteLongPressSelectsThePointUnderTheFinger() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MinuteView minutes = new MinuteView(activity);
+        activity.setContentView(minutes);
+        List<MinuteBean> list = new ArrayList<>();
+        for (int i = 0; i < 120; i++) {
+            MinuteBean m = new MinuteBean();
+            m.setTime(String.format("2024-05-10 %02d:%02d:00", 9 + (30 + i) / 60, (30 + i) % 60));
+            m.setClose(String.valueOf(10 + i / 100f));
+            m.setCurrent(10 + i / 100f);
+            m.setVolume("100");
+            list.add(m);
+        }
+        minutes.setMinuteData(list, 10f);
+        minutes.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY));
+        minutes.layout(0, 0, 720, 500);
+        final MinuteBean[] got = {null};
+        minutes.setOnLongListener(new MinuteView.LongPressListener() {
+            @Override
+            public void onLongPressEnd() {
+            }
+
+            @Override
+            public void onLongPressSelect(MinuteBean minuteBean) {
+                got[0] = minuteBean;
+            }
+        });
+        // 240 minutes over 720 px less two line widths; point k is drawn at one line width + k slots
+        float line = activity.getResources().getDimension(R.dimen.charts_line_size_x);
+        float x = line + 60 * (720 - 2 * line) / 240;
+        long t = SystemClock.uptimeMillis();
+        minutes.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 100, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertSame(list.get(60), got[0]);
     }
 
     @Test
