@@ -494,10 +494,10 @@ public class CourseCommentFragment extends BaseFragment<RecyclerLinearBindingBas
                 }
                 List<ReplyCommentBean> listData = commentDetailAdapter.getReplyList();
                 int itemIndex = dealCommentBeanByIdAndGetParentIndex(listData, videoDataCommentZanBean);
-                commentDetailAdapter.notifyItemChanged(itemIndex);
-                // The position after the parent row is also refreshed, with a payload, only when a
-                // matching comment was found.
+                // The parent row and, with a payload, the position after it are refreshed only
+                // when a matching comment was found.
                 if (itemIndex >= 0) {
+                    commentDetailAdapter.notifyItemChanged(itemIndex);
                     commentDetailAdapter.notifyItemChanged(itemIndex + 1, 0x0000b);
                 }
             }
@@ -565,6 +565,7 @@ public class CourseCommentFragment extends BaseFragment<RecyclerLinearBindingBas
         if (param.getPlaced_status() == 0) {
             //取消置顶,重新加载列表
             if (!CollectionUtils.isEmpty(dataBean) && !CollectionUtils.isEmpty(replyCommentModel)) {
+                page_index = 0;
                 replyCommentModel.loadReplyList(dataBean.getType(), dataBean.getContent_id(), 0);
             }
         } else {
