@@ -299,8 +299,8 @@ public class ShortVideoCommentDialogFragment extends BaseBottomSheetFragment imp
                 // Like results carry the reply id as a string. The returned index is the top-level
                 // row, even when a nested child matched.
                 int parentListIndex= dealCommentBeanByIdAndGetParentIndex(list,   zanBean) ;
-                commentDetailAdapter.notifyItemChanged(parentListIndex);
                 if(parentListIndex>=0){
+                    commentDetailAdapter.notifyItemChanged(parentListIndex);
                     commentDetailAdapter.notifyItemChanged(parentListIndex+1,11);
                 }
             }
