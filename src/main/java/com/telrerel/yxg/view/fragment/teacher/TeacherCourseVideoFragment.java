@@ -79,7 +79,9 @@ public class TeacherCourseVideoFragment extends BaseFragment<TeacherCourseBaseBi
                 // Each result is the complete course list, so earlier rows are dropped before
                 // rebuilding.
                 res.clear();
-                teacherCourseLists.clear();
+                if (teacherCourseLists != null) {
+                    teacherCourseLists.clear();
+                }
                 teacherCourseLists = teacherCourseListBeans;
                 // A null or empty result shows the empty state and returns before the adapter is
                 // given new data.
