@@ -138,6 +138,8 @@ public class TeacherTopicCircleFragment extends BaseFragment<TopListBaseBinding>
                         page_index = Integer.parseInt(feedsBeanList.get(feedsBeanList.size() - 1).getFeed_id());
                         teacherTopicCircleModel.loadTwitters(teacherHomeActivity.teacherId, UserConfig.getInstance().getXueGuanCode(),
                                 page_index, 20, mbind.refreshLayout);
+                    } else if (mbind.refreshLayout.isLoading()) {
+                        mbind.refreshLayout.finishLoadmore();
                     }
                 }
             }
