@@ -59,9 +59,9 @@ public class GeneralDetailsController extends ViewModel {
                     }
 
                     public void handleResult(Result<List<GeneralDetailsBean>> result) {
-                        if (listener != null){
+                        if (listener != null && !result.getData().isEmpty()){
                             // The server returns a list, but only its first element is delivered.
-                            // The data must be non-null and hold at least one item.
+                            // An empty list delivers nothing.
                             listener.onGeneralDetailsResut(result.getData().get(0));
                         }
                     }
