@@ -38,9 +38,10 @@ public class FeedArticleViewModel extends ViewModel {
                     }
 
                     public void handleResult(Result<List<GeneralDetailsBean>> result) {
-                        // Only the first element is published, so the list needs at least one
-                        // item.
-                        feedArticleDetail.setValue(result.getData().get(0));
+                        // Only the first element is published; an empty list publishes nothing.
+                        if (!result.getData().isEmpty()) {
+                            feedArticleDetail.setValue(result.getData().get(0));
+                        }
                     }
                 });
     }
