@@ -13,6 +13,7 @@ import com.telrerel.yxg.module.bean.CollectionArticleListBean;
 import com.telrerel.yxg.module.bean.TeacherArticleBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -69,7 +70,11 @@ public class ArticleViewModel extends ViewModel {
                     @Override
                     public void success(Result<TeacherArticleBean> teacherArticleBeanResult) {
                         // Unwraps Result, then article_list. The page replaces the previous value
-                        // instead of being merged.
+                        // instead of being merged. An answer without data counts as an empty page.
+                        if (teacherArticleBeanResult == null || teacherArticleBeanResult.getData() == null) {
+                            getArticles().setValue(new ArrayList<>());
+                            return;
+                        }
                         getArticles().setValue(teacherArticleBeanResult.getData().getArticle_list());
                     }
                 });
