@@ -11,6 +11,7 @@ import com.telrerel.yxg.module.bean.TeacherCourseListBean;
 import com.telrerel.yxg.module.bean.TeacherCourseVideoBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -49,7 +50,11 @@ public class CourseViewModel extends ViewModel {
                     @Override
                     public void success(Result<TeacherCourseVideoBean> teacherCourseVideoBeanResult) {
                         // The response bean wraps course_list. The new list replaces the old one
-                        // whole.
+                        // whole. An answer without data counts as an empty list.
+                        if (teacherCourseVideoBeanResult == null || teacherCourseVideoBeanResult.getData() == null) {
+                            getCourses().setValue(new ArrayList<>());
+                            return;
+                        }
                         getCourses().setValue(teacherCourseVideoBeanResult.getData().getCourse_list());
                     }
                 });
