@@ -180,11 +180,11 @@ public class CommentKeyboardView extends RelativeLayout implements TextWatcher, 
             case R.id.iv_chat_send:
                 String content = binding.etComment.getText().toString().trim();
 
-                // 点击评论发表 统计埋点
-                tracker.trackOperate("评论成功", articleId, v, contentTitle, columnTitle);
-                // The tap is tracked before validation. Validation reads the word-count label
+                // Only a valid comment is tracked. Validation reads the word-count label
                 // rather than the text, so it relies on onTextChanged keeping that label in step.
                 if (validateComment()) {
+                    // 点击评论发表 统计埋点
+                    tracker.trackOperate("评论成功", articleId, v, contentTitle, columnTitle);
                     if (listener != null) {
                         // Outside reply mode the first flag is always sent as false. The text is
                         // cleared only when a listener received it.
@@ -325,14 +325,13 @@ public class CommentKeyboardView extends RelativeLayout implements TextWatcher, 
      * 表情输入
      */
     private void setupEmojiFragment() {
-        // Requires activity. Each call creates a new fragment, replaces whatever
-        // fl_container_bottom held, and adds the transaction to the back stack, so Back pops it.
+        // Requires activity. Each call creates a new fragment and replaces whatever
+        // fl_container_bottom held.
         emojiFragment = new EmojiFragment();
         emojiFragment.setmEditText(binding.etComment);
         FragmentManager fm = activity.getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         transaction.replace(R.id.fl_container_bottom, emojiFragment);
-        transaction.addToBackStack(null);
         transaction.commit();
     }
 
@@ -384,7 +383,9 @@ public class CommentKeyboardView extends RelativeLayout implements TextWatcher, 
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                binding.layoutEmoji.setVisibility(View.VISIBLE);
+                if (inputState == INPUT_STATE_EMO && binding.layoutInputPanel.getVisibility() == View.VISIBLE) {
+                    binding.layoutEmoji.setVisibility(View.VISIBLE);
+                }
             }
         }, 200);
     }
