@@ -57,7 +57,7 @@ public class NewChatKeyboardView extends RelativeLayout implements TextWatcher, 
 
     /**
      * Must be called before any panel or picker button is used, because activity stays null until
-     * here. Each call adds a new EmojiFragment and another back-stack entry.
+     * here. Each call adds a new EmojiFragment in place of the previous one.
      */
     public void setContext(BaseActivity mActivity){
         activity = mActivity;
@@ -117,9 +117,6 @@ public class NewChatKeyboardView extends RelativeLayout implements TextWatcher, 
         emojiFragment.setmEditText(binding.etChat);//添加过程中把editText传递给fragment，用于处理逻辑
         FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.fl_chat, emojiFragment);
-        // With the back stack entry, a back press first pops the emoji fragment before leaving the
-        // activity.
-        fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
     }
 
@@ -244,7 +241,9 @@ public class NewChatKeyboardView extends RelativeLayout implements TextWatcher, 
         //延迟200ms后显示表情
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                binding.layoutEmoji.setVisibility(VISIBLE);
+                if (inputMode == 1 && binding.ivChatKeyboard.getVisibility() == VISIBLE) {
+                    binding.layoutEmoji.setVisibility(VISIBLE);
+                }
             }
         }, 200);
     }
