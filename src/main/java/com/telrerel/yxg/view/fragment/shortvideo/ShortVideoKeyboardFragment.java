@@ -195,7 +195,9 @@ public class ShortVideoKeyboardFragment extends DialogFragment implements TextWa
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                binding.layout.setVisibility(View.VISIBLE);
+                if (isShow == 1) {
+                    binding.layout.setVisibility(View.VISIBLE);
+                }
             }
         }, 200);
     }
