@@ -24,6 +24,7 @@ public class VerticalScrollListener extends RecyclerView.OnScrollListener implem
         if (e.getActionMasked() == MotionEvent.ACTION_DOWN && rv != mSource) {
             if (mSource != null) {
                 mSource.removeOnScrollListener(this);
+                mSource.stopScroll();
             }
             mSource = rv;
             rv.addOnScrollListener(this);
