@@ -105,7 +105,9 @@ public class CommentViewModel extends ViewModel {
                     public void handleResult(Result<ReplyCommentListBean> result) {
                         // LiveData.setValue must run on the main thread, so this depends on
                         // success callbacks being delivered there.
-                        replyListLiveData.setValue(result.getData().getReply_list());
+                        if (result.getData() != null) {
+                            replyListLiveData.setValue(result.getData().getReply_list());
+                        }
                     }
                 });
     }
