@@ -46,7 +46,9 @@ public class ReplyListViewModel extends ViewModel {
                     public void handleResult(Result<MyCommentListBean> result) {
                         // Each page replaces the whole list in replies. Earlier pages are not kept
                         // here.
-                        replies.setValue(result.getData().getReply_list());
+                        if (result.getData() != null) {
+                            replies.setValue(result.getData().getReply_list());
+                        }
                     }
                 });
     }
