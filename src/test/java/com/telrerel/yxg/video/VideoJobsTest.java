@@ -123,6 +123,17 @@ public class VideoJobsTest {
         waitFor(() -> replay.findViewById(R.id.iv_loading).getVisibility() == View.GONE);
     }
 
+    /** I2: the live player's back arrow leaves it at the first tap. */
+    @Test
+    public void liveBackLeaves() {
+        ZsListActivity list = liveList();
+        tap(list, "全天直播间");
+        ZsLivePlayerActivity live = next(list, ZsLivePlayerActivity.class);
+        waitFor(() -> live.findViewById(R.id.tv_wait).getVisibility() == View.GONE);
+        click(live.findViewById(R.id.iv_back));
+        assertTrue(live.isFinishing());
+    }
+
     /** I3: a Xiaoetong show opens its live room page. */
     @Test
     public void xiaoetongLive() {
