@@ -92,6 +92,13 @@ public class WxViewModel extends ViewModel {
                         // A session with no user means the WeChat account has no phone yet. The
                         // form is kept in UserManager.WX_FORM so the same code and state are still
                         // available for the phone-binding step.
+                        if (result.getData() == null) {
+                            if (bindWxResultListener != null) {
+                                bindWxResultListener.bindError("登录失败");
+                                ToastUtil.showToast("登录失败");
+                            }
+                            return;
+                        }
                         if (result.getData().getUser() == null) {//未绑定 提示绑定手机号码
                             UserManager.get();
                             UserManager.WX_FORM = params;
