@@ -22,6 +22,7 @@ import com.telrerel.yxg.module.bean.stock.StockDetailBean;
 import com.telrerel.yxg.server.StubServer;
 import com.telrerel.yxg.user.AppConfigStore;
 import com.telrerel.yxg.user.UserConfig;
+import com.telrerel.yxg.utils.market.QuickSwitchStockController;
 import com.telrerel.yxg.utils.share.ShareDialog;
 import com.telrerel.yxg.view.activities.file.FileBrowserActivity;
 import com.telrerel.yxg.view.activities.image.BigImageActivity;
@@ -154,6 +155,20 @@ public class WebJobsTest {
         assertTrue(AppConfigStore.visitCallNoticeFinished);
         js.openRecording();
         assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(page).getLastRequestedPermission().requestedPermissions[0]);
+    }
+
+    /** O2: a page's stock list opens the detail again after the detail has paged that list once. */
+    @Test
+    public void o2_stockListAfterANextPage() {
+        WebActivity page = articlePage();
+        WebJsBridge js = bridge(page);
+        String list = "{\"list\":[{\"symbol\":\"600519.SH\",\"code\":\"600519\",\"market\":\"1\"}],\"functionName\":\"onPage\",\"pageNum\":1,\"pageCount\":2}";
+        js.callNativeStockDetailByMarkets(list);
+        assertEquals(StockIndexActivity.class.getName(), started().getComponent().getClassName());
+        QuickSwitchStockController.getInstance().nextNotice(page.hashCode());
+        js.callNativeStockDetailByMarkets(list.replace("\"pageNum\":1", "\"pageNum\":2"));
+        js.callNativeStockDetailByMarkets(list);
+        assertEquals(StockIndexActivity.class.getName(), started().getComponent().getClassName());
     }
 
     /** Q6: a kxxl content item opens the training camp Flutter page, whose channel answers. */
