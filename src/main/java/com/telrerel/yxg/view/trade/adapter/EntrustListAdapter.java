@@ -22,7 +22,7 @@ public class EntrustListAdapter extends BaseListAdapter<EntrustOrder> {
     private Context context6;
 
     /**
-     * Gets one entry per bind, including repeated binds of the same row, and is returned by
+     * Gets one entry per row view, added on its first bind, and is returned by
      * getItemViews.
      */
     private ArrayList<View> moveViews = new ArrayList<>();
@@ -35,7 +35,9 @@ public class EntrustListAdapter extends BaseListAdapter<EntrustOrder> {
     @Override
     public void bindItemView(ViewHolder holder, EntrustOrder data) {
         final LinearLayout move_layout = (LinearLayout) holder.findView(R.id.move_layout);
-        moveViews.add(move_layout);
+        if (!moveViews.contains(move_layout)) {
+            moveViews.add(move_layout);
+        }
         TextView buy_or_sell = (TextView) holder.findView(R.id.buy_or_sell);
         TextView stock_state = (TextView) holder.findView(R.id.stock_state);
 
