@@ -33,7 +33,9 @@ public class HoldingAdapter extends BaseListAdapter<DealRecord2> {
     @Override
     public void bindItemView(ViewHolder holder, DealRecord2 data) {
         final LinearLayout move_layout = (LinearLayout) holder.findView(R.id.move_layout);
-        moveViews.add(move_layout);
+        if (!moveViews.contains(move_layout)) {
+            moveViews.add(move_layout);
+        }
 
         TextView stock_name = (TextView) holder.findView(R.id.stock_name);
         TextView stock_code = (TextView) holder.findView(R.id.stock_code);
