@@ -23,7 +23,7 @@ public class EntrustOrderAdapter extends BaseListAdapter<DealRecord> {
     private Context context2;
 
     /**
-     * Gets one entry per bind, including repeated binds of the same row, and is returned by
+     * Gets one entry per row view, added on its first bind, and is returned by
      * getItemViews.
      */
     private ArrayList<View> moveViews = new ArrayList<>();
@@ -37,7 +37,9 @@ public class EntrustOrderAdapter extends BaseListAdapter<DealRecord> {
     @Override
     public void bindItemView(ViewHolder holder, DealRecord data) {
         final LinearLayout move_layout = (LinearLayout) holder.findView(R.id.move_layout);
-        moveViews.add(move_layout);
+        if (!moveViews.contains(move_layout)) {
+            moveViews.add(move_layout);
+        }
         TextView buy_or_sell = (TextView) holder.findView(R.id.buy_or_sell);
         TextView stock_name = (TextView) holder.findView(R.id.stock_name);
         TextView stock_code = (TextView) holder.findView(R.id.stock_code);
