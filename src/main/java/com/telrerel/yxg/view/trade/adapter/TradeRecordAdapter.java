@@ -29,7 +29,9 @@ public class TradeRecordAdapter extends BaseListAdapter<FundDetail> {
     @Override
     public void bindItemView(ViewHolder holder, FundDetail t) {
         LinearLayout moveLayout = holder.findView(R.id.move_layout);
-        layoutViews.add(moveLayout);
+        if (!layoutViews.contains(moveLayout)) {
+            layoutViews.add(moveLayout);
+        }
 
         TextView tradeDate = holder.findView(R.id.trade_date);
         TextView tradeYear = holder.findView(R.id.trade_year);
