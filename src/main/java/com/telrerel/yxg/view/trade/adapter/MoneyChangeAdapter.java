@@ -26,7 +26,9 @@ public class MoneyChangeAdapter extends BaseListAdapter<FundFlow> {
     @Override
     public void bindItemView(ViewHolder holder, FundFlow t) {
         LinearLayout moveLayout = holder.findView(R.id.move_layout);
-        layoutViews.add(moveLayout);
+        if (!layoutViews.contains(moveLayout)) {
+            layoutViews.add(moveLayout);
+        }
 
         TextView tradeName = holder.findView(R.id.trade_name);
         TextView changeMoney = holder.findView(R.id.change_money);
