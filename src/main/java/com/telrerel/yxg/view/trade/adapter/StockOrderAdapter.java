@@ -26,7 +26,9 @@ public class StockOrderAdapter extends BaseListAdapter<DeliveryRecord> {
     @Override
     public void bindItemView(ViewHolder holder, DeliveryRecord t) {
         LinearLayout moveLayout = holder.findView(R.id.move_layout);
-        layoutViews.add(moveLayout);
+        if (!layoutViews.contains(moveLayout)) {
+            layoutViews.add(moveLayout);
+        }
 
         TextView buyOrSell = holder.findView(R.id.buy_or_sell);
         TextView stockName = holder.findView(R.id.stock_name);
