@@ -131,8 +131,8 @@ public class MarketFragment extends BaseFragment<OptionalStockBindingBase> {
             }
             if (FeaturePermissions.isFeatureOn(FeatureKey.yxg_market_trade)) {
                 mbind.tradeTab.setVisibility(View.VISIBLE);
-                // The observer is bound to the activity lifecycle, not this fragment's.
-                adViewModel.loadBanners("market_trading_notice").observe(getActivity(), adObserver);
+                // The observer is bound to this fragment's view lifecycle.
+                adViewModel.loadBanners("market_trading_notice").observe(getViewLifecycleOwner(), adObserver);
                 registerLocalBroadcast();
             }
             setSelect(0);
@@ -142,7 +142,7 @@ public class MarketFragment extends BaseFragment<OptionalStockBindingBase> {
             mbind.stockTab.setVisibility(View.GONE);
             if (FeaturePermissions.isFeatureOn(FeatureKey.yxg_market_trade)) {
                 mbind.tradeTab.setVisibility(View.VISIBLE);
-                adViewModel.loadBanners("market_trading_notice").observe(getActivity(), adObserver);
+                adViewModel.loadBanners("market_trading_notice").observe(getViewLifecycleOwner(), adObserver);
                 registerLocalBroadcast();
             }
             setSelect(1);
@@ -151,7 +151,7 @@ public class MarketFragment extends BaseFragment<OptionalStockBindingBase> {
             mbind.tradeTab.setVisibility(View.VISIBLE);
             mbind.marketTab.setVisibility(View.GONE);
             mbind.stockTab.setVisibility(View.GONE);
-            adViewModel.loadBanners("market_trading_notice").observe(getActivity(), adObserver);
+            adViewModel.loadBanners("market_trading_notice").observe(getViewLifecycleOwner(), adObserver);
             registerLocalBroadcast();
             setSelect(2);
         }
@@ -388,7 +388,7 @@ public class MarketFragment extends BaseFragment<OptionalStockBindingBase> {
         super.onHiddenChanged(hidden);
         if (!hidden && FeaturePermissions.isFeatureOn(FeatureKey.yxg_market_trade)) {
             // Banners are requested again each time this fragment becomes visible while trade is on.
-            adViewModel.loadBanners("market_trading_notice").observe(getActivity(), adObserver);
+            adViewModel.loadBanners("market_trading_notice").observe(getViewLifecycleOwner(), adObserver);
         }
         // The hidden change is forwarded only to the child of the current page.
         if (currentPage == 1) {
