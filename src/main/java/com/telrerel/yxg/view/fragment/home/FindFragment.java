@@ -127,9 +127,8 @@ public class FindFragment extends BaseFragment<FindBinding> implements TradeCall
                 }
             }
         } ;
-        // Observed with the activity as owner, so this observer stays active for the activity's
-        // lifetime.
-        adViewModel.loadBanners("discover_page_banner").observe(getActivity(), bannerObserver);
+        // Observed with the fragment's view lifecycle as owner.
+        adViewModel.loadBanners("discover_page_banner").observe(getViewLifecycleOwner(), bannerObserver);
         
         // 重试
         mbind.statusView.setOnRetryGetDataListener(new StatusRetryListener() {
