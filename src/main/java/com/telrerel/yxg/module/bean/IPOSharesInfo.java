@@ -23,5 +23,5 @@ public class IPOSharesInfo implements Serializable {
     public long finEndDate;
     public long appEndDate;   // yyyyMMdd 现金认购截止日
     public long closeDate;    // yyyyMMdd 上市日
-    public String internetCutofftime;  // yyyyMMdd hhmmss
+    public String internetCutofftime;  // yyyyMMdd HHmmss
 }
