@@ -22,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.math.BigDecimal;
+
 import static com.telrerel.yxg.MainApp.click;
 import static com.telrerel.yxg.MainApp.waitFor;
 import static com.telrerel.yxg.trade.TradeApp.text;
@@ -102,6 +104,18 @@ public class TradeRulesTest {
         transfer(screen, 0, "1000");
         assertEquals(app.getString(R.string.trade_in_out_account_same), toast());
         transfer(screen, 1, "99999999");
+        assertEquals(app.getString(R.string.trade_enable_money_not_enough), toast());
+    }
+
+    /** Moving money: one cent more than a balance of about a million is more than is available. */
+    @Test
+    public void transferRefusesOneCentTooMuch() {
+        TradeApp.loginDemo(loginScreen(), StubServer.DEMO_BROKER_PASSWORD);
+        TMoneyTransferActivity screen = Robolectric.buildActivity(TMoneyTransferActivity.class,
+                new Intent(app, TMoneyTransferActivity.class)).setup().get();
+        waitFor("balance", () -> text(screen, R.id.enable_transfer_money).matches(".*\\d.*"));
+        String balance = text(screen, R.id.enable_transfer_money).replace(",", "");
+        transfer(screen, 1, new BigDecimal(balance).add(new BigDecimal("0.01")).toPlainString());
         assertEquals(app.getString(R.string.trade_enable_money_not_enough), toast());
     }
 
