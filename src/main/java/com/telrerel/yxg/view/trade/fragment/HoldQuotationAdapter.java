@@ -95,6 +95,10 @@ public class HoldQuotationAdapter implements WebSocketContract.Push {
                     // i is the slot in this page's states, in 0..requestNum-1, not the holdList
                     // index.
                     final int i = index - startIndex;
+                    if (TextUtils.isEmpty(holdInfo.stockCode)) {
+                        states[i] = true;
+                        continue;
+                    }
                     int[] markets = Tools.get().getMarkets(holdInfo.exchangeType);
                     setStockCode(holdInfo.stockCode, markets, new UpdatableAdapter<Symbol>() {
                         @Override
@@ -165,6 +169,7 @@ public class HoldQuotationAdapter implements WebSocketContract.Push {
         mPresenter.requestSearchListByCode(markets, stockCode, new UpdatableAdapter<Symbol>() {
             @Override
             public void onUpdateDataList(List<Symbol> infoList, int count, String next) {
+                boolean matched = false;
                 for (Symbol code : infoList) {
                     if (!stockCode.equals(code.code)) {
                         continue;
@@ -176,7 +181,11 @@ public class HoldQuotationAdapter implements WebSocketContract.Push {
                     if (null != callbackAdapter) {
                         callbackAdapter.onUpdateDataList(infoList, count, next);
                     }
+                    matched = true;
                     break;
+                }
+                if (!matched && null != callbackAdapter) {
+                    callbackAdapter.onUpdateEmptyList("");
                 }
             }
 
