@@ -67,9 +67,8 @@ public class TradeDealHistoryAdapter extends CommonAdapter<TDealHistoryInfo> {
         deal_money.setText(NumberUtils.format(t.businessBalance,2,true));
 
         stock_date.setText(Tools.get().getDate(t.initDate));
-        // The market label here comes from exchangeName, while the code suffix above comes from
-        // exchangeType.
-        market_id.setText(Tools.get().getMarketType(t.exchangeName));
+        // The market label here comes from exchangeType, as does the code suffix above.
+        market_id.setText(Tools.get().getMarketType(t.exchangeType));
     }
 
     @Override
