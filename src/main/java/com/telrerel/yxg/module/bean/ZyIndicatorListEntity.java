@@ -60,6 +60,11 @@ public class ZyIndicatorListEntity {
             return params;
         }
 
+        /** Mode 1 indicators are drawn on the main (price) chart. */
+        public boolean isMainChart() {
+            return params != null && params.getMode() == 1;
+        }
+
         public void setParams(ParamsBean params) {
             this.params = params;
         }

@@ -10,7 +10,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvivio.app.main.trade.data.bean.IpoStock;
-import com.telrerel.lib_common.util.strings.CollectionUtils;
 import com.telrerel.yxg.databinding.IpoItemBinding;
 import com.telrerel.yxg.prod.R;
 import com.telrerel.yxg.utils.DateTimeUtils;
@@ -40,10 +39,6 @@ public class IpoAdapter extends RecyclerView.Adapter {
     public void setItems(List<IpoStock> items) {
         this.items.clear();
         this.items.addAll(items);
-        if (CollectionUtils.isEmpty(this.items)) {
-            notifyDataSetChanged();
-            return;
-        }
         notifyDataSetChanged();
     }
 

@@ -7,7 +7,6 @@ import com.telrerel.yxg.module.bean.MyGroupsBean;
 import com.telrerel.yxg.view.adapter.market.optional.GroupAdapter;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**

@@ -7,7 +7,6 @@ import com.telrerel.yxg.module.bean.StockSummaryBean;
 import com.telrerel.yxg.view.adapter.market.optional.AddOptionalStockAdapter;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**

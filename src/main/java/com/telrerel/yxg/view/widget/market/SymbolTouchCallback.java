@@ -7,7 +7,6 @@ import com.telrerel.yxg.module.bean.Symbol;
 import com.telrerel.yxg.view.adapter.market.optional.SymbolSelectAdapter;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**

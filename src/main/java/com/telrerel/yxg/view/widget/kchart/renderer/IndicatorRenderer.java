@@ -267,7 +267,7 @@ public class IndicatorRenderer extends BaseIndicatorPainter {
                 float y;
                 // Mode 1 places the label on the price axis. Any other mode maps it between the
                 // indicator's max and min values.
-                if (indicatorData.getIndicatorEntity().getParams() != null && indicatorData.getIndicatorEntity().getParams().getMode() == 1) {
+                if (indicatorData.getIndicatorEntity().isMainChart()) {
                     //主图
                     y = chartView.priceToY(tipsBean.getValue());
                 } else {
@@ -506,7 +506,7 @@ public class IndicatorRenderer extends BaseIndicatorPainter {
             float value = (float) curveBean.getData().get(i).getValue();
             // This uses the same axis choice as tips: the price axis for mode 1, the indicator's
             // max/min range otherwise.
-            float re = (indicatorData.getIndicatorEntity().getParams() != null && indicatorData.getIndicatorEntity().getParams().getMode() == 1) ? chartView.priceToY(value) : chartView.valueToY(value, indicatorData.getMaxValue(), indicatorData.getMinValue());
+            float re = indicatorData.getIndicatorEntity().isMainChart() ? chartView.priceToY(value) : chartView.valueToY(value, indicatorData.getMaxValue(), indicatorData.getMinValue());
             if (i == 0) {
                 path.moveTo(x, re);
             } else {
@@ -646,7 +646,7 @@ public class IndicatorRenderer extends BaseIndicatorPainter {
 
             float startX = indexToX(position);
             float y;
-            if (indicatorData.getIndicatorEntity().getParams() != null && indicatorData.getIndicatorEntity().getParams().getMode() == 1) {
+            if (indicatorData.getIndicatorEntity().isMainChart()) {
                 //主图
                 y = chartView.priceToY((float) iconBean.getValue());
             } else {
@@ -720,7 +720,7 @@ public class IndicatorRenderer extends BaseIndicatorPainter {
 
     @Override
     public void drawLayer(KChartState state, Canvas canvas) {
-        if (indicatorData.getIndicatorEntity().getParams() != null && indicatorData.getIndicatorEntity().getParams().getMode() == 1) {
+        if (indicatorData.getIndicatorEntity().isMainChart()) {
             //主图公式的名称不做绘制
             return;
         }

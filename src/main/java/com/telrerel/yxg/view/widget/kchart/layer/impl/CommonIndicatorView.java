@@ -59,7 +59,7 @@ public class CommonIndicatorView extends AbstractKChartIndicatorViewBase {
     public void draw(KChartState state, Canvas canvas) {
         // In "ex" mode an indicator with mode 1 draws nothing at all.
         if (commonIndicator.getFq().equals("ex")) {
-            if (commonIndicator.getZyInPermBean().getParams() != null && commonIndicator.getZyInPermBean().getParams().getMode() == 1) {
+            if (commonIndicator.getZyInPermBean().isMainChart()) {
                 return;
             }
         }
@@ -301,7 +301,7 @@ public class CommonIndicatorView extends AbstractKChartIndicatorViewBase {
 
                 float x = getKCenterX(index1);
                 float y;
-                if (commonIndicator.getZyInPermBean().getParams() != null && commonIndicator.getZyInPermBean().getParams().getMode() == 1) {
+                if (commonIndicator.getZyInPermBean().isMainChart()) {
                     y = canvasView.getYY(tip.getValue());
 
                 } else {
@@ -558,7 +558,7 @@ public class CommonIndicatorView extends AbstractKChartIndicatorViewBase {
             float yy = 0;
             // Mode 1 values share the main K-line price scale (getYY). Other modes use the
             // indicator's own max/min range (getYY2).
-            if (commonIndicator.getZyInPermBean().getParams() != null && commonIndicator.getZyInPermBean().getParams().getMode() == 1) {
+            if (commonIndicator.getZyInPermBean().isMainChart()) {
                 yy = canvasView.getYY(y);
 
             } else {
@@ -736,7 +736,7 @@ public class CommonIndicatorView extends AbstractKChartIndicatorViewBase {
             float x = getKCenterX(index);
 
             float y;
-            if (commonIndicator.getZyInPermBean().getParams() != null && commonIndicator.getZyInPermBean().getParams().getMode() == 1) {
+            if (commonIndicator.getZyInPermBean().isMainChart()) {
 
                 y = canvasView.getYY((float) iconsItem.getValue());
 
@@ -816,7 +816,7 @@ public class CommonIndicatorView extends AbstractKChartIndicatorViewBase {
     public void drawMessage(KChartState state, Canvas canvas) {
 
         // Mode 1 indicators draw no name label.
-        if (commonIndicator.getZyInPermBean().getParams() != null && commonIndicator.getZyInPermBean().getParams().getMode() == 1) {
+        if (commonIndicator.getZyInPermBean().isMainChart()) {
             return;
         }
 
