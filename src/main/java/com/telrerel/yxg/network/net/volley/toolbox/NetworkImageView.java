@@ -5,13 +5,13 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 /**
- * An ImageView whose image an image request fills; b is the image shown while there is no bitmap,
- * c the image shown when the request fails (0: none).
+ * An ImageView whose image an image request fills; defaultImageId is the image shown while there is no bitmap,
+ * errorImageId the image shown when the request fails (0: none).
  */
 public class NetworkImageView extends ImageView
 {
-    int b;
-    int c;
+    int defaultImageId;
+    int errorImageId;
 
     public NetworkImageView(Context context, AttributeSet attrs)
     {
