@@ -42,18 +42,18 @@ public class CapitalFlowChartView extends View {
         double[][] v = new double[3][3];
         if (data == null) return v;
         if (data.getInflow() != null) {
-            v[0] = new double[]{d(data.getInflow().getFirst()), d(data.getInflow().getSecond()), d(data.getInflow().getThird())};
+            v[0] = new double[]{toDouble(data.getInflow().getFirst()), toDouble(data.getInflow().getSecond()), toDouble(data.getInflow().getThird())};
         }
         if (data.getOutflow() != null) {
-            v[1] = new double[]{d(data.getOutflow().getFirst()), d(data.getOutflow().getSecond()), d(data.getOutflow().getThird())};
+            v[1] = new double[]{toDouble(data.getOutflow().getFirst()), toDouble(data.getOutflow().getSecond()), toDouble(data.getOutflow().getThird())};
         }
         if (data.getNet() != null) {
-            v[2] = new double[]{d(data.getNet().getFirst()), d(data.getNet().getSecond()), d(data.getNet().getThird())};
+            v[2] = new double[]{toDouble(data.getNet().getFirst()), toDouble(data.getNet().getSecond()), toDouble(data.getNet().getThird())};
         }
         return v;
     }
 
-    private static double d(BigDecimal value) {
+    private static double toDouble(BigDecimal value) {
         return value == null ? 0 : value.doubleValue();
     }
 
