@@ -109,7 +109,7 @@ public class LiveBus {
                 // value.
                 if (lastVersion >= version) {
                     if (sticky && channel.value != null) {
-                        observer.onChanged((T) channel.value);
+                        observer.onChanged(channel.value);
                     }
                     return;
                 }
