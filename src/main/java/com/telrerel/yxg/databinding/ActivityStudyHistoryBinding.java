@@ -50,7 +50,7 @@ public abstract class ActivityStudyHistoryBinding extends StudyHistoryBinding {
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // With attachToRoot false, root only lends layout params. The returned binding's root is
         // not added to it.
-        return (ActivityStudyHistoryBinding)ViewDataBinding.<ActivityStudyHistoryBinding>inflateInternal(inflater, R.layout.activity_study_history, root, attachToRoot, component);
+        return ViewDataBinding.<ActivityStudyHistoryBinding>inflateInternal(inflater, R.layout.activity_study_history, root, attachToRoot, component);
     }
 
     @NonNull
@@ -69,7 +69,7 @@ public abstract class ActivityStudyHistoryBinding extends StudyHistoryBinding {
             @Nullable Object component) {
         // No parent is given, so the root view gets no layout params until the caller adds it to a
         // container.
-        return (ActivityStudyHistoryBinding)ViewDataBinding.<ActivityStudyHistoryBinding>inflateInternal(inflater, R.layout.activity_study_history, null, false, component);
+        return ViewDataBinding.<ActivityStudyHistoryBinding>inflateInternal(inflater, R.layout.activity_study_history, null, false, component);
     }
 
     public static ActivityStudyHistoryBinding bind(@NonNull View view) {

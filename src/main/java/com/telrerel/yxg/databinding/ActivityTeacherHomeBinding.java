@@ -89,7 +89,7 @@ public abstract class ActivityTeacherHomeBinding extends ViewDataBinding {
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // With attachToRoot true, the inflated tree is added to root, but the result is still this
         // binding, not the parent.
-        return (ActivityTeacherHomeBinding)ViewDataBinding.<ActivityTeacherHomeBinding>inflateInternal(inflater, R.layout.activity_teacher_home, root, attachToRoot, component);
+        return ViewDataBinding.<ActivityTeacherHomeBinding>inflateInternal(inflater, R.layout.activity_teacher_home, root, attachToRoot, component);
     }
 
     @NonNull
@@ -107,7 +107,7 @@ public abstract class ActivityTeacherHomeBinding extends ViewDataBinding {
     public static ActivityTeacherHomeBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
         // Inflates detached with no parent. The caller adds getRoot() to a container itself.
-        return (ActivityTeacherHomeBinding)ViewDataBinding.<ActivityTeacherHomeBinding>inflateInternal(inflater, R.layout.activity_teacher_home, null, false, component);
+        return ViewDataBinding.<ActivityTeacherHomeBinding>inflateInternal(inflater, R.layout.activity_teacher_home, null, false, component);
     }
 
     public static ActivityTeacherHomeBinding bind(@NonNull View view) {

@@ -169,7 +169,7 @@ public abstract class ActivityTeacherVideoBinding extends ViewDataBinding {
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // A non-null root with attachToRoot false still lends its layout params to the root
         // CustomLinearLayout.
-        return (ActivityTeacherVideoBinding)ViewDataBinding.<ActivityTeacherVideoBinding>inflateInternal(inflater, R.layout.activity_teacher_video, root, attachToRoot, component);
+        return ViewDataBinding.<ActivityTeacherVideoBinding>inflateInternal(inflater, R.layout.activity_teacher_video, root, attachToRoot, component);
     }
 
     @NonNull
@@ -187,7 +187,7 @@ public abstract class ActivityTeacherVideoBinding extends ViewDataBinding {
     public static ActivityTeacherVideoBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
         // Detached inflate. The root has no layout params until it is added to a parent.
-        return (ActivityTeacherVideoBinding)ViewDataBinding.<ActivityTeacherVideoBinding>inflateInternal(inflater, R.layout.activity_teacher_video, null, false, component);
+        return ViewDataBinding.<ActivityTeacherVideoBinding>inflateInternal(inflater, R.layout.activity_teacher_video, null, false, component);
     }
 
     public static ActivityTeacherVideoBinding bind(@NonNull View view) {
