@@ -158,8 +158,8 @@ public class CacheSyncManager {
                                     && configResult.getBody().getData().size() > 1) {
                                 // Row 0 is skipped; in each following row [1] holds the time and [2] the cache rule.
                                 for (int i = 1; i < configResult.getBody().getData().size(); i++) {
-                                    if (((Object[]) configResult.getBody().getData().get(i)).length > 2) {
-                                        String json = GsonUtil.getGson().toJson(((Object[]) configResult.getBody().getData().get(i))[2]);
+                                    if (configResult.getBody().getData().get(i).length > 2) {
+                                        String json = GsonUtil.getGson().toJson(configResult.getBody().getData().get(i)[2]);
                                         CacheDataBean cacheDataBean = GsonUtil.getGson().fromJson(json, CacheDataBean.class);
                                         // Only rules whose proto unify is "long_all" act. A
                                         // non-empty mbc unify clears by that keyword. Otherwise
@@ -167,9 +167,9 @@ public class CacheSyncManager {
                                         if ("long_all".equals(cacheDataBean.getProto().getUnify()) && !CollectionUtils.isEmpty(cacheDataBean.getMbc().getUnify())) {
                                             // The time is turned into a string by concatenation,
                                             // so a null value becomes "null".
-                                            clearCacheByUnify("" + ((Object[]) configResult.getBody().getData().get(i))[1], cacheDataBean.getMbc().getUnify());
+                                            clearCacheByUnify("" + configResult.getBody().getData().get(i)[1], cacheDataBean.getMbc().getUnify());
                                         } else if ("long_all".equals(cacheDataBean.getProto().getUnify()) && CollectionUtils.isEmpty(cacheDataBean.getMbc().getUnify())) {
-                                            clearCacheForBean("" + ((Object[]) configResult.getBody().getData().get(i))[1], cacheDataBean.getMbc());
+                                            clearCacheForBean("" + configResult.getBody().getData().get(i)[1], cacheDataBean.getMbc());
                                         }
                                     }
                                 }
