@@ -110,7 +110,7 @@ public class SubmitOrderActivity extends BaseActivity<PackageBaseBinding> implem
                     if (!CollectionUtils.isEmpty(selectedPackage.getSell_price())){
                         // Only the first sell price is used. It must be a BigDecimal, or the cast
                         // throws ClassCastException.
-                        price = ((BigDecimal) selectedPackage.getSell_price().get(0)).doubleValue();
+                        price = selectedPackage.getSell_price().get(0).doubleValue();
                     }
                     setAmountPaid();
                 }
@@ -152,7 +152,7 @@ public class SubmitOrderActivity extends BaseActivity<PackageBaseBinding> implem
                         // replacing whatever the user had picked.
                         if (!CollectionUtils.isEmpty(packageList)) {
                             if (!CollectionUtils.isEmpty(packageList.get(0).getSell_price())){
-                                price = ((BigDecimal) packageList.get(0).getSell_price().get(0)).doubleValue();
+                                price = packageList.get(0).getSell_price().get(0).doubleValue();
                             }
                             productId = String.valueOf(packageList.get(0).getProduct_id());
                             packageCode = packageList.get(0).getPackage_code();

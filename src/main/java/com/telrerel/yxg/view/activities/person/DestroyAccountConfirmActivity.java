@@ -232,7 +232,7 @@ public class DestroyAccountConfirmActivity extends BaseActivity<DestroyAccountCo
                 return null;
             }
         });
-        personViewModel.logout().observe(this, res -> finishLogout((Result) res));
+        personViewModel.logout().observe(this, res -> finishLogout(res));
     }
 
     private void finishLogout(Result result) {

@@ -51,7 +51,7 @@ public class InviteXueGuanActivity extends PermissionCheckerActivity<StatusPager
 
     private void initData() {
         personViewModel = new ViewModelProvider(this).get(UserCenterViewModel.class);
-        personViewModel.loadInviteInfo(mbind.statusView).observe(this, data -> showInviteData((InviteXueGuanBean) data));
+        personViewModel.loadInviteInfo(mbind.statusView).observe(this, data -> showInviteData(data));
     }
 
     private void initIndicator() {

@@ -77,7 +77,7 @@ public class TeacherSelectDialog extends Dialog implements View.OnClickListener 
         Window window = getWindow();
         window.setBackgroundDrawableResource(android.R.color.transparent);
         WindowManager.LayoutParams attributes = window.getAttributes();
-        Display display = ((WindowManager)window.getWindowManager()).getDefaultDisplay();
+        Display display = window.getWindowManager().getDefaultDisplay();
 
         // Full display width, pinned to the bottom edge with no y offset.
         attributes.width = display.getWidth();

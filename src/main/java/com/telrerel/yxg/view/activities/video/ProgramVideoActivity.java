@@ -1551,14 +1551,14 @@ public class ProgramVideoActivity extends BaseActivity<ProgramPlayerBindingBase>
 										if (currentPosition > duration_15) {
 											int currentPosition_sece = currentPosition - duration_15;
 											watchPlayback.seekTo(currentPosition_sece);
-											mbind.seekBar.setProgress((int) currentPosition_sece);
-											mbind.progressBottom.setProgress((int) currentPosition_sece);
+											mbind.seekBar.setProgress(currentPosition_sece);
+											mbind.progressBottom.setProgress(currentPosition_sece);
 											updatePictureInPictureActions(R.mipmap.icon_picinpic_back_off, R.mipmap.vod_suspend, R.mipmap.icon_picinpic_fast_forward, CONTROL_TYPE_PLAY, 1,true);
 											return;
 										} else {
 											watchPlayback.seekTo(0);
-											mbind.seekBar.setProgress((int) 0);
-											mbind.progressBottom.setProgress((int) 0);
+											mbind.seekBar.setProgress(0);
+											mbind.progressBottom.setProgress(0);
 											updatePictureInPictureActions(R.mipmap.icon_picinpic_back_off, R.mipmap.vod_suspend, R.mipmap.icon_picinpic_fast_forward, CONTROL_TYPE_PLAY, 1,true);
 											return;
 										}
@@ -1572,14 +1572,14 @@ public class ProgramVideoActivity extends BaseActivity<ProgramPlayerBindingBase>
 												if (currentPosition > duration_15) {
 													int currentPosition_sece = currentPosition - duration_15;
 													watchPlayback.seekTo(currentPosition_sece);
-													mbind.seekBar.setProgress((int) currentPosition_sece);
-													mbind.progressBottom.setProgress((int) currentPosition_sece);
+													mbind.seekBar.setProgress(currentPosition_sece);
+													mbind.progressBottom.setProgress(currentPosition_sece);
 													updatePictureInPictureActions(R.mipmap.icon_picinpic_back_off, R.mipmap.vod_play, R.mipmap.icon_picinpic_fast_forward, CONTROL_TYPE_PAUSE, 2,true);
 													return;
 												} else {
 													watchPlayback.seekTo(0);
-													mbind.seekBar.setProgress((int) 0);
-													mbind.progressBottom.setProgress((int) 0);
+													mbind.seekBar.setProgress(0);
+													mbind.progressBottom.setProgress(0);
 													updatePictureInPictureActions(R.mipmap.icon_picinpic_back_off_nom, R.mipmap.vod_play, R.mipmap.icon_picinpic_fast_forward, CONTROL_TYPE_PAUSE, 1, true);
 													// is_back_off_nom makes the next onProgressChanged
 													// restore the normal back icon. isBackoffStar makes
@@ -1621,8 +1621,8 @@ public class ProgramVideoActivity extends BaseActivity<ProgramPlayerBindingBase>
 								if (ACTION_MEDIA_TYPE_PLAY == 3) {
 									if (watchPlayback != null) {
 										watchPlayback.seekTo(0);
-										mbind.seekBar.setProgress((int) 0);
-										mbind.progressBottom.setProgress((int) 0);
+										mbind.seekBar.setProgress(0);
+										mbind.progressBottom.setProgress(0);
 										mbind.tvCurrentTime.setText("00:00");
 										watchPlayback.start();
 										rePlay = true;
@@ -1631,8 +1631,8 @@ public class ProgramVideoActivity extends BaseActivity<ProgramPlayerBindingBase>
 								if (watchPlayback.getPlayerState().equals(Constants.State.END)) {
 									if (watchPlayback != null) {
 										watchPlayback.seekTo(0);
-										mbind.seekBar.setProgress((int) 0);
-										mbind.progressBottom.setProgress((int) 0);
+										mbind.seekBar.setProgress(0);
+										mbind.progressBottom.setProgress(0);
 										mbind.tvCurrentTime.setText("00:00");
 										watchPlayback.start();
 										rePlay = true;
