@@ -185,7 +185,7 @@ public class CollectionRecommendAdapter extends BaseMultiItemQuickAdapter {
                 break;
             case 1://新的推荐
 
-                List<CourseListBean.ListBean> newList = (List<CourseListBean.ListBean>) manageBean.getList();
+                List<CourseListBean.ListBean> newList = manageBean.getList();
                 LinearLayout recomment_linear = (LinearLayout) holder.getView(R.id.line_recommend);
                 View view_ll = holder.getView(R.id.view_ll);
                 // The separator above the new-recommend block is hidden whenever the daily row

@@ -48,7 +48,7 @@ public class HomeNewsAdapter extends BaseQuickAdapter {
             holder.getView(R.id.iv_new_logo).setVisibility(View.VISIBLE);
             // Only the first picture URL is shown, with corner radius 10 and the launcher icon as
             // fallback.
-            GlideUtils.loadRoundedImage(mContext, (String) bean.getPicUrls().get(0), holder.getView(R.id.iv_new_logo), 10, R.mipmap.ic_launcher);
+            GlideUtils.loadRoundedImage(mContext, bean.getPicUrls().get(0), holder.getView(R.id.iv_new_logo), 10, R.mipmap.ic_launcher);
         } else {
             holder.getView(R.id.iv_new_logo).setVisibility(View.GONE);
         }

@@ -16,7 +16,6 @@ import com.telrerel.lib_common.util.java.ObjectUtils;
 import com.telrerel.lib_common.util.log.ZyLogger;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.databinding.ItemNewChatLeftEvaluateBinding;
-import com.telrerel.yxg.module.bean.MediaBean;
 import com.telrerel.yxg.db.chatSocket.MessageBean;
 import com.telrerel.yxg.view.widget.emoji.EmojiUtils;
 import com.telrerel.yxg.view.widget.topiccircle.RoundImageView;
@@ -354,7 +353,7 @@ public class PrivateNewChatAdapter extends BaseNewChatAdapter {
         if (ObjectUtils.isEmpty(messageInfo.getMedias())) {
             return;
         }
-        String url = "" + ((MediaBean) messageInfo.getMedias().get(0)).getMediaUrl();
+        String url = "" + messageInfo.getMedias().get(0).getMediaUrl();
         if (!url.startsWith("http")) {
             url = "http:" + url;
         }
@@ -385,7 +384,7 @@ public class PrivateNewChatAdapter extends BaseNewChatAdapter {
         if (ObjectUtils.isEmpty(messageInfo.getMedias())) {
             return;
         }
-        String url = "" + ((MediaBean) messageInfo.getMedias().get(0)).getMediaUrl();
+        String url = "" + messageInfo.getMedias().get(0).getMediaUrl();
         if (!url.startsWith("http")) {
             url = "http:" + url;
         }

@@ -29,7 +29,7 @@ public class StockNewsNoticeAdapter<E extends BeanTypeProvider> extends BaseQuic
     protected void convert(MultipleViewHolder helper, Object item) {
         // The cast to E is unchecked. The real checks are the casts in bindItem, so the item class
         // must match type or binding throws.
-        bindItem((MultipleViewHolder) helper, (E) item);
+        bindItem(helper, (E) item);
     }
 
     public StockNewsNoticeAdapter(int type) {
