@@ -89,16 +89,16 @@ public class SelectDynamicFragment extends SingleListFragment implements TradeCa
             public void refresh() {
                 // The retry reloads from the first page and passes the status manager so loading
                 // and empty states are shown again.
-                homeViewModel.loadElite("", pageSize, viewManager, ((FragmentRefreshRecyclerviewBinding) mbind).refreshLayout);
+                homeViewModel.loadElite("", pageSize, viewManager, mbind.refreshLayout);
             }
         });
     }
 
     private void initRecycler() {
         layoutManager = new LinearLayoutManager(getContext());
-        ((FragmentRefreshRecyclerviewBinding) mbind).recyclerView.setLayoutManager(layoutManager);
+        mbind.recyclerView.setLayoutManager(layoutManager);
         selectDynamicAdapter = new SelectDynamicAdapter(getActivity());
-        ((FragmentRefreshRecyclerviewBinding) mbind).recyclerView.setAdapter(selectDynamicAdapter);
+        mbind.recyclerView.setAdapter(selectDynamicAdapter);
         selectDynamicAdapter.setOnDynamicClickListener(new SelectDynamicAdapter.OnDynamicClickListener() {
             @Override
             public void onItemClick2(HomeEliteBean homeEliteBean) {
@@ -158,9 +158,9 @@ public class SelectDynamicFragment extends SingleListFragment implements TradeCa
             @Override
             public void onChanged(Result<List<HomeEliteBean>> result) {
                 if (UserConfig.getInstance().enabled) {
-                    ((FragmentRefreshRecyclerviewBinding) mbind).relativeLayout.setVisibility(View.VISIBLE);
-                    ((FragmentRefreshRecyclerviewBinding) mbind).imageView.setVisibility(View.VISIBLE);
-                    ((FragmentRefreshRecyclerviewBinding) mbind).imageView.setImageResource(R.mipmap.ic_select_dynamic);
+                    mbind.relativeLayout.setVisibility(View.VISIBLE);
+                    mbind.imageView.setVisibility(View.VISIBLE);
+                    mbind.imageView.setImageResource(R.mipmap.ic_select_dynamic);
 
                 }
                 // isCache is true only when the result code equals 1999999; onNetConnected reloads
@@ -180,7 +180,7 @@ public class SelectDynamicFragment extends SingleListFragment implements TradeCa
                 }
             }
         });
-        homeViewModel.loadElite("", pageSize, viewManager, ((FragmentRefreshRecyclerviewBinding) mbind).refreshLayout);
+        homeViewModel.loadElite("", pageSize, viewManager, mbind.refreshLayout);
     }
 
     Observer<List<BannerBean>> bannerObserver = new Observer<List<BannerBean>>() {
@@ -323,7 +323,7 @@ public class SelectDynamicFragment extends SingleListFragment implements TradeCa
         if (!StringUtils.isEmpty(homeEliteBean.getFeed_time())) {
             // A null status manager keeps load-more from switching the page to loading or empty
             // views; only the first load and retry pass viewManager.
-            homeViewModel.loadElite(homeEliteBean.getFeed_time(), pageSize, null, ((FragmentRefreshRecyclerviewBinding) mbind).refreshLayout);
+            homeViewModel.loadElite(homeEliteBean.getFeed_time(), pageSize, null, mbind.refreshLayout);
         } else {
             refreshlayout.finishLoadmore();
         }
@@ -332,7 +332,7 @@ public class SelectDynamicFragment extends SingleListFragment implements TradeCa
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
         isRefresh = true;
-        homeViewModel.loadElite("", pageSize, null, ((FragmentRefreshRecyclerviewBinding) mbind).refreshLayout);
+        homeViewModel.loadElite("", pageSize, null, mbind.refreshLayout);
     }
 
     @Override
@@ -342,7 +342,7 @@ public class SelectDynamicFragment extends SingleListFragment implements TradeCa
         // trigger a load.
         if (isCache && !CollectionUtils.isEmpty(homeViewModel)) {
             isCache = false;
-            homeViewModel.loadElite("", pageSize, viewManager, ((FragmentRefreshRecyclerviewBinding) mbind).refreshLayout);
+            homeViewModel.loadElite("", pageSize, viewManager, mbind.refreshLayout);
         }
     }
 

@@ -139,8 +139,8 @@ public class VideoCollectionFragment extends BaseFragment<VideoListBinding2> imp
         // keep only the articles the user may access
         for (int i = 0; i < videoCollectionAdapter.getArticles().size(); i++) {
             // Only access_deny == 1 excludes an article. Every other value keeps it.
-            if (((GroupArticlesBean) videoCollectionAdapter.getArticles().get(i)).getAccess_deny() != 1) {
-                mCourseVideoList.add((GroupArticlesBean) videoCollectionAdapter.getArticles().get(i));
+            if (videoCollectionAdapter.getArticles().get(i).getAccess_deny() != 1) {
+                mCourseVideoList.add(videoCollectionAdapter.getArticles().get(i));
             }
         }
     }

@@ -786,7 +786,7 @@ public abstract class KLineHorizontalBaseFragment extends KLineBaseFragment<KCha
     public void getZyIndicatorData(String indicatorName, ZyIndicatorData data) {
 
         //复杂指标不判断是否有数据
-        ZyIndicatorListEntity.ZyInPermBean INPermBean = (ZyIndicatorListEntity.ZyInPermBean) IndicatorPermissionManager.getInstance().getPermissions().get(indicatorName);
+        ZyIndicatorListEntity.ZyInPermBean INPermBean = IndicatorPermissionManager.getInstance().getPermissions().get(indicatorName);
         if (INPermBean == null) {
             return;
         }
@@ -849,7 +849,7 @@ public abstract class KLineHorizontalBaseFragment extends KLineBaseFragment<KCha
 
     @Override
     public void getZyNativeIndicatorData(String s, List list) {
-        ZyIndicatorListEntity.ZyInPermBean INPermBean = (ZyIndicatorListEntity.ZyInPermBean) IndicatorPermissionManager.getInstance().getPermissions().get(s);
+        ZyIndicatorListEntity.ZyInPermBean INPermBean = IndicatorPermissionManager.getInstance().getPermissions().get(s);
         if (INPermBean == null) {
             return;
         }

@@ -474,7 +474,7 @@ public class KlineLandScapeFragment extends BaseQuoteBindFragment<KlineLandscape
         if (!IndicatorPermissionManager.getInstance().hasEntry(indicator)) {
             return klineLandscapeActivity.getPeriodPage();
         }
-        ZyIndicatorListEntity.ZyInPermBean zyInPermBean = (ZyIndicatorListEntity.ZyInPermBean) IndicatorPermissionManager.getInstance().getPermissions().get(indicator);
+        ZyIndicatorListEntity.ZyInPermBean zyInPermBean = IndicatorPermissionManager.getInstance().getPermissions().get(indicator);
         if (zyInPermBean == null || zyInPermBean.getParams() == null || zyInPermBean.getParams().getPeriods() == null) {
             return klineLandscapeActivity.getPeriodPage();
         }
@@ -1232,7 +1232,7 @@ public class KlineLandScapeFragment extends BaseQuoteBindFragment<KlineLandscape
             if (klineLandscapeActivity.indicatorMap.containsKey(index)) {
                 continue;
             }
-            ZyIndicatorListEntity.ZyInPermBean permission = (ZyIndicatorListEntity.ZyInPermBean) IndicatorPermissionManager.getInstance().getPermissions().get(index);
+            ZyIndicatorListEntity.ZyInPermBean permission = IndicatorPermissionManager.getInstance().getPermissions().get(index);
             if (CollectionUtils.isEmpty(permission)
                     || CollectionUtils.isEmpty(permission.getParams())
                     || CollectionUtils.isEmpty(permission.getParams().getPeriods())) {

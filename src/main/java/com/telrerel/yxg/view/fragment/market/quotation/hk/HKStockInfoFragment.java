@@ -140,7 +140,7 @@ public class HKStockInfoFragment extends DzBaseFragment implements FinanceStockF
             // then finance.
             list.add(getResources().getString(R.string.info_tab_hk_profile));
             list.add(getResources().getString(R.string.info_tab_hk_finance));
-            this.tabTitles = (String[]) list.toArray(new String[list.size()]);
+            this.tabTitles = list.toArray(new String[list.size()]);
             setTabLayout();
             // The stock must be read before initFragments, which uses its code, name and market.
             getArgumentData();

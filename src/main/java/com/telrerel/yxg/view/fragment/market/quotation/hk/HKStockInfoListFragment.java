@@ -146,7 +146,7 @@ public class HKStockInfoListFragment extends DzBaseFragment implements HKStockIn
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 SensorsDataAPI.sharedInstance().ignoreView(HKStockInfoListFragment.this.list);
-                ViewClickTracker.getInstance().trackViewClick(view, HKStockInfoListFragment.this.name + "-" + HKStockInfoListFragment.this.code, ((HKStockInfoListBean.NewListBean) news.get(position)).getNewTitle());
+                ViewClickTracker.getInstance().trackViewClick(view, HKStockInfoListFragment.this.name + "-" + HKStockInfoListFragment.this.code, news.get(position).getNewTitle());
                 HKStockInfoContentActivity.startActivity(HKStockInfoListFragment.this.getContext(), HKStockInfoListFragment.this.mAdapter.getNewsItem(position).getNewID());
                 SensorsDataAutoTrackHelper.trackListView(adapterView, view, position);
             }

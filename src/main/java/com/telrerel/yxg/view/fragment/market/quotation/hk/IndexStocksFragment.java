@@ -520,7 +520,7 @@ public class IndexStocksFragment extends AbsCommonStockFragment implements ListL
         }
 
         for (Symbol rb : leftListItem) {
-            Symbol sb = (Symbol)symbolMap.get(rb.getKey());
+            Symbol sb = symbolMap.get(rb.getKey());
             if (sb != null) {
                 rb.copyPush(sb);
             }

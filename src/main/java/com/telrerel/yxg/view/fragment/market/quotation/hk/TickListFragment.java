@@ -186,7 +186,7 @@ public class TickListFragment extends BaseItemAdapter<TickSet> implements TickPu
 
                 @Override
                 public void setPresenter(TickPresenter o) {
-                    attachPresenter((TickPresenter) o);
+                    attachPresenter(o);
                 }
             }, fragment);
             presenter.loadTicksOnDate(new SimpleStock(marketId, stockCode),
