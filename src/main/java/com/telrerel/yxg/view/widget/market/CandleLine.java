@@ -283,11 +283,11 @@ public class CandleLine extends BaseViewContainer {
         if (isRight) {
             // The 30 px leader line runs from the wick to the text. Adding half the ascent centres
             // the text vertically on the price y.
-            float newX = (float) stickPos - space;
+            float newX = stickPos - space;
             canvas.drawLine(newX, oldY, stickPos, oldY, txtPaint);
             canvas.drawText(text, newX - txtWidth, oldY + txtHeight / 2f, txtPaint);
         } else {
-            float newX = (float) (stickPos + space);
+            float newX = stickPos + space;
             canvas.drawLine(newX, oldY, stickPos, oldY, txtPaint);
             canvas.drawText(text, newX, oldY + txtHeight / 2f, txtPaint);
         }

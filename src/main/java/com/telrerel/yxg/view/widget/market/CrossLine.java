@@ -119,7 +119,7 @@ public class CrossLine extends BaseViewContainer {
                 // Width of one point slot, recomputed each frame because zooming changes
                 // showPointNums. For example, width 1000, padding 40 and 240 points give 4 px per
                 // slot.
-                pointWidth = (float) (coordinateWidth - paddingStart) / showPointNums;
+                pointWidth = (coordinateWidth - paddingStart) / showPointNums;
                 ZyLogger.d("CrossLine", crossLineName + " draw pointWidth="+pointWidth);
 
                 // The index is relative to the visible window; drawPointIndex must be added to
@@ -395,7 +395,7 @@ public class CrossLine extends BaseViewContainer {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 //按下
-                pointWidth = (float) (coordinateWidth - paddingStart) / showPointNums;
+                pointWidth = (coordinateWidth - paddingStart) / showPointNums;
                 index = calculateIndex(event);
                 setShow(true);
                 if (null != mOnCrossLineMoveListener) {

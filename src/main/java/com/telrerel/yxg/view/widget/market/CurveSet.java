@@ -619,8 +619,8 @@ public class CurveSet extends BaseViewContainer {
                 double price2 = hasOpenPrice ? (values2[i] < INVALID_VALUE ? values2[i] : 0) : 0;
                 float openPrice = (float) (price1 < INVALID_VALUE ? price1 : 0);
                 float closePrice = price2 < INVALID_VALUE ? (float) price2 : 0;
-                float height = (float) Math.max(openPrice, closePrice);
-                float low = (float) Math.min(openPrice, closePrice);
+                float height = Math.max(openPrice, closePrice);
+                float low = Math.min(openPrice, closePrice);
                 result.add(new Histogram.HistogramBean(color, height, low));
             }
             return result;

@@ -106,7 +106,7 @@ public class MessageActionPopup {
             }
 
             if (messageBean.getKindId() == 12) {
-                copyContent = ((MediaBean) messageBean.getMedias().get(0)).getMediaName() + "#" + ((MediaBean) messageBean.getMedias().get(0)).getMediaUrl();
+                copyContent = messageBean.getMedias().get(0).getMediaName() + "#" + messageBean.getMedias().get(0).getMediaUrl();
             } else if (messageBean.getKindId() ==7 ){
                 copyContent = joinMediaUrls(messageBean.getMedias());
             }else {
@@ -172,7 +172,7 @@ public class MessageActionPopup {
                     actionLabels.add("投诉");
                 }
                 if (messageBean.getKindId() == 15) {
-                    copyContent = messageBean.getContent() + "#" + ((MediaBean) messageBean.getMedias().get(0)).getMediaName() + "#" + ((MediaBean) messageBean.getMedias().get(0)).getMediaUrl();
+                    copyContent = messageBean.getContent() + "#" + messageBean.getMedias().get(0).getMediaName() + "#" + messageBean.getMedias().get(0).getMediaUrl();
                 } else if (messageBean.getKindId() == 2) {
                     copyContent = messageBean.getContent() + "#" + joinMediaUrls(messageBean.getMedias());
                 }else if (messageBean.getKindId() == 6 && !CollectionUtils.isEmpty(messageBean.getCardInfo())){
@@ -225,9 +225,9 @@ public class MessageActionPopup {
         boolean showDown = anchorY < popupMaxHeight && measuredHeight1 > 0;
 
         if (measuredHeight >= targetViewMeasuredHeight && (showUp || showDown)) {
-            popupWindow.showAsDropDown(targetView, root.getLeft() + root.getMeasuredWidth() / 2 - measuredWidth / 2, (int) (targetViewMeasuredHeight / 2), Gravity.START);
+            popupWindow.showAsDropDown(targetView, root.getLeft() + root.getMeasuredWidth() / 2 - measuredWidth / 2, targetViewMeasuredHeight / 2, Gravity.START);
         } else if (anchorY >= popupMaxHeight) {
-            popupWindow.showAsDropDown(root, (root.getMeasuredWidth() - measuredWidth) / 2, (int) -(measuredHeight + measuredHeight2), Gravity.START);
+            popupWindow.showAsDropDown(root, (root.getMeasuredWidth() - measuredWidth) / 2, -(measuredHeight + measuredHeight2), Gravity.START);
         } else {
             contentView.findViewById(R.id.top_img_copy).setVisibility(View.VISIBLE);
             contentView.findViewById(R.id.bottom_img_copy).setVisibility(View.GONE);

@@ -156,7 +156,7 @@ public class IndicatorDataSource extends BaseIndicator {
             first = false;
         }
         for (TipsBean b : getTips(times)) {
-            float v = (float) b.getValue();
+            float v = b.getValue();
             maxValue = first ? v : Math.max(maxValue, v);
             minValue = first ? v : Math.min(minValue, v);
             first = false;

@@ -190,7 +190,7 @@ public class IndicatorPermissionManager {
         // its separator.
         for(int i = 0; i < item.getParams().getFq().size(); i++ ){
             if(i != 0){ fqLabel.append("、"); }
-            fqLabel.append(fqName((Integer) item.getParams().getFq().get(i)));
+            fqLabel.append(fqName(item.getParams().getFq().get(i)));
         }
         return String.valueOf(fqLabel);
     }

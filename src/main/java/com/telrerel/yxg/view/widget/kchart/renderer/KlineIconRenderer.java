@@ -155,7 +155,7 @@ public class KlineIconRenderer extends BaseIndicatorPainter {
 
                 // Icon entries are cast to String; any other element type throws
                 // ClassCastException.
-                Bitmap bitmap = getIconBitmap((String) bean.getIcons().get(i));
+                Bitmap bitmap = getIconBitmap(bean.getIcons().get(i));
                 if (bitmap != null) {
                     DrawUtils.drawBitmap(bitmap, x, y, size, size, canvas);
                 }

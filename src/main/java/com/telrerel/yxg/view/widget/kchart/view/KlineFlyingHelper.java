@@ -48,7 +48,7 @@ public class KlineFlyingHelper {
         // is posted and the method returns false.
         if (mScroller.computeScrollOffset()) {
             mFlingRunnable = new FlyingRunnable(mKlineView);
-            ViewCompat.postOnAnimation(mKlineView, (Runnable) mFlingRunnable);
+            ViewCompat.postOnAnimation(mKlineView, mFlingRunnable);
             return true;
         }
         return false;
@@ -85,7 +85,7 @@ public class KlineFlyingHelper {
 
             float currX = mScroller.getCurrX();
             //滚过的K线数量
-            int moveD = (int) Math.round((currX - mStartX) / mKlineView.getItemWidth());
+            int moveD = Math.round((currX - mStartX) / mKlineView.getItemWidth());
             boolean needContinue = mKlineView.scrollKLines(moveD);
             // The next frame measures from the position of the bars scrolled so far.
             mStartX += moveD * mKlineView.getItemWidth();
