@@ -79,7 +79,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs M1-M13 of the person centre, each from the "我的" tab (MyFragment) of the main screen of a
+ * Jobs of the person centre, each from the "我的" tab (MyFragment) of the main screen of a
  * freshly signed-in user, against the replacement server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -105,7 +105,7 @@ public class PersonJobsTest {
     }
 
     @Test
-    public void m1_personCentreShowsTheSignedInUser() {
+    public void personCentreShowsTheSignedInUser() {
         assertEquals(UserConfig.getInstance().getUser().getNickName(), page.tvNickName.getText().toString());
         assertTrue(page.tvMobile.getText().toString().startsWith(mobile.substring(0, 3) + "****"));
         assertEquals(UserConfig.getInstance().getXueGuanInfo().getName(), page.tvXueGuanName.getText().toString());
@@ -117,7 +117,7 @@ public class PersonJobsTest {
     }
 
     @Test
-    public void m2_changeAvatarFromTheCameraUploadsItAndTheServerKeepsIt() throws Exception {
+    public void changeAvatarFromTheCameraUploadsItAndTheServerKeepsIt() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         click(page.changeAvatarRow);
         click(dialogView(R.id.media_chooser));
@@ -146,7 +146,7 @@ public class PersonJobsTest {
     }
 
     @Test
-    public void m3_changeNicknameIsStoredAndShown() {
+    public void changeNicknameIsStoredAndShown() {
         click(page.updateNameRow);
         ChangeNameActivity screen = next(ChangeNameActivity.class);
         ActivityChangeNameBinding b = binding(screen);
@@ -164,7 +164,7 @@ public class PersonJobsTest {
     }
 
     @Test
-    public void m4_medalWallAndWearingAMedal() {
+    public void medalWallAndWearingAMedal() {
         click(page.medalRow);
         MyMedalsActivity medals = next(MyMedalsActivity.class);
         RecyclerView wall = medals.findViewById(R.id.rv_person_medals);
@@ -178,7 +178,7 @@ public class PersonJobsTest {
     }
 
     @Test
-    public void m5_myBulletChatsListsWhatTheUserSent() {
+    public void myBulletChatsListsWhatTheUserSent() {
         BulletChatViewModel chat = new BulletChatViewModel();
         DanmuDiscussEntity[] sent = new DanmuDiscussEntity[1];
         chat.bind(null, new BulletChatStatusCallback() {
@@ -208,7 +208,7 @@ public class PersonJobsTest {
     }
 
     @Test
-    public void m6_myCommentsListsMyReplyAndLikesIt() {
+    public void myCommentsListsMyReplyAndLikesIt() {
         CommentViewModel comments = new CommentViewModel();
         comments.publishReply("article", "a1", "article", "如何阅读上市公司年报", "t1", "受益匪浅", null, null, null, 1);
         waitFor("reply", () -> comments.getReplyLiveData().getValue() != null);
@@ -227,7 +227,7 @@ public class PersonJobsTest {
     }
 
     @Test
-    public void m7_myPostsListsWhatTheUserSentToATopicCircle() {
+    public void myPostsListsWhatTheUserSentToATopicCircle() {
         com.telrerel.yxg.module.bean.ShareRequest request = new com.telrerel.yxg.module.bean.ShareRequest();
         request.setKindId(1);
         request.setContent("看好消费板块");
@@ -247,7 +247,7 @@ public class PersonJobsTest {
     }
 
     @Test
-    public void m8_myGuessesShowsAJoinedGuessUntilItIsDrawn() {
+    public void myGuessesShowsAJoinedGuessUntilItIsDrawn() {
         GuessViewModel guess = new GuessViewModel();
         LiveData<?> joined = guess.getJoinResult();
         guess.joinGuess(home(), 1, 1);
@@ -261,7 +261,7 @@ public class PersonJobsTest {
     }
 
     @Test
-    public void m9_myCollectionListsACollectedArticle() {
+    public void myCollectionListsACollectedArticle() {
         CommentViewModel comments = new CommentViewModel();
         comments.getCollectionLiveData().observeForever(c -> { });
         comments.collect("article", "article", "a1", null, home());
@@ -272,7 +272,7 @@ public class PersonJobsTest {
     }
 
     @Test
-    public void m10_recentlyViewedListsAViewedArticle() {
+    public void recentlyViewedListsAViewedArticle() {
         new HistoryVideoModel().getHistoryVideo("a2", "article", "article");
         // the view is recorded on its own thread, unanswered; the page loads its list once: open it when the server lists it
         UserCenterViewModel history = new UserCenterViewModel();
@@ -288,7 +288,7 @@ public class PersonJobsTest {
     }
 
     @Test
-    public void m11_switchToAnotherStudyHallAndBindOneByInvitationCode() {
+    public void switchToAnotherStudyHallAndBindOneByInvitationCode() {
         click(page.switchXueGuanRow);
         SwitchXueGuanActivity halls = next(SwitchXueGuanActivity.class);
         RecyclerView list = findList(halls.getWindow().getDecorView(), "趋势交易学馆");
@@ -308,14 +308,14 @@ public class PersonJobsTest {
     }
 
     @Test
-    public void m12_inviteShowsTheHallsInvitationCode() {
+    public void inviteShowsTheHallsInvitationCode() {
         click(page.inviteRow);
         InviteXueGuanActivity screen = next(InviteXueGuanActivity.class);
         waitFor("invite code", () -> texts(screen.getWindow().getDecorView()).contains("INVITE1"));
     }
 
     @Test
-    public void m13_scanAQrCodeFromTheCameraOpensItsPage() throws Exception {
+    public void scanAQrCodeFromTheCameraOpensItsPage() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         String link = com.telrerel.yxg.server.StubServer.get().httpUrl() + "/qr/login?token=t123";
         File qr = new File(RuntimeEnvironment.getApplication().getCacheDir(), "qr.png");
@@ -337,7 +337,7 @@ public class PersonJobsTest {
     }
 
     @Test
-    public void m14_myCollectionEmptiesWhenItsOnlyItemIsUncollectedAndTheListRefreshed() {
+    public void myCollectionEmptiesWhenItsOnlyItemIsUncollectedAndTheListRefreshed() {
         CommentViewModel comments = new CommentViewModel();
         comments.getCollectionLiveData().observeForever(c -> { });
         comments.collect("article", "article", "a1", null, home());

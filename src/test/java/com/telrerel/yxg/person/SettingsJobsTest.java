@@ -54,7 +54,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs N1-N8 of the settings, from the "我的" tab of the main screen of a freshly signed-in user.
+ * Jobs of the settings, from the "我的" tab of the main screen of a freshly signed-in user.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -99,7 +99,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void n1_settingsHubShowsTheAccountState() throws Exception {
+    public void settingsHubShowsTheAccountState() throws Exception {
         // files the app keeps: 100 KB in each of its pdf, picture and web folders
         for (String dir : new String[]{FileUtils.PDF_DIR, FileUtils.PICTURE_DIR, FileUtils.WEB_DIR}) {
             new File(dir).mkdirs();
@@ -119,7 +119,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void n2_changeLoginPasswordWithAnSmsCode() {
+    public void changeLoginPasswordWithAnSmsCode() {
         SettingActivity s = settings();
         row(s, "修改登录密码");
         ConfirmPhoneActivity confirm = next(ConfirmPhoneActivity.class);
@@ -137,7 +137,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void n3_notificationSwitchesAreStored() {
+    public void notificationSwitchesAreStored() {
         SettingActivity s = settings();
         row(s, "消息通知");
         NotifySettingActivity n = next(NotifySettingActivity.class);
@@ -149,7 +149,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void n4_proxySettingsAreSavedWhenTheProxyBuildShowsThem() {
+    public void proxySettingsAreSavedWhenTheProxyBuildShowsThem() {
         AppConfigStore.usingProxy = true;
         try {
             SettingActivity s = settings();
@@ -167,7 +167,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void n5_domainSwitchSavesTheBaseUrls() {
+    public void domainSwitchSavesTheBaseUrls() {
         my.clickDomainSwitch(my.getView());
         DomainSwitchActivity d = next(DomainSwitchActivity.class);
         TextView api = d.findViewById(R.id.api_url_input);
@@ -182,7 +182,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void n6_aboutShowsTheVersion() {
+    public void aboutShowsTheVersion() {
         SettingActivity s = settings();
         row(s, "关于我们");
         AboutUsActivity a = next(AboutUsActivity.class);
@@ -190,7 +190,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void n7_deleteAccountWithReasonAndSmsCode() {
+    public void deleteAccountWithReasonAndSmsCode() {
         SettingActivity s = settings();
         row(s, "注销账户");
         CancellationAccountActivity agree = next(CancellationAccountActivity.class);
@@ -219,7 +219,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void n8_upgradeCheckSaysTheAppIsCurrent() {
+    public void upgradeCheckSaysTheAppIsCurrent() {
         SettingActivity s = settings();
         row(s, "检查更新");
         waitFor("upgrade answer", () -> "已是最新版本".equals(toast()));
