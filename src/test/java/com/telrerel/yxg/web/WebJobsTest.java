@@ -66,7 +66,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs O1-O4, Q1-Q7: web pages with their JS bridge, Flutter pages answering their Dart side through the
+ * Web pages with their JS bridge, Flutter pages answering their Dart side through the
  * app's channel handler, and what pages and the home screen open (files, images, share, guesses, medals,
  * mini programs), each for a user signed in from the app's start against the replacement server.
  */
@@ -106,9 +106,9 @@ public class WebJobsTest {
         return detail.<StockDetailBean>getParcelableArrayListExtra("BUNDLE_STOCK_LIST").get(0);
     }
 
-    /** O1: an article loads its server page, with the page's bridge under all its names. */
+    /** An article loads its server page, with the page's bridge under all its names. */
     @Test
-    public void o1_webPage() {
+    public void webPage() {
         WebView view = webView(articlePage());
         assertEquals(StubServer.get().httpUrl() + "/articles/a1", shadowOf(view).getLastLoadedUrl());
         for (String name : new String[]{"zytg_imagePreview", "zytg_stockDetailV2", "zytg_orderContractSigned", "zytg_goBack", "zytg_share", "zytg_qrcode", "hzhf_android"}) {
@@ -116,9 +116,9 @@ public class WebJobsTest {
         }
     }
 
-    /** O2: calls of the page's JS: app info, quotes, stock detail (A-share, HK), search, image preview. */
+    /** Calls of the page's JS: app info, quotes, stock detail (A-share, HK), search, image preview. */
     @Test
-    public void o2_jsBridge() throws Exception {
+    public void jsBridge() throws Exception {
         WebActivity page = articlePage();
         WebJsBridge js = bridge(page);
         assertTrue(js.getAppInfoDatas().contains("\"xueguanCode\":\"" + UserConfig.getInstance().getXueGuanCode() + "\""));
@@ -140,9 +140,9 @@ public class WebJobsTest {
         assertEquals(H5BigImageActivity.class.getName(), started().getComponent().getClassName());
     }
 
-    /** O2 on a page the server serves: the bridge's proxy, upload credentials, task status and recording answer. */
+    /** On a page the server serves: the bridge's proxy, upload credentials, task status and recording answer. */
     @Test
-    public void o2_bridgeOnAServedPage() {
+    public void bridgeOnAServedPage() {
         WebActivity page = articlePage();
         WebJsBridge js = bridge(page);
         WebView view = webView(page);
@@ -157,9 +157,9 @@ public class WebJobsTest {
         assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(page).getLastRequestedPermission().requestedPermissions[0]);
     }
 
-    /** O2: a page's stock list opens the detail again after the detail has paged that list once. */
+    /** A page's stock list opens the detail again after the detail has paged that list once. */
     @Test
-    public void o2_stockListAfterANextPage() {
+    public void stockListAfterANextPage() {
         WebActivity page = articlePage();
         WebJsBridge js = bridge(page);
         String list = "{\"list\":[{\"symbol\":\"600519.SH\",\"code\":\"600519\",\"market\":\"1\"}],\"functionName\":\"onPage\",\"pageNum\":1,\"pageCount\":2}";
@@ -171,17 +171,17 @@ public class WebJobsTest {
         assertEquals(StockIndexActivity.class.getName(), started().getComponent().getClassName());
     }
 
-    /** Q6: a kxxl content item opens the training camp Flutter page, whose channel answers. */
+    /** A kxxl content item opens the training camp Flutter page, whose channel answers. */
     @Test
-    public void q6_klineTrainingCamp() {
+    public void klineTrainingCamp() {
         DefaultFlutterActivity camp = trainingCamp();
         assertEquals("/KlineTrainCampPage", camp.getRoute());
         assertEquals(true, call(camp, "nativeIsHybrid", null));
     }
 
-    /** O3: a Flutter page opens another Flutter page at its route with its parameters. */
+    /** A Flutter page opens another Flutter page at its route with its parameters. */
     @Test
-    public void o3_flutterPage() {
+    public void flutterPage() {
         call(trainingCamp(), "nativeOpenNewFlutterPage", "{\"route\":\"/hkRanking\",\"params\":{\"marketId\":2002}}");
         DefaultFlutterActivity page = next(DefaultFlutterActivity.class);
         assertEquals("/hkRanking", page.getRoute());
@@ -189,9 +189,9 @@ public class WebJobsTest {
         assertTrue(params, params.contains("\"marketId\":2002") && params.contains("\"market\":2002") && params.contains("accessCheck"));
     }
 
-    /** O4: Flutter asks the app for the user, a proxied HTTP request, a stock detail and a web page. */
+    /** Flutter asks the app for the user, a proxied HTTP request, a stock detail and a web page. */
     @Test
-    public void o4_flutterToNative() {
+    public void flutterToNative() {
         DefaultFlutterActivity camp = trainingCamp();
         assertTrue(((String) call(camp, "nativeGetUserInfo", null)).contains(UserConfig.getInstance().getUser().getMobile()));
         String proxied = (String) call(camp, "nativeHttpAgency", "{\"url\":\"/api/v2/uc/config/common/list\",\"method\":\"POST\",\"params\":{\"configKeys\":[\"sms\"]}}", true);
@@ -205,9 +205,9 @@ public class WebJobsTest {
         assertSame(MethodChannel.NOT_IMPLEMENTED, call(camp, "nativeNoSuchMethod", null));
     }
 
-    /** Q1: a page's PDF link opens the file viewer, which downloads the file from the server and shows its page. */
+    /** A page's PDF link opens the file viewer, which downloads the file from the server and shows its page. */
     @Test
-    public void q1_pdfViewer() {
+    public void pdfViewer() {
         WebView view = webView(articlePage());
         shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, StubServer.get().httpUrl() + "/files/report.pdf");
         // the user allowed the viewer's storage access when the phone asked
@@ -219,9 +219,9 @@ public class WebJobsTest {
         assertEquals(View.GONE, viewer.findViewById(R.id.loading_layout).getVisibility());
     }
 
-    /** Q2: a page's pictures open the image viewer from the tapped one; a single picture opens alone; a tap closes it. */
+    /** A page's pictures open the image viewer from the tapped one; a single picture opens alone; a tap closes it. */
     @Test
-    public void q2_imageViewers() {
+    public void imageViewers() {
         WebJsBridge js = bridge(articlePage());
         String img = StubServer.get().httpUrl() + "/img/";
         js.callNativePicture("", "", new String[]{img + "a.png", img + "b.png"}, img + "b.png");
@@ -233,9 +233,9 @@ public class WebJobsTest {
         assertTrue(single.isFinishing());
     }
 
-    /** Q3: the page's share button opens the share sheet; WeChat, not installed on this phone, is refused with a message. */
+    /** The page's share button opens the share sheet; WeChat, not installed on this phone, is refused with a message. */
     @Test
-    public void q3_share() {
+    public void share() {
         WebActivity web = articlePage();
         click(web.findViewById(R.id.right_root));
         Dialog sheet = dialog(ShareDialog.class);
@@ -245,9 +245,9 @@ public class WebJobsTest {
         assertFalse(sheet.isShowing());
     }
 
-    /** Q4: the home screen's guess banner: a pick is confirmed in its dialog and joins the guess on the server. */
+    /** The home screen's guess banner: a pick is confirmed in its dialog and joins the guess on the server. */
     @Test
-    public void q4_guess() {
+    public void guess() {
         View home = main.getSupportFragmentManager().findFragmentByTag("main/tabs/home").getView();
         waitFor("guess banner", () -> texts(home).contains("收涨还是收跌？"));
         click(home.findViewById(R.id.tv_guess_left));
@@ -263,18 +263,18 @@ public class WebJobsTest {
         waitFor("refused", () -> "您已参与过该竞猜".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Q5: a page asks for a medal's layer: the medal's card shows its name and condition. */
+    /** A page asks for a medal's layer: the medal's card shows its name and condition. */
     @Test
-    public void q5_medalDialog() {
+    public void medalDialog() {
         bridge(articlePage()).callNativeMedalLayer(1, 1);
         waitFor("medal card", () -> dialog(MedalInfoDialog.class) != null);
         String shown = texts(dialog(MedalInfoDialog.class).getWindow().getDecorView());
         assertTrue(shown, shown.contains("新人勋章"));
     }
 
-    /** Q7: a page's mini-program link reaches the app's link entry, which asks WeChat; not installed, it says so. */
+    /** A page's mini-program link reaches the app's link entry, which asks WeChat; not installed, it says so. */
     @Test
-    public void q7_wxMiniProgram() {
+    public void wxMiniProgram() {
         WebView view = webView(articlePage());
         assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "yxg-prod://wx_mini?wx_id=gh_demo"));
         Intent link = started();
@@ -283,9 +283,9 @@ public class WebJobsTest {
         assertEquals("您还未安装微信", ShadowToast.getTextOfLatestToast());
     }
 
-    /** O5: a Flutter page opens a live show: the live room's web page starts with the live's title. */
+    /** A Flutter page opens a live show: the live room's web page starts with the live's title. */
     @Test
-    public void o5_flutterLive() {
+    public void flutterLive() {
         String url = StubServer.get().httpUrl() + "/live/r1";
         call(trainingCamp(), "nativeLiveXET", "{\"sourceUrl\":\"" + url + "\",\"title\":\"早盘直播\",\"roomCode\":\"r1\"}");
         Intent live = started();
