@@ -61,7 +61,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs A7-A17: the main screen's tabs showing what the server holds, and a push message arriving. */
+/** The main screen's tabs showing what the server holds, and a push message arriving. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class MainJobsTest {
@@ -95,9 +95,9 @@ public class MainJobsTest {
                 && ((TopicCircleAdapter) list.getAdapter()).getMessages().stream().anyMatch(m -> content.equals(m.getContent())));
     }
 
-    /** A7: Home shows the hall, its guess and the recommended reading; the bell opens the message centre. */
+    /** Home shows the hall, its guess and the recommended reading; the bell opens the message centre. */
     @Test
-    public void a7_homeTab() throws Exception {
+    public void homeTab() throws Exception {
         View home = tab(MainApp.mainScreen(), 0, "main/tabs/home").getView();
         shows(home, "价值投资学馆");
         shows(home, "今日上证指数收涨还是收跌？");
@@ -106,25 +106,25 @@ public class MainJobsTest {
         assertEquals(MessageCenterActivity.class.getName(), nextStarted());
     }
 
-    /** J1 for the seeded teacher: signed in, his avatar on the home page opens his own teacher home. */
+    /** For the seeded teacher: signed in, his avatar on the home page opens his own teacher home. */
     @Test
-    public void a7_teacherOpensHisHome() throws Exception {
+    public void teacherOpensHisHome() throws Exception {
         View home = tab(MainApp.mainScreen(StubServer.TEACHER_MOBILE), 0, "main/tabs/home").getView();
         waitFor("his teacher home", () -> UserConfig.getInstance().isLoginFlag());
         click(home.findViewById(R.id.left_root));
         MainApp.waitShown(MainApp.next(TeacherHomeActivity.class), "王老师", "A0001200001");
     }
 
-    /** A8: Home's 精选动态 lists the hall teachers' feeds. */
+    /** Home's 精选动态 lists the hall teachers' feeds. */
     @Test
-    public void a8_eliteFeeds() throws Exception {
+    public void eliteFeeds() throws Exception {
         Fragment home = tab(MainApp.mainScreen(), 0, "main/tabs/home");
         contains(texts(shownList(home, page(home, 0, SelectDynamicFragment.class))), "如何阅读上市公司年报");
     }
 
-    /** A8 and J2: a 精选动态 row opens its item, which the app asks for by the row's feed id: an article opens its page. */
+    /** A 精选动态 row opens its item, which the app asks for by the row's feed id: an article opens its page. */
     @Test
-    public void a8_feedRowOpensItsItem() throws Exception {
+    public void feedRowOpensItsItem() throws Exception {
         Fragment home = tab(MainApp.mainScreen(), 0, "main/tabs/home");
         RecyclerView list = shownList(home, page(home, 0, SelectDynamicFragment.class));
         MainApp.tap(in(list, "如何阅读上市公司年报", R.id.root_linear));
@@ -132,9 +132,9 @@ public class MainJobsTest {
         assertEquals(StubServer.get().httpUrl() + "/articles/a1", MainApp.next(WebActivity.class).getIntent().getStringExtra("web_url"));
     }
 
-    /** A9: Home's 热点新闻 lists the server's hot news; a news item opens its page, which the server serves. */
+    /** Home's 热点新闻 lists the server's hot news; a news item opens its page, which the server serves. */
     @Test
-    public void a9_hotNews() throws Exception {
+    public void hotNews() throws Exception {
         Fragment home = tab(MainApp.mainScreen(), 0, "main/tabs/home");
         RecyclerView list = shownList(home, page(home, 1, HotNewFragment.class));
         View news = list.getChildAt(0);
@@ -145,9 +145,9 @@ public class MainJobsTest {
         contains(new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string(), title);
     }
 
-    /** A10: Home's 自选 of a user without a watchlist offers to add stocks, which opens the search. */
+    /** Home's 自选 of a user without a watchlist offers to add stocks, which opens the search. */
     @Test
-    public void a10_watchlistNewsEmpty() throws Exception {
+    public void watchlistNewsEmpty() throws Exception {
         Fragment home = tab(MainApp.mainScreen(), 0, "main/tabs/home");
         View page = page(home, 2, HomeOptionalStockFragment.class);
         shows(page, "+ 添加自选");
@@ -157,11 +157,11 @@ public class MainJobsTest {
     }
 
     /**
-     * A10 with a watchlist, and the quote push client (issue 9): Home's 自选 lists news of the user's stock with its quote,
+     * With a watchlist, and the quote push client: Home's 自选 lists news of the user's stock with its quote,
      * subscribes the stock on the push socket, and the server's pushed quotes reach the row.
      */
     @Test
-    public void a10_watchlistNewsTakesPushedQuotes() throws Exception {
+    public void watchlistNewsTakesPushedQuotes() throws Exception {
         MainActivity main = MainApp.mainScreen();
         Symbol maotai = new Symbol();
         maotai.setSymbol("SH600519");
@@ -183,15 +183,15 @@ public class MainJobsTest {
         waitFor("a pushed quote", () -> quote.getCurrent() > 0);
     }
 
-    /** A12: the market tab shows the pages the hall's features switch on. */
+    /** The market tab shows the pages the hall's features switch on. */
     @Test
-    public void a12_marketTab() throws Exception {
+    public void marketTab() throws Exception {
         shows(tab(MainApp.mainScreen(), 1, "main/tabs/market").getView(), "自选|行情|交易|");
     }
 
-    /** A13: the topic-circle tab lists the hall's circles with their teacher and unread messages; a circle opens its room. */
+    /** The topic-circle tab lists the hall's circles with their teacher and unread messages; a circle opens its room. */
     @Test
-    public void a13_topicCircleTab() throws Exception {
+    public void topicCircleTab() throws Exception {
         Fragment topics = tab(MainApp.mainScreen(), 2, "main/tabs/topic_circle");
         RecyclerView circles = list(page(topics, 0, TopicCircleListFragment.class));
         waitFor("unread messages", () -> texts(row(circles, 0)).contains("新消息"));
@@ -201,17 +201,17 @@ public class MainJobsTest {
         roomHolds(MainApp.next(TopicCircleActivity.class), "王老师：今日市场观点，控制仓位，关注业绩确定的龙头。");
     }
 
-    /** A14: the library tab shows the hall's columns and the daily shows. */
+    /** The library tab shows the hall's columns and the daily shows. */
     @Test
-    public void a14_libraryTab() throws Exception {
+    public void libraryTab() throws Exception {
         Fragment library = tab(MainApp.mainScreen(), 3, "main/tabs/collection");
         shows(library.getView(), "每日看盘|课程|文章|推荐|短视频|");
         contains(rows(page(library, 0, CollectionDayWatchVideoFragment.class)), "早盘策略");
     }
 
-    /** A15: the find tab lists the server's discovery items; 进入 (readable) opens each: the hall's circle, a course. */
+    /** The find tab lists the server's discovery items; 进入 (readable) opens each: the hall's circle, a course. */
     @Test
-    public void a15_findTab() throws Exception {
+    public void findTab() throws Exception {
         View group = list(tab(MainApp.mainScreen(), 4, "main/tabs/find").getView().findViewById(R.id.rc_find));
         contains(texts(group), "课程");
         // the button's word stands on its own background, not on the cell's, which the code colours like the word
@@ -223,16 +223,16 @@ public class MainJobsTest {
         assertEquals(TeacherVideoActivity.class.getName(), nextStarted());
     }
 
-    /** A16: the my tab shows the user the server keeps. */
+    /** The my tab shows the user the server keeps. */
     @Test
-    public void a16_myTab() throws Exception {
+    public void myTab() throws Exception {
         String mobile = String.format("135%08d", System.nanoTime() / 1000 % 100000000L);
         shows(tab(MainApp.mainScreen(mobile), 5, "main/tabs/my").getView(), "用户" + mobile.substring(7));
     }
 
-    /** A17: a push notification arrives: the app fetches its message and tells the pages; tapped, it opens the message centre. */
+    /** A push notification arrives: the app fetches its message and tells the pages; tapped, it opens the message centre. */
     @Test
-    public void a17_pushMessageArrives() throws Exception {
+    public void pushMessageArrives() throws Exception {
         String mobile = String.format("136%08d", System.nanoTime() / 1000 % 100000000L);
         MainActivity main = MainApp.mainScreen(mobile);
         long id = StubServer.get().push(mobile, "开盘提醒", "早盘策略 09:00 开始");

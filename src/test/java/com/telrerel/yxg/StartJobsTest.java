@@ -37,11 +37,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs A1-A6, A18, A19: the start, consent, the login gate, the study hall and the main screen. */
+/** The start, consent, the login gate, the study hall and the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
 
-    /** A2 + A1: a first run shows the consent on the login page over the main screen; agreeing runs the init. */
+    /** A first run shows the consent on the login page over the main screen; agreeing runs the init. */
     @Test
     public void firstRunConsentRunsInit() throws Exception {
         fresh();
@@ -59,7 +59,7 @@ public class StartJobsTest {
                 && StockDbManager.getStockBySymbol("600519.SH") != null);
     }
 
-    /** A2: refusing asks once more, and nothing is stored until the user agrees there. */
+    /** Refusing asks once more, and nothing is stored until the user agrees there. */
     @Test
     public void refusingAsksAgain() throws Exception {
         fresh();
@@ -81,7 +81,7 @@ public class StartJobsTest {
         assertTrue(AppConfigStore.isUserAgreed());
     }
 
-    /** A4, A5, A6: login over the main screen, then the study hall, then the tabs; the next start shows the splash. */
+    /** Login over the main screen, then the study hall, then the tabs; the next start shows the splash. */
     @Test
     public void loginHallAndMainTabs() throws Exception {
         MainActivity main = MainApp.mainScreen();
@@ -110,7 +110,7 @@ public class StartJobsTest {
         MainApp.waitFor("splash done", splash::isFinishing);
     }
 
-    /** A18: a yxg-prod:// link from a page reaches NewSchemeActivity, which opens its screen. */
+    /** A yxg-prod:// link from a page reaches NewSchemeActivity, which opens its screen. */
     @Test
     public void deepLinkOpensItsScreen() throws Exception {
         MainActivity main = MainApp.mainScreen();
@@ -124,7 +124,7 @@ public class StartJobsTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** A18 rule: before login a link only starts the app (the main screen, which asks for login). */
+    /** Before login a link only starts the app (the main screen, which asks for login). */
     @Test
     public void deepLinkBeforeLoginStartsTheApp() throws Exception {
         fresh();
@@ -148,7 +148,7 @@ public class StartJobsTest {
         assertEquals("http://switched.test:6002", BuildInfo.get2faUrl());
     }
 
-    /** A19: the WeChat entry activity (generated from WXEntryBaseActivity) returns to the main screen on a request. */
+    /** The WeChat entry activity (generated from WXEntryBaseActivity) returns to the main screen on a request. */
     @Test
     public void weChatRequestReturnsToMain() throws Exception {
         MainApp.agreed();
