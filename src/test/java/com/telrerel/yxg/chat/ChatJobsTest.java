@@ -73,7 +73,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs K1-K11 and L1-L3 of the topic circle, chat and messages, for a freshly signed-in user against the
+ * Jobs of the topic circle, chat and messages, for a freshly signed-in user against the
  * replacement server's chat (Socket.IO /tc/ws) and its REST paths; another member talks from a second client.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -170,7 +170,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void k1_groupRoom_historySendReceiveVote() throws Exception {
+    public void groupRoom_historySendReceiveVote() throws Exception {
         TopicCircleActivity room = openRoom();
         assertNotNull(find(room, "欢迎来到价值投资交流圈"));
         assertTrue(texts(room.findViewById(R.id.recycler_view)).contains(TEACHER_SAYS));
@@ -195,7 +195,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void l3_k2_tipOpensChatPopup() throws Exception {
+    public void tipOpensChatPopup() throws Exception {
         // the app started from the launcher: its main screen takes the push SDK's broadcasts
         MainApp.launch();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
@@ -226,7 +226,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void k3_privateChatAndCustomerService() {
+    public void privateChatAndCustomerService() {
         Activity from = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
         PrivateWorkChatActivity.startPrivateWorkChat(from, "qyt1", "", "", 31);
         PrivateWorkChatActivity chat = joined(next(from, PrivateWorkChatActivity.class));
@@ -246,9 +246,9 @@ public class ChatJobsTest {
         waitFor(() -> find(again, "咨询一下产品") != null);
     }
 
-    /** K3: a short video sent into the private chat shows as a card with its title. */
+    /** A short video sent into the private chat shows as a card with its title. */
     @Test
-    public void k3_privateChatShowsShortVideo() throws Exception {
+    public void privateChatShowsShortVideo() throws Exception {
         Activity from = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
         PrivateWorkChatActivity.startPrivateWorkChat(from, "qyt1", "", "", 31);
         PrivateWorkChatActivity chat = joined(next(from, PrivateWorkChatActivity.class));
@@ -262,7 +262,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void k4_publishPost() {
+    public void publishPost() {
         TopicCircleActivity room = openRoom();
         click(room.findViewById(R.id.tv_publish));
         TopicPublishActivity publish = next(room, TopicPublishActivity.class);
@@ -273,7 +273,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void k5_shareCourseVideo() {
+    public void shareCourseVideo() {
         TopicCircleActivity room = openRoom();
         click(room.findViewById(R.id.view_video));
         Intent pick = shadowOf(room).getNextStartedActivityForResult().intent;
@@ -293,9 +293,9 @@ public class ChatJobsTest {
         });
     }
 
-    /** K6: a member names a stock in the room; the 话题圈 tab's row of the room shows it, and a tap lists what was said about it. */
+    /** A member names a stock in the room; the 话题圈 tab's row of the room shows it, and a tap lists what was said about it. */
     @Test
-    public void k6_stockTalkInRoom() throws Exception {
+    public void stockTalkInRoom() throws Exception {
         other = new ChatApp.Member(ROOM);
         other.say(ROOM, "000858 五粮液 渠道库存健康，可以关注");
         MainActivity main = (MainActivity) MainApp.launch();
@@ -308,10 +308,10 @@ public class ChatJobsTest {
         MainApp.waitShown(MainApp.next(TopicCircleStockActivity.class), "000858 五粮液 渠道库存健康");
     }
 
-    /** K7 from the 话题圈 tab: a member's avatar shows his card, 王老师's the teacher card, whose 查看TA的消息 lists his messages only. */
+    /** From the 话题圈 tab: a member's avatar shows his card, 王老师's the teacher card, whose 查看TA的消息 lists his messages only. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi") // the 1080x1920 screen MainApp lays the windows out on
-    public void k7_teacherMessagesInRoom() throws Exception {
+    public void teacherMessagesInRoom() throws Exception {
         // the set-up sign-in's last answers (its hall page's) land before a new install signs in from the main screen
         long settled = System.currentTimeMillis() + 1000;
         waitFor(() -> System.currentTimeMillis() > settled);
@@ -339,7 +339,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void k8_k9_noticeDetailIntoRoomAndQuote() throws Exception {
+    public void noticeDetailIntoRoomAndQuote() throws Exception {
         TopicCircleActivity room = openRoom();
         MessageBean teacher = find(room, TEACHER_SAYS);
         // quote the teacher and reply; tapping the quote opens its detail
@@ -369,7 +369,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void k10_bulletChatDetail() throws Exception {
+    public void bulletChatDetail() throws Exception {
         Activity from = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
         BulletChatViewModel chat = new BulletChatViewModel();
         DanmuDiscussEntity[] sent = new DanmuDiscussEntity[1];
@@ -401,7 +401,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void k11_complainAboutAMessage() {
+    public void complainAboutAMessage() {
         TopicCircleActivity room = openRoom();
         menu(room, find(room, TEACHER_SAYS), "投诉");
         ComplaintActivity complaint = next(room, ComplaintActivity.class);
@@ -428,16 +428,16 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void l1_messageCentreOpensRoom() {
+    public void messageCentreOpensRoom() {
         MessageCenterActivity centre = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
         tapBox(centre, "价值投资交流圈");
         TopicCircleActivity room = next(centre, TopicCircleActivity.class);
         waitFor(() -> find(room, TEACHER_SAYS) != null);
     }
 
-    /** L2: the notice centre shows the newest 20 notices; pulling up adds the older ones, each once. */
+    /** The notice centre shows the newest 20 notices; pulling up adds the older ones, each once. */
     @Test
-    public void l2_noticesPageByCursor() {
+    public void noticesPageByCursor() {
         for (int i = 1; i <= 25; i++) {
             StubServer.get().push(UserConfig.getInstance().getUser().getMobile(), "开盘提醒" + i, "第" + i + "条");
         }
@@ -455,16 +455,16 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void l2_noticeCentreListsNotices() {
+    public void noticeCentreListsNotices() {
         MessageCenterActivity centre = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
         tapBox(centre, "系统通知");
         NoticeCenterActivity notices = next(centre, NoticeCenterActivity.class);
         waitFor(() -> texts(notices.findViewById(R.id.recycler_view)).contains("欢迎使用，注册成功"));
     }
 
-    /** K1 on a turned phone: the room, made anew by the turn, keeps a single chat page. */
+    /** On a turned phone: the room, made anew by the turn, keeps a single chat page. */
     @Test
-    public void k1_roomTurnedKeepsOnePage() {
+    public void roomTurnedKeepsOnePage() {
         Activity centre = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
         TopicCircleActivity.startActivityShowUnreadBtn(centre, ROOM, 30, "价值投资交流圈", null, true);
         org.robolectric.android.controller.ActivityController<TopicCircleActivity> room =

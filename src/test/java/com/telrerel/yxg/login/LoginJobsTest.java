@@ -60,7 +60,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs B1-B10: login, registration and logout from the login page the app's start shows. */
+/** Login, registration and logout from the login page the app's start shows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class LoginJobsTest {
@@ -121,9 +121,9 @@ public class LoginJobsTest {
         return next(SelectXueGuanActivity.class);
     }
 
-    /** B1: password login; the agreement not ticked, the app asks first and logs in on "agree". */
+    /** Password login; the agreement not ticked, the app asks first and logs in on "agree". */
     @Test
-    public void b1_passwordLogin() throws Exception {
+    public void passwordLogin() throws Exception {
         MainApp.agreed();
         View pwd = page(MainApp.login, PwdLoginFragment.class);
         type(pwd, R.id.et_phone, StubServer.DEMO_MOBILE);
@@ -136,9 +136,9 @@ public class LoginJobsTest {
         assertTrue(((CheckBox) pwd.findViewById(R.id.cb_agreement)).isChecked());
     }
 
-    /** B1 with a wrong password: refused; each next try comes after the slide check, and the fifth wrong one locks the phone out. */
+    /** With a wrong password: refused; each next try comes after the slide check, and the fifth wrong one locks the phone out. */
     @Test
-    public void b1_wrongPasswordThenLockedOut() throws Exception {
+    public void wrongPasswordThenLockedOut() throws Exception {
         MainApp.agreed();
         View pwd = page(MainApp.login, PwdLoginFragment.class);
         type(pwd, R.id.et_phone, newMobile());
@@ -160,9 +160,9 @@ public class LoginJobsTest {
         assertTrue(MainApp.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请在 5 分钟后重试"));
     }
 
-    /** B1 after a wrong password: with the agreement unticked, the slide check is followed by the agreement question, not a login. */
+    /** After a wrong password: with the agreement unticked, the slide check is followed by the agreement question, not a login. */
     @Test
-    public void b1_slideCheckAsksAgreementFirst() throws Exception {
+    public void slideCheckAsksAgreementFirst() throws Exception {
         MainApp.agreed();
         View pwd = page(MainApp.login, PwdLoginFragment.class);
         type(pwd, R.id.et_phone, StubServer.DEMO_MOBILE);
@@ -180,9 +180,9 @@ public class LoginJobsTest {
         loggedIn(StubServer.DEMO_MOBILE);
     }
 
-    /** B1 rules: an empty password or a short one shows the app's message and nothing is sent. */
+    /** An empty password or a short one shows the app's message and nothing is sent. */
     @Test
-    public void b1_emptyAndShortPassword() throws Exception {
+    public void emptyAndShortPassword() throws Exception {
         MainApp.agreed();
         View pwd = page(MainApp.login, PwdLoginFragment.class);
         type(pwd, R.id.et_phone, StubServer.DEMO_MOBILE);
@@ -194,9 +194,9 @@ public class LoginJobsTest {
         assertEquals(0, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof TipsLoginDialog).count());
     }
 
-    /** B4: WeChat login of a WeChat account without a phone: WeChat answers, the app binds a phone by SMS. */
+    /** WeChat login of a WeChat account without a phone: WeChat answers, the app binds a phone by SMS. */
     @Test
-    public void b4_weChatLoginBindsPhone() throws Exception {
+    public void weChatLoginBindsPhone() throws Exception {
         String mobile = newMobile();
         MainApp.agreed();
         ((CheckBox) page(MainApp.login, PwdLoginFragment.class).findViewById(R.id.cb_agreement)).setChecked(true);
@@ -216,9 +216,9 @@ public class LoginJobsTest {
         loggedIn(mobile);
     }
 
-    /** B2: SMS login; a wrong code shows the server's message, and a new code is then sent only behind the slide check. */
+    /** SMS login; a wrong code shows the server's message, and a new code is then sent only behind the slide check. */
     @Test
-    public void b2_smsLoginAfterWrongCode() throws Exception {
+    public void smsLoginAfterWrongCode() throws Exception {
         String mobile = newMobile();
         MainApp.agreed();
         ((ViewPager) MainApp.login.findViewById(R.id.view_pager)).setCurrentItem(1);
@@ -242,9 +242,9 @@ public class LoginJobsTest {
         loggedIn(mobile);
     }
 
-    /** B3: one-tap login: no carrier gateway answers here, so the app says so and keeps its own login page. */
+    /** One-tap login: no carrier gateway answers here, so the app says so and keeps its own login page. */
     @Test
-    public void b3_oneTapFallsBackToLoginPage() throws Exception {
+    public void oneTapFallsBackToLoginPage() throws Exception {
         MainApp.agreed();
         Thread.sleep(2100); // the one-tap button ignores a tap within 2 s of the login gate's
         click(MainApp.login.findViewById(R.id.btn_login_secVerify));
@@ -253,9 +253,9 @@ public class LoginJobsTest {
         assertFalse(UserConfig.getInstance().isLoggedIn());
     }
 
-    /** B6: register from the login page: phone, SMS code, agreement, then logged in and on to the study hall; a registered phone is refused. */
+    /** Register from the login page: phone, SMS code, agreement, then logged in and on to the study hall; a registered phone is refused. */
     @Test
-    public void b6_register() throws Exception {
+    public void register() throws Exception {
         String mobile = newMobile();
         MainApp.agreed();
         click(MainApp.login.findViewById(R.id.btn_register));
@@ -272,9 +272,9 @@ public class LoginJobsTest {
         loggedIn(mobile);
     }
 
-    /** B7: forgot password: the SMS code proves the phone, the new password is set, and it logs in. */
+    /** Forgot password: the SMS code proves the phone, the new password is set, and it logs in. */
     @Test
-    public void b7_forgotPassword() throws Exception {
+    public void forgotPassword() throws Exception {
         String mobile = newMobile();
         MainApp.mainScreen(mobile);
         MainApp.agreed();
@@ -319,9 +319,9 @@ public class LoginJobsTest {
         waitFor("logged out", () -> !UserConfig.getInstance().isLoggedIn());
     }
 
-    /** B10: logout from the My tab: the server session ends, the app forgets the user and shows the login page. */
+    /** Logout from the My tab: the server session ends, the app forgets the user and shows the login page. */
     @Test
-    public void b10_logout() throws Exception {
+    public void logoutFromTheMyTab() throws Exception {
         logout(MainApp.mainScreen());
         next(LoginActivity.class);
     }
@@ -341,11 +341,11 @@ public class LoginJobsTest {
     }
 
     /**
-     * B5: 我的 › 设置 › 指纹/面容登录 on (prompt passed) binds the phone's key; after logout the biometric page signs the
+     * 我的 › 设置 › 指纹/面容登录 on (prompt passed) binds the phone's key; after logout the biometric page signs the
      * user in with it. A key the server does not hold (opened since on another phone) is refused: the app asks to open it again.
      */
     @Test
-    public void b5_biometricLoginAfterLogout() throws Exception {
+    public void biometricLoginAfterLogout() throws Exception {
         String mobile = newMobile();
         MainActivity main = MainApp.mainScreen(mobile);
         // the home page's guide to open it, after a sign-in by SMS: not now
@@ -380,9 +380,9 @@ public class LoginJobsTest {
         }
     }
 
-    /** B8: after the staff reset the password, the next login opens the password page from the study hall; the new one is stored. */
+    /** After the staff reset the password, the next login opens the password page from the study hall; the new one is stored. */
     @Test
-    public void b8_forcedPasswordChange() throws Exception {
+    public void forcedPasswordChange() throws Exception {
         String mobile = newMobile();
         MainApp.mainScreen(mobile);
         StubServer.get().resetPassword(mobile);
@@ -400,9 +400,9 @@ public class LoginJobsTest {
         assertTrue(UserConfig.getInstance().getUser().getPasswd());
     }
 
-    /** B9: a user who applied to cancel the account logs in: the app offers to undo it and the server undoes it. */
+    /** A user who applied to cancel the account logs in: the app offers to undo it and the server undoes it. */
     @Test
-    public void b9_undoAccountCancellation() throws Exception {
+    public void undoAccountCancellation() throws Exception {
         String mobile = newMobile();
         MainApp.mainScreen(mobile);
         SmsAuthViewModel vm = new SmsAuthViewModel();
