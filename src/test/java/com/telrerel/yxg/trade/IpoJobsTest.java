@@ -50,7 +50,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The IPO jobs (H1-H4) and the trade side screens (G11-G13), each from the main screen through the
+ * The IPO jobs and the trade side screens, each from the main screen through the
  * screens the app opens, against the replacement server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,9 +64,9 @@ public class IpoJobsTest {
         AccountCache.clearAccount();
     }
 
-    /** H1, H2: Market › 行情 › 港股's 新股 menu opens the IPO centre; its to-be-listed and recently listed lists. */
+    /** Market › 行情 › 港股's 新股 menu opens the IPO centre; its to-be-listed and recently listed lists. */
     @Test
-    public void h1_h2_ipoCentreFromHkMenu() throws Exception {
+    public void ipoCentreFromHkMenu() throws Exception {
         MainActivity main = MainApp.mainScreen();
         ((AppBottomBar) main.findViewById(R.id.nav_view)).selectTab(1);
         MainApp.idle();
@@ -81,11 +81,11 @@ public class IpoJobsTest {
     }
 
     /**
-     * G13, G11: a stock's buy opens the broker choice; the in-app broker asks for the trade login, whose risk
+     * A stock's buy opens the broker choice; the in-app broker asks for the trade login, whose risk
      * disclosure must be ticked; agreeing opens the order screen for the stock.
      */
     @Test
-    public void g11_g13_brokerForStockAndRiskDisclosure() throws Exception {
+    public void brokerForStockAndRiskDisclosure() throws Exception {
         MainActivity main = MainApp.mainScreen();
         TradeApp.phone();
         StockIndexActivity.startStockDetail(main, "600519.SH");
@@ -110,12 +110,12 @@ public class IpoJobsTest {
     }
 
     /**
-     * H2, H3, H4: the hub's IPO entry; the shares open for subscription (T505), the risk statement ticked,
+     * The hub's IPO entry; the shares open for subscription (T505), the risk statement ticked,
      * a cash application of the first amount (T507, T303), a second one refused; 我的认购 lists it (T506) and
      * opens its detail.
      */
     @Test
-    public void h2_h3_h4_subscribeAndMySubscriptions() throws Exception {
+    public void subscribeAndMySubscriptions() throws Exception {
         click(TradeApp.hub().findViewById(R.id.ipo_subscribe_id));
         IPOActivity ipo = next(IPOActivity.class);
         waitShown(ipo, "示例科技", "示例医药");
@@ -152,12 +152,12 @@ public class IpoJobsTest {
     }
 
     /**
-     * G12: the hub's device entry lists the bound 2FA devices; a device's detail; unbinding it asks for the
+     * The hub's device entry lists the bound 2FA devices; a device's detail; unbinding it asks for the
      * code and the list then drops it. Before that, a second trade login on the bound phone (2FA code 200)
      * signs in without a code (the disclosure agreed once).
      */
     @Test
-    public void g12_devices() throws Exception {
+    public void devices() throws Exception {
         TAllActivity hub = TradeApp.hub();
         AccountCache.clearAccount();
         TradeApp.login(new Intent(app, TradeLoginActivity.class), StubServer.DEMO_BROKER_ACCOUNT, StubServer.DEMO_BROKER_PASSWORD);
@@ -199,9 +199,9 @@ public class IpoJobsTest {
         click(v);
     }
 
-    /** H1: the IPO centre left at once (back before its first tab is selected, 300 ms on) closes without a crash. */
+    /** The IPO centre left at once (back before its first tab is selected, 300 ms on) closes without a crash. */
     @Test
-    public void h1_ipoCentreLeftAtOnce() throws Exception {
+    public void ipoCentreLeftAtOnce() throws Exception {
         MainActivity main = MainApp.mainScreen();
         ((AppBottomBar) main.findViewById(R.id.nav_view)).selectTab(1);
         MainApp.idle();

@@ -67,19 +67,19 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class TradeJobsTest {
 
-    /** G1: before trade login the trade switch lists brokers; picking one opens the trade login. */
+    /** Before trade login the trade switch lists brokers; picking one opens the trade login. */
     @Test
-    public void g01_brokersBeforeLogin() throws Exception {
+    public void brokersBeforeLogin() throws Exception {
         Intent login = TradeApp.loginIntent(TradeApp.brokers());
         assertEquals(TradeLoginActivity.class.getName(), login.getComponent().getClassName());
     }
 
     /**
-     * G2, G11, G3: the trade login (2FA binding, risk disclosure agreed) caches both fund accounts and
+     * The trade login (2FA binding, risk disclosure agreed) caches both fund accounts and
      * starts the session service; the trade home switches its hold and entrust tabs.
      */
     @Test
-    public void g02_g03_tradeLoginAndHome() throws Exception {
+    public void tradeLoginAndHome() throws Exception {
         TradeMainFragment home = TradeApp.home();
         assertEquals(2, AccountCache.getAccountList().size());
         assertEquals(StubServer.DEMO_BROKER_ACCOUNT, AccountCache.getSelectedAccount().fundAccount);
@@ -92,9 +92,9 @@ public class TradeJobsTest {
         assertEquals(0, pager.getCurrentItem());
     }
 
-    /** G4, G7: the trade home's 全部 opens the hub; its 资金明细 lists the money of each currency. */
+    /** The trade home's 全部 opens the hub; its 资金明细 lists the money of each currency. */
     @Test
-    public void g04_g07_hubAndFundDetails() throws Exception {
+    public void hubAndFundDetails() throws Exception {
         TAllActivity hub = TradeApp.hub();
         click(hub.findViewById(R.id.money_detail_id));
         TMoneyActivity money = next(TMoneyActivity.class);
@@ -104,11 +104,11 @@ public class TradeJobsTest {
     }
 
     /**
-     * G5, G6, G10: 下单 from the hub buys a stock above its price; the gateway fills it, and the hub's
+     * 下单 from the hub buys a stock above its price; the gateway fills it, and the hub's
      * queries (holdings, today's deals, entrusts, stock changes, money flow) list it; the entrust opens its detail.
      */
     @Test
-    public void g05_g06_g10_orderQueriesAndDetail() throws Exception {
+    public void orderQueriesAndDetail() throws Exception {
         TAllActivity hub = TradeApp.hub();
         click(hub.findViewById(R.id.trade_order_id));
         TradeOrderActivity order = next(TradeOrderActivity.class);
@@ -140,9 +140,9 @@ public class TradeJobsTest {
         assertEquals("已成", text(detail, R.id.stock_state));
     }
 
-    /** G8: 银行转账 moves money from the main fund account to the margin one; the gateway confirms. */
+    /** 银行转账 moves money from the main fund account to the margin one; the gateway confirms. */
     @Test
-    public void g08_moveMoney() throws Exception {
+    public void moveMoney() throws Exception {
         TAllActivity hub = TradeApp.hub();
         click(hub.findViewById(R.id.money_transfer_id));
         TMoneyTransferActivity transfer = next(TMoneyTransferActivity.class);
@@ -157,11 +157,11 @@ public class TradeJobsTest {
     }
 
     /**
-     * G9: 修改交易密码 changes the trade password; the app leaves the trade session for the login, where the
+     * 修改交易密码 changes the trade password; the app leaves the trade session for the login, where the
      * new password signs in (the phone is bound and the risks agreed: straight in); then it is changed back.
      */
     @Test
-    public void g09_tradePassword() throws Exception {
+    public void tradePassword() throws Exception {
         TAllActivity hub = TradeApp.hub();
         click(hub.findViewById(R.id.trade_modify_password_id));
         Intent modify = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
@@ -184,13 +184,13 @@ public class TradeJobsTest {
     }
 
     /**
-     * G15: the trade login starts the session service; its heartbeat asks the gateway for the money (402) at
+     * The trade login starts the session service; its heartbeat asks the gateway for the money (402) at
      * once and then every 10 s of the phone's clock. A login from another phone ends this session: the next
      * beat is refused, the open trade screen says so and leads back to the trade login, and the heartbeat stops.
      */
     @Test
     @Config(shadows = PhoneSleep.class)
-    public void g15_keepSession() throws Exception {
+    public void keepSession() throws Exception {
         TAllActivity hub = TradeApp.hub();
         StubServer server = StubServer.get();
         int calls = server.tradeCalls(402);
@@ -244,9 +244,9 @@ public class TradeJobsTest {
         }
     }
 
-    /** G14: 开户 lists the brokers; one's open-account button opens its page. */
+    /** 开户 lists the brokers; one's open-account button opens its page. */
     @Test
-    public void g14_openBrokerAccount() throws Exception {
+    public void openBrokerAccount() throws Exception {
         TradeNotLoginFragment brokers = TradeApp.brokers();
         click(brokers.getView().findViewById(R.id.btn_open_account));
         MoreVendorsActivity vendors = next(MoreVendorsActivity.class);
