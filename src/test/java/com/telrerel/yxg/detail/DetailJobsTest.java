@@ -73,7 +73,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs D1-D8: from the main screen's market boards, the stock detail screens show the replacement server's data. */
+/** From the main screen's market boards, the stock detail screens show the replacement server's data. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailJobsTest {
 
@@ -100,7 +100,7 @@ public class DetailJobsTest {
     }
 
     /**
-     * D1: quote head, the day's minutes within the daily limit around the last close; the third period tab draws
+     * Quote head, the day's minutes within the daily limit around the last close; the third period tab draws
      * the day K-lines; buy leads to the broker choice.
      */
     @Test
@@ -124,7 +124,7 @@ public class DetailJobsTest {
     }
 
     /**
-     * D1: a drag on the day K-line's volume panel that the page takes over (the chart gets a cancel) switches no
+     * A drag on the day K-line's volume panel that the page takes over (the chart gets a cancel) switches no
      * indicator; a tap there switches it to AC.
      */
     @Test
@@ -146,7 +146,7 @@ public class DetailJobsTest {
         assertEquals("AC", state.getSubIndicator());
     }
 
-    /** D1 (index): the SSE index's detail; its head opens the index card with the last close. */
+    /** The SSE index's detail; its head opens the index card with the last close. */
     @Test
     public void indexDetail() {
         StockIndexActivity detail = aShare("000001.SH");
@@ -162,7 +162,7 @@ public class DetailJobsTest {
         assertEquals(View.GONE, card.getVisibility());
     }
 
-    /** D7: a news item of the detail's news tab opens its text. */
+    /** A news item of the detail's news tab opens its text. */
     @Test
     public void newsDetail() {
         StockIndexActivity detail = aShare("600519.SH");
@@ -171,7 +171,7 @@ public class DetailJobsTest {
     }
 
     /**
-     * D4: the landscape K-line from the detail's chart button; a server indicator (granted by the server) added to it:
+     * The landscape K-line from the detail's chart button; a server indicator (granted by the server) added to it:
      * its line from the REST answer, then the indicator socket (IndicatorSocketClient, /ws/raw) keeps its newest point;
      * then a native one, which the app's indicator script computes from the K-lines.
      */
@@ -239,7 +239,7 @@ public class DetailJobsTest {
         return next(HkStockDetailActivity.class);
     }
 
-    /** D2: the HK detail: quote, then the day K-lines drawn on a price axis around the server's prices. */
+    /** The HK detail: quote, then the day K-lines drawn on a price axis around the server's prices. */
     @Test
     public void hkDetail() {
         HkStockDetailActivity detail = tencent();
@@ -251,7 +251,7 @@ public class DetailJobsTest {
     }
 
     /**
-     * D3: HK 大利市 from the detail's menu (level-2 granted by the server): the page asks for its quote (high, low and
+     * HK 大利市 from the detail's menu (level-2 granted by the server): the page asks for its quote (high, low and
      * open around the price, the volume), then its broker-queue and tick tabs fill from the server's answers.
      */
     @Test
@@ -291,7 +291,7 @@ public class DetailJobsTest {
         return Double.parseDouble(((TextView) page.findViewById(id)).getText().toString());
     }
 
-    /** D5: the HK landscape chart from the detail's landscape button. */
+    /** The HK landscape chart from the detail's landscape button. */
     @Test
     public void hkLandscape() {
         HkStockDetailActivity detail = tencent();
@@ -302,7 +302,7 @@ public class DetailJobsTest {
         fragment(land, StockChartLandscapeFragment.class);
     }
 
-    /** D8 (the detail's list only): the HK detail lists the server's news of the stock. */
+    /** The HK detail lists the server's news of the stock. */
     @Test
     public void hkNews() {
         HkStockDetailActivity detail = tencent();
@@ -312,7 +312,7 @@ public class DetailJobsTest {
     }
 
     /**
-     * D6 (the settings page only): the main- and sub-chart indicator lists. Its add/modify page cannot open:
+     * The settings page's main- and sub-chart indicator lists. Its add/modify page cannot open:
      * IndexAddOrModifyActivity.createLeftContentUI parses the colour "" (a string the code hides), which throws.
      */
     @Test
@@ -324,7 +324,7 @@ public class DetailJobsTest {
     }
 
     /**
-     * D1 and D4: the landscape K-line of the detail's own stock, opened and closed again: its pages give up the stock on
+     * The landscape K-line of the detail's own stock, opened and closed again: its pages give up the stock on
      * the push socket, and the detail's head, which holds it too, still takes the pushed quotes.
      */
     @Test
@@ -345,7 +345,7 @@ public class DetailJobsTest {
         waitFor("a pushed quote on the detail", () -> page.getBaseStock().price > 0);
     }
 
-    /** D5, relaunched: the HK landscape chart that the system creates again (no stock list handed over) still opens its stock list. */
+    /** Relaunched: the HK landscape chart that the system creates again (no stock list handed over) still opens its stock list. */
     @Test
     public void hkLandscapeRelaunched() {
         HkStockDetailActivity detail = tencent();

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs P1-P9 (orders and payment) for a user signed in from the app's start against the replacement
+ * Orders and payment for a user signed in from the app's start against the replacement
  * server: from a teacher's kit to the buy page, the order, its payment (which the payment SDK never
  * completes), the offline transfer proof, the staff's check, the risk questionnaire and WeChat's pay result.
  */
@@ -127,7 +127,7 @@ public class OrdersJobsTest {
         return record;
     }
 
-    /** P1: a kit not bought opens its buy page; buying shows the kit's package with its price. */
+    /** A kit not bought opens its buy page; buying shows the kit's package with its price. */
     @Test
     public void packagePage() {
         SubmitOrderActivity submit = submitPage();
@@ -135,7 +135,7 @@ public class OrdersJobsTest {
         assertTrue(shown(submit).contains("¥1980.00"));
     }
 
-    /** P2: submitting creates the order on the server and opens its next step, the confirmation. */
+    /** Submitting creates the order on the server and opens its next step, the confirmation. */
     @Test
     public void submitOrder() {
         ConfirmOrderActivity confirm = newOrder();
@@ -143,7 +143,7 @@ public class OrdersJobsTest {
         assertTrue(shown, shown.contains("投顾服务基础版") && shown.contains("¥1980.00") && shown.contains("服务周期：12个月"));
     }
 
-    /** P3: an open order turns the buy button into "continue", which opens the screen of the order's state. */
+    /** An open order turns the buy button into "continue", which opens the screen of the order's state. */
     @Test
     public void routeOrderState() {
         newOrder();
@@ -154,14 +154,14 @@ public class OrdersJobsTest {
         next(ConfirmOrderActivity.class);
     }
 
-    /** P4: confirming moves the order on to payment; the pay page loads the order by its number. */
+    /** Confirming moves the order on to payment; the pay page loads the order by its number. */
     @Test
     public void confirmOrder() {
         OrderPayActivity pay = confirmed();
         assertTrue(shown(pay).contains("投顾服务基础版"));
     }
 
-    /** P5: paying a typed part, or in full, by WeChat hands the order to the payment SDK, which does not pay: the order stays. */
+    /** Paying a typed part, or in full, by WeChat hands the order to the payment SDK, which does not pay: the order stays. */
     @Test
     public void payInPartOrFullStaysUnpaid() {
         OrderPayActivity pay = confirmed();
@@ -184,7 +184,7 @@ public class OrdersJobsTest {
         assertNull(shadowOf(all).getNextStartedActivity());
     }
 
-    /** P6: an offline transfer's proof is listed with the amounts transferred and still to pay. */
+    /** An offline transfer's proof is listed with the amounts transferred and still to pay. */
     @Test
     public void transferProof() {
         CheckAccountRecordActivity record = transferred("1000");
@@ -192,7 +192,7 @@ public class OrdersJobsTest {
         assertTrue(shown, shown.contains("1000.00元") && shown.contains("¥980.00") && shown.contains("¥1000.00") && shown.contains("待查账"));
     }
 
-    /** P7: once the staff checked the transfer, submitting it leads to the after-payment steps and the questionnaire. */
+    /** Once the staff checked the transfer, submitting it leads to the after-payment steps and the questionnaire. */
     @Test
     public void afterPayment() {
         CheckAccountRecordActivity record = transferred("1980");
@@ -207,7 +207,7 @@ public class OrdersJobsTest {
         next(NewASQActivity.class);
     }
 
-    /** P8: the questionnaire refuses an unanswered question, scores the answers, and the result is tied to the order. */
+    /** The questionnaire refuses an unanswered question, scores the answers, and the result is tied to the order. */
     @Test
     public void riskQuestionnaire() {
         CheckAccountRecordActivity record = transferred("1980");
@@ -233,7 +233,7 @@ public class OrdersJobsTest {
         assertTrue(shown(step).contains("已填写"));
     }
 
-    /** P9: WeChat's pay result reaches the generated WXPayEntryActivity; the payment being on the server, the pay page moves on to the after-payment steps. */
+    /** WeChat's pay result reaches the generated WXPayEntryActivity; the payment being on the server, the pay page moves on to the after-payment steps. */
     @Test
     public void weChatPayCallback() {
         AllPayActivity all = payInFull();
@@ -248,7 +248,7 @@ public class OrdersJobsTest {
         return ((com.telrerel.yxg.module.bean.OrderInfoBean) screen.getIntent().getSerializableExtra("serializable")).getOrder_no();
     }
 
-    /** P10: paying in full by Alipay, whose pay body the server leaves empty, starts no payment and leaves no loading dialog over the page. */
+    /** Paying in full by Alipay, whose pay body the server leaves empty, starts no payment and leaves no loading dialog over the page. */
     @Test
     public void payByAlipayWithoutPayBody() {
         AllPayActivity all = payInFull();
@@ -259,7 +259,7 @@ public class OrdersJobsTest {
         assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** P8 on a slow answer: "next" tapped before the questions have arrived does nothing, and the questions then show. */
+    /** On a slow answer: "next" tapped before the questions have arrived does nothing, and the questions then show. */
     @Test
     public void questionnaireNextBeforeTheQuestions() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
