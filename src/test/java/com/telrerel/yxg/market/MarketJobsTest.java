@@ -58,20 +58,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Market jobs (C1-C14): the market boards and lists show the replacement server's quotes. */
+/** Market jobs: the market boards and lists show the replacement server's quotes. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketJobsTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
 
-    /** C1: 市场 › 行情 shows the A股 / 港股 / 沪深港通 pages, A股 first with its index row. */
+    /** 市场 › 行情 shows the A股 / 港股 / 沪深港通 pages, A股 first with its index row. */
     @Test
     public void quotesBoard() throws Exception {
         MainActivity main = MarketApp.quotes();
         MainApp.waitShown(main, "A股|港股|沪深港通|", "上证指数", "深证成指", "创业板指");
     }
 
-    /** C2: the A股 page: rankings and plates; a plate rises by its stocks' average, so the one-stock plate 电池 as 宁德时代. */
+    /** The A股 page: rankings and plates; a plate rises by its stocks' average, so the one-stock plate 电池 as 宁德时代. */
     @Test
     public void aShareBoard() throws Exception {
         MainActivity main = MarketApp.quotes();
@@ -82,7 +82,7 @@ public class MarketJobsTest {
         assertEquals(percent(stock.substring(stock.lastIndexOf(' ') + 1)), percent(text(plate, R.id.tv_avg_rise)), 0.011);
     }
 
-    /** C3: the gainers list that the A股 page's 涨幅榜 "more" opens. */
+    /** The gainers list that the A股 page's 涨幅榜 "more" opens. */
     @Test
     public void gainers() throws Exception {
         MainActivity main = MarketApp.quotes();
@@ -92,7 +92,7 @@ public class MarketJobsTest {
         MainApp.waitShown(list, "贵州茅台");
     }
 
-    /** C4: the plate ranking that 行业板块's "more" opens: the A-share plates, by their rise from high to low. */
+    /** The plate ranking that 行业板块's "more" opens: the A-share plates, by their rise from high to low. */
     @Test
     public void plateRanking() throws Exception {
         MainActivity main = MarketApp.quotes();
@@ -110,7 +110,7 @@ public class MarketJobsTest {
         }
     }
 
-    /** C5: the 港股 page of the board: index row, rankings of the main board, the menu. */
+    /** The 港股 page of the board: index row, rankings of the main board, the menu. */
     @Test
     public void hkBoard() throws Exception {
         MainActivity main = MarketApp.quotes();
@@ -119,7 +119,7 @@ public class MarketJobsTest {
         MainApp.waitShown(main, "恒生指数", "腾讯控股", "窝轮牛熊|");
     }
 
-    /** C5: 港股's index row shows the server's 恒生指数 (around the 17650 it starts from); a tap opens its detail, HSI's members listed. */
+    /** 港股's index row shows the server's 恒生指数 (around the 17650 it starts from); a tap opens its detail, HSI's members listed. */
     @Test
     public void hkIndex() throws Exception {
         MainActivity main = MarketApp.hk();
@@ -132,7 +132,7 @@ public class MarketJobsTest {
         MainApp.waitShown(index, "恒生指数", "香港交易所");
     }
 
-    /** C5: in 恒生指数's member list, the sort tab tapped (最新价) leaves the grey of the tabs not chosen. */
+    /** In 恒生指数's member list, the sort tab tapped (最新价) leaves the grey of the tabs not chosen. */
     @Test
     public void hkIndexSortTab() throws Exception {
         MainActivity main = MarketApp.hk();
@@ -147,7 +147,7 @@ public class MarketJobsTest {
         assertTrue("chosen tab still grey", chosen.getCurrentTextColor() != index.getResources().getColor(R.color.color_999999));
     }
 
-    /** C6: 行情 › 沪深港通: the northbound page 深股通 lists A shares, the southbound 港股通（深） HK stocks. */
+    /** 行情 › 沪深港通: the northbound page 深股通 lists A shares, the southbound 港股通（深） HK stocks. */
     @Test
     public void connect() throws Exception {
         MainActivity main = MarketApp.quotes();
@@ -159,7 +159,7 @@ public class MarketJobsTest {
         waitFor("southbound HK stocks", () -> page(main, "港股通（深）").contains("腾讯控股") && !page(main, "港股通（深）").contains("贵州茅台"));
     }
 
-    /** C7: 港股's menu 窝轮牛熊: the warrants and CBBCs of HKEX (the underlying it opens on); the type filter keeps the bulls. */
+    /** 港股's menu 窝轮牛熊: the warrants and CBBCs of HKEX (the underlying it opens on); the type filter keeps the bulls. */
     @Test
     public void warrants() throws Exception {
         MainActivity main = MarketApp.hk();
@@ -172,7 +172,7 @@ public class MarketJobsTest {
         waitFor("bulls only", () -> !warrantNames(warrants).isEmpty() && warrantNames(warrants).stream().allMatch(n -> n.contains("牛")));
     }
 
-    /** C8: the HK page's menu opens the HK options of HKEX with the option chain of the first month. */
+    /** The HK page's menu opens the HK options of HKEX with the option chain of the first month. */
     @Test
     public void hkOptions() throws Exception {
         MainActivity main = MarketApp.quotes();
@@ -187,7 +187,7 @@ public class MarketJobsTest {
         assertEquals(9, ((ViewGroup) options.findViewById(R.id.left_bottom_layout_id)).getChildCount());
     }
 
-    /** C9: 港股's menu 排行: the hot ranking; 成交额排行's "more" lists the stocks by amount, and its 成交量 header by volume. */
+    /** 港股's menu 排行: the hot ranking; 成交额排行's "more" lists the stocks by amount, and its 成交量 header by volume. */
     @Test
     public void hkHotRanking() throws Exception {
         MainActivity main = MarketApp.hk();
@@ -202,7 +202,7 @@ public class MarketJobsTest {
         waitFor("by volume", () -> descending(more, 3));
     }
 
-    /** C10: more of the main-board rise ranking, as the Flutter page opens it. */
+    /** More of the main-board rise ranking, as the Flutter page opens it. */
     @Test
     public void moreRanking() throws Exception {
         MainApp.agreed();
@@ -214,7 +214,7 @@ public class MarketJobsTest {
     }
 
     /**
-     * C11: the search's 国企指数 opens the index; its constituents, and the list its 更多 opens, are its members (腾讯控股, not
+     * The search's 国企指数 opens the index; its constituents, and the list its 更多 opens, are its members (腾讯控股, not
      * 香港交易所); the head's 更多 counts its three members as rising or falling (the block's up/down counts).
      */
     @Test
@@ -242,7 +242,7 @@ public class MarketJobsTest {
         assertFalse(shown(list).contains("香港交易所"));
     }
 
-    /** C12: more hot plates of a market. */
+    /** More hot plates of a market. */
     @Test
     public void moreHot() throws Exception {
         MainApp.agreed();
@@ -253,7 +253,7 @@ public class MarketJobsTest {
         waitFor("hot plates", () -> shown(more).contains("热门行业") && shown(more).contains("领涨股"));
     }
 
-    /** C12, turned: the more-hot page that the system creates again (a rotation) shows its list once. */
+    /** Turned: the more-hot page that the system creates again (a rotation) shows its list once. */
     @Test
     public void moreHotRecreated() throws Exception {
         MainApp.agreed();
@@ -268,7 +268,7 @@ public class MarketJobsTest {
         assertEquals(1, ((ViewGroup) more.get().findViewById(R.id.empty_root_layout_id)).getChildCount());
     }
 
-    /** C13: the find tab's 热点雷达: the day's radars, a radar's page listing the stocks it hit; its 热点狙击: the picks of both modes. */
+    /** The find tab's 热点雷达: the day's radars, a radar's page listing the stocks it hit; its 热点狙击: the picks of both modes. */
     @Test
     public void radarAndSniper() throws Exception {
         MainActivity main = MainApp.mainScreen();
@@ -291,7 +291,7 @@ public class MarketJobsTest {
         waitFor("picks", () -> picks(sniper, "热点轮动") > 0 && picks(sniper, "量化模式") == 3);
     }
 
-    /** C14: a content link yxg-prod://market opens the market screen with the user's watchlist and quotes tabs. */
+    /** A content link yxg-prod://market opens the market screen with the user's watchlist and quotes tabs. */
     @Test
     public void marketFromContent() throws Exception {
         MainActivity main = MainApp.mainScreen();

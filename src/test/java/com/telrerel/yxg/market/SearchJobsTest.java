@@ -38,11 +38,11 @@ import static com.telrerel.yxg.market.MarketApp.shown;
 import static com.telrerel.yxg.MainApp.waitShown;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Search jobs: stocks (F1), messages (F2), videos (F4) and the @-member picker (F5). */
+/** Search jobs: stocks, messages, videos and the @-member picker. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobsTest {
 
-    /** F1: the market tab's search lists the quote server's matches; a word that matches nothing shows the empty view. */
+    /** The market tab's search lists the quote server's matches; a word that matches nothing shows the empty view. */
     @Test
     public void stockSearch() throws Exception {
         MainActivity main = MarketApp.market();
@@ -58,7 +58,7 @@ public class SearchJobsTest {
         waitFor("empty view", () -> search.findViewById(R.id.tv_no_result).getVisibility() == View.VISIBLE);
     }
 
-    /** F4: the collection tab's video search lists the courses whose title matches. */
+    /** The collection tab's video search lists the courses whose title matches. */
     @Test
     public void videoSearch() throws Exception {
         MainActivity main = MainApp.mainScreen();
@@ -87,7 +87,7 @@ public class SearchJobsTest {
         click(v.findViewById(v.findViewById(R.id.root_rl) != null ? R.id.root_rl : R.id.item_root_relative));
     }
 
-    /** F2: a teacher's message centre shows the search; a chat-record search lists the rooms, and a room lists its matching messages. */
+    /** A teacher's message centre shows the search; a chat-record search lists the rooms, and a room lists its matching messages. */
     @Test
     public void messageSearch() throws Exception {
         MessageCenterActivity centre = teacherCentre();
@@ -103,7 +103,7 @@ public class SearchJobsTest {
         waitFor("messages", () -> MainApp.texts(room.findViewById(R.id.content_recycler)).contains("控制仓位"));
     }
 
-    /** F5: in the customer's private room the teacher opens from the message centre, typing @ in a post opens the member picker; the pick is mentioned. */
+    /** In the customer's private room the teacher opens from the message centre, typing @ in a post opens the member picker; the pick is mentioned. */
     @Test
     public void atMemberPicker() throws Exception {
         MessageCenterActivity centre = teacherCentre();

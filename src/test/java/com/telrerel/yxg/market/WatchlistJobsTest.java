@@ -34,7 +34,7 @@ import static com.telrerel.yxg.MainApp.waitShown;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs E1-E4: the watchlist of a signed-in user, kept on the replacement server. */
+/** The watchlist of a signed-in user, kept on the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchlistJobsTest {
 
@@ -49,7 +49,7 @@ public class WatchlistJobsTest {
         return ((RecyclerView) search.findViewById(R.id.rv)).getChildAt(0);
     }
 
-    /** E1: a stock added from the search shows in the 全部 group of the 自选 page when the page comes back to the front. */
+    /** A stock added from the search shows in the 全部 group of the 自选 page when the page comes back to the front. */
     @Test
     public void watchlistGroups() throws Exception {
         MainActivity main = MarketApp.market();
@@ -65,7 +65,7 @@ public class WatchlistJobsTest {
         waitFor("row in the group", () -> MainApp.texts(pager).contains("贵州茅台"));
     }
 
-    /** E3: a search result's add button saves the stock into the user's group on the server, and the row shows it as added. */
+    /** A search result's add button saves the stock into the user's group on the server, and the row shows it as added. */
     @Test
     public void addStockFromSearch() throws Exception {
         MainActivity main = MarketApp.market();
@@ -75,7 +75,7 @@ public class WatchlistJobsTest {
         waitFor("marked as added", () -> row.findViewById(R.id.already_add_tv).getVisibility() == View.VISIBLE);
     }
 
-    /** E2: from the 自选 page's edit control, the group manager creates a new group; a name already taken is refused. */
+    /** From the 自选 page's edit control, the group manager creates a new group; a name already taken is refused. */
     @Test
     public void editGroups() throws Exception {
         MainActivity main = MarketApp.market();
@@ -96,7 +96,7 @@ public class WatchlistJobsTest {
         waitFor("refused", () -> "分组名称已存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** E4: a web page hands over the watchlist through the JS bridge; search then marks those stocks as added. */
+    /** A web page hands over the watchlist through the JS bridge; search then marks those stocks as added. */
     @Test
     public void watchlistFromWebPage() throws Exception {
         MainActivity main = MarketApp.market();

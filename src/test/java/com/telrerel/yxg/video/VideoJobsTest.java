@@ -66,7 +66,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs I1-I10 and J1-J5 (video, live, teachers, content routing) for a freshly signed-in user against the
+ * Jobs of video, live, teachers and content routing for a freshly signed-in user against the
  * replacement server. Screens open the way their callers open them.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -91,7 +91,7 @@ public class VideoJobsTest {
         click(row(list.findViewById(R.id.live_list_recycler), title).findViewById(R.id.itme_linear));
     }
 
-    /** I1: today's live list from the server; a show that is on opens the live player. */
+    /** Today's live list from the server; a show that is on opens the live player. */
     @Test
     public void todayLiveList() {
         ZsListActivity list = liveList();
@@ -100,7 +100,7 @@ public class VideoJobsTest {
         next(list, ZsLivePlayerActivity.class);
     }
 
-    /** I2: live (plays, a message posted shows in the discussion), pseudo-live and replay. */
+    /** Live (plays, a message posted shows in the discussion), pseudo-live and replay. */
     @Test
     public void liveFadeLiveAndReplay() {
         ZsListActivity list = liveList();
@@ -123,7 +123,7 @@ public class VideoJobsTest {
         waitFor(() -> replay.findViewById(R.id.iv_loading).getVisibility() == View.GONE);
     }
 
-    /** I2: the live player's back arrow leaves it at the first tap. */
+    /** The live player's back arrow leaves it at the first tap. */
     @Test
     public void liveBackLeaves() {
         ZsListActivity list = liveList();
@@ -134,7 +134,7 @@ public class VideoJobsTest {
         assertTrue(live.isFinishing());
     }
 
-    /** I3: a Xiaoetong show opens its live room page. */
+    /** A Xiaoetong show opens its live room page. */
     @Test
     public void xiaoetongLive() {
         ZsListActivity list = liveList();
@@ -149,7 +149,7 @@ public class VideoJobsTest {
                 && ReflectionHelpers.<WatchPlayback>getField(page, "watchPlayback").isPlaying());
     }
 
-    /** I4: 首页 › 精选动态 › 每周市场解读 opens the program player, which plays, with its intro; a comment sent from its bar is listed in its comments tab. */
+    /** 首页 › 精选动态 › 每周市场解读 opens the program player, which plays, with its intro; a comment sent from its bar is listed in its comments tab. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi") // MainApp lays the window out at 1080x1920 px
     public void programVideo() throws Exception {
@@ -171,7 +171,7 @@ public class VideoJobsTest {
     }
 
     /**
-     * I5 and I9: 馆藏 › 课程 › 课程, a tap on 认识企业价值 opens the course player, which plays (its watch time counts): its intro, its course's videos and its
+     * 馆藏 › 课程 › 课程, a tap on 认识企业价值 opens the course player, which plays (its watch time counts): its intro, its course's videos and its
      * comments; the library's study history then lists the course.
      */
     @Test
@@ -195,7 +195,7 @@ public class VideoJobsTest {
         MainApp.waitShown(opened(StudyHistoryActivity.class), "认识企业价值");
     }
 
-    /** I6: 馆藏 › 短视频, a short video opens and plays; swiped to the next, that one plays, is collected and commented on, the comment listed. */
+    /** 馆藏 › 短视频, a short video opens and plays; swiped to the next, that one plays, is collected and commented on, the comment listed. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi") // MainApp lays the window out at 1080x1920: the screen it taps on
     public void shortVideos() throws Exception {
@@ -229,14 +229,14 @@ public class VideoJobsTest {
         waitFor(() -> texts(comments.findViewById(R.id.recycler_view)).contains("市盈率要结合行业看"));
     }
 
-    /** I9: the study history page, as the person centre and the library open it, shows the user's history (none yet). */
+    /** The study history page, as the person centre and the library open it, shows the user's history (none yet). */
     @Test
     public void studyHistory() {
         StudyHistoryActivity history = open(StudyHistoryActivity.class);
         waitFor(() -> texts(history.getWindow().getDecorView()).contains("最近3个月暂无学习历史"));
     }
 
-    /** J1: a teacher's home: the header from the server, and the articles tab lists the teacher's articles. */
+    /** A teacher's home: the header from the server, and the articles tab lists the teacher's articles. */
     @Test
     public void teacherHome() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
@@ -248,7 +248,7 @@ public class VideoJobsTest {
         waitFor(() -> texts(home.findViewById(R.id.viewpager)).contains("如何阅读上市公司年报"));
     }
 
-    /** J1: in a teacher's 全部 tab a feed without a thumbnail shows no image area. */
+    /** In a teacher's 全部 tab a feed without a thumbnail shows no image area. */
     @Test
     public void teacherFeedWithoutThumbHasNoImageArea() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
@@ -266,7 +266,7 @@ public class VideoJobsTest {
         return GsonUtil.getGsonInstance().fromJson(json, GeneralDetailsBean.class);
     }
 
-    /** J2: each jump type of a content item opens its screen. */
+    /** Each jump type of a content item opens its screen. */
     @Test
     public void contentRouting() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
@@ -280,7 +280,7 @@ public class VideoJobsTest {
         }
     }
 
-    /** J2: a short video routed as the library's recommend list routes it (its details only under "vodDetails") leaves the router without a crash. */
+    /** A short video routed as the library's recommend list routes it (its details only under "vodDetails") leaves the router without a crash. */
     @Test
     public void shortVideoRoutedWithoutDetails() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
@@ -292,7 +292,7 @@ public class VideoJobsTest {
         JumpRouter.jump(caller, jump);
     }
 
-    /** J3: without permission a page shows the no-permission screen; a members' video shows its locked player. */
+    /** Without permission a page shows the no-permission screen; a members' video shows its locked player. */
     @Test
     public void noPermission() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
@@ -305,7 +305,7 @@ public class VideoJobsTest {
         assertTrue(texts(program.findViewById(R.id.no_permission_title)).contains("会员专享：仓位管理"));
     }
 
-    /** J4: recommended reading lists the server's articles; one opens in the web page. */
+    /** Recommended reading lists the server's articles; one opens in the web page. */
     @Test
     public void recommendedReading() {
         RecommendedReadActivity read = open(RecommendedReadActivity.class);
@@ -316,7 +316,7 @@ public class VideoJobsTest {
         assertTrue(web.getIntent().getExtras().toString().contains("/articles/a2"));
     }
 
-    /** J5: 首页 › 精选动态 › 今日盘面观察 opens its detail: its text and teacher; a comment sent from its bar is listed. */
+    /** 首页 › 精选动态 › 今日盘面观察 opens its detail: its text and teacher; a comment sent from its bar is listed. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi") // MainApp lays the window out at 1080x1920 px
     public void messageDetail() throws Exception {
