@@ -38,13 +38,13 @@ public class ActivityGroupChatDetailBinding extends ViewDataBinding {
     @NonNull
     private final LinearLayout mboundView0;
     @NonNull
-    public final View a;
+    public final View tvNoticeMore;
     @NonNull
-    public final RecyclerView b;
+    public final RecyclerView recyclerView;
     @NonNull
-    public final View d;
+    public final View emptyView;
     @NonNull
-    public final ZyTitleBar e;
+    public final ZyTitleBar titleBar;
 
     public ActivityGroupChatDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
@@ -54,10 +54,10 @@ public class ActivityGroupChatDetailBinding extends ViewDataBinding {
             );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.a = (View) bindings[2];
-        this.b = (RecyclerView) bindings[3];
-        this.d = (View) bindings[4];
-        this.e = (ZyTitleBar) bindings[1];
+        this.tvNoticeMore = (View) bindings[2];
+        this.recyclerView = (RecyclerView) bindings[3];
+        this.emptyView = (View) bindings[4];
+        this.titleBar = (ZyTitleBar) bindings[1];
         setRootTag(root);
         invalidateAll();
     }

@@ -134,7 +134,7 @@ public class GroupChatNoticeDetailsActivity extends BaseActivity<ActivityGroupCh
 
     private void initTitleBar() {
         ImmersionBar.with(this).statusBarDarkFont(true).navigationBarDarkIcon(true)
-                .statusBarColor(R.color.white).titleBar(mbind.e)
+                .statusBarColor(R.color.white).titleBar(mbind.titleBar)
                 .init();
     }
 
@@ -148,9 +148,9 @@ public class GroupChatNoticeDetailsActivity extends BaseActivity<ActivityGroupCh
         }
         layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        mbind.b.setLayoutManager(layoutManager);
+        mbind.recyclerView.setLayoutManager(layoutManager);
         groupChatNoticeAdapter = new GroupChatAdapter(this, UserConfig.getInstance().getUser() == null ? "" : UserConfig.getInstance().getUser().getOpenId());
-        mbind.b.setAdapter(groupChatNoticeAdapter);
+        mbind.recyclerView.setAdapter(groupChatNoticeAdapter);
         groupChatNoticeAdapter.setEmojiEnabled(true);
         groupChatNoticeAdapter.setListener(new TopicCircleAdapter.MessageActionListener() {
             @Override
@@ -353,11 +353,11 @@ public class GroupChatNoticeDetailsActivity extends BaseActivity<ActivityGroupCh
             public void onChanged(Object newValue) {
                 NoticMsgListBean noticMsgListBean = (NoticMsgListBean) newValue;
                 if (CollectionUtils.isEmpty(noticMsgListBean) || CollectionUtils.isEmpty(noticMsgListBean.getMessages()) || CollectionUtils.isEmpty(noticMsgListBean.getRoom())) {
-                    mbind.b.setVisibility(View.GONE);
-                    mbind.d.setVisibility(View.VISIBLE);
+                    mbind.recyclerView.setVisibility(View.GONE);
+                    mbind.emptyView.setVisibility(View.VISIBLE);
                     return;
                 }
-                mbind.e.setTitle(noticMsgListBean.getRoom().getTitle());
+                mbind.titleBar.setTitle(noticMsgListBean.getRoom().getTitle());
                 getCompleteMessageList(noticMsgListBean.getMessages(), noticMsgListBean.getSenderMap());
                 roomBean = noticMsgListBean.getRoom();
                 isComment = noticMsgListBean.getRoom().isComment();
@@ -377,14 +377,14 @@ public class GroupChatNoticeDetailsActivity extends BaseActivity<ActivityGroupCh
             topicCircleModel.loadNoticMsgByTraceId(traceId, roomCode, this);
         }
 
-        mbind.e.setLeftIcon(R.mipmap.ic_back).setLeftClickListener(new View.OnClickListener() {
+        mbind.titleBar.setLeftIcon(R.mipmap.ic_back).setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         }).setTitle(roomTitle);
 
-        mbind.a.setOnClickListener(new View.OnClickListener() {
+        mbind.tvNoticeMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (CollectionUtils.isEmpty(traceId) || CollectionUtils.isEmpty(roomCode)) {
