@@ -26,19 +26,10 @@ public abstract class ActivityTopicCircleSearchBinding extends ViewDataBinding {
   public final ImageView ivClear;
 
   @NonNull
-  public final ImageView a;
-
-  @NonNull
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final RecyclerView b;
-
-  @NonNull
   public final EditText etSearch;
-
-  @NonNull
-  public final EditText c;
 
   @NonNull
   public final ImageView ivNoMessage;
@@ -47,37 +38,19 @@ public abstract class ActivityTopicCircleSearchBinding extends ViewDataBinding {
   public final TextView tvSearch;
 
   @NonNull
-  public final TextView e;
-
-  @NonNull
   public final ImageView ivArrow;
-
-  @NonNull
-  public final ImageView f;
 
   @NonNull
   public final ImageView ivBack;
 
   @NonNull
-  public final ImageView g;
-
-  @NonNull
   public final LinearLayout llEmpty;
-
-  @NonNull
-  public final LinearLayout h;
 
   @NonNull
   public final LinearLayout llTeacher;
 
   @NonNull
-  public final LinearLayout i;
-
-  @NonNull
   public final SmartRefreshLayout refreshLayout;
-
-  @NonNull
-  public final SmartRefreshLayout j;
 
   @NonNull
   public final StatusView statusView;
@@ -90,9 +63,6 @@ public abstract class ActivityTopicCircleSearchBinding extends ViewDataBinding {
 
   @NonNull
   public final TextView tvTeacher;
-
-  @NonNull
-  public final TextView n;
 
   protected ActivityTopicCircleSearchBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView ivClear,
@@ -124,16 +94,6 @@ public abstract class ActivityTopicCircleSearchBinding extends ViewDataBinding {
     this.topLayout = topLayout;
     this.tvNoMessageTitle = tvNoMessageTitle;
     this.tvTeacher = tvTeacher;
-    this.a = ivClear;
-    this.b = recyclerView;
-    this.c = etSearch;
-    this.e = tvSearch;
-    this.f = ivArrow;
-    this.g = ivBack;
-    this.h = llEmpty;
-    this.i = llTeacher;
-    this.j = refreshLayout;
-    this.n = tvTeacher;
   }
 
   @NonNull

@@ -106,8 +106,8 @@ public class TopicCircleSearchActivity extends PermissionCheckerActivity<Activit
         xgBean = (YxgInfo) getIntent().getSerializableExtra("xg_bean");
         roomType = getIntent().getIntExtra("room_type", 2);
         if (roomType == 1) {
-            mbind.i.setVisibility(View.GONE);
-            mbind.c.setPadding(DensityUtils.dpToPx(12.0F), DensityUtils.dpToPx(5.0F), DensityUtils.dpToPx(5.0F), DensityUtils.dpToPx(5.0F));
+            mbind.llTeacher.setVisibility(View.GONE);
+            mbind.etSearch.setPadding(DensityUtils.dpToPx(12.0F), DensityUtils.dpToPx(5.0F), DensityUtils.dpToPx(5.0F), DensityUtils.dpToPx(5.0F));
         }
         ChatRoomUserResponse teacher = (ChatRoomUserResponse) getIntent().getSerializableExtra("teacher_info");
         if (!CollectionUtils.isEmpty(teacher) && !CollectionUtils.isEmpty(teacher.getTeacherList())) {
@@ -133,7 +133,7 @@ public class TopicCircleSearchActivity extends PermissionCheckerActivity<Activit
     }
 
     private void initTitleBar() {
-        mbind.g.setOnClickListener(v -> {
+        mbind.ivBack.setOnClickListener(v -> {
             ViewClickTracker.getInstance().setIgnoreViewClick(v);
             finish();
         });
@@ -145,23 +145,23 @@ public class TopicCircleSearchActivity extends PermissionCheckerActivity<Activit
         topicCircleModel = new ViewModelProvider(this).get(ChatMessageViewModel.class);
         // 初始化弹窗
         operateFloatingWindow = new MessageActionPopup(this);
-        mbind.j.setEnableRefresh(false);
-        mbind.j.setEnableLoadmore(false);
+        mbind.refreshLayout.setEnableRefresh(false);
+        mbind.refreshLayout.setEnableLoadmore(false);
         topicCircleModel.getPersonCardInfo().observe(this, json -> handlePersonCard(json));
-        mbind.j.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
+        mbind.refreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 if (CollectionUtils.isEmpty(teacherAdapter) || CollectionUtils.isEmpty(teacherAdapter.getMessages())) {
                     return;
                 }
                 if (CollectionUtils.isEmpty(newMessageList) || newMessageList.size() < 10) {
-                    mbind.j.finishLoadmoreWithNoMoreData();
+                    mbind.refreshLayout.finishLoadmoreWithNoMoreData();
                     return;
                 }
                 if (CollectionUtils.isEmpty(chatSearchPresenter)) {
                     return;
                 }
-                chatSearchPresenter.searchMessages(kw, roomCode, userId, page, mbind.j);
+                chatSearchPresenter.searchMessages(kw, roomCode, userId, page, mbind.refreshLayout);
             }
 
             @Override
@@ -173,7 +173,7 @@ public class TopicCircleSearchActivity extends PermissionCheckerActivity<Activit
                 if (CollectionUtils.isEmpty(chatSearchPresenter)) {
                     return;
                 }
-                chatSearchPresenter.searchMessages(kw, roomCode, userId, page, mbind.j);
+                chatSearchPresenter.searchMessages(kw, roomCode, userId, page, mbind.refreshLayout);
             }
         });
     }
@@ -189,10 +189,10 @@ public class TopicCircleSearchActivity extends PermissionCheckerActivity<Activit
 
         layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        mbind.b.setLayoutManager(layoutManager);
+        mbind.recyclerView.setLayoutManager(layoutManager);
 
         teacherAdapter = new ChatMessageAdapter(this, UserConfig.getInstance().getUser() == null ? "" : UserConfig.getInstance().getUser().getOpenId());
-        mbind.b.setAdapter(teacherAdapter);
+        mbind.recyclerView.setAdapter(teacherAdapter);
 
         teacherAdapter.setUseTimestamp(true);
         teacherAdapter.setWrapContent(roomType == 1);
@@ -213,7 +213,7 @@ public class TopicCircleSearchActivity extends PermissionCheckerActivity<Activit
             @Override
             public void onImageClick(MessageBean message, View view, View anchorView) {
                 if (operateFloatingWindow != null) {
-                    operateFloatingWindow.showMenu(mbind.b, view, anchorView, TopicCircleSearchActivity.this, message, isCanTalk, false, null, false, true);
+                    operateFloatingWindow.showMenu(mbind.recyclerView, view, anchorView, TopicCircleSearchActivity.this, message, isCanTalk, false, null, false, true);
                 }
             }
 
@@ -447,12 +447,12 @@ public class TopicCircleSearchActivity extends PermissionCheckerActivity<Activit
             @Override
             public void run() {
                 //弹键盘
-                Tool.showKeyboard(mbind.c);
+                Tool.showKeyboard(mbind.etSearch);
             }
         }, 200L);
 
-        mbind.e.setEnabled(false);
-        mbind.c.addTextChangedListener(new TextWatcher() {
+        mbind.tvSearch.setEnabled(false);
+        mbind.etSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -464,22 +464,22 @@ public class TopicCircleSearchActivity extends PermissionCheckerActivity<Activit
             @Override
             public void afterTextChanged(Editable s) {
                 if (TextUtils.isEmpty(s)) {
-                    mbind.a.setVisibility(View.GONE);
-                    mbind.e.setEnabled(false);
-                    mbind.e.setTextColor(getResources().getColor(R.color.alp_60_white));
+                    mbind.ivClear.setVisibility(View.GONE);
+                    mbind.tvSearch.setEnabled(false);
+                    mbind.tvSearch.setTextColor(getResources().getColor(R.color.alp_60_white));
                 } else {
-                    mbind.e.setEnabled(true);
-                    mbind.e.setTextColor(getResources().getColor(R.color.white));
-                    mbind.a.setVisibility(View.VISIBLE);
+                    mbind.tvSearch.setEnabled(true);
+                    mbind.tvSearch.setTextColor(getResources().getColor(R.color.white));
+                    mbind.ivClear.setVisibility(View.VISIBLE);
                 }
             }
         });
 
-        mbind.e.setOnClickListener(v -> {
+        mbind.tvSearch.setOnClickListener(v -> {
             ViewClickTracker.getInstance().trackViewClick(v, roomTitle, "");
             page = 1;
             //搜索
-            kw = mbind.c.getText().toString().trim();
+            kw = mbind.etSearch.getText().toString().trim();
             if (!CollectionUtils.isEmpty(teacherInfoBean)) {
                 userId = teacherInfoBean.getUserId();
             }
@@ -491,22 +491,22 @@ public class TopicCircleSearchActivity extends PermissionCheckerActivity<Activit
             if (teacherAdapter != null) {
                 teacherAdapter.setSearchKeyword(kw);
             }
-            chatSearchPresenter.searchMessages(kw, roomCode, userId, 1, mbind.j);
+            chatSearchPresenter.searchMessages(kw, roomCode, userId, 1, mbind.refreshLayout);
             Tool.hideKeyboard(this);
-            mbind.c.clearFocus();
+            mbind.etSearch.clearFocus();
         });
 
-        mbind.a.setOnClickListener(v -> {
+        mbind.ivClear.setOnClickListener(v -> {
             //清空搜索框
-            mbind.c.setText("");
+            mbind.etSearch.setText("");
         });
 
-        mbind.f.setOnClickListener(v -> {
+        mbind.ivArrow.setOnClickListener(v -> {
             //成员展开
             showSelectDialog();
         });
 
-        mbind.n.setOnClickListener(v -> {
+        mbind.tvTeacher.setOnClickListener(v -> {
             //成员展开
             showSelectDialog();
         });
@@ -532,17 +532,17 @@ public class TopicCircleSearchActivity extends PermissionCheckerActivity<Activit
             @Override
             public void onTeacherSelected(View view, ChatRoomUserResponse.TeacherBean teacher) {
                 teacherInfoBean = teacher;
-                mbind.n.setText(teacher.getMember().getName());
+                mbind.tvTeacher.setText(teacher.getMember().getName());
             }
 
             @Override
             public void onTeacherInfoShown() {
-                mbind.f.setImageResource(R.mipmap.icon_top_grey_up);
+                mbind.ivArrow.setImageResource(R.mipmap.icon_top_grey_up);
             }
 
             @Override
             public void onTeacherInfoDismissed() {
-                mbind.f.setImageResource(R.mipmap.icon_bottom_grey_down);
+                mbind.ivArrow.setImageResource(R.mipmap.icon_bottom_grey_down);
             }
         });
         teacherSelectDialog.show();
@@ -599,8 +599,8 @@ public class TopicCircleSearchActivity extends PermissionCheckerActivity<Activit
     @Override
     public void onSuccess(TopicCircleSearchBean data) {
         LoadingDialog.dismiss();
-        mbind.j.finishRefresh();
-        mbind.j.finishLoadmore();
+        mbind.refreshLayout.finishRefresh();
+        mbind.refreshLayout.finishLoadmore();
         List<MessageBean> messages = getMessageList(data);
         if (messages != null && page == 1) {
             teacherAdapter.setMessages(messages);
@@ -611,18 +611,18 @@ public class TopicCircleSearchActivity extends PermissionCheckerActivity<Activit
         }
 
         if (ObjectUtils.isEmpty(messages) && page == 1) {
-            mbind.h.setVisibility(View.VISIBLE);
-            mbind.j.setEnableRefresh(false);
-            mbind.j.setEnableLoadmore(false);
+            mbind.llEmpty.setVisibility(View.VISIBLE);
+            mbind.refreshLayout.setEnableRefresh(false);
+            mbind.refreshLayout.setEnableLoadmore(false);
         } else {
-            mbind.h.setVisibility(View.GONE);
-            mbind.j.setEnableRefresh(true);
-            mbind.j.setEnableLoadmore(true);
+            mbind.llEmpty.setVisibility(View.GONE);
+            mbind.refreshLayout.setEnableRefresh(true);
+            mbind.refreshLayout.setEnableLoadmore(true);
             newMessageList = messages;
             if (!ObjectUtils.isEmpty(messages) && messages.size() > 0) {
                 page++;
             }
-            mbind.j.resetNoMoreData();
+            mbind.refreshLayout.resetNoMoreData();
         }
     }
 
