@@ -26,13 +26,7 @@ public abstract class BaseTitleSubBinding extends ViewDataBinding {
   public final RecyclerView contentRecycler;
 
   @NonNull
-  public final RecyclerView a;
-
-  @NonNull
   public final ImageView ivTitleBarLeft;
-
-  @NonNull
-  public final ImageView b;
 
   @NonNull
   public final LinearLayout rootLayout;
@@ -41,13 +35,7 @@ public abstract class BaseTitleSubBinding extends ViewDataBinding {
   public final SmartRefreshLayout smartRefreshLayout;
 
   @NonNull
-  public final SmartRefreshLayout d;
-
-  @NonNull
   public final StatusView statusView;
-
-  @NonNull
-  public final StatusView e;
 
   @NonNull
   public final ConstraintLayout titleBar;
@@ -56,13 +44,7 @@ public abstract class BaseTitleSubBinding extends ViewDataBinding {
   public final TextView tvMainTitle;
 
   @NonNull
-  public final TextView g;
-
-  @NonNull
   public final TextView tvSubTitle;
-
-  @NonNull
-  public final TextView h;
 
   protected BaseTitleSubBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView contentRecycler,
@@ -82,12 +64,6 @@ public abstract class BaseTitleSubBinding extends ViewDataBinding {
     this.titleBar = titleBar;
     this.tvMainTitle = tvMainTitle;
     this.tvSubTitle = tvSubTitle;
-    this.a = contentRecycler;
-    this.b = ivTitleBarLeft;
-    this.d = smartRefreshLayout;
-    this.e = statusView;
-    this.g = tvMainTitle;
-    this.h = tvSubTitle;
   }
 
   @NonNull

@@ -78,9 +78,9 @@ public class TopicCircleStockActivity extends PermissionCheckerActivity<BaseTitl
     }
 
     private void initTitleBar() {
-        mbind.b.setOnClickListener(v -> finish());
-        mbind.g.setText(stockName);
-        mbind.h.setText(AllTopicCircleAdapter.substringBeforeDot(stockCode));
+        mbind.ivTitleBarLeft.setOnClickListener(v -> finish());
+        mbind.tvMainTitle.setText(stockName);
+        mbind.tvSubTitle.setText(AllTopicCircleAdapter.substringBeforeDot(stockCode));
     }
 
     private void initData() {
@@ -96,9 +96,9 @@ public class TopicCircleStockActivity extends PermissionCheckerActivity<BaseTitl
             // An empty result shows the empty view only on refresh. An empty load-more page falls
             // through to the success state instead.
             if (StringUtils.isEmpty(stockMessageBeans) && isRefresh) {
-                mbind.e.showNoData();
+                mbind.statusView.showNoData();
             } else {
-                mbind.e.showSuccess();
+                mbind.statusView.showSuccess();
 
                 if (!CollectionUtils.isEmpty(stockMessageBeans)) {
                     // The comment-mode flag comes from the first message of each non-empty batch.
@@ -116,8 +116,8 @@ public class TopicCircleStockActivity extends PermissionCheckerActivity<BaseTitl
         });
 
         // The first page starts from id 0, the same as pull-to-refresh. Only this first load
-        // passes the status view mbind.e.
-        topicCircleModel.loadStockMessages(0, stockCode, roomCode, mbind.d, mbind.e);
+        // passes the status view mbind.statusView.
+        topicCircleModel.loadStockMessages(0, stockCode, roomCode, mbind.smartRefreshLayout, mbind.statusView);
 
         replyCommentModel = new ViewModelProvider(this).get(CommentViewModel.class);
         replyCommentModel.getVoteLiveData().observe(this, voteBean -> topicStockAdapter.updateVote(voteBean));
@@ -178,19 +178,19 @@ public class TopicCircleStockActivity extends PermissionCheckerActivity<BaseTitl
         layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
-        mbind.a.setLayoutManager(layoutManager);
+        mbind.contentRecycler.setLayoutManager(layoutManager);
         topicStockAdapter = new TopicCircleMessageAdapter(this, stockName);
-        mbind.a.setAdapter(topicStockAdapter);
+        mbind.contentRecycler.setAdapter(topicStockAdapter);
 
-        mbind.d.setEnableAutoLoadmore(false);
-        mbind.d.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
+        mbind.smartRefreshLayout.setEnableAutoLoadmore(false);
+        mbind.smartRefreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // isRefresh must be set before the request so the observer replaces the list
                 // instead of appending. finishRefresh runs at once, not when the data arrives.
                 isRefresh = true;
-                mbind.d.finishRefresh();
-                topicCircleModel.loadStockMessages(0, stockCode, roomCode, mbind.d, null);
+                mbind.smartRefreshLayout.finishRefresh();
+                topicCircleModel.loadStockMessages(0, stockCode, roomCode, mbind.smartRefreshLayout, null);
             }
 
             @Override
@@ -198,8 +198,8 @@ public class TopicCircleStockActivity extends PermissionCheckerActivity<BaseTitl
                 isRefresh = false;
                 // Load-more uses the id of the last shown message as the paging cursor.
                 StockMessageBean lastMessage = topicStockAdapter.getLastMessage();
-                mbind.d.finishLoadmore();
-                topicCircleModel.loadStockMessages(lastMessage.getId(), stockCode, roomCode, mbind.d, null);
+                mbind.smartRefreshLayout.finishLoadmore();
+                topicCircleModel.loadStockMessages(lastMessage.getId(), stockCode, roomCode, mbind.smartRefreshLayout, null);
             }
         });
 
