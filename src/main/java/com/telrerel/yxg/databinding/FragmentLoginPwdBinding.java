@@ -19,37 +19,37 @@ import com.telrerel.yxg.R;
  */
 public abstract class FragmentLoginPwdBinding extends ViewDataBinding {
   @NonNull
-  public final View a;
+  public final View tvForgetPwd;
 
   @NonNull
-  public final View b;
+  public final View btnLogin;
 
   @NonNull
-  public final CheckBox c;
+  public final CheckBox cbAgreement;
 
   @NonNull
-  public final EditText d;
+  public final EditText etPhone;
 
   @NonNull
-  public final EditText e;
+  public final EditText etPassword;
 
   @NonNull
-  public final TextView h;
+  public final TextView tvAgreement;
 
   protected FragmentLoginPwdBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View a,
-      View b,
-      CheckBox c,
-      EditText d,
-      EditText e,
-      TextView h) {
+      View tvForgetPwd,
+      View btnLogin,
+      CheckBox cbAgreement,
+      EditText etPhone,
+      EditText etPassword,
+      TextView tvAgreement) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.a = a;
-    this.b = b;
-    this.c = c;
-    this.d = d;
-    this.e = e;
-    this.h = h;
+    this.tvForgetPwd = tvForgetPwd;
+    this.btnLogin = btnLogin;
+    this.cbAgreement = cbAgreement;
+    this.etPhone = etPhone;
+    this.etPassword = etPassword;
+    this.tvAgreement = tvAgreement;
   }
 
   @NonNull

@@ -72,22 +72,22 @@ public class PwdLoginFragment extends BaseFragment<FragmentLoginPwdBinding> impl
         // 登陆页面渲染时，赋上一次登陆手机
         String userPhone = UserConfig.getInstance().getUserPhone();
         if (!StringUtils.isEmpty(userPhone)) {
-            mbind.d.setText(userPhone);
+            mbind.etPhone.setText(userPhone);
         }
 
         // 忘记密码
-        mbind.a.setOnClickListener(v -> {
+        mbind.tvForgetPwd.setOnClickListener(v -> {
             forgetPwd();
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
         // 登录
-        mbind.b.setOnClickListener(v -> {
+        mbind.btnLogin.setOnClickListener(v -> {
             login();
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
         // 扩大 checkbox 的点击范围
         int padding = UIUtils.dp2px(getActivity(), 20);
-        UIUtils.expandViewTouchDelegate(mbind.c, padding, padding, padding, padding);
+        UIUtils.expandViewTouchDelegate(mbind.cbAgreement, padding, padding, padding, padding);
         viewModel.getUserName().observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
@@ -97,10 +97,10 @@ public class PwdLoginFragment extends BaseFragment<FragmentLoginPwdBinding> impl
             }
 
             public void updatePhone(String phone) {
-                mbind.d.setText(phone);
+                mbind.etPhone.setText(phone);
                 // 更新后的手机号光标位置放在末尾
                 if (!StringUtils2.isEmpty(phone)) {
-                    mbind.d.setSelection(phone.length());
+                    mbind.etPhone.setSelection(phone.length());
                 }
             }
         });
@@ -130,8 +130,8 @@ public class PwdLoginFragment extends BaseFragment<FragmentLoginPwdBinding> impl
         });
 
         loginErrorCount = UserConfig.getInstance().getLoginPhoneError();
-        mbind.d.addTextChangedListener(this);
-        mbind.e.addTextChangedListener(this);
+        mbind.etPhone.addTextChangedListener(this);
+        mbind.etPassword.addTextChangedListener(this);
     }
 
     private boolean isShowErrorTipDialog() {
@@ -184,9 +184,9 @@ public class PwdLoginFragment extends BaseFragment<FragmentLoginPwdBinding> impl
                                 LoginTracker.getInstance().trackLogin("账号登录", "失败");
                                 return;
                             }
-                            String phoneNum = mbind.d.getText().toString().trim();
-                            String pwd = mbind.e.getText().toString().trim();
-                            if (!mbind.c.isChecked()) {
+                            String phoneNum = mbind.etPhone.getText().toString().trim();
+                            String pwd = mbind.etPassword.getText().toString().trim();
+                            if (!mbind.cbAgreement.isChecked()) {
                                 isShowSlideDialog = false;
                                 showLogTipsDialog(0, phoneNum, pwd);
                                 return;
@@ -315,8 +315,8 @@ public class PwdLoginFragment extends BaseFragment<FragmentLoginPwdBinding> impl
                         R.color.color_main_theme)), spannableString.length()
                 - privateAgreement.length(), spannableString.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        mbind.h.setText(spannableString);
-        mbind.h.setMovementMethod(LinkMovementMethod.getInstance());
+        mbind.tvAgreement.setText(spannableString);
+        mbind.tvAgreement.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     // 忘记密码
@@ -327,15 +327,15 @@ public class PwdLoginFragment extends BaseFragment<FragmentLoginPwdBinding> impl
     // 密码登录
     public void login() {
         KeyboardUtils.hideSoftInput3(getContext());
-        final String phoneNumber = mbind.d.getText().toString().trim();
-        final String password = mbind.e.getText().toString().trim();
+        final String phoneNumber = mbind.etPhone.getText().toString().trim();
+        final String password = mbind.etPassword.getText().toString().trim();
         if (CheckConditionUtil.checkPhoneNumber(phoneNumber) && CheckConditionUtil.checkPassword(password)) {
             if (isShowSlideDialog()) {
                 showSlideUnLockDialog();
                 return;
             }
 
-            if (!mbind.c.isChecked()) {
+            if (!mbind.cbAgreement.isChecked()) {
                 showLogTipsDialog(0, phoneNumber, password);
                 return;
             }
@@ -365,7 +365,7 @@ public class PwdLoginFragment extends BaseFragment<FragmentLoginPwdBinding> impl
         dialog.setYesOnclickListener(getString(R.string.btn_ty), new TipsLoginDialog.onYesOnclickListener() {
             @Override
             public void onYesOnclick() {
-                mbind.c.setChecked(true);
+                mbind.cbAgreement.setChecked(true);
                 LoginTracker.getInstance().addOperateCode("同意协议并登录");
                 dialog.dismiss();
                 startLogin(phone, smsCode);
@@ -374,7 +374,7 @@ public class PwdLoginFragment extends BaseFragment<FragmentLoginPwdBinding> impl
         dialog.setNoOnclickListener(getString(R.string.btn_no), new TipsLoginDialog.onNoOnclickListener() {
             @Override
             public void onNoClick() {
-                mbind.c.setChecked(false);
+                mbind.cbAgreement.setChecked(false);
                 LoginTracker.getInstance().addOperateCode("不同意");
                 dialog.dismiss();
             }
@@ -384,19 +384,19 @@ public class PwdLoginFragment extends BaseFragment<FragmentLoginPwdBinding> impl
 
 
     public void getLoginPhone() {
-        if (viewModel != null && mbind.d != null && mbind.d.getText() != null) {
-            viewModel.setUserName(mbind.d.getText().toString().trim());
+        if (viewModel != null && mbind.etPhone != null && mbind.etPhone.getText() != null) {
+            viewModel.setUserName(mbind.etPhone.getText().toString().trim());
         }
 
     }
 
 
     public boolean isCheckBox() {
-        return mbind.c.isChecked();
+        return mbind.cbAgreement.isChecked();
     }
 
     public void setCheckBox(boolean isChecked) {
-        mbind.c.setChecked(isChecked);
+        mbind.cbAgreement.setChecked(isChecked);
     }
 
     @Override
@@ -406,9 +406,9 @@ public class PwdLoginFragment extends BaseFragment<FragmentLoginPwdBinding> impl
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        String phoneNumber = mbind.d.getText().toString().trim();
-        String password = mbind.e.getText().toString().trim();
-        mbind.b.setEnabled(!CollectionUtils.isEmpty(phoneNumber) && !CollectionUtils.isEmpty(password));
+        String phoneNumber = mbind.etPhone.getText().toString().trim();
+        String password = mbind.etPassword.getText().toString().trim();
+        mbind.btnLogin.setEnabled(!CollectionUtils.isEmpty(phoneNumber) && !CollectionUtils.isEmpty(password));
     }
 
     @Override
