@@ -19,47 +19,47 @@ import com.telrerel.yxg.R;
  */
 public abstract class LoginSmsBindingBase extends ViewDataBinding {
   @NonNull
-  public final View a;
+  public final View btnLogin;
 
   @NonNull
-  public final TextView b;
+  public final TextView tvSendSms;
 
   @NonNull
-  public final TextView c;
+  public final TextView tvVoiceCode;
 
   @NonNull
-  public final CheckBox d;
+  public final CheckBox cbAgreement;
 
   @NonNull
-  public final EditText e;
+  public final EditText etPhone;
 
   @NonNull
-  public final EditText f;
+  public final EditText etSmsCode;
 
   @NonNull
-  public final View i;
+  public final View tvVoiceHint;
 
   @NonNull
-  public final TextView j;
+  public final TextView tvAgreement;
 
   protected LoginSmsBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      View a,
-      TextView b,
-      TextView c,
-      CheckBox d,
-      EditText e,
-      EditText f,
-      View i,
-      TextView j) {
+      View btnLogin,
+      TextView tvSendSms,
+      TextView tvVoiceCode,
+      CheckBox cbAgreement,
+      EditText etPhone,
+      EditText etSmsCode,
+      View tvVoiceHint,
+      TextView tvAgreement) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.a = a;
-    this.b = b;
-    this.c = c;
-    this.d = d;
-    this.e = e;
-    this.f = f;
-    this.i = i;
-    this.j = j;
+    this.btnLogin = btnLogin;
+    this.tvSendSms = tvSendSms;
+    this.tvVoiceCode = tvVoiceCode;
+    this.cbAgreement = cbAgreement;
+    this.etPhone = etPhone;
+    this.etSmsCode = etSmsCode;
+    this.tvVoiceHint = tvVoiceHint;
+    this.tvAgreement = tvAgreement;
   }
 
   @NonNull

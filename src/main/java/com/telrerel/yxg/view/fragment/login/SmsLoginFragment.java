@@ -85,23 +85,23 @@ public class SmsLoginFragment extends BaseFragment<LoginSmsBindingBase> implemen
                  if (result.getCode() == 10101) {
                      getCommonConfig();
                 } else if (result.getCode() == 10112) {
-                     mbind.i.setVisibility(View.GONE);
+                     mbind.tvVoiceHint.setVisibility(View.GONE);
                 } else if (result.getCode() == 10111) {
-                     mbind.c.setTextColor(getResources().getColor(R.color.color_unable_bg));
-                     mbind.c.setEnabled(false);
+                     mbind.tvVoiceCode.setTextColor(getResources().getColor(R.color.color_unable_bg));
+                     mbind.tvVoiceCode.setEnabled(false);
                 }
             }
         });
         String phone = UserConfig.getInstance().getUserPhone();
         if (!StringUtils.isEmpty(phone))
-            mbind.e.setText(phone);
-        mbind.b.setOnClickListener(view -> {//获取验证码
+            mbind.etPhone.setText(phone);
+        mbind.tvSendSms.setOnClickListener(view -> {//获取验证码
             getSms();
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });
-        mbind.c.setOnClickListener(view -> {//获取语音验证码
+        mbind.tvVoiceCode.setOnClickListener(view -> {//获取语音验证码
             SendCodeDialog dialog = new SendCodeDialog(getActivity(), R.style.CancelDialog);
-            dialog.setPhone(mbind.e.getText().toString());
+            dialog.setPhone(mbind.etPhone.getText().toString());
             dialog.setYesOption(null, new SendCodeDialog.ConfirmListener() {
                 @Override
                 public void onConfirm() {
@@ -112,21 +112,21 @@ public class SmsLoginFragment extends BaseFragment<LoginSmsBindingBase> implemen
             dialog.show();
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });
-        mbind.a.setOnClickListener(view -> {//登录
+        mbind.btnLogin.setOnClickListener(view -> {//登录
             login();
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });
-        mbind.e.addTextChangedListener(this);
-        mbind.f.addTextChangedListener(this);
+        mbind.etPhone.addTextChangedListener(this);
+        mbind.etSmsCode.addTextChangedListener(this);
         int width = UIUtils.dp2px(getActivity(), 20);
-        UIUtils.expandViewTouchDelegate(mbind.d, width, width, width, width);
+        UIUtils.expandViewTouchDelegate(mbind.cbAgreement, width, width, width, width);
 
         loginViewModel.getUserName().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
-                mbind.e.setText(s);
+                mbind.etPhone.setText(s);
                 if (!StringUtils2.isEmpty(s))
-                    mbind.e.setSelection(s.length());
+                    mbind.etPhone.setSelection(s.length());
             }
         });
         loginViewModel.getMobileResult().observe(getActivity(), new Observer<Result<String>>() {
@@ -149,11 +149,11 @@ public class SmsLoginFragment extends BaseFragment<LoginSmsBindingBase> implemen
     private void getSms() {
         LoginTracker.getInstance().addOperateCode("获取验证码");
         type = 0;
-        if (CheckConditionUtil.checkPhoneNumber(mbind.e.getText().toString().trim())) {
+        if (CheckConditionUtil.checkPhoneNumber(mbind.etPhone.getText().toString().trim())) {
             if (isShowSlideDialog()) {
                 showSlideUnLockDialog();
             } else {
-                smsViewModel.requestSigninSms(mbind.e.getText().toString().trim()).observe(getActivity(), smsLiveDataObserver);
+                smsViewModel.requestSigninSms(mbind.etPhone.getText().toString().trim()).observe(getActivity(), smsLiveDataObserver);
             }
         }
     }
@@ -161,11 +161,11 @@ public class SmsLoginFragment extends BaseFragment<LoginSmsBindingBase> implemen
     private void getVoiceSms() {
         LoginTracker.getInstance().addOperateCode("获取语音验证码");
         type = 1;
-        if (CheckConditionUtil.checkPhoneNumber(mbind.e.getText().toString().trim())) {
+        if (CheckConditionUtil.checkPhoneNumber(mbind.etPhone.getText().toString().trim())) {
             if (isShowSlideDialog()) {
                 showSlideUnLockDialog();
             } else {
-                smsViewModel.requestVoiceSms(mbind.e.getText().toString().trim(), "signin").observe(getActivity(), smsLiveDataObserver);
+                smsViewModel.requestVoiceSms(mbind.etPhone.getText().toString().trim(), "signin").observe(getActivity(), smsLiveDataObserver);
             }
         }
     }
@@ -180,20 +180,20 @@ public class SmsLoginFragment extends BaseFragment<LoginSmsBindingBase> implemen
                             if (!CollectionUtils.isEmpty(result)) {
                                 configBean = result;
                                 if (!CollectionUtils.isEmpty(configBean.getSms()) && configBean.getSms().isVoice()) {
-                                     mbind.i.setVisibility(View.VISIBLE);
+                                     mbind.tvVoiceHint.setVisibility(View.VISIBLE);
                                 } else {
-                                     mbind.i.setVisibility(View.GONE);
+                                     mbind.tvVoiceHint.setVisibility(View.GONE);
                                 }
                             } else {
-                                mbind.i.setVisibility(View.VISIBLE);
+                                mbind.tvVoiceHint.setVisibility(View.VISIBLE);
                             }
                         }
                     });
         } else {
             if (configBean.getSms().isVoice()){
-                mbind.i.setVisibility(View.VISIBLE);
+                mbind.tvVoiceHint.setVisibility(View.VISIBLE);
             }else {
-                mbind.i.setVisibility(View.GONE);
+                mbind.tvVoiceHint.setVisibility(View.GONE);
             }
         }
     }
@@ -201,10 +201,10 @@ public class SmsLoginFragment extends BaseFragment<LoginSmsBindingBase> implemen
 
     private void login() {
         KeyboardUtils.hideSoftInput3(getContext());
-        if (CheckConditionUtil.checkPhoneAndSmsExcode(mbind.e.getText().toString().trim(), mbind.f.getText().toString().trim(),
+        if (CheckConditionUtil.checkPhoneAndSmsExcode(mbind.etPhone.getText().toString().trim(), mbind.etSmsCode.getText().toString().trim(),
                 smsViewModel.getSmsToken2())) {
             if (isShowErrorTipDialog()) return;
-            if (!mbind.d.isChecked()) {
+            if (!mbind.cbAgreement.isChecked()) {
                 showLogTipsDialog(0);
             } else {
                 startLogin();
@@ -214,23 +214,23 @@ public class SmsLoginFragment extends BaseFragment<LoginSmsBindingBase> implemen
 
     private void startLogin() {
         LoadingDialog.show(getActivity());
-        loginViewModel.loginWithSms(mbind.e.getText().toString().trim(), mbind.f.getText().toString().trim(),
+        loginViewModel.loginWithSms(mbind.etPhone.getText().toString().trim(), mbind.etSmsCode.getText().toString().trim(),
                 smsViewModel.getSmsToken2());
-        UserConfig.getInstance().sessionToken = mbind.e.getText().toString();
-        UserConfig.getInstance().deviceCode = mbind.f.getText().toString();
+        UserConfig.getInstance().sessionToken = mbind.etPhone.getText().toString();
+        UserConfig.getInstance().deviceCode = mbind.etSmsCode.getText().toString();
         UserConfig.getInstance().userCode = smsViewModel.getSmsToken2();
     }
 
     public boolean isCheckBox() {
-        return mbind.d.isChecked();
+        return mbind.cbAgreement.isChecked();
     }
 
     public void setCheckBox(boolean isCheck) {
-        mbind.d.setChecked(isCheck);
+        mbind.cbAgreement.setChecked(isCheck);
     }
 
     public void getLoginPhone() {
-        loginViewModel.setUserName(mbind.e.getText().toString().trim());
+        loginViewModel.setUserName(mbind.etPhone.getText().toString().trim());
     }
 
     Observer<SmsBean> smsLiveDataObserver = new Observer<SmsBean>() {
@@ -238,14 +238,14 @@ public class SmsLoginFragment extends BaseFragment<LoginSmsBindingBase> implemen
         public void onChanged(SmsBean result) {
             countDownTimer();
             if (!StringUtils.isEmpty(result.getSmsCode()))
-                mbind.f.setText(result.getSmsCode());
+                mbind.etSmsCode.setText(result.getSmsCode());
         }
     };
 
     private void countDownTimer() {
-         mbind.b.setClickable(false);
-         mbind.c.setClickable(false);
-         mbind.c.setTextColor(getResources().getColor(R.color.color_unable_bg));
+         mbind.tvSendSms.setClickable(false);
+         mbind.tvVoiceCode.setClickable(false);
+         mbind.tvVoiceCode.setTextColor(getResources().getColor(R.color.color_unable_bg));
         disposable = io.reactivex.Flowable.intervalRange(0, smsIntervalTime, 0, 1, TimeUnit.SECONDS).doOnNext(new Consumer<Long>() {
             @Override
             public void accept(Long count) throws Exception {
@@ -256,8 +256,8 @@ public class SmsLoginFragment extends BaseFragment<LoginSmsBindingBase> implemen
                 AppContextHolder.getHandler().post(new Runnable() {
                     @Override
                     public void run() {
-                         mbind.b.setText((smsIntervalTime - count) + getString(R.string.str_sceond_en).toString());
-                         mbind.b.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_assist));
+                         mbind.tvSendSms.setText((smsIntervalTime - count) + getString(R.string.str_sceond_en).toString());
+                         mbind.tvSendSms.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_assist));
                     }
                 });
             }
@@ -269,11 +269,11 @@ public class SmsLoginFragment extends BaseFragment<LoginSmsBindingBase> implemen
             AppContextHolder.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                     mbind.b.setText(R.string.str_login_send_sms);
-                     mbind.b.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_main_theme));
-                     mbind.b.setClickable(true);
-                     mbind.c.setClickable(true);
-                     mbind.c.setTextColor(getResources().getColor(R.color.color_main_theme));
+                     mbind.tvSendSms.setText(R.string.str_login_send_sms);
+                     mbind.tvSendSms.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_main_theme));
+                     mbind.tvSendSms.setClickable(true);
+                     mbind.tvVoiceCode.setClickable(true);
+                     mbind.tvVoiceCode.setTextColor(getResources().getColor(R.color.color_main_theme));
                 }
             });
         }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -343,8 +343,8 @@ public class SmsLoginFragment extends BaseFragment<LoginSmsBindingBase> implemen
                 str1.length() + str2.length(), str1.length() + str2.length() + str3.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_main_theme)),
                 spannableString.length() - str4.length(), spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-         mbind.j.setText(spannableString);
-         mbind.j.setMovementMethod(LinkMovementMethod.getInstance()); // 必须加这一句点击才会生效
+         mbind.tvAgreement.setText(spannableString);
+         mbind.tvAgreement.setMovementMethod(LinkMovementMethod.getInstance()); // 必须加这一句点击才会生效
     }
 
     @Override
@@ -370,17 +370,17 @@ public class SmsLoginFragment extends BaseFragment<LoginSmsBindingBase> implemen
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        String phone = mbind.e.getText().toString().trim();
-        String verifyCode = mbind.f.getText().toString().trim();
+        String phone = mbind.etPhone.getText().toString().trim();
+        String verifyCode = mbind.etSmsCode.getText().toString().trim();
         if (!phone.equals(currentPhone)) {
             currentPhone = phone;
 
-             mbind.i.setVisibility(View.GONE);
-             mbind.c.setEnabled(true);
-             mbind.c.setTextColor(getResources().getColor(R.color.color_main_theme));
+             mbind.tvVoiceHint.setVisibility(View.GONE);
+             mbind.tvVoiceCode.setEnabled(true);
+             mbind.tvVoiceCode.setTextColor(getResources().getColor(R.color.color_main_theme));
         }
 
-         mbind.a.setEnabled(!CollectionUtils.isEmpty(phone) && !CollectionUtils.isEmpty(verifyCode));//手机号和验证码不为空可以点击
+         mbind.btnLogin.setEnabled(!CollectionUtils.isEmpty(phone) && !CollectionUtils.isEmpty(verifyCode));//手机号和验证码不为空可以点击
     }
 
 
@@ -433,10 +433,10 @@ public class SmsLoginFragment extends BaseFragment<LoginSmsBindingBase> implemen
                     public void run() {
                         dialog.dismiss();
                         if (type == 0) {
-                            smsViewModel.requestSigninSms(mbind.e.getText().toString().trim()).observe(getActivity(),
+                            smsViewModel.requestSigninSms(mbind.etPhone.getText().toString().trim()).observe(getActivity(),
                                     smsLiveDataObserver);
                         } else {
-                            smsViewModel.requestVoiceSms(mbind.e.getText().toString().trim(), "signin").observe(getActivity(), smsLiveDataObserver);
+                            smsViewModel.requestVoiceSms(mbind.etPhone.getText().toString().trim(), "signin").observe(getActivity(), smsLiveDataObserver);
                         }
                     }
                 }, 800);
@@ -467,7 +467,7 @@ public class SmsLoginFragment extends BaseFragment<LoginSmsBindingBase> implemen
         dialog.setYesOnclickListener(getString(R.string.btn_ty), new TipsLoginDialog.onYesOnclickListener() {
             @Override
             public void onYesOnclick() {
-                mbind.d.setChecked(true);
+                mbind.cbAgreement.setChecked(true);
                 LoginTracker.getInstance().addOperateCode("同意协议并登录");
                 dialog.dismiss();
                 startLogin();
@@ -477,7 +477,7 @@ public class SmsLoginFragment extends BaseFragment<LoginSmsBindingBase> implemen
         dialog.setNoOnclickListener(getString(R.string.btn_no), new TipsLoginDialog.onNoOnclickListener() {
             @Override
             public void onNoClick() {
-                mbind.d.setChecked(false);
+                mbind.cbAgreement.setChecked(false);
                 LoginTracker.getInstance().addOperateCode("不同意");
                 dialog.dismiss();
             }
