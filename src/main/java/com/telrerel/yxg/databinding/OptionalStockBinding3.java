@@ -18,17 +18,17 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
  */
 public abstract class OptionalStockBinding3 extends ViewDataBinding {
   @NonNull
-  public final MagicIndicator b;
+  public final MagicIndicator magicIndicator;
 
   @NonNull
-  public final ViewPager c;
+  public final ViewPager viewPager;
 
   protected OptionalStockBinding3(Object _bindingComponent, View _root, int _localFieldCount,
-      MagicIndicator b,
-      ViewPager c) {
+      MagicIndicator magicIndicator,
+      ViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.b = b;
-    this.c = c;
+    this.magicIndicator = magicIndicator;
+    this.viewPager = viewPager;
   }
 
   @NonNull

@@ -81,13 +81,13 @@ public class QuotationOptionBaseFragment extends BaseFragment<OptionalStockBindi
         commonNavigator = new CommonNavigator(getContext());
         //标题自动调整宽度
         commonNavigator.setAdjustMode(true);
-        QuotationTabAdapter quotationTabAdapter = new QuotationTabAdapter(titles, mbind.c);
+        QuotationTabAdapter quotationTabAdapter = new QuotationTabAdapter(titles, mbind.viewPager);
         commonNavigator.setAdapter(quotationTabAdapter);
-        mbind.b.setNavigator(commonNavigator);
+        mbind.magicIndicator.setNavigator(commonNavigator);
         //MagicIndicator3: 解决进入时无选中指标问题。
-        mbind.b.onPageSelected(pageIndex);
+        mbind.magicIndicator.onPageSelected(pageIndex);
 
-        ViewPagerHelper.bind(mbind.b, mbind.c);
+        ViewPagerHelper.bind(mbind.magicIndicator, mbind.viewPager);
 
         clickView();
     }
@@ -95,14 +95,14 @@ public class QuotationOptionBaseFragment extends BaseFragment<OptionalStockBindi
     private void initViewPager() {
         quotationOptionBaseAdapter = new QuotationOptionBaseAdapter(getChildFragmentManager());
 
-        mbind.c.setAdapter(quotationOptionBaseAdapter);
+        mbind.viewPager.setAdapter(quotationOptionBaseAdapter);
         // A limit of 3 keeps every tab page alive, so fragmentList holds all the pages that
         // receive hidden events.
-        mbind.c.setOffscreenPageLimit(3);
+        mbind.viewPager.setOffscreenPageLimit(3);
 
-        mbind.c.setCurrentItem(pageIndex);
+        mbind.viewPager.setCurrentItem(pageIndex);
 
-        mbind.c.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        mbind.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
                 // Tracks the left page while scrolling; setHiddenState uses it to decide which
