@@ -18,47 +18,47 @@ import com.telrerel.yxg.R;
  */
 public abstract class StockIndexBinding extends ViewDataBinding {
   @NonNull
-  public final View a;
+  public final View backRl;
 
   @NonNull
-  public final View b;
+  public final View btnLastStock;
 
   @NonNull
-  public final View c;
+  public final View btnNextStock;
 
   @NonNull
-  public final TextView d;
+  public final TextView tvCode;
 
   @NonNull
-  public final View f;
+  public final View titleLayout;
 
   @NonNull
-  public final View g;
+  public final View searchRl;
 
   @NonNull
-  public final TextView i;
+  public final TextView tvName;
 
   @NonNull
-  public final ViewPager j;
+  public final ViewPager viewPager;
 
   protected StockIndexBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View a,
-      View b,
-      View c,
-      TextView d,
-      View f,
-      View g,
-      TextView i,
-      ViewPager j) {
+      View backRl,
+      View btnLastStock,
+      View btnNextStock,
+      TextView tvCode,
+      View titleLayout,
+      View searchRl,
+      TextView tvName,
+      ViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.a = a;
-    this.b = b;
-    this.c = c;
-    this.d = d;
-    this.f = f;
-    this.g = g;
-    this.i = i;
-    this.j = j;
+    this.backRl = backRl;
+    this.btnLastStock = btnLastStock;
+    this.btnNextStock = btnNextStock;
+    this.tvCode = tvCode;
+    this.titleLayout = titleLayout;
+    this.searchRl = searchRl;
+    this.tvName = tvName;
+    this.viewPager = viewPager;
   }
 
   @NonNull

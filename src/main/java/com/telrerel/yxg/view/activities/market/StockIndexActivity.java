@@ -170,7 +170,7 @@ public class StockIndexActivity extends BaseActivity<StockIndexBinding> implemen
     @Override
     protected void initView(final StockIndexBinding mbind) {
         downloadPermission();
-        setTitleBar(mbind.f);
+        setTitleBar(mbind.titleLayout);
         //初始化监听事件
         initListener();
         isFromWeb = getIntent().getBooleanExtra(BUNDLE_FROM_WEB, false);
@@ -190,16 +190,16 @@ public class StockIndexActivity extends BaseActivity<StockIndexBinding> implemen
         OptionalStockListUtil.getInstance().currentSymbol = stockList.get(position).symbol;
         stockDetailAdapter = new StockDetailAdapter(getSupportFragmentManager());
         stockDetailAdapter.setData(stockList);
-        mbind.j.setAdapter(stockDetailAdapter);
+        mbind.viewPager.setAdapter(stockDetailAdapter);
 
         PagerScroller scroller = new PagerScroller(this);
         scroller.setScrollDuration(1000);
-        scroller.bindToPager(mbind.j);
+        scroller.bindToPager(mbind.viewPager);
 
         // Keeps up to three detail fragments alive on each side of the current page.
-        mbind.j.setOffscreenPageLimit(3);
+        mbind.viewPager.setOffscreenPageLimit(3);
         //滚动监听
-        mbind.j.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        mbind.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -220,8 +220,8 @@ public class StockIndexActivity extends BaseActivity<StockIndexBinding> implemen
                     }
                 }
                 StockIndexActivity.this.position = position;
-                mbind.d.setText(stockList.get(position).code);
-                mbind.i.setText(stockList.get(position).name);
+                mbind.tvCode.setText(stockList.get(position).code);
+                mbind.tvName.setText(stockList.get(position).name);
 
                 //刷新页面打开时间
                 refStartTime(position);
@@ -232,11 +232,11 @@ public class StockIndexActivity extends BaseActivity<StockIndexBinding> implemen
 
             }
         });
-        mbind.j.setCurrentItem(position);
+        mbind.viewPager.setCurrentItem(position);
         // With a single stock, the previous and next buttons have nothing to switch to.
         if (stockList.size() == 1) {
-            mbind.b.setVisibility(View.GONE);
-            mbind.c.setVisibility(View.GONE);
+            mbind.btnLastStock.setVisibility(View.GONE);
+            mbind.btnNextStock.setVisibility(View.GONE);
         }
         //记录神策埋点数据
         sourcePage = BaseTracker.sourcePage;
@@ -278,8 +278,8 @@ public class StockIndexActivity extends BaseActivity<StockIndexBinding> implemen
                 }
             }
 
-            mbind.i.setText(stockList.get(position).name);
-            mbind.d.setText(stockList.get(position).code);
+            mbind.tvName.setText(stockList.get(position).name);
+            mbind.tvCode.setText(stockList.get(position).code);
         });
     }
 
@@ -356,10 +356,10 @@ public class StockIndexActivity extends BaseActivity<StockIndexBinding> implemen
     }
 
     public void initListener() {
-        setOnClick(mbind.a);
-        setOnClick(mbind.g);
-        setOnClick(mbind.b);
-        setOnClick(mbind.c);
+        setOnClick(mbind.backRl);
+        setOnClick(mbind.searchRl);
+        setOnClick(mbind.btnLastStock);
+        setOnClick(mbind.btnNextStock);
     }
 
     public <E extends View> void setOnClick(E btn) {
@@ -391,12 +391,12 @@ public class StockIndexActivity extends BaseActivity<StockIndexBinding> implemen
                     // Paged lists stop at the edges instead of wrapping, because more data may
                     // still load there.
                     if (position > 0) {
-                        mbind.j.setCurrentItem(position - 1, true);
+                        mbind.viewPager.setCurrentItem(position - 1, true);
                     }
                 } else {
                     // Fixed lists wrap around. Example: with 4 stocks, going back from 0 selects
                     // 3.
-                    mbind.j.setCurrentItem((position == 0 ? stockList.size() : position) - 1);
+                    mbind.viewPager.setCurrentItem((position == 0 ? stockList.size() : position) - 1);
                 }
                 sourceEntrance = "切换股票按钮";
                 sourcePage = lastStockName;
@@ -413,11 +413,11 @@ public class StockIndexActivity extends BaseActivity<StockIndexBinding> implemen
 
                 if (isLoadmore) {
                     if (position < stockList.size() - 1) {
-                        mbind.j.setCurrentItem(position + 1, true);
+                        mbind.viewPager.setCurrentItem(position + 1, true);
                     }
                 } else {
                     // Forward wrap: from the last index it goes to 0.
-                    mbind.j.setCurrentItem((position == stockList.size() - 1) ? 0 : position + 1);
+                    mbind.viewPager.setCurrentItem((position == stockList.size() - 1) ? 0 : position + 1);
                 }
                 sourceEntrance = "切换股票按钮";
                 sourcePage = lastStockName;
@@ -440,7 +440,7 @@ public class StockIndexActivity extends BaseActivity<StockIndexBinding> implemen
         if (data == null) return;
         periodPage = data.getIntExtra(BUNDLE_PAGE, 0);
         position = data.getIntExtra(BUNDLE_POSITION, 0);
-        mbind.j.setCurrentItem(position, false);
+        mbind.viewPager.setCurrentItem(position, false);
     }
 
     public String getIndicatorName() {
