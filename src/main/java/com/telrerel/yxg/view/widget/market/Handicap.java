@@ -1,6 +1,7 @@
 package com.telrerel.yxg.view.widget.market;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 /**
@@ -88,22 +89,21 @@ public abstract class Handicap {
             for (int i = 0; i < len; i++) {
                 if (TextUtils.isEmpty(titles[i])) {
                     titleViews[i].setText("");
-                    // 4 is View.INVISIBLE, which keeps the slot's space so the other columns don't
-                    // shift.
-                    valueViews[i].setVisibility(4);
+                    // INVISIBLE keeps the slot's space so the other columns don't shift.
+                    valueViews[i].setVisibility(View.INVISIBLE);
                 } else {
                     titleViews[i].setText(titles[i]);
-                    // 0 is View.VISIBLE, restoring a slot an earlier call hid.
-                    titleViews[i].setVisibility(0);
-                    valueViews[i].setVisibility(0);
+                    // VISIBLE restores a slot an earlier call hid.
+                    titleViews[i].setVisibility(View.VISIBLE);
+                    valueViews[i].setVisibility(View.VISIBLE);
                     // "--" is the placeholder until a value is set.
                     valueViews[i].setText("--");
                 }
             }
             // Hide the slots that received no title.
             while (len < titleViews.length) {
-                titleViews[len].setVisibility(4);
-                valueViews[len].setVisibility(4);
+                titleViews[len].setVisibility(View.INVISIBLE);
+                valueViews[len].setVisibility(View.INVISIBLE);
                 len++;
             }
         }

@@ -3,6 +3,7 @@ package com.telrerel.yxg.view.fragment.market.quotation.hk;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -184,7 +185,7 @@ public class HKStockInfoFragment extends DzBaseFragment implements FinanceStockF
 
     private void setViewPager() {
         this.viewPager.setAdapter(new MarketAdapter(getChildFragmentManager(), java.util.Arrays.asList(this.fragments), this.tabTitles));
-        this.viewPager.setDescendantFocusability(393216);
+        this.viewPager.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         // Keeps every page alive, so each category list keeps its loaded news when swiping between
         // tabs.
         this.viewPager.setOffscreenPageLimit(this.fragments.length);

@@ -120,10 +120,10 @@ public class HKStockInfoListFragment extends DzBaseFragment implements HKStockIn
                 // A null or empty list removes the "more" footer and shows the no-data view.
                 if (bean.getNewList() == null || bean.getNewList().size() == 0) {
                     HKStockInfoListFragment.this.list.removeFooterView(HKStockInfoListFragment.this.listFooter);
-                    HKStockInfoListFragment.this.noDataView.setVisibility(0);
+                    HKStockInfoListFragment.this.noDataView.setVisibility(View.VISIBLE);
                     return;
                 }
-                HKStockInfoListFragment.this.noDataView.setVisibility(8);
+                HKStockInfoListFragment.this.noDataView.setVisibility(View.GONE);
                 HKStockInfoListFragment.this.setAdapter(bean.getNewList());
             }
         });
@@ -159,7 +159,7 @@ public class HKStockInfoListFragment extends DzBaseFragment implements HKStockIn
             @Override
             public void run() {
                 HKStockInfoListFragment.this.list.removeFooterView(HKStockInfoListFragment.this.listFooter);
-                HKStockInfoListFragment.this.noDataView.setVisibility(0);
+                HKStockInfoListFragment.this.noDataView.setVisibility(View.VISIBLE);
             }
         });
     }
