@@ -229,7 +229,7 @@ public class IndexAddOrModifyActivity extends AppBaseActivity implements Handler
 			final LeftItemViewHolder viewHolder = new LeftItemViewHolder(view);
 			viewHolder.titleView.setText(indexGroup.name);
 			mLeftViewHolderList.add(viewHolder);
-			mLeftLayout.addView(view, new LinearLayout.LayoutParams(-1, -2));
+			mLeftLayout.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 			if (i == 0) {
 				viewHolder.selected = true;
 				viewHolder.markView.setVisibility(View.VISIBLE);

@@ -180,7 +180,7 @@ public class IndexParamModifyActivity extends AppBaseActivity {
 		mContentLayout.removeAllViews();
 		for (final Param param : paramList) {
 			final View view = LayoutInflater.from(this).inflate(R.layout.activity_index_param_modify_item, null);
-			mContentLayout.addView(view, new LinearLayout.LayoutParams(-1, -2));
+			mContentLayout.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 			final ParamItemViewHolder viewHolder = new ParamItemViewHolder(view);
 			int  max   = (int) NumberUtils.toDouble(param.max);
 			int  min   = (int) NumberUtils.toDouble(param.min);
@@ -264,7 +264,7 @@ public class IndexParamModifyActivity extends AppBaseActivity {
 		view.setLineSpacing(UIUtils.dp2px(this, 5), 1.2f);
 		int padding = UIUtils.dp2px(this, 10);
 		view.setPadding(padding, padding, padding, padding * 3);
-		mContentLayout.addView(view, new LinearLayout.LayoutParams(-1, -1));
+		mContentLayout.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 	}
 
 	private void add(ParamItemViewHolder viewHolder, Param param) {

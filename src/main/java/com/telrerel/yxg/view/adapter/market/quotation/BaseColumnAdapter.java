@@ -46,8 +46,8 @@ public abstract class BaseColumnAdapter<T> extends BaseGridAdapter<T> {
         int height = getCellHeight();
         int width = getCellWidth();
         LinearLayout barLayout = new LinearLayout(mContext);
-        // A height of 0 means the row matches its parent; -1 is MATCH_PARENT.
-        barLayout.setLayoutParams(new AbsListView.LayoutParams(-1, height == 0 ? -1 : height));
+        // A height of 0 means the row matches its parent.
+        barLayout.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, height == 0 ? AbsListView.LayoutParams.MATCH_PARENT : height));
         barLayout.setOrientation(LinearLayout.HORIZONTAL);
         int count = getColumnTitles().size();
         ColumnViewHolder holder = (ColumnViewHolder) vh;
@@ -56,7 +56,7 @@ public abstract class BaseColumnAdapter<T> extends BaseGridAdapter<T> {
             // A null cell is skipped, so cellViews can hold fewer views than there are titles. The
             // get in bindItemView then throws, and that column's error is caught.
             if(cell != null){
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 if (width != 0) {
                     params.width = width;
                 }
