@@ -1411,8 +1411,8 @@ public class ProgramVideoActivity extends BaseActivity<ProgramPlayerBindingBase>
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			isInPictureInPicture = true;
 			LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) mbind.layoutVideoContainer.getLayoutParams();
-			linearParams.width = -1;
-			linearParams.height = -1;
+			linearParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
+			linearParams.height = LinearLayout.LayoutParams.MATCH_PARENT;
 			mbind.layoutVideoContainer.setLayoutParams(linearParams);
 			final ArrayList<RemoteAction> actions = new ArrayList<>();
 			if (mPictureInPictureParamsBuilder == null) {
@@ -1506,8 +1506,8 @@ public class ProgramVideoActivity extends BaseActivity<ProgramPlayerBindingBase>
 				getWatchPlayback().setScaleType(1);
 			}
 			RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) mbind.vodPlayerView.getLayoutParams();
-			linearParams.width = -1;
-			linearParams.height = -1;
+			linearParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+			linearParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
 			// Leaves a 2 dp strip below the player while progressBottom is shown in PiP.
 			// restoreFullScreenUI undoes this with a -2 dp margin.
 			linearParams.setMargins(0, 0, 0, DensityUtils.dpToPx(2));
@@ -1755,7 +1755,7 @@ public class ProgramVideoActivity extends BaseActivity<ProgramPlayerBindingBase>
 		mbind.layoutTopControl.setVisibility(View.VISIBLE);
 		mbind.progressBottom.setVisibility(View.GONE);
 		LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) mbind.layoutVideoContainer.getLayoutParams();
-		linearParams.width = -1;
+		linearParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
 		if (isVerticalScreen) {
 			linearParams.height = verticalScreenHeight;
 		} else {
@@ -1766,8 +1766,8 @@ public class ProgramVideoActivity extends BaseActivity<ProgramPlayerBindingBase>
 			getWatchPlayback().setScaleType(1);
 		}
 		RelativeLayout.LayoutParams linearParams2 = (RelativeLayout.LayoutParams) mbind.vodPlayerView.getLayoutParams();
-		linearParams2.width = -1;
-		linearParams2.height = -1;
+		linearParams2.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+		linearParams2.height = RelativeLayout.LayoutParams.MATCH_PARENT;
 		linearParams2.setMargins(0, 0, 0, -DensityUtils.dpToPx(2));
 		linearParams2.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		mbind.vodPlayerView.setLayoutParams(linearParams2);
@@ -1785,8 +1785,8 @@ public class ProgramVideoActivity extends BaseActivity<ProgramPlayerBindingBase>
 			getWatchPlayback().setScaleType(1);
 		}
 		RelativeLayout.LayoutParams linearParams2 = (RelativeLayout.LayoutParams) mbind.vodPlayerView.getLayoutParams();
-		linearParams2.width = -1;
-		linearParams2.height = -1;
+		linearParams2.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+		linearParams2.height = RelativeLayout.LayoutParams.MATCH_PARENT;
 		linearParams2.addRule(RelativeLayout.CENTER_VERTICAL);
 		mbind.vodPlayerView.setLayoutParams(linearParams2);
 	}
@@ -1869,7 +1869,7 @@ public class ProgramVideoActivity extends BaseActivity<ProgramPlayerBindingBase>
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 			KeyboardUtils.hideSoftInput5(this);
-			linearParams.height = -1;
+			linearParams.height = LinearLayout.LayoutParams.MATCH_PARENT;
 			mbind.layoutPortraitBar.setVisibility(View.GONE);
 			mbind.tvTitle.setGravity(Gravity.LEFT);
 			mbind.ivFull.setImageResource(R.mipmap.vod_window);
@@ -2313,8 +2313,8 @@ public class ProgramVideoActivity extends BaseActivity<ProgramPlayerBindingBase>
 	}
 
 	/**
-	 * Auto-hide of the player controls. 1024 is the value of
-	 * WindowManager.LayoutParams.FLAG_FULLSCREEN, re-applied in landscape.
+	 * Auto-hide of the player controls. WindowManager.LayoutParams.FLAG_FULLSCREEN is re-applied
+	 * in landscape.
 	 */
 	Runnable runnable = new Runnable() {
 		@Override
@@ -2326,7 +2326,7 @@ public class ProgramVideoActivity extends BaseActivity<ProgramPlayerBindingBase>
 			mbind.layoutBottomControl.setVisibility(View.GONE);
 			if (isLANDSCAPE){
 				mbind.layoutLandscapeBar.setVisibility(View.GONE);
-				getWindow().addFlags(1024);
+				getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 			}
 		}
 	};
