@@ -374,7 +374,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBaseBinding> implemen
                     height += UIUtil.dip2px(getActivity(), 10);
                 }
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mbind.guessInclude.guessBanner.getLayoutParams();
-                layoutParams.width = -1;
+                layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
                 layoutParams.height = height;
                 mbind.guessInclude.guessBanner.setLayoutParams(layoutParams);
                 mbind.guessInclude.guessBanner.requestLayout();
