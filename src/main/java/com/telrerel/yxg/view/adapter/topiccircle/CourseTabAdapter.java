@@ -60,9 +60,8 @@ public class CourseTabAdapter extends CommonNavigatorAdapter {
     @Override
     public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
-        // Mode 1 is LinePagerIndicator.MODE_WRAP_CONTENT, so the line is as wide as the title
-        // text.
-        linePagerIndicator.setMode(1);
+        // The line is as wide as the title text.
+        linePagerIndicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
         linePagerIndicator.setColors(context.getResources().getColor(R.color.color_main_theme));
         // 2 dp is converted to pixels for the line thickness.
         linePagerIndicator.setLineHeight(DensityUtils.dp2px(2.0F));

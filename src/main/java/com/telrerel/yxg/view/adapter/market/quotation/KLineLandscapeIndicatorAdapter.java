@@ -108,7 +108,7 @@ public class KLineLandscapeIndicatorAdapter extends CommonNavigatorAdapter {
     @Override
     public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
-        indicator.setMode(1);
+        indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
         indicator.setColors(context.getResources().getColor(R.color.color_red));
         // The indicator line is 2dp high, converted to pixels.
         indicator.setLineHeight(SizeUtils.dp2px(2));

@@ -66,7 +66,7 @@ public class MinuteLandscapeRightIndicatorAdapter extends CommonNavigatorAdapter
     @Override
     public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
-        indicator.setMode(1);
+        indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
         indicator.setColors(context.getResources().getColor(R.color.color_main_theme));
         // The 2 dp height is converted to pixels for the current screen density.
         indicator.setLineHeight(SizeUtils.dp2px(2));
