@@ -109,7 +109,7 @@ abstract class TradePopupList<T>(val context: Context) {
         // From API 24 the popup height becomes the screen height minus the anchor's visible
         // bottom. For example, 2340 - 600 = 1740px. Earlier versions keep the 128dp set at
         // creation.
-        if(Build.VERSION.SDK_INT >= 24) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             val sHeight = anchorView.resources.displayMetrics.heightPixels
             val rect = Rect()
             anchorView.getGlobalVisibleRect(rect)

@@ -105,7 +105,7 @@ abstract class ChoseItemPopupWindow<T>(val context: Context) {
     }
 
     private fun showAsDropDown(anchor: View) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             val rect = Rect()
             anchor.getGlobalVisibleRect(rect)
             // Fills the space from the anchor's visible bottom to the screen bottom, e.g. 1920 px
