@@ -324,7 +324,7 @@ public class KChartCanvasView extends View {
         int totalLen = chartState.getTotalSize();
         trackVelocity(event);
 
-        switch (action & 0xff) {
+        switch (action & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
                 hideGzbgDialog();
                 // 停止滚动
@@ -386,7 +386,7 @@ public class KChartCanvasView extends View {
                 // A tap on a report flag takes priority. The toolbar and panel switches are
                 // checked only when no flag was hit.
                 removeCallbacks(longPressRunnable);
-                if ((action & 0xff) == MotionEvent.ACTION_UP) {
+                if ((action & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP) {
                     if (!handleFlagTouch()) {
                         handleToolbarTouch();
                     }

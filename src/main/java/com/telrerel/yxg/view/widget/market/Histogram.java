@@ -221,18 +221,17 @@ public class Histogram extends BaseViewContainer {
 
     @Override
     public void move(MotionEvent motionEvent) {
-        // Panning is ignored while a pinch is in progress. Actions 0, 1 and 2 are DOWN, UP and
-        // MOVE.
+        // Panning is ignored while a pinch is in progress.
         if (!this.isZooming) {
             switch (motionEvent.getAction()) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     this.moveDownHistogramF.x = motionEvent.getX();
                     this.moveDownHistogramF.y = motionEvent.getY();
                     break;
-                case 1:
+                case MotionEvent.ACTION_UP:
                 default:
                     return;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     float moveDistance = this.moveDownHistogramF.x - motionEvent.getX();
                     // One bar per 10 px of finger travel, at least one, e.g. 37.8 px moves 3 bars.
                     int moveStep = (int) Math.abs(moveDistance) / 10;
@@ -278,15 +277,15 @@ public class Histogram extends BaseViewContainer {
     @Override
     public void zoom(MotionEvent event) {
         int zoomStep;
-        // Masked action: 5 is POINTER_DOWN, which starts a pinch, and 1 is UP, which ends it.
-        switch (event.getAction() & 255) {
-            case 0:
+        // Masked action: POINTER_DOWN starts a pinch, and UP ends it.
+        switch (event.getAction() & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_DOWN:
             default:
                 return;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 this.isZooming = false;
                 return;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (event.getPointerCount() >= 2) {
                     float newDistance = spacing(event);
                     float lenght = newDistance - this.distance;
@@ -312,7 +311,7 @@ public class Histogram extends BaseViewContainer {
                     return;
                 }
                 return;
-            case 5:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 this.isZooming = true;
                 this.zoomHistogramIndex = getZoomCenterHistogramIndex(event);
                 this.distance = spacing(event);
