@@ -2,6 +2,7 @@ package com.telrerel.yxg.view.widget.market;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PointF;
 import android.text.TextUtils;
@@ -24,8 +25,7 @@ public class IconLine extends TextLine {
     public IconLine() {
         this.isDrawUp = false;
         this.needDrawCircle = false;
-        // -65536 is 0xFFFF0000, opaque red.
-        this.circleColor = -65536;
+        this.circleColor = Color.RED;
     }
 
     @Override
@@ -44,10 +44,10 @@ public class IconLine extends TextLine {
                         // A point at (0,0) is treated as having no position and is skipped.
                         if ((pointF.x != 0.0f || pointF.y != 0.0f) && NumberUtils.toDouble(drawDatas.get(drawPointIndex)) > 0.0d) {
                             // Reset on every point because the ring below leaves the paint stroked
-                            // and wide. -7829368 is 0xFF888888, opaque gray.
+                            // and wide.
                             this.textPaint.setStrokeWidth(1.0f);
                             this.textPaint.setStyle(Paint.Style.FILL);
-                            this.textPaint.setColor(-7829368);
+                            this.textPaint.setColor(Color.GRAY);
                             canvas.drawCircle(pointF.x, pointF.y, ChartUtils.dp2px(1), this.textPaint);
                             if (this.bitmap != null) {
                                 int bitmapWidth = this.bitmap.getWidth();
