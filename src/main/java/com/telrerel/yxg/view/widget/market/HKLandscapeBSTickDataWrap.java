@@ -22,6 +22,7 @@ import com.telrerel.yxg.utils.AppUtil;
 import com.telrerel.yxg.utils.market.MarketUtils;
 import com.telrerel.yxg.utils.market.SubscribeUtils;
 import com.telrerel.yxg.view.adapter.market.quotation.DealStatisticsAdapter;
+import com.telrerel.yxg.view.adapter.market.quotation.TickAdapter;
 import com.telrerel.yxg.viewmodel.market.quotation.TeletextPresenter;
 
 import java.util.List;
@@ -45,7 +46,7 @@ public class HKLandscapeBSTickDataWrap extends BSTickDataWrap {
 
     HKLandscapeBSTickDataWrap(Context context, ViewGroup parentView, BaseStock stock) {
         super(context, parentView, stock);
-        mAdapter.setMode(3);
+        mAdapter.setMode(TickAdapter.HK_LAND_FIVE_DATA_TICK);
 
         // Keep this equal to getDefaultEachRequestCount(), which the scroll listener uses as the
         // full-page threshold for loading more.
