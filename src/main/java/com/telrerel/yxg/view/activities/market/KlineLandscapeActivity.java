@@ -89,8 +89,8 @@ public class KlineLandscapeActivity extends BaseActivity<ContentPagerBaseBinding
 
 
     /**
-     * The result is returned through setResult(0, ...) with BUNDLE_POSITION and BUNDLE_PAGE
-     * extras. 0 is the value of RESULT_CANCELED, so the extras carry the change.
+     * The result is returned through setResult(RESULT_CANCELED, ...) with BUNDLE_POSITION and
+     * BUNDLE_PAGE extras, so the extras carry the change.
      */
     public static void start(Activity activity, int pageType, String indicatorName, Symbol symbol, boolean isShowCanBackBtn, List<StockDetailBean> stockList, int position, boolean isFromWeb, long providerHashCode) {
 
@@ -228,7 +228,7 @@ public class KlineLandscapeActivity extends BaseActivity<ContentPagerBaseBinding
                 // previous page.
                 KlineLandscapeActivity.this.position = position;
                 intent.putExtra(BUNDLE_POSITION, position);
-                setResult(0, intent);
+                setResult(RESULT_CANCELED, intent);
                 refStartTime(position);
             }
 
@@ -273,7 +273,7 @@ public class KlineLandscapeActivity extends BaseActivity<ContentPagerBaseBinding
     public void setCurrentPeriod(int periodPage) {
         this.periodPage = periodPage;
         intent.putExtra(BUNDLE_PAGE, periodPage);
-        setResult(0, intent);
+        setResult(RESULT_CANCELED, intent);
     }
 
     public int getPeriodPage() {
@@ -376,7 +376,7 @@ public class KlineLandscapeActivity extends BaseActivity<ContentPagerBaseBinding
         stockList.addAll(stockBeans);
         klineLandscapeAdapter.setData(stockList);
         intent.putExtra(BUNDLE_POSITION, position);
-        setResult(0, intent);
+        setResult(RESULT_CANCELED, intent);
     }
 
     /**
@@ -396,7 +396,7 @@ public class KlineLandscapeActivity extends BaseActivity<ContentPagerBaseBinding
         stockList.addAll(0, stockBeans);
         klineLandscapeAdapter.setData(stockList);
         intent.putExtra(BUNDLE_POSITION, position);
-        setResult(0, intent);
+        setResult(RESULT_CANCELED, intent);
     }
 
     /**
