@@ -104,11 +104,11 @@ public class TAllActivity extends TradeSubBaseActivity implements View.OnClickLi
             // Query page codes used here: 0 today's deals, 1 historical deals, 3 historical flow,
             // 4 today's flow, 5 today's transfers, 6 historical transfers, 7 holdings, 8
             // historical entrusts, 9 today's entrusts, 10 cancel.
-            TradeQueryActivity.start(this, 7);
+            TradeQueryActivity.start(this, TradeQueryActivity.HOLD);
         } else if (key == R.id.deal_today_id) { //当日成交
-            TradeQueryActivity.start(this, 0);
+            TradeQueryActivity.start(this, TradeQueryActivity.DEAL);
         } else if (key == R.id.deal_history_id) { //历史成交
-            TradeQueryActivity.start(this, 1);
+            TradeQueryActivity.start(this, TradeQueryActivity.DEAL_HISTORY);
         } else if (key == R.id.money_detail_id) { //资金明细
             start(TMoneyActivity.class);
         } else if (key == R.id.money_transfer_id) { //银行转账
@@ -116,25 +116,25 @@ public class TAllActivity extends TradeSubBaseActivity implements View.OnClickLi
         } else if (key == R.id.trade_income_money_id) { //出入金
             RfWebActivity.initStartRfWebActivity(this, WebUrls.accessLoginUrl(), "出入金", false);
         } else if (key == R.id.current_money_id) { //当日流水
-            TradeQueryActivity.start(this, 4);
+            TradeQueryActivity.start(this, TradeQueryActivity.MONEY_TRANSFER);
         } else if (key == R.id.money_history_detail) { //历史流水
-            TradeQueryActivity.start(this, 3);
+            TradeQueryActivity.start(this, TradeQueryActivity.MONEY_HISTORY_TRANSFER);
         } else if (key == R.id.stock_transfer_id) { //当日过户
-            TradeQueryActivity.start(this, 5);
+            TradeQueryActivity.start(this, TradeQueryActivity.STOCK_TRANSFER);
         } else if (key == R.id.stock_history_transfer_id) { //历史过户
-            TradeQueryActivity.start(this, 6);
+            TradeQueryActivity.start(this, TradeQueryActivity.STOCK_HISTORY_TRANSFER);
         } else if (key == R.id.ipo_subscribe_id) { //进入IPO页面
             IPOActivity.start(this, IPOActivity.class);
         } else if (key == R.id.trade_exit_id) { //交易退出
             DeviceListActivity.start(this);
         } else if (key == R.id.trade_cancel_order_id) { //撤单查询
-            TradeQueryActivity.start(this, 10);
+            TradeQueryActivity.start(this, TradeQueryActivity.WITHDRAWABLE);
         } else if (key == R.id.entrust_today_id) { // 当日委托
-            TradeQueryActivity.start(this, 9);
+            TradeQueryActivity.start(this, TradeQueryActivity.ENTRUST_TODAY);
         } else if (key == R.id.entrust_history_id) { // 历史委托
-            TradeQueryActivity.start(this, 8);
+            TradeQueryActivity.start(this, TradeQueryActivity.ENTRUST_HISTORY);
         } else if (key == R.id.trade_modify_password_id) { // 修改交易密码
-            TradeModifyPasswordActivity.start(this, 0);
+            TradeModifyPasswordActivity.start(this, TradeModifyPasswordActivity.NORMAL_MODE);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
 

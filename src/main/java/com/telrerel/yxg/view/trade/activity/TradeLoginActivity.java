@@ -242,7 +242,7 @@ public class TradeLoginActivity extends TradeBaseActivity implements View.OnClic
             } else {
                 tips = Tools.get().getString(this, R.string.trade_modify_password_tips2);
             }
-            TradeModifyPasswordActivity.startForResult(this, 1, tips, 110);
+            TradeModifyPasswordActivity.startForResult(this, TradeModifyPasswordActivity.REMIND_MODE, tips, TradeModifyPasswordActivity.REMIND_REQ_CODE);
             return true;
         }
         return false;
@@ -464,7 +464,7 @@ public class TradeLoginActivity extends TradeBaseActivity implements View.OnClic
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // resultCode is not checked, so any return from the password screen, including cancel or
         // back in remind mode, continues into trading.
-        if (requestCode == 110) {
+        if (requestCode == TradeModifyPasswordActivity.REMIND_REQ_CODE) {
             showLoadingDialog();
             loginQuotationWithoutPassword();
         }
