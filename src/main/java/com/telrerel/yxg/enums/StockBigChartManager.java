@@ -1935,8 +1935,7 @@ public class StockBigChartManager
                     }
                     // Plain alignment to a whole period of epoch milliseconds, used when the
                     // session data gives no answer.
-                    long multiple1 = startTimeMillis7 / timePeriod* timePeriod;
-                    return multiple1;
+                    return startTimeMillis7 / timePeriod* timePeriod;
                 }
                 else
                 {
@@ -1953,8 +1952,7 @@ public class StockBigChartManager
                 klineTimeInMinute = getKlineTimeInMinute(0);
                 if(klineTimeInMinute == -1)
                 {
-                    long multiple1 = startTimeMillis7 / timePeriod* timePeriod;
-                    return multiple1;
+                    return startTimeMillis7 / timePeriod* timePeriod;
                 }
                 else
                 {

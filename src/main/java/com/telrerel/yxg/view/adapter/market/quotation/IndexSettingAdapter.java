@@ -48,8 +48,7 @@ public class IndexSettingAdapter extends BaseAdapter {
     }
 
     public IndexCacheData itemAt(int i) {
-        final IndexCacheData b = items.get(i);
-        return b;
+        return items.get(i);
     }
 
     @Override
