@@ -1215,8 +1215,7 @@ public class WebFragment extends BaseFragment<WebFragmentBinding> implements Med
     }
 
     private String getUserAgent(String os_name) throws PackageManager.NameNotFoundException {
-        String s = String.format(os_name + " Language/zh_CN %sApp/%s %s", "yxg", "1.20.19", "yxg");
-        return s;
+        return String.format(os_name + " Language/zh_CN %sApp/%s %s", "yxg", "1.20.19", "yxg");
     }
 
     protected void resetCookies() {

@@ -49,8 +49,7 @@ public class WxUtil {
         }
         byte[] data = output.toByteArray();
         // Returns a newly decoded bitmap. The input bitmap is not recycled here.
-        Bitmap bitmap1 = BitmapFactory.decodeByteArray(data, 0, data.length);
-        return bitmap1;
+        return BitmapFactory.decodeByteArray(data, 0, data.length);
     }
 
     public static byte[] bmpToByteArray(final Bitmap bmp, final boolean needRecycle) {
