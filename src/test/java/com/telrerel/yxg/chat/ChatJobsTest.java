@@ -76,6 +76,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Jobs of the topic circle, chat and messages, for a freshly signed-in user against the
  * replacement server's chat (Socket.IO /tc/ws) and its REST paths; another member talks from a second client.
  */
+// JUnit orders these tests by the hash of their names, and they share state (the replacement server's rooms and inbox, the app's singletons):
+// renaming a test changes the order they run in.
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -170,7 +172,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void groupRoom_historySendReceiveVote() throws Exception {
+    public void k1_groupRoom_historySendReceiveVote() throws Exception {
         TopicCircleActivity room = openRoom();
         assertNotNull(find(room, "欢迎来到价值投资交流圈"));
         assertTrue(texts(room.findViewById(R.id.recycler_view)).contains(TEACHER_SAYS));
@@ -195,7 +197,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void tipOpensChatPopup() throws Exception {
+    public void l3_k2_tipOpensChatPopup() throws Exception {
         // the app started from the launcher: its main screen takes the push SDK's broadcasts
         MainApp.launch();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
@@ -226,7 +228,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void privateChatAndCustomerService() {
+    public void k3_privateChatAndCustomerService() {
         Activity from = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
         PrivateWorkChatActivity.startPrivateWorkChat(from, "qyt1", "", "", 31);
         PrivateWorkChatActivity chat = joined(next(from, PrivateWorkChatActivity.class));
@@ -248,7 +250,7 @@ public class ChatJobsTest {
 
     /** A short video sent into the private chat shows as a card with its title. */
     @Test
-    public void privateChatShowsShortVideo() throws Exception {
+    public void k3_privateChatShowsShortVideo() throws Exception {
         Activity from = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
         PrivateWorkChatActivity.startPrivateWorkChat(from, "qyt1", "", "", 31);
         PrivateWorkChatActivity chat = joined(next(from, PrivateWorkChatActivity.class));
@@ -262,7 +264,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void publishPost() {
+    public void k4_publishPost() {
         TopicCircleActivity room = openRoom();
         click(room.findViewById(R.id.tv_publish));
         TopicPublishActivity publish = next(room, TopicPublishActivity.class);
@@ -273,7 +275,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void shareCourseVideo() {
+    public void k5_shareCourseVideo() {
         TopicCircleActivity room = openRoom();
         click(room.findViewById(R.id.view_video));
         Intent pick = shadowOf(room).getNextStartedActivityForResult().intent;
@@ -295,7 +297,7 @@ public class ChatJobsTest {
 
     /** A member names a stock in the room; the 话题圈 tab's row of the room shows it, and a tap lists what was said about it. */
     @Test
-    public void stockTalkInRoom() throws Exception {
+    public void k6_stockTalkInRoom() throws Exception {
         other = new ChatApp.Member(ROOM);
         other.say(ROOM, "000858 五粮液 渠道库存健康，可以关注");
         MainActivity main = (MainActivity) MainApp.launch();
@@ -311,7 +313,7 @@ public class ChatJobsTest {
     /** From the 话题圈 tab: a member's avatar shows his card, 王老师's the teacher card, whose 查看TA的消息 lists his messages only. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi") // the 1080x1920 screen MainApp lays the windows out on
-    public void teacherMessagesInRoom() throws Exception {
+    public void k7_teacherMessagesInRoom() throws Exception {
         // the set-up sign-in's last answers (its hall page's) land before a new install signs in from the main screen
         long settled = System.currentTimeMillis() + 1000;
         waitFor(() -> System.currentTimeMillis() > settled);
@@ -339,7 +341,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void noticeDetailIntoRoomAndQuote() throws Exception {
+    public void k8_k9_noticeDetailIntoRoomAndQuote() throws Exception {
         TopicCircleActivity room = openRoom();
         MessageBean teacher = find(room, TEACHER_SAYS);
         // quote the teacher and reply; tapping the quote opens its detail
@@ -369,7 +371,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void bulletChatDetail() throws Exception {
+    public void k10_bulletChatDetail() throws Exception {
         Activity from = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
         BulletChatViewModel chat = new BulletChatViewModel();
         DanmuDiscussEntity[] sent = new DanmuDiscussEntity[1];
@@ -401,7 +403,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void complainAboutAMessage() {
+    public void k11_complainAboutAMessage() {
         TopicCircleActivity room = openRoom();
         menu(room, find(room, TEACHER_SAYS), "投诉");
         ComplaintActivity complaint = next(room, ComplaintActivity.class);
@@ -428,7 +430,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void messageCentreOpensRoom() {
+    public void l1_messageCentreOpensRoom() {
         MessageCenterActivity centre = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
         tapBox(centre, "价值投资交流圈");
         TopicCircleActivity room = next(centre, TopicCircleActivity.class);
@@ -437,7 +439,7 @@ public class ChatJobsTest {
 
     /** The notice centre shows the newest 20 notices; pulling up adds the older ones, each once. */
     @Test
-    public void noticesPageByCursor() {
+    public void l2_noticesPageByCursor() {
         for (int i = 1; i <= 25; i++) {
             StubServer.get().push(UserConfig.getInstance().getUser().getMobile(), "开盘提醒" + i, "第" + i + "条");
         }
@@ -455,7 +457,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void noticeCentreListsNotices() {
+    public void l2_noticeCentreListsNotices() {
         MessageCenterActivity centre = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
         tapBox(centre, "系统通知");
         NoticeCenterActivity notices = next(centre, NoticeCenterActivity.class);
@@ -464,7 +466,7 @@ public class ChatJobsTest {
 
     /** On a turned phone: the room, made anew by the turn, keeps a single chat page. */
     @Test
-    public void roomTurnedKeepsOnePage() {
+    public void k1_roomTurnedKeepsOnePage() {
         Activity centre = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
         TopicCircleActivity.startActivityShowUnreadBtn(centre, ROOM, 30, "价值投资交流圈", null, true);
         org.robolectric.android.controller.ActivityController<TopicCircleActivity> room =

@@ -82,6 +82,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Jobs of the person centre, each from the "我的" tab (MyFragment) of the main screen of a
  * freshly signed-in user, against the replacement server.
  */
+// JUnit orders these tests by the hash of their names, and they share state (FileUtils' folders are fixed by the first test that opens the camera or a file):
+// renaming a test changes the order they run in.
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -105,7 +107,7 @@ public class PersonJobsTest {
     }
 
     @Test
-    public void personCentreShowsTheSignedInUser() {
+    public void m1_personCentreShowsTheSignedInUser() {
         assertEquals(UserConfig.getInstance().getUser().getNickName(), page.tvNickName.getText().toString());
         assertTrue(page.tvMobile.getText().toString().startsWith(mobile.substring(0, 3) + "****"));
         assertEquals(UserConfig.getInstance().getXueGuanInfo().getName(), page.tvXueGuanName.getText().toString());
@@ -117,7 +119,7 @@ public class PersonJobsTest {
     }
 
     @Test
-    public void changeAvatarFromTheCameraUploadsItAndTheServerKeepsIt() throws Exception {
+    public void m2_changeAvatarFromTheCameraUploadsItAndTheServerKeepsIt() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         click(page.changeAvatarRow);
         click(dialogView(R.id.media_chooser));
@@ -146,7 +148,7 @@ public class PersonJobsTest {
     }
 
     @Test
-    public void changeNicknameIsStoredAndShown() {
+    public void m3_changeNicknameIsStoredAndShown() {
         click(page.updateNameRow);
         ChangeNameActivity screen = next(ChangeNameActivity.class);
         ActivityChangeNameBinding b = binding(screen);
@@ -164,7 +166,7 @@ public class PersonJobsTest {
     }
 
     @Test
-    public void medalWallAndWearingAMedal() {
+    public void m4_medalWallAndWearingAMedal() {
         click(page.medalRow);
         MyMedalsActivity medals = next(MyMedalsActivity.class);
         RecyclerView wall = medals.findViewById(R.id.rv_person_medals);
@@ -178,7 +180,7 @@ public class PersonJobsTest {
     }
 
     @Test
-    public void myBulletChatsListsWhatTheUserSent() {
+    public void m5_myBulletChatsListsWhatTheUserSent() {
         BulletChatViewModel chat = new BulletChatViewModel();
         DanmuDiscussEntity[] sent = new DanmuDiscussEntity[1];
         chat.bind(null, new BulletChatStatusCallback() {
@@ -208,7 +210,7 @@ public class PersonJobsTest {
     }
 
     @Test
-    public void myCommentsListsMyReplyAndLikesIt() {
+    public void m6_myCommentsListsMyReplyAndLikesIt() {
         CommentViewModel comments = new CommentViewModel();
         comments.publishReply("article", "a1", "article", "如何阅读上市公司年报", "t1", "受益匪浅", null, null, null, 1);
         waitFor("reply", () -> comments.getReplyLiveData().getValue() != null);
@@ -227,7 +229,7 @@ public class PersonJobsTest {
     }
 
     @Test
-    public void myPostsListsWhatTheUserSentToATopicCircle() {
+    public void m7_myPostsListsWhatTheUserSentToATopicCircle() {
         com.telrerel.yxg.module.bean.ShareRequest request = new com.telrerel.yxg.module.bean.ShareRequest();
         request.setKindId(1);
         request.setContent("看好消费板块");
@@ -247,7 +249,7 @@ public class PersonJobsTest {
     }
 
     @Test
-    public void myGuessesShowsAJoinedGuessUntilItIsDrawn() {
+    public void m8_myGuessesShowsAJoinedGuessUntilItIsDrawn() {
         GuessViewModel guess = new GuessViewModel();
         LiveData<?> joined = guess.getJoinResult();
         guess.joinGuess(home(), 1, 1);
@@ -261,7 +263,7 @@ public class PersonJobsTest {
     }
 
     @Test
-    public void myCollectionListsACollectedArticle() {
+    public void m9_myCollectionListsACollectedArticle() {
         CommentViewModel comments = new CommentViewModel();
         comments.getCollectionLiveData().observeForever(c -> { });
         comments.collect("article", "article", "a1", null, home());
@@ -272,7 +274,7 @@ public class PersonJobsTest {
     }
 
     @Test
-    public void recentlyViewedListsAViewedArticle() {
+    public void m10_recentlyViewedListsAViewedArticle() {
         new HistoryVideoModel().getHistoryVideo("a2", "article", "article");
         // the view is recorded on its own thread, unanswered; the page loads its list once: open it when the server lists it
         UserCenterViewModel history = new UserCenterViewModel();
@@ -288,7 +290,7 @@ public class PersonJobsTest {
     }
 
     @Test
-    public void switchToAnotherStudyHallAndBindOneByInvitationCode() {
+    public void m11_switchToAnotherStudyHallAndBindOneByInvitationCode() {
         click(page.switchXueGuanRow);
         SwitchXueGuanActivity halls = next(SwitchXueGuanActivity.class);
         RecyclerView list = findList(halls.getWindow().getDecorView(), "趋势交易学馆");
@@ -308,14 +310,14 @@ public class PersonJobsTest {
     }
 
     @Test
-    public void inviteShowsTheHallsInvitationCode() {
+    public void m12_inviteShowsTheHallsInvitationCode() {
         click(page.inviteRow);
         InviteXueGuanActivity screen = next(InviteXueGuanActivity.class);
         waitFor("invite code", () -> texts(screen.getWindow().getDecorView()).contains("INVITE1"));
     }
 
     @Test
-    public void scanAQrCodeFromTheCameraOpensItsPage() throws Exception {
+    public void m13_scanAQrCodeFromTheCameraOpensItsPage() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         String link = com.telrerel.yxg.server.StubServer.get().httpUrl() + "/qr/login?token=t123";
         File qr = new File(RuntimeEnvironment.getApplication().getCacheDir(), "qr.png");
@@ -337,7 +339,7 @@ public class PersonJobsTest {
     }
 
     @Test
-    public void myCollectionEmptiesWhenItsOnlyItemIsUncollectedAndTheListRefreshed() {
+    public void m14_myCollectionEmptiesWhenItsOnlyItemIsUncollectedAndTheListRefreshed() {
         CommentViewModel comments = new CommentViewModel();
         comments.getCollectionLiveData().observeForever(c -> { });
         comments.collect("article", "article", "a1", null, home());
