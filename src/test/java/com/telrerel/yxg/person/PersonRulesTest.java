@@ -11,6 +11,7 @@ import com.telrerel.yxg.databinding.ActivityChangeNameBinding;
 import com.telrerel.yxg.databinding.BaseUpdatePwdBinding;
 import com.telrerel.yxg.model.reply.CommentViewModel;
 import com.telrerel.yxg.server.StubServer;
+import com.telrerel.yxg.user.AppConfigStore;
 import com.telrerel.yxg.user.UserConfig;
 import com.telrerel.yxg.view.activities.person.ChangeNameActivity;
 import com.telrerel.yxg.view.activities.person.DestroyAccountConfirmActivity;
@@ -145,6 +146,27 @@ public class PersonRulesTest {
         String shown = texts(result.getWindow().getDecorView());
         assertTrue(shown.contains(result.getString(R.string.str_qrcode_url_error_tips)));
         assertTrue(shown.contains(result.getString(R.string.str_qrcode_re_scan)));
+    }
+
+    @Test
+    public void aScannedLoginLinkOfAnotherSiteOpensWithoutTheSession() {
+        java.util.List<String> trusted = new java.util.ArrayList<>(AppConfigStore.savedIps);
+        // the app's own start: no trusted domain list set
+        AppConfigStore.savedIps.clear();
+        try {
+            String session = "&sessionId=" + UserConfig.getInstance().getSessionId();
+            assertTrue(openedFromScan("https://m.advisor.example/qr/login?token=t1").contains(session));
+            assertTrue(!openedFromScan("https://login.other.example/qr/login?token=t1").contains("sessionId="));
+        } finally {
+            AppConfigStore.savedIps.addAll(trusted);
+        }
+    }
+
+    private String openedFromScan(String scanned) {
+        android.content.Intent show = new android.content.Intent(RuntimeEnvironment.getApplication(), QrCodeResultActivity.class)
+                .putExtra("QRCODE_RESULT_KEY", scanned).putExtra("SCAN_CALLBACK", "rules-scan");
+        QrCodeResultActivity result = Robolectric.buildActivity(QrCodeResultActivity.class, show).setup().get();
+        return org.robolectric.Shadows.shadowOf(result).getNextStartedActivity().getStringExtra("web_url");
     }
 
     @Test

@@ -9,8 +9,10 @@ import com.telrerel.lib_common.util.net.NetworkUtils;
 import com.telrerel.lib_common.view.activity.PermissionCheckerActivity;
 import com.telrerel.yxg.databinding.ResultBaseBinding;
 import com.telrerel.yxg.prod.R;
+import com.telrerel.yxg.user.AppConfigStore;
 import com.telrerel.yxg.user.ChannelUtils;
 import com.telrerel.yxg.user.UserConfig;
+import com.telrerel.yxg.utils.UrlUtils;
 import com.telrerel.yxg.web.WebActivity;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
@@ -63,12 +65,17 @@ public class QrCodeResultActivity extends PermissionCheckerActivity<ResultBaseBi
         if(!TextUtils.isEmpty(qrCodeResult)
                 &&(qrCodeResult.contains("http://")||qrCodeResult.contains("https://"))
                 &&qrCodeResult.contains("token=")){
+            // 会话只交给自家域名（同 WebFragment.noContainDomain：白名单为空时只认 advisor.example）
+            String host = UrlUtils.UrlgetHost(qrCodeResult);
+            boolean ownHost = AppConfigStore.savedIps.isEmpty()
+                    ? host != null && ("." + host.toLowerCase()).endsWith(".advisor.example")
+                    : UrlUtils.containDomain(qrCodeResult);
             // 拼接扫码状态、渠道和会话参数
             qrCodeResult += "&scanState=0" +
                     "&bizName=yxg" +
                     "&appName=yxg" +
                     "&channel=" + ChannelUtils.getChannel() +
-                    "&sessionId=" + UserConfig.getInstance().getSessionId();
+                    (ownHost ? "&sessionId=" + UserConfig.getInstance().getSessionId() : "");
             WebActivity.start(this, qrCodeResult, "扫一扫", null, true, false);
             finish();
             return;
