@@ -8,16 +8,25 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.google.gson.Gson;
 import com.telrerel.yxg.callback.IndexResultHolder;
+import com.telrerel.yxg.callback.ZyIndicatorCallback;
 import com.telrerel.yxg.chart.KlinePointSpec;
+import com.telrerel.yxg.db.kline.KlineBean;
 import com.telrerel.yxg.module.bean.IndexResult;
 import com.telrerel.yxg.module.bean.StockChartBean;
 import com.telrerel.yxg.module.bean.TrendData;
+import com.telrerel.yxg.module.bean.ZyIndicatorListEntity;
 import com.telrerel.yxg.module.bean.stock.MinuteBean;
+import com.telrerel.yxg.module.bean.stock.ZyIndicatorData;
 import com.telrerel.yxg.prod.R;
+import com.telrerel.yxg.stock.detail.IndicatorDataLoader;
 import com.telrerel.yxg.utils.market.IndexMathTool;
 import com.telrerel.yxg.utils.market.Stocks;
 import com.telrerel.yxg.utils.market.TrendHelper;
+import com.telrerel.yxg.view.widget.kchart.cache.KChartDataManager;
+import com.telrerel.yxg.view.widget.kchart.data.KChartData;
+import com.telrerel.yxg.view.widget.kchart.permission.IndicatorPermissionManager;
 import com.telrerel.yxg.view.widget.kchart.view.MinuteView;
 import com.telrerel.yxg.view.widget.market.CandleChart;
 import com.telrerel.yxg.view.widget.market.CrossLine;
@@ -93,6 +102,40 @@ public class ChartRulesTest {
         assertEquals((11 + 13 + 14 + 15 + 12) / 5.0, line(ma.indexResult, "MA5")[5], 1e-6);
         // not defined before five closes
         assertEquals(IndexMathTool.INVALID_VALUE, line(ma.indexResult, "MA5")[3], 1);
+    }
+
+    /** A native indicator with no cached line: the loader computes its averages from the cached K-lines. */
+    @Test
+    public void nativeIndicatorIsComputedFromTheCachedKlines() {
+        ZyIndicatorListEntity.ZyInPermBean ma = new Gson().fromJson(
+                "{\"item_code\":\"i_dxcp_c\",\"granted\":1,\"is_native\":1,\"params\":{}}", ZyIndicatorListEntity.ZyInPermBean.class);
+        IndicatorPermissionManager.getInstance().getPermissions().put(ma.getItem_code(), ma);
+        List<KlineBean> bars = new ArrayList<>();
+        for (int i = 0; i < 12; i++) { // newest first
+            KlineBean k = new KlineBean();
+            k.symbol = "600519.SH";
+            k.fq = "re";
+            k.time = String.format("2024-05-%02d", 12 - i);
+            k.setClose(String.valueOf(20 - i));
+            bars.add(k);
+        }
+        KChartDataManager.getInstance().mergeKlines(new KChartData(bars, "day"), true);
+        List[] got = new List[1];
+        new IndicatorDataLoader(new ZyIndicatorCallback() {
+            @Override
+            public void getZyIndicatorData(String type, ZyIndicatorData data) {
+            }
+
+            @Override
+            public void getZyNativeIndicatorData(String type, List data) {
+                got[0] = data;
+            }
+        }).loadIndicatorData("600519.SH", "i_dxcp_c", "day", "re");
+        assertEquals(12, got[0].size());
+        // the newest bar's 7- and 10-bar mean close: 20..14 and 20..11
+        Object[] newest = (Object[]) got[0].get(0);
+        assertEquals(17f, (Float) newest[0], 1e-4);
+        assertEquals(15.5f, (Float) newest[1], 1e-4);
     }
 
     private SimpleQuotationChartView chart() {

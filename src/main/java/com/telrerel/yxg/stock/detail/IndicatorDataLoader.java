@@ -7,6 +7,7 @@ import com.telrerel.lib_common.util.text.StringUtils;
 import com.telrerel.lib_network.api.HttpRequest;
 import com.telrerel.lib_network.callback.SuccessCallback;
 import com.telrerel.yxg.callback.ZyIndicatorCallback;
+import com.telrerel.yxg.db.kline.KlineBean;
 import com.telrerel.yxg.module.base.Result;
 import com.telrerel.yxg.module.bean.ZyIndicatorConfigEntity;
 import com.telrerel.yxg.module.bean.ZyIndicatorEntity;
@@ -15,6 +16,9 @@ import com.telrerel.yxg.module.bean.stock.ZyIndicatorData;
 import com.telrerel.yxg.user.UserConfig;
 import com.telrerel.yxg.utils.download.HttpManager;
 import com.telrerel.yxg.view.widget.kchart.cache.KChartDataManager;
+import com.telrerel.yxg.view.widget.kchart.indicator.IndicatorNameEnums;
+import com.telrerel.yxg.view.widget.kchart.indicator.impl.MidcourtLineMAIndicator;
+import com.telrerel.yxg.view.widget.kchart.indicator.impl.ShortLineMAIndicator;
 import com.telrerel.yxg.view.widget.kchart.permission.IndicatorPermissionManager;
 
 import java.io.BufferedReader;
@@ -94,8 +98,15 @@ public class IndicatorDataLoader {
             List list = KChartDataManager.getInstance().getIndicatorList(symbol, pattern, period, action);
             if (StringUtils.isEmpty(list)) {
                 //没有K线数据时不返回
-                if (KChartDataManager.getInstance().getKlines(symbol, period, action) == null) {
+                List<KlineBean> klines = KChartDataManager.getInstance().getKlines(symbol, period, action);
+                if (klines == null) {
                     return;
+                }
+                //由K线本地计算指标数据
+                if (IndicatorNameEnums.ZXCP.equals(pattern)) {
+                    list = MidcourtLineMAIndicator.converterData(klines);
+                } else if (IndicatorNameEnums.DXCP.equals(pattern)) {
+                    list = ShortLineMAIndicator.converterData(klines);
                 }
 
                 //缓存指标
