@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.server.StubServer;
@@ -20,6 +21,7 @@ import com.telrerel.yxg.callback.BulletChatStatusCallback;
 import com.telrerel.yxg.chat.message.BulletChatViewModel;
 import com.telrerel.yxg.module.bean.BulletChatListEntity;
 import com.telrerel.yxg.module.bean.DanmuDiscussEntity;
+import com.telrerel.yxg.module.bean.InboxListPageEntity;
 import com.telrerel.yxg.db.chatSocket.MessageBean;
 import com.telrerel.yxg.user.UserConfig;
 import com.telrerel.yxg.view.activities.message.MessageCenterActivity;
@@ -435,6 +437,22 @@ public class ChatJobsTest {
         tapBox(centre, "价值投资交流圈");
         TopicCircleActivity room = next(centre, TopicCircleActivity.class);
         waitFor(() -> find(room, TEACHER_SAYS) != null);
+    }
+
+    /** A pulled-up page of older boxes shows under the boxes already listed. */
+    @Test
+    public void l1_messageCentreAddsNextPage() {
+        MessageCenterActivity centre = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        RecyclerView list = centre.findViewById(R.id.message_recycler);
+        waitFor(() -> texts(list).contains("系统通知"));
+        int shown = list.getAdapter().getItemCount();
+        // the server's answer to a pull-up: one older box
+        centre.getInboxList(new Gson().fromJson("{\"inboxList\":[{\"inboxId\":9001,\"boxCode\":\"old1\",\"appCode\":20,"
+                + "\"title\":\"往期通知\",\"itemType\":2}],\"lastRecvTime\":\"\"}", InboxListPageEntity.DataBean.class));
+        laidOut(list);
+        assertEquals(shown + 1, list.getAdapter().getItemCount());
+        assertTrue(texts(list).contains("系统通知"));
+        assertTrue(texts(list).contains("往期通知"));
     }
 
     /** The notice centre shows the newest 20 notices; pulling up adds the older ones, each once. */

@@ -414,7 +414,7 @@ public class MessageCenterActivity extends PermissionCheckerActivity<MessageList
                 messageList.addAll(messageTopList);
                 messageList.addAll(heads);
 
-                messageCenterAdapter.setInboxItems(messageList);
+                messageCenterAdapter.setInboxItems(new ArrayList<>(messageList));
             } else {
                 heads.removeAll(messageTopList);
                 messageList.addAll(heads);
