@@ -17,6 +17,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.module.bean.CommonJumpBean;
 import com.telrerel.yxg.module.bean.GeneralDetailsBean;
+import com.telrerel.yxg.module.bean.RecommendReadBean;
 import com.telrerel.yxg.server.StubServer;
 import com.telrerel.lib_network.util.GsonUtil;
 import com.telrerel.yxg.view.activities.find.MarketActivity;
@@ -32,6 +33,7 @@ import com.telrerel.yxg.view.activities.video.ProgramVideoActivity;
 import com.telrerel.yxg.view.activities.video.ZsFadeLiveActivity;
 import com.telrerel.yxg.view.activities.video.ZsListActivity;
 import com.telrerel.yxg.view.activities.video.ZsLivePlayerActivity;
+import com.telrerel.yxg.view.adapter.recommend.RecommendReadAdapter;
 import com.telrerel.yxg.view.detail.JumpRouter;
 import com.telrerel.yxg.view.fragment.home.SelectDynamicFragment;
 import com.telrerel.yxg.view.fragment.collection.CollectionCourseNewVideoFragment;
@@ -50,6 +52,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -314,6 +318,21 @@ public class VideoJobsTest {
         click(row(list, "银行股估值方法"));
         WebActivity web = next(read, WebActivity.class);
         assertTrue(web.getIntent().getExtras().toString().contains("/articles/a2"));
+    }
+
+    /** A pulled-up page of recommended reading shows under the articles already listed. */
+    @Test
+    public void recommendedReadingAddsNextPage() {
+        RecommendedReadActivity read = open(RecommendedReadActivity.class);
+        RecyclerView list = read.findViewById(R.id.read_recycler);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        RecommendReadAdapter adapter = (RecommendReadAdapter) list.getAdapter();
+        int shown = VideoApp.laidOut(list).getChildCount();
+        // the next page, as the screen's observer hands it on after a pull-up
+        adapter.appendArticles(new ArrayList<>(Arrays.asList(GsonUtil.getGson().fromJson(
+                "[{\"title\":\"港股通入门\",\"detail_id\":4},{\"title\":\"可转债怎么看\",\"detail_id\":5}]", RecommendReadBean.GroupArticle[].class))));
+        assertEquals(shown + 2, VideoApp.laidOut(list).getChildCount());
+        assertTrue(texts(list).contains("可转债怎么看"));
     }
 
     /** 首页 › 精选动态 › 今日盘面观察 opens its detail: its text and teacher; a comment sent from its bar is listed. */

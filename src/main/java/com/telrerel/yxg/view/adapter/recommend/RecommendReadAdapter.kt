@@ -38,9 +38,9 @@ class RecommendReadAdapter : RecyclerView.Adapter<RecommendReadAdapter.Recommend
     // * 追加文章列表
     fun appendArticles(dataList: MutableList<GroupArticle>) {
         articles.addAll(dataList)
-        // Refreshes only the row that was last before the append: with 10 articles and 5 appended,
-        // size is 15 and position 9 is refreshed.
-        notifyItemChanged(articles.size - dataList.size - 1)
+        // Announces the appended rows: with 10 articles and 5 appended, size is 15 and positions
+        // 10 to 14 are inserted.
+        notifyItemRangeInserted(articles.size - dataList.size, dataList.size)
     }
 
     /**
