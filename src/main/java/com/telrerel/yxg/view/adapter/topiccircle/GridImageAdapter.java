@@ -141,6 +141,10 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
                         list.remove(adapterPosition);
                         // 删除动画
                         notifyItemRemoved(adapterPosition);
+                        // A full grid gets its add tile back at the end.
+                        if (list.size() == selectMax - 1) {
+                            notifyItemInserted(list.size());
+                        }
                         // 删除后 重新规划 position
                         notifyItemRangeChanged(adapterPosition, list.size());
                     }

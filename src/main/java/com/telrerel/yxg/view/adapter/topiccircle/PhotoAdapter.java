@@ -125,8 +125,12 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
                         // reference, so the caller sees the deletion.
                         photos.remove(img_position);
                         notifyItemRemoved(img_position);
-                        // Rebinds from the removed index onward so later rows, and possibly the
-                        // returning add tile, pick up their new positions.
+                        // A full grid gets its add tile back at the end.
+                        if (photos.size() == maxCount - 1) {
+                            notifyItemInserted(photos.size());
+                        }
+                        // Rebinds from the removed index onward so later rows pick up their new
+                        // positions.
                         notifyItemRangeChanged(img_position, photos.size());
                     }
                     listener.onDeleteClick();
