@@ -1,16 +1,24 @@
 package com.telrerel.yxg.chat;
 
 import com.telrerel.yxg.MainApp;
+import android.app.Activity;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.db.chatSocket.MessageBean;
 import com.telrerel.yxg.module.bean.AtUserBean;
+import com.telrerel.yxg.module.bean.ChatRoomMemberResponse;
 import com.telrerel.yxg.view.activities.topiccircle.TopicCircleActivity;
 import com.telrerel.yxg.view.activities.topiccircle.TopicPublishActivity;
+import com.telrerel.yxg.view.adapter.topiccircle.TouGuChatRightAdapter;
 import com.telrerel.yxg.view.widget.keyboard.AtInputFilter;
 import com.telrerel.yxg.view.widget.keyboard.AtSpan;
 
@@ -19,12 +27,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import static com.telrerel.yxg.MainApp.click;
 import static com.telrerel.yxg.chat.ChatApp.next;
@@ -116,6 +126,22 @@ public class ChatRulesTest {
         // the other member switches to another emoji: their thumbs-up goes
         other.emit("voteMessage", new JSONObject().put("roomCode", ROOM).put("msgId", teacher.getId()).put("emojiName", "[微笑]").put("score", 2));
         waitFor(() -> teacher.getEmojiListVOList().size() == 2 && teacher.getEmojiListVOList().get(0).getTotalUp() == 1);
+    }
+
+    /** A member list's row shown again for a member without a name shows no name, not the previous member's. */
+    @Test
+    public void memberRowWithoutNameShowsNoOtherName() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(screen);
+        list.setLayoutManager(new LinearLayoutManager(screen));
+        TouGuChatRightAdapter members = new TouGuChatRightAdapter(screen);
+        list.setAdapter(members);
+        screen.setContentView(list);
+        Gson gson = new Gson();
+        members.setData(Arrays.asList(gson.fromJson("{\"member\":{\"name\":\"王老师\"}}", ChatRoomMemberResponse.ChatRoomMemberInfoBean.class)));
+        assertTrue(texts(ChatApp.laidOut(list)).contains("王老师"));
+        members.setData(Arrays.asList(gson.fromJson("{\"member\":{\"name\":\"\"}}", ChatRoomMemberResponse.ChatRoomMemberInfoBean.class)));
+        assertFalse(texts(ChatApp.laidOut(list)).contains("王老师"));
     }
 
     @Test

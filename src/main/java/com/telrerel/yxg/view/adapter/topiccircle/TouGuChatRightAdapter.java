@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telrerel.lib_common.util.java.ObjectUtils;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.module.bean.ChatRoomMemberResponse;
+import com.telrerel.yxg.network.net.glide.GlideImageLoader;
 import com.telrerel.yxg.utils.GlideUtils;
 
 import java.util.ArrayList;
@@ -64,7 +65,10 @@ public class TouGuChatRightAdapter extends RecyclerView.Adapter<TouGuChatRightAd
         });
 
         ChatRoomMemberResponse.ChatRoomMemberInfoBean.MemberInfoBean bean = chatMemberInfoBean.getMember();
-        // Without a member object, the avatar and name are left as they are.
+        // A reused row is cleared first, so one without a member object, avatar or name shows none
+        // of the previous member's.
+        GlideImageLoader.with(context).clear(holder.avatar_img);
+        holder.name_tv.setText("");
         if (bean == null) {
             return;
         }
