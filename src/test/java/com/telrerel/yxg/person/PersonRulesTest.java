@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import com.telrerel.lib_common.ui.scan.QrCodeEncoder;
 import com.telrerel.lib_common.view.activity.ScanCodeActivity;
+import com.obtato.zytg.view.fragment.person.collection.CollectionProgrammeFragment;
+import com.obtato.zytg.view.fragment.person.collection.CollectionTipsFragment;
 import com.telrerel.yxg.MainApp;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.databinding.ActivityChangeNameBinding;
@@ -120,6 +122,40 @@ public class PersonRulesTest {
 
         comments.collect("article", "article", "a1", null, null);
         waitFor("uncollected", () -> comments.getCollectionLiveData().getValue().getData().getIs_collection() == 0);
+    }
+
+    @Test
+    public void theCollectionTabsKeepTheirTypesWhenTheScreenIsRebuilt() {
+        CommentViewModel comments = new CommentViewModel();
+        comments.getCollectionLiveData().observeForever(c -> { });
+        comments.collect("article", "article", "a1", null, null);
+        waitFor("collected", () -> comments.getCollectionLiveData().getValue() != null);
+        ActivityController<MyCollectionActivity> page = Robolectric.buildActivity(MyCollectionActivity.class).setup();
+        PersonApp.findList(page.get().getWindow().getDecorView(), "如何阅读上市公司年报");
+        // the phone is turned: the system rebuilds the screen and the tabs it showed
+        page.recreate();
+        MyCollectionActivity screen = page.get();
+        PersonApp.findList(screen.getWindow().getDecorView(), "如何阅读上市公司年报");
+        androidx.viewpager.widget.ViewPager pager = screen.findViewById(R.id.view_pager);
+        waitFor("empty tab", () -> texts(pager).contains("暂无收藏"));
+    }
+
+    @Test
+    public void theProgrammeAndTipsCollectionPagesKeepTheirTypesWhenTheScreenIsRebuilt() {
+        CommentViewModel comments = new CommentViewModel();
+        comments.getCollectionLiveData().observeForever(c -> { });
+        comments.collect("article", "article", "a1", null, null);
+        waitFor("collected", () -> comments.getCollectionLiveData().getValue() != null);
+        ActivityController<MyCollectionActivity> page = Robolectric.buildActivity(MyCollectionActivity.class).setup();
+        MyCollectionActivity screen = page.get();
+        screen.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new CollectionProgrammeFragment("article", screen), "programme")
+                .add(android.R.id.content, new CollectionTipsFragment("twitter", screen), "tips")
+                .commitNow();
+        page.recreate();
+        androidx.fragment.app.FragmentManager fragments = page.get().getSupportFragmentManager();
+        PersonApp.findList(fragments.findFragmentByTag("programme").getView(), "如何阅读上市公司年报");
+        waitFor("empty tips", () -> texts(fragments.findFragmentByTag("tips").getView()).contains("暂无收藏"));
     }
 
     @Test

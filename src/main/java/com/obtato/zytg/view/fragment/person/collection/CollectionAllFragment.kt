@@ -2,6 +2,7 @@ package com.obtato.zytg.view.fragment.person.collection
 
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -39,8 +40,15 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 @SensorsDataFragmentTitle(title = "收藏全部")
 @SensorsDataIgnoreTrackAppViewScreen
 @SensorsDataIgnoreTrackAppClick
-class CollectionAllFragment(code: String, title: String, private val mActivity: MyCollectionActivity) :
+class CollectionAllFragment(code: String = "", title: String = "", private val host: MyCollectionActivity? = null) :
     BaseFragment<CollectionAllBinding>(), GeneralDetailsCallback {
+    // The system rebuilds the fragment through its constructor without parameters (after a
+    // rotation or a process restore): the code and title come back in the fragment's arguments,
+    // and the activity is then the one it is attached to.
+    init {
+        arguments = Bundle().apply { putString("code", code); putString("title", title) }
+    }
+    private val mActivity get() = (activity ?: host) as MyCollectionActivity
     private var myCollectionModel: CollectionViewModel? = null
     private var replyCommentModel: CommentViewModel? = null
     private var generalDetailsModel: GeneralDetailsController? = null
@@ -59,7 +67,7 @@ class CollectionAllFragment(code: String, title: String, private val mActivity: 
     private val marginTop = DensityUtils.dp2px(130f)
     private var dataList: List<CollectionListBean> = ArrayList()
     private var article_id = ""
-    private var typeTitle = title//类型标题
+    private val typeTitle: String get() = requireArguments().getString("title", "")//类型标题
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_collection_all
@@ -72,6 +80,7 @@ class CollectionAllFragment(code: String, title: String, private val mActivity: 
         generalDetailsModel?.setListener(this)
         // The request uses an empty code to mean every type, so the "all" tab code is swapped out
         // before any load.
+        mCode = requireArguments().getString("code", "")
         if (mCode == "all") mCode = ""//回到全部是用""
         initRecycler()
         initData()

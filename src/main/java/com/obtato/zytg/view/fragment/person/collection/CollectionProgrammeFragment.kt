@@ -1,6 +1,7 @@
 package com.obtato.zytg.view.fragment.person.collection
 
 import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -36,7 +37,15 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataFragmentTitle
 
 @SensorsDataFragmentTitle(title = "收藏节目")
-class CollectionProgrammeFragment(private val mCode: String,private val mActivity:MyCollectionActivity) : BaseFragment<ProgrammeBindingBase>(), GeneralDetailsCallback {
+class CollectionProgrammeFragment(code: String = "", private val host: MyCollectionActivity? = null) : BaseFragment<ProgrammeBindingBase>(), GeneralDetailsCallback {
+    // The system rebuilds the fragment through its constructor without parameters (after a
+    // rotation or a process restore): the code comes back in the fragment's arguments, and the
+    // activity is then the one it is attached to.
+    init {
+        arguments = Bundle().apply { putString("code", code) }
+    }
+    private val mCode: String get() = requireArguments().getString("code", "")
+    private val mActivity get() = (activity ?: host) as MyCollectionActivity
     private val popWindowWidth = DensityUtils.dp(85f)
     private val popWindowHeight = DensityUtils.dp(43f)
     private var itemY = 0

@@ -2,6 +2,7 @@ package com.obtato.zytg.view.fragment.person.collection
 
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -37,8 +38,17 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataFragmentTitle
 
 @SensorsDataFragmentTitle(title = "收藏锦囊")
-class CollectionTipsFragment(private val mCode: String, private val mActivity: MyCollectionActivity) :
+class CollectionTipsFragment(code: String = "", private val host: MyCollectionActivity? = null) :
     BaseFragment<TipBindingBase>(), GeneralDetailsCallback {
+
+    // The system rebuilds the fragment through its constructor without parameters (after a
+    // rotation or a process restore): the code comes back in the fragment's arguments, and the
+    // activity is then the one it is attached to.
+    init {
+        arguments = Bundle().apply { putString("code", code) }
+    }
+    private val mCode: String get() = requireArguments().getString("code", "")
+    private val mActivity get() = (activity ?: host) as MyCollectionActivity
 
     private var myCollectionModel: CollectionViewModel? = null
     private var page_index: Int = 0
