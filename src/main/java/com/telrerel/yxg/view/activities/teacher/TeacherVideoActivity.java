@@ -358,6 +358,9 @@ public class TeacherVideoActivity extends BaseActivity<VideoPlayerBaseBinding>
         if (generalDetailsBean != null) {
             this.detailsBean = generalDetailsBean;
         }
+        if (detailsBean == null) {
+            return;
+        }
         access_deny = Integer.valueOf(detailsBean.getAccess_deny());
         if (access_deny == 1) {
             //1:非会员
