@@ -7,19 +7,23 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrerel.yxg.R;
+import com.telrerel.yxg.view.activities.teacher.TeacherVideoActivity;
 import com.telrerel.yxg.view.activities.video.ProgramVideoActivity;
 import com.telrerel.yxg.view.activities.video.ZsListActivity;
 import com.telrerel.yxg.view.activities.video.ZsLivePlayerActivity;
 import com.telrerel.yxg.view.detail.JumpRouter;
+import com.telrerel.yxg.view.fragment.collection.ShortVideoFragment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import static com.telrerel.yxg.MainApp.click;
@@ -98,5 +102,39 @@ public class VideoRulesTest {
         click(keyboard.findViewById(R.id.bt_chat_send));
         MainApp.idle();
         assertEquals(shown, live.getChatFragment().getDiscussList().size());
+    }
+
+    /** A course video opened by its ids, whose detail request brings no detail, stays open. */
+    @Test
+    public void courseVideoWithoutADetailStaysOpen() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        TeacherVideoActivity.startActivitys(caller, "course", "", "c404", 0);
+        TeacherVideoActivity player = next(caller, TeacherVideoActivity.class);
+        // the detail request's callback, with no detail
+        player.onGeneralDetailsResut(null);
+        assertTrue(!player.isFinishing());
+    }
+
+    /** A screen that closes without a result (the user backs out) leaves the short video list as it was. */
+    @Test
+    public void shortVideoListKeepsItsRowsWhenAScreenReturnsNoResult() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ShortVideoFragment shorts = new ShortVideoFragment(null);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, shorts).commitNow();
+        RecyclerView list = shorts.getView().findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        shorts.onActivityResult(1, Activity.RESULT_CANCELED, null);
+        assertTrue(VideoApp.texts(list).contains("一分钟看懂市盈率"));
+    }
+
+    /** The short video list, rebuilt by the system (the phone turned), shows its videos again. */
+    @Test
+    public void shortVideoListShowsAgainWhenItsScreenIsRebuilt() {
+        ActivityController<FragmentActivity> page = Robolectric.buildActivity(FragmentActivity.class).setup();
+        page.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ShortVideoFragment(null), "shorts").commitNow();
+        page.recreate();
+        RecyclerView list = page.get().getSupportFragmentManager().findFragmentByTag("shorts").getView().findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        assertTrue(VideoApp.texts(list).contains("一分钟看懂市盈率"));
     }
 }

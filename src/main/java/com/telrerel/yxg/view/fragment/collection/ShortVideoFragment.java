@@ -1,6 +1,8 @@
 package com.telrerel.yxg.view.fragment.collection;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
@@ -41,6 +43,7 @@ import java.util.ArrayList;
 @SensorsDataIgnoreTrackAppViewScreen
 public class ShortVideoFragment extends BaseFragment<ListStatusBinding> {
     public static final String SHORT_VIDEO_FRAGMENT = "short_video_fragment";
+    private static final String TEACHER_QY_USER_ID = "teacher_qy_user_id";
     private ShortVideoViewModel shortVideoModel;
     private ShortVideoListAdapter adapter;
     private boolean isRefresh = true;
@@ -58,6 +61,25 @@ public class ShortVideoFragment extends BaseFragment<ListStatusBinding> {
         this.teacherQyUserId = teacherQyUserId;
         if (!StringUtils2.isEmpty(teacherQyUserId)) {
             this.isTeacherHome = true;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString(TEACHER_QY_USER_ID, teacherQyUserId);
+        setArguments(bundle);
+    }
+
+    /**
+     * The system rebuilds the fragment through this constructor (after a rotation or a process
+     * restore); onCreate then takes the teacher id back from the arguments.
+     */
+    public ShortVideoFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            teacherQyUserId = getArguments().getString(TEACHER_QY_USER_ID);
+            isTeacherHome = !StringUtils2.isEmpty(teacherQyUserId);
         }
     }
 
@@ -192,6 +214,9 @@ public class ShortVideoFragment extends BaseFragment<ListStatusBinding> {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != Activity.RESULT_OK || data == null) {
+            return;
+        }
         int position;
         ArrayList<ShortVideoBean> beanArrayList;
         // Expects a ShortVideoState under "data". The list is replaced and scrolled the same way
