@@ -151,6 +151,23 @@ public class IpoJobsTest {
         return result;
     }
 
+    /** A margin application of the first share shows the interest on the financed amount over the financing days. */
+    @Test
+    public void marginSubscriptionShowsInterest() throws Exception {
+        click(TradeApp.hub().findViewById(R.id.ipo_subscribe_id));
+        IPOActivity ipo = next(IPOActivity.class);
+        waitShown(ipo, "示例科技");
+        click(row(ipo.findViewById(R.id.rv_ipo_purchase), 0).findViewById(R.id.btn_purchase));
+        View hint = shadowOf(app).getLatestPopupWindow().getContentView();
+        ((CheckBox) hint.findViewById(R.id.cb_ipo_hint)).setChecked(true);
+        click(hint.findViewById(R.id.btn_risk_confirm));
+        IPOSubscribeActivity subscribe = next(IPOSubscribeActivity.class);
+        waitFor("amounts", () -> "1000".equals(TradeApp.text(subscribe, R.id.tv_new_share_subs_number)));
+        click(subscribe.findViewById(R.id.rb_subs_margin));
+        waitFor("interest", () -> TradeApp.text(subscribe, R.id.tv_deposit_ratio_number).matches("[0-9,.]+")
+                && Double.parseDouble(TradeApp.text(subscribe, R.id.tv_deposit_ratio_number).replace(",", "")) > 0);
+    }
+
     /**
      * The hub's device entry lists the bound 2FA devices; a device's detail; unbinding it asks for the
      * code and the list then drops it. Before that, a second trade login on the bound phone (2FA code 200)

@@ -737,7 +737,7 @@ class IPOSubscribeActivity : TradeSubBaseActivity(), View.OnClickListener {
                 val fee = mNewShareInfo?.finCharge ?: 0.0
 
                 val day = getIntervalDays(mNewShareInfo?.finBeginDate.toString(), mNewShareInfo?.finEndDate.toString(),
-                    ""
+                    "yyyyMMdd"
                 )
 
                 val rate = mIpoFinanceRate
