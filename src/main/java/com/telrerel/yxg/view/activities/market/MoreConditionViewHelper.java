@@ -73,8 +73,8 @@ public class MoreConditionViewHelper {
             // Must be assigned before setListener, which reads it. Its non-null value is also what
             // stops a second inflate.
             mRootView = rootView;
-            setup(params);
             setListener();
+            setup(params);
         }
     }
 

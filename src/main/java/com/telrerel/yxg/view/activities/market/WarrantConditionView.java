@@ -80,10 +80,10 @@ public class WarrantConditionView {
             recyclingView.setTitle(R.string.warrant_hsj);
             amplitudeView.setTitle(R.string.warrant_ysbf);
 
-            //填充之前选中的数据
-            fillFromCondition(condition);
             //绑定事件
             bindListeners();
+            //填充之前选中的数据
+            fillFromCondition(condition);
         }
     }
 
