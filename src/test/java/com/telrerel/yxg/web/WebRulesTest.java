@@ -128,4 +128,16 @@ public class WebRulesTest {
         assertEquals(1, stocks.size());
         assertEquals("600519.SS", stocks.get(0).symbol);
     }
+
+    /** A page's stock list with an entry without symbol before the tapped one: the detail opens on the tapped stock. */
+    @Test
+    public void pageStockListSkipsAnEntryWithoutSymbol() {
+        bridge(WebJobsTest.articlePage()).callNativeStockDetailByMarkets("{\"list\":[{\"symbol\":\"\",\"code\":\"\",\"market\":\"\"},"
+                + "{\"symbol\":\"600519.SH\",\"code\":\"600519\",\"market\":\"1\"},{\"symbol\":\"601318.SH\",\"code\":\"601318\",\"market\":\"1\"}],"
+                + "\"openIndex\":2,\"functionName\":\"onPage\",\"pageNum\":1,\"pageCount\":1}");
+        Intent detail = started();
+        assertEquals(StockIndexActivity.class.getName(), detail.getComponent().getClassName());
+        List<StockDetailBean> stocks = detail.getParcelableArrayListExtra("BUNDLE_STOCK_LIST");
+        assertEquals("601318.SH", stocks.get(detail.getIntExtra(StockIndexActivity.BUNDLE_POSITION, 0)).symbol);
+    }
 }

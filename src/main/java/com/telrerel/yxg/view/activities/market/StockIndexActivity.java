@@ -90,9 +90,11 @@ public class StockIndexActivity extends BaseActivity<StockIndexBinding> implemen
         int realPosition = position;
         for (int i = 0, length = list.size(); i < length; i++) {
             StockDetailBean simpleStock = list.get(i);
-            // Entries with no symbol are skipped without adjusting realPosition, so entries before
-            // the position that have no symbol leave it off by one each.
+            // Entries with no symbol are skipped, and the position moves down past each one before it.
             if (TextUtils.isEmpty(simpleStock.symbol)) {
+                if (position > i) {
+                    realPosition--;
+                }
                 continue;
             }
             if (simpleStock.symbol.contains(".") || Stocks.isBlockMarket(simpleStock.market)) {
