@@ -1,15 +1,21 @@
 package com.telrerel.yxg.market;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.telrerel.yxg.callback.TableAdapterCallback;
 import com.telrerel.yxg.module.bean.Symbol;
+import com.telrerel.yxg.module.bean.TopTabsBean;
 import com.telrerel.yxg.prod.R;
 import com.telrerel.yxg.utils.market.BUtils;
 import com.telrerel.yxg.utils.market.Stocks;
+import com.telrerel.yxg.view.adapter.hot.TopTabsAdapter2;
 import com.telrerel.yxg.view.adapter.market.quotation.SymbolBaseAdapter;
 import com.telrerel.yxg.view.widget.market.SortHeaderView;
 
@@ -18,10 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /** The rules the market lists rest on: sorting by a column, rise/fall colours, list paging and cell formatting. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +104,49 @@ public class MarketRulesTest {
         assertEquals("1700.50", price.getText().toString());
         assertEquals("+0.62%", change.getText().toString());
         assertEquals(context.getResources().getColor(R.color.color_red), price.getCurrentTextColor());
+    }
+
+    /** A tapped toggle tab keeps the colour of the state it reported when another tab's title changes. */
+    @Test
+    public void tabTitleUpdateKeepsTappedTab() {
+        TopTabsAdapter2 adapter = new TopTabsAdapter2(context);
+        List<TopTabsBean> tabs = new ArrayList<>();
+        for (int i = 0; i < 13; i++) {
+            TopTabsBean tab = new TopTabsBean();
+            tab.setTopTabsTitle("tab" + i);
+            tabs.add(tab);
+        }
+        adapter.setTabs(tabs);
+        boolean[] reported = new boolean[1];
+        adapter.setOnTabClickListener(new TopTabsAdapter2.OnTabClickListener() {
+            @Override
+            public void onTabClick(List<TopTabsBean> itemList, int position, boolean isOpen) {
+                reported[0] = isOpen;
+            }
+
+            @Override
+            public void onTabSelect(List<TopTabsBean> itemList, int position, boolean isOpen, boolean isSelectItem) {
+            }
+        });
+        RecyclerView list = new RecyclerView(context);
+        list.setLayoutManager(new GridLayoutManager(context, tabs.size()));
+        list.setAdapter(adapter);
+        layout(list);
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.title_toptabs).performClick();
+        layout(list);
+        adapter.updateFifthTabTitle(true);
+        layout(list);
+        TextView tapped = list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.title_toptabs);
+        TextView fifth = list.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.title_toptabs);
+        assertEquals("小时决策", fifth.getText().toString());
+        assertFalse(reported[0]);
+        assertEquals(Color.parseColor("#999999"), tapped.getCurrentTextColor());
+    }
+
+    /** Lays out the tabs side by side, 100 px each. */
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1300, 200);
     }
 
     private static Symbol symbol(String code, double price, double lastClose) {

@@ -84,7 +84,8 @@ public class TopTabsAdapter2 extends RecyclerView.Adapter {
         } else {
             tabs.get(5).setTopTabsTitle("长线决策");
         }
-        notifyDataSetChanged();
+        // With a payload only the title is set, so the expanded tab's flags are not flipped again.
+        notifyItemChanged(5, "title");
     }
 
     /**
@@ -134,6 +135,15 @@ public class TopTabsAdapter2 extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         bindTabViewHolder((TabViewHolder) holder, position);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List payloads) {
+        if (payloads.isEmpty()) {
+            super.onBindViewHolder(holder, position, payloads);
+        } else {
+            ((TabViewHolder) holder).titleView.setText(tabs.get(position).getTopTabsTitle());
+        }
     }
 
 
