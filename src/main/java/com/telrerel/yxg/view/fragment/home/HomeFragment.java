@@ -977,7 +977,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBaseBinding> implemen
                 for (int i = 0; i < bannerBeans.size(); i++) {
                     MapParamsBean mapParamsBean = GsonUtil.getInstance().fromJson(GsonUtil.getInstance().toJson(bannerBeans.get(i).getJump_params()), MapParamsBean.class);
                     if (CollectionUtils.isEmpty(mapParamsBean))
-                        return;
+                        continue;
                     if (!CollectionUtils.isEmpty(mapParamsBean.getTeacher_qy_user_id()) && !CollectionUtils.isEmpty(liveTeacherUserId) && mapParamsBean.getTeacher_qy_user_id().equals(liveTeacherUserId) && liveStatus == 40) {
                         bannerBeans.get(i).setIs_live(1);
                     }
