@@ -163,7 +163,8 @@ public class IpoJobsTest {
         click(hint.findViewById(R.id.btn_risk_confirm));
         IPOSubscribeActivity subscribe = next(IPOSubscribeActivity.class);
         waitFor("amounts", () -> "1000".equals(TradeApp.text(subscribe, R.id.tv_new_share_subs_number)));
-        click(subscribe.findViewById(R.id.rb_subs_margin));
+        subscribe.findViewById(R.id.rb_subs_margin).performClick();
+        MainApp.idle();
         waitFor("interest", () -> TradeApp.text(subscribe, R.id.tv_deposit_ratio_number).matches("[0-9,.]+")
                 && Double.parseDouble(TradeApp.text(subscribe, R.id.tv_deposit_ratio_number).replace(",", "")) > 0);
     }
