@@ -91,10 +91,10 @@ public class DetailFragment extends BaseQuoteBindFragment<TransactionListBinding
                // Collections.reverse reorders the received list in place so the newest tick comes
                // first, matching pushes that are prepended at index 0.
                Collections.reverse(ticks);
-               beanList.addAll(ticks);
                // The adapter is handed the same beanList instance each time, both here and on
                // push.
                AppContextHolder.getHandler().post(()-> {
+                   beanList.addAll(ticks);
                    detailAdapter.setTicks(beanList);
                });
             }
@@ -137,8 +137,8 @@ public class DetailFragment extends BaseQuoteBindFragment<TransactionListBinding
                 newBeans.add(beans);
             }
             // The whole batch goes in front of older ticks and keeps its own internal order.
-            beanList.addAll(0,newBeans);
             AppContextHolder.getHandler().post(()-> {
+                beanList.addAll(0,newBeans);
                 detailAdapter.setTicks(beanList);
             });
         }

@@ -84,10 +84,10 @@ public class DetailLandscapeFragment extends BaseQuoteBindFragment<TransactionNu
                // Reverses the received list in place so the newest tick is first, consistent with
                // prepending pushes at index 0.
                Collections.reverse(ticks);
-               beanList.addAll(ticks);
                // The adapter always receives the same beanList instance, whether from the initial
                // load or from pushes.
                AppContextHolder.getHandler().post(()-> {
+                   beanList.addAll(ticks);
                    detailAdapter.setTicks(beanList);
                });
             }
@@ -130,8 +130,8 @@ public class DetailLandscapeFragment extends BaseQuoteBindFragment<TransactionNu
                 newBeans.add(beans);
             }
             // The pushed batch is placed ahead of all existing rows and keeps its own order.
-            beanList.addAll(0,newBeans);
             AppContextHolder.getHandler().post(()-> {
+                beanList.addAll(0,newBeans);
                 detailAdapter.setTicks(beanList);
             });
         }
