@@ -126,7 +126,7 @@ public class LDJCIndicatorView extends AbstractKChartIndicatorViewBase {
             for (int i = 0; i < multiIconsBean.getIcons().size(); i++) {
                 String icon = (String) multiIconsBean.getIcons().get(i);
                 float drawHeight = itemWidth;
-                float x = getKCenterX(pos);
+                float x = getKCenterX(pos - index);
                 float y = canvasView.getYY(multiIconsBean.getValue());
                 // "high" and "low" anchor to the bar's own high and low. The other offsets anchor
                 // to getValue(). An unknown offset leaves the icon's top-left corner at the bar
@@ -202,7 +202,7 @@ public class LDJCIndicatorView extends AbstractKChartIndicatorViewBase {
                     canvasView.getYY(kLine.lowFloat),//最低
                     canvasView.getYY(kLine.closeFloat)};//收盘
 
-            float x = getKCenterX(pos);
+            float x = getKCenterX(pos - index);
             float y = canvasView.getYY((float) iconBean.getValue());
             // For "high", the icon's bottom edge touches the bar's high. For "low", its top edge
             // touches the bar's low.
