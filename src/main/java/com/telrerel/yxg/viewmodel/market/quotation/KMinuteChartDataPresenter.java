@@ -526,8 +526,8 @@ public class KMinuteChartDataPresenter {
     }
 
     /**
-     * Ascending selection sort by getDate(). It consumes the input: each bean moved to the output
-     * is removed from list. A bean whose time is already in the output is not added.
+     * Ascending selection sort by getDate(). It consumes the input: each bean picked is removed
+     * from list. A bean whose time is already in the output is not added.
      */
     public List<MinuteBean> sortList(List<MinuteBean> list) {
         List<MinuteBean> outList = new ArrayList<>();
@@ -539,8 +539,8 @@ public class KMinuteChartDataPresenter {
             MinuteBean bean = list.get(index);
             if (!isRepeat(outList, bean)) {
                 outList.add(bean);
-                list.remove(index);
             }
+            list.remove(index);
         }
         return outList;
     }
