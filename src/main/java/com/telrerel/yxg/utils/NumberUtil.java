@@ -43,8 +43,8 @@ public class NumberUtil {
     /**
      * Above 10000, the unit label is set to 万 and the value is divided with two decimals,
      * HALF_DOWN: 12345 gives "1.23" and 20000 gives "2". Exactly 10000 takes the else branch.
-     * There, 元 is set only for fractional amounts (12.5 gives "12.50"), and whole amounts leave
-     * the label as it was.
+     * There, the label is set to 元: fractional amounts keep two decimals (12.5 gives "12.50") and
+     * whole amounts none.
      */
     public static String formatCouponNum(BigDecimal bigDecimal, TextView textView) {
         double d = bigDecimal.doubleValue();
@@ -57,8 +57,8 @@ public class NumberUtil {
                return String.valueOf(bigDecimalDivided.intValue());
             }
         } else {
+            textView.setText("元");
             if (bigDecimal.doubleValue() != bigDecimal.intValue()) {
-                textView.setText("元");
                 return String.format("%.2f", d);
             } else {
                 return String.valueOf(bigDecimal.intValue());

@@ -213,6 +213,15 @@ public class PersonRulesTest {
     }
 
     @Test
+    public void aCouponAmountOfAtMostTenThousandIsShownInYuanAfterALargerOne() {
+        TextView unit = new TextView(RuntimeEnvironment.getApplication());
+        assertEquals("1.23", com.telrerel.yxg.utils.NumberUtil.formatCouponNum(new java.math.BigDecimal("12345"), unit));
+        assertEquals("万", unit.getText().toString());
+        assertEquals("500", com.telrerel.yxg.utils.NumberUtil.formatCouponNum(new java.math.BigDecimal("500"), unit));
+        assertEquals("元", unit.getText().toString());
+    }
+
+    @Test
     public void thePasswordFormRefusesAShortOrMismatchedPassword() {
         UpdataLoginPwdActivity pwd = Robolectric.buildActivity(UpdataLoginPwdActivity.class).setup().get();
         BaseUpdatePwdBinding p = binding(pwd);
