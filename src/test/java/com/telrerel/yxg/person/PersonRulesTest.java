@@ -12,9 +12,11 @@ import com.telrerel.yxg.R;
 import com.telrerel.yxg.databinding.ActivityChangeNameBinding;
 import com.telrerel.yxg.databinding.BaseUpdatePwdBinding;
 import com.telrerel.yxg.model.reply.CommentViewModel;
+import com.telrerel.yxg.module.bean.CollectionArticleBean;
 import com.telrerel.yxg.server.StubServer;
 import com.telrerel.yxg.user.AppConfigStore;
 import com.telrerel.yxg.user.UserConfig;
+import com.telrerel.yxg.view.adapter.collection.CollectionArticleAdapter;
 import com.telrerel.yxg.view.activities.person.ChangeNameActivity;
 import com.telrerel.yxg.view.activities.person.DestroyAccountConfirmActivity;
 import com.telrerel.yxg.view.activities.person.MyCollectionActivity;
@@ -219,6 +221,26 @@ public class PersonRulesTest {
         assertEquals("万", unit.getText().toString());
         assertEquals("500", com.telrerel.yxg.utils.NumberUtil.formatCouponNum(new java.math.BigDecimal("500"), unit));
         assertEquals("元", unit.getText().toString());
+    }
+
+    @Test
+    public void aCollectedPdfWithoutSizeTimeOrCategoryShowsNoneOfTheArticleShownBefore() {
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = new androidx.recyclerview.widget.RecyclerView(activity);
+        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(activity));
+        CollectionArticleAdapter adapter = new CollectionArticleAdapter(activity);
+        list.setAdapter(adapter);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        adapter.setArticles(new java.util.ArrayList<>(java.util.Collections.singletonList(gson.fromJson(
+                "{\"media_type\":\"pdf\",\"title\":\"年报全文\",\"file_size\":\"2.3M\",\"add_time\":\"2024-03-01 08:30:00\",\"category_name\":\"研报\"}",
+                CollectionArticleBean.class))));
+        assertTrue(texts(PersonApp.laidOut(list)).contains("2.3M"));
+        // the list is refreshed: its one row now is a pdf with a title only, bound into the same row
+        adapter.setArticles(new java.util.ArrayList<>(java.util.Collections.singletonList(gson.fromJson(
+                "{\"media_type\":\"pdf\",\"title\":\"季报摘要\"}", CollectionArticleBean.class))));
+        String shown = texts(PersonApp.laidOut(list));
+        assertTrue(shown, shown.contains("季报摘要"));
+        assertTrue(shown, !shown.contains("2.3M") && !shown.contains("2024-03-01") && !shown.contains("研报"));
     }
 
     @Test

@@ -76,20 +76,28 @@ public class CollectionArticleAdapter extends RecyclerView.Adapter<RecyclerView.
             holder.binding.summaryText.setVisibility(View.GONE);
         }
 
-        // Title, size, time and category are set only when non-empty. Otherwise the view keeps the
-        // text it already holds.
+        // Title, size, time and category are set only when non-empty. Otherwise the view is
+        // cleared, so a reused holder shows nothing of the previous article.
         if (!StringUtils2.isEmpty(article.getTitle())) {
             holder.binding.titleText.setText(article.getTitle());
+        } else {
+            holder.binding.titleText.setText("");
         }
         if (!StringUtils2.isEmpty(article.getFile_size())) {
             holder.binding.fileSizeText.setText(article.getFile_size());
+        } else {
+            holder.binding.fileSizeText.setText("");
         }
         if (!StringUtils2.isEmpty(article.getAdd_time())) {
             holder.binding.timeText.setText(
                     DateFormatter.formatDate(article.getAdd_time()));
+        } else {
+            holder.binding.timeText.setText("");
         }
         if (!StringUtils2.isEmpty(article.getCategory_name())) {
             holder.binding.categoryText.setText(article.getCategory_name());
+        } else {
+            holder.binding.categoryText.setText("");
         }
         // The listener is looked up at click time, so one registered after binding still receives
         // clicks. The tracking call reports the click to Sensors analytics.
@@ -139,11 +147,15 @@ public class CollectionArticleAdapter extends RecyclerView.Adapter<RecyclerView.
         // 添加时间
         if (!StringUtils2.isEmpty(article.getAdd_time())) {
             holder.binding.timeText.setText(DateFormatter.formatDate(article.getAdd_time()));
+        } else {
+            holder.binding.timeText.setText("");
         }
 
         // 分类名称
         if (!StringUtils2.isEmpty(article.getCategory_name())) {
             holder.binding.categoryText.setText(article.getCategory_name());
+        } else {
+            holder.binding.categoryText.setText("");
         }
 
         // 权限检查
