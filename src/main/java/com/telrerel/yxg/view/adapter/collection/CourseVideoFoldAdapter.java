@@ -28,6 +28,10 @@ public class CourseVideoFoldAdapter extends BaseMultiItemQuickAdapter {
     public interface CourseVideoFoldListener{
         void onArticleClick(GroupArticlesBean item);
     }
+
+    public void setListener(CourseVideoFoldListener listener) {
+        this.listener = listener;
+    }
     @Override
     protected void convert(BaseViewHolder helper, Object item) {
         convertItem(helper, (MultiItemEntity) item);
