@@ -140,4 +140,20 @@ public class WebRulesTest {
         List<StockDetailBean> stocks = detail.getParcelableArrayListExtra("BUNDLE_STOCK_LIST");
         assertEquals("601318.SH", stocks.get(detail.getIntExtra(StockIndexActivity.BUNDLE_POSITION, 0)).symbol);
     }
+
+    /** A page's stock list whose tapped entry has no market suffix: a message, and neither the detail nor the landscape chart opens the next stock. */
+    @Test
+    public void pageStockListRefusesATappedEntryWithoutSuffix() {
+        String list = "{\"list\":[{\"symbol\":\"600519\",\"code\":\"600519\",\"market\":\"1\"},"
+                + "{\"symbol\":\"601318.SH\",\"code\":\"601318\",\"market\":\"1\"}],"
+                + "\"openIndex\":0,\"functionName\":\"onPage\",\"pageNum\":1,\"pageCount\":1";
+        WebActivity page = WebJobsTest.articlePage();
+        bridge(page).callNativeStockDetailByMarkets(list + "}");
+        waitFor("refused", () -> "无法查询该股票数据".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        ShadowToast.reset();
+        bridge(page).callNativeStockDetailByMarkets(list + ",\"indicator\":\"MACD\"}");
+        waitFor("refused", () -> "无法查询该股票数据".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
 }

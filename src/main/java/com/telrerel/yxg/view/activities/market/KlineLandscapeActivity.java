@@ -112,7 +112,8 @@ public class KlineLandscapeActivity extends BaseActivity<ContentPagerBaseBinding
         // Only items with a non-empty symbol are kept. The symbol must contain "." or belong to a
         // block market, and it must resolve to a code and a market other than -1. A skipped item
         // while i is below position lowers dposition by one. For example, [X,A,B] with position 1
-        // and X dropped gives dposition 0.
+        // and X dropped gives dposition 0. If the item at position is dropped, a message shows and
+        // nothing opens.
         ArrayList<StockDetailBean> dstockList = new ArrayList<>();
         int dposition = position;
         for (int i = 0, j = 0; i < stockList.size(); i++) {
@@ -139,6 +140,10 @@ public class KlineLandscapeActivity extends BaseActivity<ContentPagerBaseBinding
                     continue;
                 }
             } else {
+                if (i == position) {
+                    ToastUtils.showToast("无法查询该股票数据");
+                    return;
+                }
                 if (i < position) {
                     dposition--;
                 }

@@ -74,7 +74,8 @@ public class StockIndexActivity extends BaseActivity<StockIndexBinding> implemen
      * Main entry point. Entries are kept only if their symbol contains "." or their market is a
      * block market, and they resolve to a code and a market. The start position is shifted down
      * once for each dropped entry before it. Example: five entries, position 3, entry 1 dropped,
-     * so the page opens at 2.
+     * so the page opens at 2. If the entry at the position is dropped, a message shows and nothing
+     * opens.
      */
     public static void startStockDetail(Context context, String indicatorName, List<StockDetailBean> list, int position, boolean isFromWeb, long providerHashCode) {
         // Without the feature permission this returns without any message.
@@ -92,7 +93,10 @@ public class StockIndexActivity extends BaseActivity<StockIndexBinding> implemen
             StockDetailBean simpleStock = list.get(i);
             // Entries with no symbol are skipped, and the position moves down past each one before it.
             if (TextUtils.isEmpty(simpleStock.symbol)) {
-                if (position > i) {
+                if (i == position) {
+                    ToastUtils.showToast("无法查询该股票数据");
+                    return;
+                } else if (position > i) {
                     realPosition--;
                 }
                 continue;
@@ -118,7 +122,10 @@ public class StockIndexActivity extends BaseActivity<StockIndexBinding> implemen
                 }
                 stockDetailBeans.add(simpleStock);
             } else {
-                if (position > i) {
+                if (i == position) {
+                    ToastUtils.showToast("无法查询该股票数据");
+                    return;
+                } else if (position > i) {
                     realPosition--;
                 }
                 continue;
