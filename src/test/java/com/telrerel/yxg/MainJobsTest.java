@@ -15,12 +15,14 @@ import com.telrerel.yxg.module.bean.HomeOptionalStockListBean;
 import com.telrerel.yxg.module.bean.HotNewsBean;
 import com.telrerel.yxg.module.bean.InboxMessageBean;
 import com.telrerel.yxg.module.bean.Symbol;
+import com.telrerel.yxg.module.bean.stock.StockDetailBean;
 import com.telrerel.yxg.stock.manage.UserStockManager;
 import com.telrerel.yxg.view.adapter.home.HomeNewsAdapter;
 import com.telrerel.yxg.view.adapter.home.HomeOptionalStockAdapter;
 import com.telrerel.yxg.view.adapter.topiccircle.TopicCircleAdapter;
 import com.telrerel.yxg.server.StubServer;
 import com.telrerel.yxg.view.activities.market.NewSearchActivity;
+import com.telrerel.yxg.view.activities.market.StockIndexActivity;
 import com.telrerel.yxg.user.UserConfig;
 import com.telrerel.yxg.view.activities.message.MessageCenterActivity;
 import com.telrerel.yxg.view.activities.teacher.TeacherHomeActivity;
@@ -181,6 +183,26 @@ public class MainJobsTest {
         list.layout(0, 0, 1080, 1920);
         list.smoothScrollBy(0, 1);
         waitFor("a pushed quote", () -> quote.getCurrent() > 0);
+    }
+
+    /** Home's 自选 news: the user's stock under a news item opens its A-share detail, a second time too. */
+    @Test
+    public void watchlistNewsStockOpensItsDetail() throws Exception {
+        MainActivity main = MainApp.mainScreen();
+        Symbol maotai = new Symbol();
+        maotai.setSymbol("SH600519");
+        boolean[] saved = new boolean[1];
+        new UserStockManager(main, null).saveStock(maotai, new ArrayList<>(), null, main, s -> saved[0] = true);
+        waitFor("saved", () -> saved[0]);
+        Fragment home = tab(main, 0, "main/tabs/home");
+        RecyclerView list = shownList(home, page(home, 2, HomeOptionalStockFragment.class));
+        for (int tap = 0; tap < 2; tap++) {
+            click(in(list, "贵州茅台", R.id.lyTvStock));
+            Intent detail = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(StockIndexActivity.class.getName(), detail == null ? null : detail.getComponent().getClassName());
+            List<StockDetailBean> stocks = detail.getParcelableArrayListExtra("BUNDLE_STOCK_LIST");
+            assertEquals("600519", stocks.get(0).code);
+        }
     }
 
     /** The market tab shows the pages the hall's features switch on. */

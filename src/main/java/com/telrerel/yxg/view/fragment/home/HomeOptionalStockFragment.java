@@ -248,10 +248,6 @@ public class HomeOptionalStockFragment extends BaseQuoteBindFragment<HomeOptionB
                     || Stocks.isBJMarket(symbol.getMarketId()) || symbol.getMarketId() == 3
                     || symbol.getMarketId() == 1003) {
                 //接口返回数据列表加条件确保能获取到数据，否则跳过也没数据可以展示
-                if (symbol.getSymbol().contains(".")) {
-                    symbol.setSymbol(symbol.getSymbol()
-                            .substring(0, symbol.getSymbol().indexOf(".")));
-                }
                 if (!symbol.getSymbol().contains(".")) {
                     if (Stocks.isSZMarket(symbol.getMarketId())) {
                         symbol.setSymbol(symbol.getSymbol() + "");
