@@ -57,13 +57,13 @@ public class HomeOptionalStockAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The second argument is the new total size, used as the item count. With 10 rows and 5
-     * appended, the call is (10, 15).
+     * The appended items are announced as inserted rows. With 10 rows and 5 appended, the call is
+     * (10, 5).
      */
     public void appendStocks(List<HomeOptionalStockListBean> items) {
         int startIndex = stocks.size();
         stocks.addAll(items);
-        notifyItemRangeChanged(startIndex, stocks.size());
+        notifyItemRangeInserted(startIndex, items.size());
     }
 
     /**
