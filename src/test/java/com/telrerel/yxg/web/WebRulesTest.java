@@ -13,6 +13,7 @@ import com.telrerel.yxg.server.StubServer;
 import com.telrerel.yxg.utils.topic.NoticeMsgDispatchUtils;
 import com.telrerel.yxg.view.activities.file.FileBrowserActivity;
 import com.telrerel.yxg.view.activities.market.HkStockDetailActivity;
+import com.telrerel.yxg.view.activities.market.KlineLandscapeActivity;
 import com.telrerel.yxg.view.activities.market.StockIndexActivity;
 import com.telrerel.yxg.view.activities.scheme.NewSchemeActivity;
 import com.telrerel.yxg.view.dialog.MedalInfoDialog;
@@ -139,6 +140,18 @@ public class WebRulesTest {
         assertEquals(StockIndexActivity.class.getName(), detail.getComponent().getClassName());
         List<StockDetailBean> stocks = detail.getParcelableArrayListExtra("BUNDLE_STOCK_LIST");
         assertEquals("601318.SH", stocks.get(detail.getIntExtra(StockIndexActivity.BUNDLE_POSITION, 0)).symbol);
+    }
+
+    /** The same list asked for with an indicator: the landscape chart opens on the tapped stock. */
+    @Test
+    public void pageStockListWithIndicatorSkipsAnEntryWithoutSymbol() {
+        bridge(WebJobsTest.articlePage()).callNativeStockDetailByMarkets("{\"list\":[{\"symbol\":\"\",\"code\":\"\",\"market\":\"\"},"
+                + "{\"symbol\":\"600519.SH\",\"code\":\"600519\",\"market\":\"1\"},{\"symbol\":\"601318.SH\",\"code\":\"601318\",\"market\":\"1\"}],"
+                + "\"openIndex\":2,\"functionName\":\"onPage\",\"pageNum\":1,\"pageCount\":1,\"indicator\":\"MACD\"}");
+        Intent chart = started();
+        assertEquals(KlineLandscapeActivity.class.getName(), chart.getComponent().getClassName());
+        List<StockDetailBean> stocks = chart.getParcelableArrayListExtra("BUNDLE_STOCK_LIST");
+        assertEquals("601318.SH", stocks.get(chart.getIntExtra("BUNDLE_POSITION", 0)).symbol);
     }
 
     /** A page's stock list whose tapped entry has no market suffix: a message, and neither the detail nor the landscape chart opens the next stock. */

@@ -120,6 +120,9 @@ public class KlineLandscapeActivity extends BaseActivity<ContentPagerBaseBinding
             StockDetailBean item = stockList.get(i);
             String symbolStr = item.symbol;
             if (TextUtils.isEmpty(symbolStr)) {
+                if (i < position) {
+                    dposition--;
+                }
                 continue;
             }
             if (symbolStr.contains(".") || Stocks.isBlockMarket(item.market)) {
