@@ -2,6 +2,7 @@ package com.telrerel.yxg.video;
 
 import com.telrerel.yxg.MainApp;
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.view.activities.teacher.TeacherVideoActivity;
+import com.telrerel.yxg.view.activities.video.ShortVideoActivity;
 import com.telrerel.yxg.view.activities.video.ProgramVideoActivity;
 import com.telrerel.yxg.view.activities.video.ZsListActivity;
 import com.telrerel.yxg.view.activities.video.ZsLivePlayerActivity;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.telrerel.yxg.MainApp.click;
 import static com.telrerel.yxg.video.VideoApp.detail;
@@ -136,5 +139,28 @@ public class VideoRulesTest {
         RecyclerView list = page.get().getSupportFragmentManager().findFragmentByTag("shorts").getView().findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         assertTrue(VideoApp.texts(list).contains("一分钟看懂市盈率"));
+    }
+
+    /** A short video comment over 500 characters is refused, and its box stays open with the text for the user to shorten. */
+    @Test
+    public void overlongShortVideoCommentStaysInItsBox() {
+        FragmentActivity library = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ShortVideoFragment list = new ShortVideoFragment(null);
+        library.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        RecyclerView rows = list.getView().findViewById(R.id.recycler_view);
+        waitFor(() -> rows.getAdapter().getItemCount() > 0);
+        click(row(rows, "一分钟看懂市盈率").findViewById(R.id.cl_root));
+        ShortVideoActivity shorts = next(library, ShortVideoActivity.class);
+        MainApp.waitShown(shorts, "一分钟看懂市盈率");
+        click(shorts.getCurrentView().getView().findViewById(R.id.iv_comment));
+        Dialog comments = ShadowDialog.getLatestDialog();
+        click(comments.findViewById(R.id.comment_input));
+        Dialog box = ShadowDialog.getLatestDialog();
+        String text = "市盈率".repeat(167);
+        ((EditText) box.findViewById(R.id.et_content)).setText(text);
+        click(box.findViewById(R.id.iv_chat_send));
+        assertEquals(shorts.getString(R.string.str_comment_conten_chat_over500), toast());
+        assertTrue(box.isShowing());
+        assertEquals(text, ((EditText) box.findViewById(R.id.et_content)).getText().toString());
     }
 }

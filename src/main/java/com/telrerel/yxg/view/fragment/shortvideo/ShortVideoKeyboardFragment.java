@@ -270,10 +270,10 @@ public class ShortVideoKeyboardFragment extends DialogFragment implements TextWa
                         // Cleared only once a listener has taken the text.
                         binding.etContent.setText("");
                     }
+                    // Only a send that passed validation closes the dialog; a rejected one keeps
+                    // the text open after its toast, so the user can shorten it.
+                    dismiss();
                 }
-                // Runs whether or not validation passed, so a rejected send still closes the
-                // dialog after its toast.
-                dismiss();
                 break;
             default:
                 break;
