@@ -30,7 +30,6 @@ import java.lang.reflect.Type;
 import java.nio.charset.Charset;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -50,8 +49,8 @@ public class HttpClient {
     /**
      * Not final because null filtering may swap in a new map.
      */
-    private WeakHashMap<String,Object> PARAMS;
-    private final WeakHashMap<String,Object> URL_PARAMS;
+    private HashMap<String,Object> PARAMS;
+    private final HashMap<String,Object> URL_PARAMS;
     private final File FILE;
     private final RequestBody REQUEST_OBJECT;
     private WeakReference<Context> CONTEXT;
@@ -64,8 +63,8 @@ public class HttpClient {
                IError error,
                IFailure failure,
                IRequest request,
-               WeakHashMap<String,Object> params,
-               WeakHashMap<String,Object> urlParams,
+               HashMap<String,Object> params,
+               HashMap<String,Object> urlParams,
                File file,
                RequestBody requestBody,
                Context context,
@@ -121,7 +120,7 @@ public class HttpClient {
         if(PARAMS != null && PARAMS.size() > 0){
             // A new map is built only when some value is null; otherwise PARAMS is left as it was.
             boolean changeMap = false;
-            WeakHashMap<String,Object> tempParams = new WeakHashMap<>();
+            HashMap<String,Object> tempParams = new HashMap<>();
             for (Map.Entry<String, Object> entry : PARAMS.entrySet()) {
                 Object value = entry.getValue();
                 if(value == null){
@@ -181,7 +180,7 @@ public class HttpClient {
      * Only String values become parts; null, numbers and other objects are dropped. params must
      * not be null.
      */
-    public Map<String,RequestBody> generateRequestBody(WeakHashMap<String,Object> params){
+    public Map<String,RequestBody> generateRequestBody(HashMap<String,Object> params){
         Map<String,RequestBody> body = new HashMap<>();
         for (String key:params.keySet()) {
             Object value = params.get(key);

@@ -10,6 +10,7 @@ import com.telrerel.lib_network.callback.IFailure;
 import com.telrerel.lib_network.callback.IRequest;
 
 import java.io.File;
+import java.util.HashMap;
 import java.util.WeakHashMap;
 
 import okhttp3.MediaType;
@@ -27,8 +28,8 @@ public class HttpClientBuilder {
      * Both maps start empty and are never null. params and path merge into them, and a repeated
      * key keeps the last value.
      */
-    private WeakHashMap<String, Object> PARAMS = new WeakHashMap<>();
-    private WeakHashMap<String, Object> URL_PARAMS = new WeakHashMap<>();
+    private HashMap<String, Object> PARAMS = new HashMap<>();
+    private HashMap<String, Object> URL_PARAMS = new HashMap<>();
     private File mFile;
     private RequestBody requestObject;
     private Context mContext = null;
