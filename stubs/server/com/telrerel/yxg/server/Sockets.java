@@ -789,6 +789,7 @@ final class Sockets {
                 return ok(o("list", a(t), "members", a(t), "total", 1));
             }
             if (p.startsWith("/room/member/info/")) {
+                if (!rooms.containsKey(r.seg("/api/v2/tc/room/member/info", 0))) return StubServer.rest(40004, "房间不存在", null);
                 return ok(o("roomCode", r.seg("/api/v2/tc/room/member/info", 0), "allowDan", 1));
             }
             return null;

@@ -19,6 +19,7 @@ import com.telrerel.yxg.R;
 import com.telrerel.yxg.server.StubServer;
 import com.telrerel.yxg.callback.BulletChatStatusCallback;
 import com.telrerel.yxg.chat.message.BulletChatViewModel;
+import com.telrerel.yxg.module.bean.BulletCahtSaveBean;
 import com.telrerel.yxg.module.bean.BulletChatListEntity;
 import com.telrerel.yxg.module.bean.DanmuDiscussEntity;
 import com.telrerel.yxg.module.bean.InboxListPageEntity;
@@ -402,6 +403,32 @@ public class ChatJobsTest {
         TopicDanMuDetailsActivity page = next(from, TopicDanMuDetailsActivity.class);
         RecyclerView list = page.findViewById(R.id.recyclerView);
         waitFor(() -> texts(list).contains("这波行情稳了"));
+    }
+
+    /** A member's bullet-chat setting is saved under the room's own path, and its switch state comes back. */
+    @Test
+    public void k10_bulletChatMemberInfoSaved() {
+        BulletChatViewModel chat = new BulletChatViewModel();
+        int[] status = {-1};
+        chat.bind(null, new BulletChatStatusCallback() {
+            public void onSuccessBulletChat(BulletChatListEntity model) {
+            }
+
+            public void onFailBulletChat() {
+            }
+
+            public void onSuccessAndOff(int switched) {
+                status[0] = switched;
+            }
+
+            public void onFailAndOff() {
+            }
+
+            public void onSuccessDiscuss(DanmuDiscussEntity model) {
+            }
+        });
+        chat.loadMemberInfo(ROOM, 1, new BulletCahtSaveBean());
+        waitFor(() -> status[0] == 1);
     }
 
     @Test

@@ -40,9 +40,10 @@ public class BulletChatViewModel extends ViewModel {
      * memberId is not sent with the request; it is only passed back to onSuccessAndOff. On failure
      * onFailAndOff is called without it.
      */
-    public void loadMemberInfo(int memberId, BulletCahtSaveBean bulletCahtSaveBean) {
+    public void loadMemberInfo(String roomCode, int memberId, BulletCahtSaveBean bulletCahtSaveBean) {
         HttpRequest.builder()
                 .setUrl("/api/v2/tc/room/member/info/{roomCode}")
+                .addPathParam("roomCode", roomCode)
                 .setBody(bulletCahtSaveBean)
                 .setFailureCallback(new FailureCallback() {
                     @Override

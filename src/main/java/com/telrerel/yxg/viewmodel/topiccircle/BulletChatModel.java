@@ -38,15 +38,17 @@ public class BulletChatModel extends ViewModel {
     /**
      * 保存用户信息
      *
+     * @param roomCode       房间号
      * @param code           标记
      * @param bulletCahtBean 参数body
      */
-    public void bulltChatSaveData(int code, BulletCahtSaveBean bulletCahtBean) {
+    public void bulltChatSaveData(String roomCode, int code, BulletCahtSaveBean bulletCahtBean) {
         // Success and failure both report through bulletChatListener. The code argument is not
         // sent to the server; it is handed back on success so the caller can tell which save
         // finished.
         HttpClient.Builder()
                 .url("/api/v2/tc/room/member/info/{roomCode}")
+                .path("roomCode", roomCode)
                 .requestBody(bulletCahtBean)
                 .failure(new IFailure() {
                     @Override
