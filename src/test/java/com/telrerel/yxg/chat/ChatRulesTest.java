@@ -7,6 +7,7 @@ import android.text.Spanned;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,8 +15,12 @@ import com.google.gson.Gson;
 
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.db.chatSocket.MessageBean;
+import com.telrerel.yxg.listener.OnTouGuNewChatListener;
 import com.telrerel.yxg.module.bean.AtUserBean;
 import com.telrerel.yxg.module.bean.ChatRoomMemberResponse;
+import com.telrerel.yxg.network.socket.ChatHolder;
+import com.telrerel.yxg.network.socket.ChatSocket;
+import com.telrerel.yxg.network.socket.SocketManager;
 import com.telrerel.yxg.view.activities.topiccircle.TopicCircleActivity;
 import com.telrerel.yxg.view.activities.topiccircle.TopicPublishActivity;
 import com.telrerel.yxg.view.adapter.topiccircle.TouGuChatRightAdapter;
@@ -33,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -166,5 +172,20 @@ public class ChatRulesTest {
         click(publish.findViewById(R.id.ll_publish));
         waitFor(() -> other.got("{" + demoId + "} 看看这个"));
         assertTrue(other.inbox().contains("@了你"));
+    }
+
+    /** The chat socket closed while connected stays closed: its own disconnect does not open it again. */
+    @Test
+    public void closedChatSocketStaysClosed() {
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        OnTouGuNewChatListener quiet = (OnTouGuNewChatListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{OnTouGuNewChatListener.class}, (proxy, method, args) -> null);
+        ChatSocket chat = SocketManager.getInstance().getChatSocket();
+        chat.register(screen, new ChatHolder(quiet, ROOM, 30));
+        waitFor(chat::isConnected);
+        chat.close();
+        long end = System.currentTimeMillis() + 3000;
+        waitFor(() -> chat.isConnected() || System.currentTimeMillis() > end);
+        assertFalse(chat.isConnected());
     }
 }

@@ -282,8 +282,8 @@ public class ChatSocket {
         @Override
         public void call(Object... args) {
             ZyLogger.i("V2版  Socket 连接断开........");
-            // Every disconnect leads to open(). open() rebuilds the socket when close() has
-            // dropped it, and connects only while user info is present.
+            // Every disconnect but close()'s own leads to open(), which connects only while user
+            // info is present.
             open();
         }
     };
@@ -365,6 +365,9 @@ public class ChatSocket {
     public void close() {
         ZyLogger.i("V2版  close() ");
         if (mSocket != null && mSocket.connected()) {
+            // Listeners go first, so this disconnect's event does not reach onDisConnectEvent and
+            // open() the chat again.
+            mSocket.off();
             mSocket.disconnect();
         } else if (mSocket != null) {
             mSocket.off();
