@@ -3,6 +3,7 @@ package com.telrerel.yxg.trade;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 
 import com.cyvivio.app.main.trade.activity.TradeOrderActivity;
 import com.telrerel.yxg.MainApp;
@@ -10,6 +11,7 @@ import com.telrerel.yxg.module.bean.BaseStock;
 import com.telrerel.yxg.prod.R;
 import com.telrerel.yxg.server.StubServer;
 import com.telrerel.yxg.utils.DateTimeUtils;
+import com.telrerel.yxg.view.trade.activity.RiskDisclosureActivity;
 import com.telrerel.yxg.view.trade.activity.TMoneyTransferActivity;
 import com.telrerel.yxg.view.trade.activity.TradeLoginActivity;
 import com.telrerel.yxg.view.trade.activity.TradeModifyPasswordActivity;
@@ -151,5 +153,17 @@ public class TradeRulesTest {
     @Test
     public void ipoFinancingDaysAcrossNewYear() {
         assertEquals(4, DateTimeUtils.getIntervalDays("20261230", "20270102", "yyyyMMdd"));
+    }
+
+    /** The risk disclosure left by its back icon without agreeing is shown again at the next trade login. */
+    @Test
+    public void riskDisclosureLeftUnagreedShowsAgain() {
+        RiskDisclosureActivity risk = TradeApp.risk(loginScreen(), StubServer.DEMO_BROKER_PASSWORD);
+        ((CheckBox) risk.findViewById(R.id.trade_risk_switch_id)).setChecked(false);
+        click(risk.findViewById(R.id.btn_submit_id));
+        assertEquals(app.getString(R.string.trade_risk_read_and_agree_tip), toast());
+        click(risk.findViewById(R.id.back_icon_layout_id));
+        assertTrue(risk.isFinishing());
+        TradeApp.risk(loginScreen(), StubServer.DEMO_BROKER_PASSWORD);
     }
 }

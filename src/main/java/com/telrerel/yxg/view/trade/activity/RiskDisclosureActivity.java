@@ -81,10 +81,10 @@ public class RiskDisclosureActivity extends TradeBaseActivity {
             @Override
             public void onClick(View v) {
                 // 我已阅读并同意
-                AccountCache.setRiskShown(false);
-                // The risk flag is cleared before this check, so it is cleared even when the tip
-                // is shown instead.
+                // The risk flag is cleared only when the box is ticked; with the tip the disclosure
+                // stays due.
                 if (riskSwitch.isChecked()) {
+                    AccountCache.setRiskShown(false);
                     // finish() comes first; the next activity is still started from this context
                     // afterwards.
                     finish();
