@@ -205,6 +205,24 @@ public class IpoJobsTest {
         waitFor("list reloaded", () -> list.getAdapter().getItemCount() == bound - 1);
     }
 
+    /** An unbinding the gateway refuses (a wrong code, none sent) leaves the device list as it was. */
+    @Test
+    public void refusedUnbindKeepsDevices() throws Exception {
+        TAllActivity hub = TradeApp.hub();
+        click(hub.findViewById(R.id.trade_exit_id));
+        DeviceListActivity devices = next(DeviceListActivity.class);
+        RecyclerView list = devices.findViewById(R.id.recycle_view_id);
+        row(list, 0);
+        int bound = list.getAdapter().getItemCount();
+        click(row(list, 0).findViewById(R.id.delete_id));
+        TradeApp.confirmDialog();
+        VerificationActivity verify = next(VerificationActivity.class);
+        TradeApp.type(verify.findViewById(R.id.trade_2fa_verify_input_auth_code_id), "000000");
+        click(verify.findViewById(R.id.trade_2fa_verify_submit_id));
+        TradeApp.waitToast("验证码错误");
+        assertEquals(bound, list.getAdapter().getItemCount());
+    }
+
     private static StockIndexDetailsFragment fragment(StockIndexActivity a) {
         return TradeApp.child(a.getSupportFragmentManager(), StockIndexDetailsFragment.class);
     }

@@ -100,8 +100,8 @@ public class DeviceListActivity extends TradeBaseActivity implements BindContrac
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mAdapter.clear();
                 if (code == 0) {
+                    mAdapter.clear();
                     mPresenter.loadDevices();
                     toast(getString(R.string.trade_2fa_unbind_success));
                 } else {
