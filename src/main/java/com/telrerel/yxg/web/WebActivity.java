@@ -217,7 +217,8 @@ public class WebActivity extends PermissionCheckerActivity<FrameLayoutBaseBindin
             return;
 
         if (type.equals("rfzq")) {
-            RfWebActivity.start(activity,url,title,"",true,true);
+            // The broker page opens once its token has been fetched, which needs the trade login.
+            RfWebActivity.initStartRfWebActivity(activity,url,title,true);
             return;
         } else if (type.equals("dgzq")) {
             String stockCode;

@@ -1,5 +1,6 @@
 package com.telrerel.yxg.trade;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
@@ -10,12 +11,15 @@ import com.telrerel.yxg.MainApp;
 import com.telrerel.yxg.module.bean.BaseStock;
 import com.telrerel.yxg.prod.R;
 import com.telrerel.yxg.server.StubServer;
+import com.telrerel.yxg.user.WebUrls;
 import com.telrerel.yxg.utils.DateTimeUtils;
 import com.telrerel.yxg.view.trade.activity.RiskDisclosureActivity;
 import com.telrerel.yxg.view.trade.activity.TMoneyTransferActivity;
 import com.telrerel.yxg.view.trade.activity.TradeLoginActivity;
 import com.telrerel.yxg.view.trade.activity.TradeModifyPasswordActivity;
 import com.telrerel.yxg.view.trade.manager.AccountCache;
+import com.telrerel.yxg.web.RfWebActivity;
+import com.telrerel.yxg.web.WebActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -165,5 +169,17 @@ public class TradeRulesTest {
         click(risk.findViewById(R.id.back_icon_layout_id));
         assertTrue(risk.isFinishing());
         TradeApp.risk(loginScreen(), StubServer.DEMO_BROKER_PASSWORD);
+    }
+
+    /** The in-app broker's trade page opens as the broker's own web page, once its token is fetched for the signed-in account. */
+    @Test
+    public void rfzqTradePageOpensBrokerWeb() {
+        TradeApp.loginDemo(loginScreen(), StubServer.DEMO_BROKER_PASSWORD);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        WebActivity.startTraderWeb(caller, "rfzq", 1, WebUrls.accessLoginUrl(), "示例证券", "", WebUrls.accessLoginUrl());
+        waitFor("page", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(RfWebActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }
