@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvivio.app.main.trade.activity.IPOActivity;
@@ -221,6 +223,27 @@ public class IpoJobsTest {
         click(verify.findViewById(R.id.trade_2fa_verify_submit_id));
         TradeApp.waitToast("验证码错误");
         assertEquals(bound, list.getAdapter().getItemCount());
+    }
+
+    /** The amount list opened on the subscription screen marks the chosen amount's row, both its columns. */
+    @Test
+    public void amountListMarksChosenAmount() throws Exception {
+        click(TradeApp.hub().findViewById(R.id.ipo_subscribe_id));
+        IPOActivity ipo = next(IPOActivity.class);
+        waitShown(ipo, "示例科技");
+        click(row(ipo.findViewById(R.id.rv_ipo_purchase), 0).findViewById(R.id.btn_purchase));
+        View hint = shadowOf(app).getLatestPopupWindow().getContentView();
+        ((CheckBox) hint.findViewById(R.id.cb_ipo_hint)).setChecked(true);
+        click(hint.findViewById(R.id.btn_risk_confirm));
+        IPOSubscribeActivity subscribe = next(IPOSubscribeActivity.class);
+        waitFor("amounts", () -> "1000".equals(TradeApp.text(subscribe, R.id.tv_new_share_subs_number)));
+        click(subscribe.findViewById(R.id.tv_new_share_subs_number));
+        ViewGroup chosen = (ViewGroup) ((ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.pop_content_id)).getChildAt(0);
+        assertEquals("1000", ((TextView) chosen.getChildAt(0)).getText().toString());
+        int theme = ContextCompat.getColor(app, R.color.color_main_theme);
+        assertEquals(theme, ((TextView) chosen.getChildAt(0)).getCurrentTextColor());
+        assertEquals(theme, ((TextView) chosen.getChildAt(1)).getCurrentTextColor());
     }
 
     private static StockIndexDetailsFragment fragment(StockIndexActivity a) {

@@ -3,7 +3,6 @@ package com.cyvivio.app.main.trade.activity
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.DialogInterface
-import android.graphics.Color
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
@@ -898,7 +897,12 @@ class IPOSubscribeActivity : TradeSubBaseActivity(), View.OnClickListener {
                             R.color.color_main_theme
                         )
                     )
-                    tvTwo.setTextColor(Color.parseColor(""))
+                    tvTwo.setTextColor(
+                        ContextCompat.getColor(
+                            AppContextHolder.getContext(),
+                            R.color.color_main_theme
+                        )
+                    )
                 }
             }
             itemView.addView(tvOne)
