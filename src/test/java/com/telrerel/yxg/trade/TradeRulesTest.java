@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
+import com.cyvivio.app.main.trade.activity.IPOSubscriptionDetail;
 import com.cyvivio.app.main.trade.activity.TradeOrderActivity;
 import com.telrerel.yxg.MainApp;
 import com.telrerel.yxg.module.bean.BaseStock;
@@ -18,6 +19,7 @@ import com.telrerel.yxg.view.trade.activity.TMoneyTransferActivity;
 import com.telrerel.yxg.view.trade.activity.TradeLoginActivity;
 import com.telrerel.yxg.view.trade.activity.TradeModifyPasswordActivity;
 import com.telrerel.yxg.view.trade.manager.AccountCache;
+import com.telrerel.yxg.view.trade.presenter.entity.IPOPurchaseInfo;
 import com.telrerel.yxg.web.RfWebActivity;
 import com.telrerel.yxg.web.WebActivity;
 
@@ -181,5 +183,31 @@ public class TradeRulesTest {
         waitFor("page", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals(RfWebActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * A margin application's detail (as 我的认购 opens it): the prepaid and occupied parts make up the amount
+     * applied for, the financed amount among them, so the total is that amount plus the charge.
+     */
+    @Test
+    public void ipoMarginDetailTotal() {
+        IPOPurchaseInfo info = new IPOPurchaseInfo();
+        info.type = "1";
+        info.stockCode = "02100";
+        info.stockName = "示例科技";
+        info.entrustAmount = 1000;
+        info.totalEntrustDeposit = 10000;
+        info.depositRate = 0.9;
+        info.financingAmount = 9000;
+        info.charge = 100;
+        info.initDate = 20261228;
+        info.finBeginDate = 20261230;
+        info.finEndDate = 20270102;
+        info.finalDetailAmount = "0";
+        info.finalStatus = "未公布";
+        IPOSubscriptionDetail detail = Robolectric.buildActivity(IPOSubscriptionDetail.class,
+                new Intent(app, IPOSubscriptionDetail.class).putExtra("object", info)).setup().get();
+        assertEquals("9000.00", text(detail, R.id.financing_amount_text));
+        assertEquals("10100.00", text(detail, R.id.total_amount_text));
     }
 }

@@ -179,9 +179,9 @@ class IPOSubscriptionDetail : TradeSubBaseActivity(), View.OnClickListener{
                 // Despite its name, this value is parsed from financingAmountText.
                 val interestD = findViewById<TextView>(AppResourceIds.ViewIds.financingAmountText).text.toString().toDouble()
                 val occupiedD = findViewById<TextView>(AppResourceIds.ViewIds.entrustDepositText).text.toString().toDouble()
-                // For example, a fee of 100 + financing 0 + prepayment 1000 + occupied 9000 shows
-                // 10100.
-                findViewById<TextView>(AppResourceIds.ViewIds.totalAmountText).text = NumberUtils.formatAsset(marginFee + interestD + prePaymentD + occupiedD)
+                // For example, a fee of 100 + prepayment 1000 + occupied 9000 shows 10100; the
+                // financing amount is part of these two, so it is not added again.
+                findViewById<TextView>(AppResourceIds.ViewIds.totalAmountText).text = NumberUtils.formatAsset(marginFee + prePaymentD + occupiedD)
             }
 
         }
