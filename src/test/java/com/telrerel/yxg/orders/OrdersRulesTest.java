@@ -55,6 +55,21 @@ public class OrdersRulesTest {
         assertFalse(split.isFinishing());
     }
 
+    /** Pay tapped before the payment ways have loaded does nothing; once they show, it goes on to WeChat. */
+    @Test
+    public void payBeforePaymentWaysLoad() {
+        OrderPayActivity pay = OrdersJobsTest.confirmed();
+        click(pay.findViewById(R.id.split_pay_tv));
+        SplitPayActivity split = next(SplitPayActivity.class);
+        OrdersApp.type(split.findViewById(R.id.pay_amount_edit), "100");
+        assertFalse(shown(split).contains("微信支付"));
+        click(split.findViewById(R.id.go_pay_tv));
+        assertFalse(split.isFinishing());
+        waitFor("", () -> shown(split).contains("微信支付"));
+        click(split.findViewById(R.id.go_pay_tv));
+        waitFor("", () -> "您还未安装微信".equals(toast()));
+    }
+
     /** Submitting transfers nobody has checked yet keeps the order unpaid: the transfer list stays, nothing opens. */
     @Test
     public void uncheckedTransferStaysUnpaid() {

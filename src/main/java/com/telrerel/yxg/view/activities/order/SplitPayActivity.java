@@ -52,6 +52,7 @@ import com.telrerel.yxg.view.activities.nopermission.NoPermissionActivity;
 import com.telrerel.yxg.view.detail.OrderNavigator;
 import com.telrerel.yxg.web.WebActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -81,7 +82,7 @@ public class SplitPayActivity extends BaseActivity<ActivitySplitPayBinding> impl
      * 支付方式
      */
     private String payWay;
-    private List<PaymentRoutesBean> pays;
+    private List<PaymentRoutesBean> pays = new ArrayList<>();
     private TextWatcher textWatcher;
     private StaffBean staffInfo;
     private DelegateTransViewModel delegateModel;
