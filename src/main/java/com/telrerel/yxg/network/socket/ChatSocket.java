@@ -364,12 +364,9 @@ public class ChatSocket {
 
     public void close() {
         ZyLogger.i("V2版  close() ");
-        if (mSocket != null && mSocket.connected()) {
-            // Listeners go first, so this disconnect's event does not reach onDisConnectEvent and
-            // open() the chat again.
-            mSocket.off();
-            mSocket.disconnect();
-        } else if (mSocket != null) {
+        if (mSocket != null) {
+            // Listeners go first, so a connected socket's disconnect event does not reach
+            // onDisConnectEvent and open() the chat again.
             mSocket.off();
             mSocket.disconnect();
         }
