@@ -10,7 +10,8 @@ import java.util.Map;
 /**
  * Each test is a new process on a phone; here the last test's singletons live on. Before the next test's application
  * starts, the quote push client forgets the last test's screens: its 1 s delivery window would otherwise hand them a
- * push while no application exists (Symbol.copySymbol: "no application"). Registered in META-INF/services.
+ * push while no application exists (Symbol.copySymbol: "no application"). The indicator client is dropped, as a new
+ * process has none. Registered in META-INF/services.
  */
 public final class NewProcess implements TestEnvironmentLifecyclePlugin {
 
@@ -23,6 +24,14 @@ public final class NewProcess implements TestEnvironmentLifecyclePlugin {
                 for (String map : new String[]{"subscriberKeys", "keySubscribers", "subscriberMarks"}) {
                     ((Map<?, ?>) field(socket, map)).clear();
                 }
+            }
+            // nor has it the indicator client: a lost connection's reconnect, posted to the last test's main looper, died with it
+            Object indicators = field(PushSocketManager.getInstance(), "tradePusher");
+            if (indicators != null) {
+                ((Map<?, ?>) field(indicators, "subscriptions")).clear();
+                Field tradePusher = PushSocketManager.class.getDeclaredField("tradePusher");
+                tradePusher.setAccessible(true);
+                tradePusher.set(PushSocketManager.getInstance(), null);
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);

@@ -194,6 +194,10 @@ public class DetailJobsTest {
         DetailApp.tapIn(chart.getView().findViewById(R.id.rightRecyclerView), "主力资金");
         ZyIndicatorData[] line = new ZyIndicatorData[1];
         waitFor("indicator line", () -> (line[0] = KChartDataManager.getInstance().getIndicator(chart.getSymbol(), "zljj", period, fq)) != null);
+        // the tap may start two downloads of the line: the later answer replaces the first one's line
+        long settled = System.currentTimeMillis() + 1000;
+        waitFor("both answers", () -> System.currentTimeMillis() > settled
+                && (line[0] = KChartDataManager.getInstance().getIndicator(chart.getSymbol(), "zljj", period, fq)) != null);
         List<CurveBean.DataBean> points = line[0].getCurves().get(0).getData();
         assertTrue(points.size() > 20);
         points.get(points.size() - 1).setValue(-999);
