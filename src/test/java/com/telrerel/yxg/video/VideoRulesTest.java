@@ -3,6 +3,7 @@ package com.telrerel.yxg.video;
 import com.telrerel.yxg.MainApp;
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Handler;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,6 +20,7 @@ import com.telrerel.yxg.view.activities.video.ZsListActivity;
 import com.telrerel.yxg.view.activities.video.ZsLivePlayerActivity;
 import com.telrerel.yxg.view.detail.JumpRouter;
 import com.telrerel.yxg.view.fragment.collection.ShortVideoFragment;
+import com.vhall.business.WatchPlayback;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import static com.telrerel.yxg.MainApp.click;
 import static com.telrerel.yxg.video.VideoApp.detail;
@@ -38,7 +41,9 @@ import static com.telrerel.yxg.video.VideoApp.started;
 import static com.telrerel.yxg.video.VideoApp.toast;
 import static com.telrerel.yxg.video.VideoApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The rules of the video and live screens: what is refused and where a show or item does not open. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,6 +121,20 @@ public class VideoRulesTest {
         // the detail request's callback, with no detail
         player.onGeneralDetailsResut(null);
         assertTrue(!player.isFinishing());
+    }
+
+    /** A course video closed while it plays posts no more position updates to its screen. */
+    @Test
+    public void closedCoursePlayerPostsNoMorePositionUpdates() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        JumpRouter.jumpFromDetails(caller, detail("course", "v2"));
+        ActivityController<TeacherVideoActivity> player = Robolectric.buildActivity(TeacherVideoActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+        waitFor(() -> ReflectionHelpers.<WatchPlayback>getField(player.get(), "watchPlayback") != null
+                && ReflectionHelpers.<WatchPlayback>getField(player.get(), "watchPlayback").isPlaying());
+        player.pause().stop().destroy();
+        MainApp.idle();
+        Thread.sleep(500);
+        assertFalse(ReflectionHelpers.<Handler>getField(player.get(), "myHandler").hasMessages(0));
     }
 
     /** A screen that closes without a result (the user backs out) leaves the short video list as it was. */

@@ -141,6 +141,7 @@ public class TeacherVideoActivity extends BaseActivity<VideoPlayerBaseBinding>
     private ParamBean param;
     private WatchPlayback watchPlayback;
     private Timer timer;
+    private Timer positionTimer;
     private boolean rePlay; //手动重播控制标记
     private String playerDurationTimeStr = "";//视频总时长
     private CommonNavigator commonNavigator;
@@ -646,6 +647,9 @@ public class TeacherVideoActivity extends BaseActivity<VideoPlayerBaseBinding>
         if (timer != null) {
             timer.cancel();
         }
+        if (positionTimer != null) {
+            positionTimer.cancel();
+        }
         LoadingDialog.dismiss();
         if (mSAEventListener != null) {
             SensorsDataAPI.sharedInstance().removeEventListener(mSAEventListener);
@@ -1138,7 +1142,11 @@ public class TeacherVideoActivity extends BaseActivity<VideoPlayerBaseBinding>
 
     //获取视频进度
     private void handlePosition() {
-        new Timer().schedule(new TimerTask() {
+        if (positionTimer != null) {
+            positionTimer.cancel();
+        }
+        positionTimer = new Timer();
+        positionTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 myHandler.sendEmptyMessage(0);
