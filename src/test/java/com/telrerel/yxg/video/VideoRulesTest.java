@@ -11,8 +11,12 @@ import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.telrerel.lib_network.util.GsonUtil;
 import com.telrerel.yxg.R;
+import com.telrerel.yxg.module.bean.TeacherKitsListBean;
+import com.telrerel.yxg.view.activities.teacher.TeacherHomeActivity;
 import com.telrerel.yxg.view.activities.teacher.TeacherVideoActivity;
 import com.telrerel.yxg.view.activities.video.ShortVideoActivity;
 import com.telrerel.yxg.view.activities.video.ProgramVideoActivity;
@@ -20,6 +24,7 @@ import com.telrerel.yxg.view.activities.video.ZsListActivity;
 import com.telrerel.yxg.view.activities.video.ZsLivePlayerActivity;
 import com.telrerel.yxg.view.detail.JumpRouter;
 import com.telrerel.yxg.view.fragment.collection.ShortVideoFragment;
+import com.telrerel.yxg.view.fragment.teacher.TeacherKitsFragment;
 import com.vhall.business.WatchPlayback;
 
 import org.junit.Before;
@@ -31,6 +36,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static com.telrerel.yxg.MainApp.click;
 import static com.telrerel.yxg.video.VideoApp.detail;
@@ -135,6 +143,28 @@ public class VideoRulesTest {
         MainApp.idle();
         Thread.sleep(500);
         assertFalse(ReflectionHelpers.<Handler>getField(player.get(), "myHandler").hasMessages(0));
+    }
+
+    /** A teacher's 锦囊 tab, with the server's kits listed. */
+    private static TeacherKitsFragment kits() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        TeacherHomeActivity.startActivitys(caller, "t1");
+        TeacherHomeActivity home = next(caller, TeacherHomeActivity.class);
+        waitFor(() -> VideoApp.texts(home.findViewById(R.id.tv_name)).contains("王老师"));
+        ((ViewPager) home.findViewById(R.id.viewpager)).setCurrentItem(5);
+        waitFor(() -> VideoApp.texts(home.findViewById(R.id.viewpager)).contains("投顾服务基础版"));
+        return (TeacherKitsFragment) home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof TeacherKitsFragment).findFirst().get();
+    }
+
+    /** A bought kit, tapped open, lists its reports. */
+    @Test
+    public void boughtKitTappedOpenListsItsReports() {
+        TeacherKitsFragment kits = kits();
+        kits.onTeacherKits(new ArrayList<>(List.of(GsonUtil.getGsonInstance().fromJson(
+                "{\"name\":\"趋势锦囊\",\"is_bought\":1,\"reports\":[{\"title\":\"本周仓位建议\"}]}", TeacherKitsListBean.class))));
+        RecyclerView list = kits.getView().findViewById(R.id.recycler_view);
+        click(row(list, "趋势锦囊").findViewById(R.id.parent_rl));
+        waitFor(() -> VideoApp.texts(list).contains("本周仓位建议"));
     }
 
     /** A screen that closes without a result (the user backs out) leaves the short video list as it was. */

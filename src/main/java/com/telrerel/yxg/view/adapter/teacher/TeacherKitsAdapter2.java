@@ -94,6 +94,7 @@ public class TeacherKitsAdapter2 extends RecyclerView.Adapter {
             holder.reportList.setLayoutManager(layoutManager);
             List<TeacherKitsListBean.ReportsBean> reports = kit.getReports();
             // reports must be non-null. When there are no reports, no adapter is attached.
+            holder.reportList.setAdapter(null);
             if (reports.size() > 0) {
                 TeacherReportAdapter reportAdapter = new TeacherReportAdapter(context, reports);
                 holder.reportList.setAdapter(reportAdapter);
@@ -112,9 +113,9 @@ public class TeacherKitsAdapter2 extends RecyclerView.Adapter {
             holder.reportList.setVisibility(View.GONE);
         }
         
-        // For a bought kit, a tap flips the flag and the list visibility directly without
-        // rebinding. The report adapter is attached only during binding. Taps on kits not bought
-        // go to the kits listener instead.
+        // For a bought kit, a tap flips the flag and the list visibility directly. The report
+        // adapter is attached only during binding, so an expand also rebinds the row. Taps on kits
+        // not bought go to the kits listener instead.
         holder.parentLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -126,6 +127,7 @@ public class TeacherKitsAdapter2 extends RecyclerView.Adapter {
                     } else {
                         kit.setExpanded(true);
                         holder.reportList.setVisibility(View.VISIBLE);
+                        notifyItemChanged(holder.getAdapterPosition());
                     }
                     // The toast appears on both expand and collapse when there are no reports.
                     // reports must be non-null here as well.
