@@ -25,6 +25,7 @@ import com.telrerel.yxg.view.activities.video.ZsLivePlayerActivity;
 import com.telrerel.yxg.view.detail.JumpRouter;
 import com.telrerel.yxg.view.fragment.collection.ShortVideoFragment;
 import com.telrerel.yxg.view.fragment.teacher.TeacherKitsFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.vhall.business.WatchPlayback;
 
 import org.junit.Before;
@@ -165,6 +166,17 @@ public class VideoRulesTest {
         RecyclerView list = kits.getView().findViewById(R.id.recycler_view);
         click(row(list, "趋势锦囊").findViewById(R.id.parent_rl));
         waitFor(() -> VideoApp.texts(list).contains("本周仓位建议"));
+    }
+
+    /** Kits refreshed after an empty answer show without the empty notice. */
+    @Test
+    public void kitsRefreshedAfterAnEmptyAnswerShowWithoutTheEmptyNotice() {
+        TeacherKitsFragment kits = kits();
+        kits.onTeacherKits(new ArrayList<>());
+        ((SmartRefreshLayout) kits.getView().findViewById(R.id.smart_refresh)).autoRefresh();
+        waitFor(() -> VideoApp.texts(kits.getView()).contains("投顾服务基础版"));
+        MainApp.idle();
+        assertFalse(VideoApp.texts(kits.getView()).contains(kits.getString(R.string.str_teacher_empty_hind)));
     }
 
     /** A screen that closes without a result (the user backs out) leaves the short video list as it was. */

@@ -196,6 +196,7 @@ public class TeacherKitsFragment extends BaseFragment<SmartListBaseBinding> impl
         mbind.recyclerView.setVisibility(View.VISIBLE);
         if (teacherCourseList != null && teacherCourseList.size() != 0) {
             teacherKitsRecyclerAdapter.setKits(teacherCourseList);
+            mbind.statusView.showSuccess();
         } else {
             // Null and empty results both show the empty state. The adapter is not given the empty
             // list.
