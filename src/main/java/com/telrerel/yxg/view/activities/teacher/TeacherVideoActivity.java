@@ -487,6 +487,7 @@ public class TeacherVideoActivity extends BaseActivity<VideoPlayerBaseBinding>
                     return;
                 }
                 TeacherVideoActivity.this.detailsBean = detailsBean;
+                hasFinishWatch = false;
                 //销毁旧播放器
                 if (watchPlayback != null) {
                     watchPlayback.stop();
