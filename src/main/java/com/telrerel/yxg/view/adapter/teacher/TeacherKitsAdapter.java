@@ -149,8 +149,16 @@ public class TeacherKitsAdapter extends BaseMultiItemQuickAdapter {
         void onReportClick(TeacherKitsListBean.ReportsBean reportsBean);
     }
 
+    public void setReportClickListener(ReportClickListener reportClickListener) {
+        this.reportClickListener = reportClickListener;
+    }
+
     public interface NotBoughtClickListener {
         void onNotBoughtClick(TeacherKitsListBean teacherKitsListBean);
+    }
+
+    public void setNotBoughtClickListener(NotBoughtClickListener notBoughtClickListener) {
+        this.notBoughtClickListener = notBoughtClickListener;
     }
 
 }
