@@ -18,9 +18,11 @@ import com.telrerel.yxg.db.chatSocket.MessageBean;
 import com.telrerel.yxg.listener.OnTouGuNewChatListener;
 import com.telrerel.yxg.module.bean.AtUserBean;
 import com.telrerel.yxg.module.bean.ChatRoomMemberResponse;
+import com.telrerel.yxg.module.bean.InboxListPageEntity;
 import com.telrerel.yxg.network.socket.ChatHolder;
 import com.telrerel.yxg.network.socket.ChatSocket;
 import com.telrerel.yxg.network.socket.SocketManager;
+import com.telrerel.yxg.view.activities.message.MessageCenterActivity;
 import com.telrerel.yxg.view.activities.topiccircle.TopicCircleActivity;
 import com.telrerel.yxg.view.activities.topiccircle.TopicPublishActivity;
 import com.telrerel.yxg.view.adapter.topiccircle.TouGuChatRightAdapter;
@@ -148,6 +150,18 @@ public class ChatRulesTest {
         assertTrue(texts(ChatApp.laidOut(list)).contains("王老师"));
         members.setData(Arrays.asList(gson.fromJson("{\"member\":{\"name\":\"\"}}", ChatRoomMemberResponse.ChatRoomMemberInfoBean.class)));
         assertFalse(texts(ChatApp.laidOut(list)).contains("王老师"));
+    }
+
+    /** A message box whose icon name is none of the app's icons is listed with the default avatar, the list does not stop. */
+    @Test
+    public void messageBoxWithAnUnknownIconNameIsListed() {
+        MessageCenterActivity centre = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        RecyclerView list = centre.findViewById(R.id.message_recycler);
+        waitFor(() -> texts(list).contains("系统通知"));
+        // the server's answer to a pull-up: a box whose icon the app has no local icon for
+        centre.getInboxList(new Gson().fromJson("{\"inboxList\":[{\"inboxId\":9002,\"boxCode\":\"vip1\",\"appCode\":31,"
+                + "\"title\":\"专属服务\",\"iconName\":\"ic_vip\",\"itemType\":2}],\"lastRecvTime\":\"\"}", InboxListPageEntity.DataBean.class));
+        assertTrue(texts(ChatApp.laidOut(list)).contains("专属服务"));
     }
 
     @Test

@@ -155,7 +155,7 @@ public class InboxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (bean.getIconUrl() != null &&
                 bean.getIconUrl().startsWith("http")) {
             GlideUtils.loadImageView(context, bean.getIconUrl(), holder.avatar);
-        } else if (bean.getIconName() != null) {
+        } else if (iconResIds.containsKey(bean.getIconName())) {
             Drawable drawable = ContextCompat.getDrawable(context, iconResIds.get(bean.getIconName()));
             holder.avatar.setImageDrawable(drawable);
         } else {
