@@ -335,6 +335,19 @@ public class VideoJobsTest {
         assertTrue(texts(list).contains("可转债怎么看"));
     }
 
+    /** The articles handed back to the list as it gives them out stay listed. */
+    @Test
+    public void recommendedReadingKeepsItsArticlesWhenSetFromItsOwnList() {
+        RecommendedReadActivity read = open(RecommendedReadActivity.class);
+        RecyclerView list = read.findViewById(R.id.read_recycler);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        RecommendReadAdapter adapter = (RecommendReadAdapter) list.getAdapter();
+        int shown = adapter.getItemCount();
+        adapter.setArticles(adapter.getArticles());
+        assertEquals(shown, adapter.getItemCount());
+        assertTrue(texts(VideoApp.laidOut(list)).contains("银行股估值方法"));
+    }
+
     /** 首页 › 精选动态 › 今日盘面观察 opens its detail: its text and teacher; a comment sent from its bar is listed. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi") // MainApp lays the window out at 1080x1920 px

@@ -28,10 +28,11 @@ class RecommendReadAdapter : RecyclerView.Adapter<RecommendReadAdapter.Recommend
 
     // * 设置文章列表
     fun setArticles(dataList: MutableList<GroupArticle>) {
+        val kept = ArrayList(dataList)
         articles.clear()
-        // Keeps the caller's list itself, so appendArticles later adds into that same list object;
-        // clear() above runs on the previous list.
-        articles = dataList
+        // Keeps a copy of the caller's list, taken before clear(), so clear() and appendArticles
+        // run on the adapter's own list, never on the caller's, even one from getArticles().
+        articles = kept
         notifyDataSetChanged()
     }
     
