@@ -335,6 +335,22 @@ public class VideoJobsTest {
         assertTrue(texts(list).contains("可转债怎么看"));
     }
 
+    /** A refreshed list whose first article has no title shows and opens nothing of the article listed there before. */
+    @Test
+    public void recommendedReadingArticleWithoutTitleOpensNoOtherArticle() {
+        RecommendedReadActivity read = open(RecommendedReadActivity.class);
+        RecyclerView list = read.findViewById(R.id.read_recycler);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        RecommendReadAdapter adapter = (RecommendReadAdapter) list.getAdapter();
+        String first = adapter.getArticles().get(0).getTitle();
+        // a pulled-down refresh, as the screen's observer hands it on
+        adapter.setArticles(new ArrayList<>(Arrays.asList(GsonUtil.getGson().fromJson(
+                "[{\"title\":\"\",\"detail_id\":9}]", RecommendReadBean.GroupArticle[].class))));
+        VideoApp.laidOut(list).getChildAt(0).performClick();
+        assertTrue(!texts(list).contains(first));
+        assertEquals(null, started(read));
+    }
+
     /** The articles handed back to the list as it gives them out stay listed. */
     @Test
     public void recommendedReadingKeepsItsArticlesWhenSetFromItsOwnList() {

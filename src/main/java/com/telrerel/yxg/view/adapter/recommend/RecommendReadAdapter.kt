@@ -62,10 +62,10 @@ class RecommendReadAdapter : RecyclerView.Adapter<RecommendReadAdapter.Recommend
 
     override fun onBindViewHolder(holder: RecommendViewHolder, position: Int) {
         val bean = articles[position]
-        // Rows whose bean is empty or whose title is empty get no title or click handler bound
-        // here.
+        // Rows whose bean is empty get no title or click handler bound here. Rows whose title is
+        // empty show no title and no click handler, not those of the article bound before.
         if(!CollectionUtils.isEmpty(bean)) {
-            if(!bean.title.isEmpty()) {
+            if(!bean.title.isNullOrEmpty()) {
                 holder.binding.titleView.text = bean.title
                 holder.binding.root.setOnClickListener {
                     if(listener != null) {
@@ -75,6 +75,9 @@ class RecommendReadAdapter : RecyclerView.Adapter<RecommendReadAdapter.Recommend
                     // Click tracking runs whether or not a listener is set.
                     SensorsDataAutoTrackHelper.trackViewOnClick(it)
                 }
+            } else {
+                holder.binding.titleView.text = ""
+                holder.binding.root.setOnClickListener(null)
             }
         }
     }
