@@ -13,10 +13,12 @@ import com.telrerel.yxg.databinding.ActivityChangeNameBinding;
 import com.telrerel.yxg.databinding.BaseUpdatePwdBinding;
 import com.telrerel.yxg.model.reply.CommentViewModel;
 import com.telrerel.yxg.module.bean.CollectionArticleBean;
+import com.telrerel.yxg.module.bean.MedalListRespBean;
 import com.telrerel.yxg.server.StubServer;
 import com.telrerel.yxg.user.AppConfigStore;
 import com.telrerel.yxg.user.UserConfig;
 import com.telrerel.yxg.view.adapter.collection.CollectionArticleAdapter;
+import com.telrerel.yxg.view.adapter.person.MedalAdapter2;
 import com.telrerel.yxg.view.activities.person.ChangeNameActivity;
 import com.telrerel.yxg.view.activities.person.DestroyAccountConfirmActivity;
 import com.telrerel.yxg.view.activities.person.MyCollectionActivity;
@@ -241,6 +243,23 @@ public class PersonRulesTest {
         String shown = texts(PersonApp.laidOut(list));
         assertTrue(shown, shown.contains("季报摘要"));
         assertTrue(shown, !shown.contains("2.3M") && !shown.contains("2024-03-01") && !shown.contains("研报"));
+    }
+
+    @Test
+    public void aSystemMedalWithoutNameOrConditionShowsNoneOfTheMedalShownBefore() {
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = new androidx.recyclerview.widget.RecyclerView(activity);
+        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(activity));
+        MedalAdapter2 adapter = new MedalAdapter2(activity);
+        list.setAdapter(adapter);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        adapter.setMedals(java.util.Collections.singletonList(gson.fromJson(
+                "{\"medalId\":1,\"medalName\":\"新人勋章\",\"medalCondition\":\"注册即可获得\"}", MedalListRespBean.class)));
+        assertTrue(texts(PersonApp.laidOut(list)).contains("新人勋章"));
+        // the group's one medal now has neither name nor condition, bound into the same row
+        adapter.setMedals(java.util.Collections.singletonList(gson.fromJson("{\"medalId\":2}", MedalListRespBean.class)));
+        String shown = texts(PersonApp.laidOut(list));
+        assertTrue(shown, !shown.contains("新人勋章") && !shown.contains("注册即可获得"));
     }
 
     @Test

@@ -130,9 +130,13 @@ public class MedalAdapter2 extends RecyclerView.Adapter {
         }
         if (!CollectionUtils.isEmpty(item.getMedalName())) {
             holder.title.setText(item.getMedalName());
+        } else {
+            holder.title.setText("");
         }
         if (!CollectionUtils.isEmpty(item.getMedalCondition())) {
             holder.status.setText(item.getMedalCondition());
+        } else {
+            holder.status.setText("");
         }
         holder.medalImage.setOnClickListener(new View.OnClickListener() {
             @Override
