@@ -8,8 +8,10 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -17,6 +19,9 @@ import com.telrerel.lib_network.util.GsonUtil;
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.module.bean.TeacherKitsListBean;
 import com.telrerel.yxg.view.activities.teacher.TeacherHomeActivity;
+import com.telrerel.yxg.module.bean.GroupArticlesBean;
+import com.telrerel.yxg.server.StubServer;
+import com.telrerel.yxg.view.adapter.collection.CourseRightListAdapter;
 import com.telrerel.yxg.view.activities.teacher.TeacherVideoActivity;
 import com.telrerel.yxg.view.activities.video.ShortVideoActivity;
 import com.telrerel.yxg.view.activities.video.ProgramVideoActivity;
@@ -39,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static com.telrerel.yxg.MainApp.click;
@@ -223,5 +229,24 @@ public class VideoRulesTest {
         assertEquals(shorts.getString(R.string.str_comment_conten_chat_over500), toast());
         assertTrue(box.isShowing());
         assertEquals(text, ((EditText) box.findViewById(R.id.et_content)).getText().toString());
+    }
+
+    /** A course's article row shown again for an article without thumbnail shows no thumbnail, not the one before. */
+    @Test
+    public void courseArticleWithoutThumbnailShowsNoOtherThumbnail() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(screen);
+        list.setLayoutManager(new LinearLayoutManager(screen));
+        List<GroupArticlesBean> articles = new ArrayList<>(Arrays.asList(GsonUtil.getGson().fromJson("[{\"title\":\"认识企业价值\","
+                + "\"thumb_cdn_url\":\"" + StubServer.get().httpUrl() + "/thumbs/none.png\"}]", GroupArticlesBean[].class)));
+        list.setAdapter(new CourseRightListAdapter(screen, articles));
+        screen.setContentView(list);
+        ImageView thumb = VideoApp.laidOut(list).getChildAt(0).findViewById(R.id.thumb_cdn);
+        waitFor(() -> thumb.getDrawable() != null);
+        // the group's list now holds an article without thumbnail, bound into the same row
+        articles.set(0, GsonUtil.getGson().fromJson("{\"title\":\"财务报表基础\",\"thumb_cdn_url\":\"\"}", GroupArticlesBean.class));
+        list.getAdapter().notifyDataSetChanged();
+        assertEquals(thumb, VideoApp.laidOut(list).getChildAt(0).findViewById(R.id.thumb_cdn));
+        assertEquals(null, thumb.getDrawable());
     }
 }

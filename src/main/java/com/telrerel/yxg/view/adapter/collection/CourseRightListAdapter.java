@@ -77,6 +77,8 @@ public class CourseRightListAdapter extends RecyclerView.Adapter<CourseRightList
         if (!StringUtils2.isEmpty(bean.getThumb_cdn_url())) {
             // 如果缩略图链接不为空，加载图片url
             GlideUtils.loadImageView(context, bean.getThumb_cdn_url(), holder.thumb, R.mipmap.ic_error_img);
+        } else {
+            holder.thumb.setImageDrawable(null);
         }
 
         if (bean.getAccess_deny() == 1) {
