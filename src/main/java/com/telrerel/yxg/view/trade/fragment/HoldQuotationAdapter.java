@@ -164,6 +164,9 @@ public class HoldQuotationAdapter implements WebSocketContract.Push {
 
     private void setStockCode(final String stockCode, int[] markets, final UpdatableAdapter<Symbol> callbackAdapter) {
         if (TextUtils.isEmpty(stockCode) || markets == null || markets.length <= 0) {
+            if (null != callbackAdapter) {
+                callbackAdapter.onUpdateEmptyList("");
+            }
             return;
         }
         mPresenter.requestSearchListByCode(markets, stockCode, new UpdatableAdapter<Symbol>() {
