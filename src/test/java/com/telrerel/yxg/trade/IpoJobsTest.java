@@ -26,10 +26,12 @@ import com.telrerel.yxg.view.activities.market.VendorChooseActivity;
 import com.telrerel.yxg.view.fragment.market.quotation.StockIndexDetailsFragment;
 import com.telrerel.yxg.view.trade.activity.RiskDisclosureActivity;
 import com.telrerel.yxg.view.trade.activity.TAllActivity;
+import com.telrerel.yxg.view.trade.activity.TradeBaseActivity;
 import com.telrerel.yxg.view.trade.activity.TradeLoginActivity;
 import com.telrerel.yxg.view.trade.fa2.DeviceDetailActivity;
 import com.telrerel.yxg.view.trade.fa2.DeviceListActivity;
 import com.telrerel.yxg.view.trade.fa2.VerificationActivity;
+import com.telrerel.yxg.view.trade.api.bean.IpoRecord;
 import com.telrerel.yxg.view.trade.manager.AccountCache;
 
 import org.junit.Before;
@@ -244,6 +246,23 @@ public class IpoJobsTest {
         int theme = ContextCompat.getColor(app, R.color.color_main_theme);
         assertEquals(theme, ((TextView) chosen.getChildAt(0)).getCurrentTextColor());
         assertEquals(theme, ((TextView) chosen.getChildAt(1)).getCurrentTextColor());
+    }
+
+    /** Modifying an application (its record: 3000 shares in cash) opens with that amount, not the list's first. */
+    @Test
+    public void modifyingAnApplicationShowsItsAmount() throws Exception {
+        IpoRecord record = new IpoRecord();
+        record.stockCode = "09901";
+        record.stockName = "示例科技";
+        record.type = "0";
+        record.entrustAmount = 3000;
+        record.fundAccount = StubServer.DEMO_BROKER_ACCOUNT;
+        TradeBaseActivity.start(TradeApp.hub(), record, "", 0, IPOSubscribeActivity.class);
+        IPOSubscribeActivity subscribe = next(IPOSubscribeActivity.class);
+        waitFor("deposit", () -> TradeApp.text(subscribe, R.id.tvNewShareSubDeposit).length() > 0);
+        MainApp.idle();
+        assertEquals("3000", TradeApp.text(subscribe, R.id.tv_new_share_subs_number));
+        assertEquals("36362.77", TradeApp.text(subscribe, R.id.tvNewShareSubDeposit));
     }
 
     private static StockIndexDetailsFragment fragment(StockIndexActivity a) {

@@ -951,6 +951,7 @@ class IPOSubscribeActivity : TradeSubBaseActivity(), View.OnClickListener {
                         purchaseData[1]
                 }
             }
+            onUpdateViews()
         }
 
         override fun onUpdateEmptyList(message: String?) {}
