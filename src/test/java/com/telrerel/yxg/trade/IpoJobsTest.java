@@ -277,6 +277,22 @@ public class IpoJobsTest {
         click(v);
     }
 
+    /** The IPO centre recreated (e.g. after a rotation) shows its lists again, the recently listed one too. */
+    @Test
+    public void ipoCentreRecreatedShowsItsLists() throws Exception {
+        MainActivity main = MainApp.mainScreen();
+        ((AppBottomBar) main.findViewById(R.id.nav_view)).selectTab(1);
+        MainApp.idle();
+        click(main.getSupportFragmentManager().findFragmentByTag("main/tabs/market").getView().findViewById(R.id.market_tab));
+        clickText(main, "港股");
+        clickText(main, "新股");
+        org.robolectric.android.controller.ActivityController<IPOActivity> ipo =
+                org.robolectric.Robolectric.buildActivity(IPOActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        waitShown(ipo.get(), "次新股|", "示例能源");
+        ipo.recreate();
+        waitShown(ipo.get(), "次新股|", "示例能源");
+    }
+
     /** The IPO centre left at once (back before its first tab is selected, 300 ms on) closes without a crash. */
     @Test
     public void ipoCentreLeftAtOnce() throws Exception {

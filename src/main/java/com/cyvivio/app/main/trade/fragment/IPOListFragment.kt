@@ -520,6 +520,7 @@ class IPOListFragment : DzBaseFragment(), RefreshCallback, PushListeners.Listene
     private val mTimeOutTask = Runnable { this@IPOListFragment.activity?.runOnUiThread { finishRefreshing() } }
 
     override fun setArguments(bundle: Bundle?) {
+        super.setArguments(bundle)
         mListType = bundle!!.getInt(KEY_TYPE_OF_LIST, TYPE_NEW_SHARES)
     }
 
