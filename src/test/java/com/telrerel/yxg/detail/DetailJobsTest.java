@@ -9,15 +9,18 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.telrerel.yxg.MainActivity;
 import com.telrerel.yxg.MainApp;
 import com.telrerel.yxg.db.kline.KlineBean;
 import com.telrerel.yxg.module.bean.stock.CurveBean;
 import com.telrerel.yxg.module.bean.stock.MinuteBean;
+import com.telrerel.yxg.module.bean.stock.StockDetailBean;
 import com.telrerel.yxg.module.bean.stock.ZyIndicatorData;
 import com.telrerel.yxg.network.chat.PushSocketManager;
 import com.telrerel.yxg.prod.R;
+import com.telrerel.yxg.utils.market.QuickSwitchStockController;
 import com.telrerel.yxg.utils.market.SubscribeUtils;
 import com.telrerel.yxg.view.activities.market.HKTeletextActivity;
 import com.telrerel.yxg.view.activities.market.HkStockDetailActivity;
@@ -358,5 +361,22 @@ public class DetailJobsTest {
                 StockDetailLandscapeActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
         land.recreate();
         click(land.get().findViewById(R.id.local_search_id));
+    }
+
+    /** An earlier batch of stocks put in front while paging back leaves the shown page on the same stock. */
+    @Test
+    public void earlierBatchKeepsTheShownStock() {
+        List<StockDetailBean> stocks = new ArrayList<>();
+        for (String symbol : new String[]{"601318.SH", "600519.SH", "000001.SH"}) {
+            StockDetailBean bean = new StockDetailBean();
+            bean.symbol = symbol;
+            stocks.add(bean);
+        }
+        StockIndexActivity.startStockDetailCanLoadmore(main, stocks.subList(1, 3), 1, 50);
+        StockIndexActivity detail = next(StockIndexActivity.class);
+        QuickSwitchStockController.getInstance().setLastData(stocks.subList(0, 1), 50);
+        ViewPager pager = detail.findViewById(R.id.view_pager);
+        assertEquals("000001.SH", detail.getStockList().get(pager.getCurrentItem()).symbol);
+        assertEquals(pager.getCurrentItem(), detail.getPosition());
     }
 }

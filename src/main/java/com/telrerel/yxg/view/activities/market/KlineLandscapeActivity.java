@@ -403,6 +403,7 @@ public class KlineLandscapeActivity extends BaseActivity<ContentPagerBaseBinding
         position += stockBeans.size();
         stockList.addAll(0, stockBeans);
         klineLandscapeAdapter.setData(stockList);
+        mbind.vpContent.setCurrentItem(position, false);
         intent.putExtra(BUNDLE_POSITION, position);
         setResult(RESULT_CANCELED, intent);
     }

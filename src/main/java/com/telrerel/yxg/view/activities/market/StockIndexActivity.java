@@ -493,6 +493,7 @@ public class StockIndexActivity extends BaseActivity<StockIndexBinding> implemen
         position += stockDetailBeanList.size();
         stockList.addAll(0, stockDetailBeanList);
         stockDetailAdapter.setData(stockList);
+        mbind.viewPager.setCurrentItem(position, false);
     }
 
     @Override
