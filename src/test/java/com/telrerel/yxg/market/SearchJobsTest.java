@@ -14,11 +14,15 @@ import com.telrerel.yxg.MainActivity;
 import com.telrerel.yxg.MainApp;
 import com.telrerel.yxg.prod.R;
 import com.telrerel.yxg.server.StubServer;
+import com.telrerel.yxg.module.bean.YxgInfo;
 import com.telrerel.yxg.view.activities.market.NewSearchActivity;
 import com.telrerel.yxg.view.activities.message.MessageCenterActivity;
 import com.telrerel.yxg.view.activities.message.MessageCenterSearchActivity;
 import com.telrerel.yxg.view.activities.message.MessageTwoSearchActivity;
+import com.telrerel.yxg.view.activities.teacher.TeacherHomeActivity;
 import com.telrerel.yxg.view.activities.topiccircle.TopicCircleActivity;
+import com.telrerel.yxg.view.activities.topiccircle.TeacherInfoDialog;
+import com.telrerel.yxg.view.activities.topiccircle.TopicCircleSearchActivity;
 import com.telrerel.yxg.view.activities.topiccircle.TopicPublishActivity;
 import com.telrerel.yxg.view.activities.video.VideoSearchActivity;
 import com.telrerel.yxg.view.fragment.topiccircle.SearchUserActivity;
@@ -27,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -101,6 +106,23 @@ public class SearchJobsTest {
         tapRow(search, "价值投资交流圈");
         MessageTwoSearchActivity room = next(MessageTwoSearchActivity.class);
         waitFor("messages", () -> MainApp.texts(room.findViewById(R.id.content_recycler)).contains("控制仓位"));
+    }
+
+    /** A room's message search opened with a hall that has no code: the card of the teacher found there opens his home page. */
+    @Test
+    public void roomSearchTeacherCardOpensHomeForAHallWithoutCode() throws Exception {
+        MainApp.mainScreen(StubServer.TEACHER_MOBILE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicCircleSearchActivity.class)
+                .putExtra("room_code", "r1001").putExtra("xg_bean", new YxgInfo());
+        TopicCircleSearchActivity room = Robolectric.buildActivity(TopicCircleSearchActivity.class, intent).setup().get();
+        ((EditText) room.findViewById(R.id.et_search)).setText("控制仓位");
+        click(room.findViewById(R.id.iv_search));
+        String says = "王老师：今日市场观点，控制仓位，关注业绩确定的龙头。";
+        waitFor("messages", () -> MainApp.texts(room.findViewById(R.id.content_recycler)).contains(says));
+        click(MainApp.in(room.findViewById(R.id.content_recycler), says, R.id.iv_head));
+        waitFor("teacher card", () -> ShadowDialog.getLatestDialog() instanceof TeacherInfoDialog);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.teacher_home_tv));
+        next(TeacherHomeActivity.class);
     }
 
     /** In the customer's private room the teacher opens from the message centre, typing @ in a post opens the member picker; the pick is mentioned. */

@@ -702,7 +702,7 @@ public class MessageTwoSearchActivity extends PermissionCheckerActivity<Activity
         teacherDialog.showTeacher(userBean, new ShareCallback() {
             @Override
             public void onShareWithTitle(Context context, String openId, String qyUserId) {
-                if (xgBean != null) {
+                if (xgBean != null && !CollectionUtils.isEmpty(xgBean.getXueguanCode())) {
                     if (xgBean.getXueguanCode().equals(UserConfig.getInstance().getXueGuanCode())) {
                         TeacherHomeActivity.startActivitys(context, openId, qyUserId);
                     } else {

@@ -698,7 +698,7 @@ public class TopicCircleSearchActivity extends PermissionCheckerActivity<Activit
 
             @Override
             public void onShareWithTitle(Context context, String code, String title) {
-                if (xgBean != null && !xgBean.getXueguanCode().equals(UserConfig.getInstance().getXueGuanCode())) {
+                if (xgBean != null && !CollectionUtils.isEmpty(xgBean.getXueguanCode()) && !xgBean.getXueguanCode().equals(UserConfig.getInstance().getXueGuanCode())) {
                     TeacherHomeActivity.startActivitys(TopicCircleSearchActivity.this, user.getQyUserId(), xgBean.getXueguanCode());
                 } else {
                     TeacherHomeActivity.startActivitys(context, code, title);
