@@ -15,10 +15,12 @@ import com.google.gson.Gson;
 
 import com.telrerel.yxg.R;
 import com.telrerel.yxg.db.chatSocket.MessageBean;
+import com.telrerel.yxg.listener.OnQiniuUploadResultListener;
 import com.telrerel.yxg.listener.OnTouGuNewChatListener;
 import com.telrerel.yxg.module.bean.AtUserBean;
 import com.telrerel.yxg.module.bean.ChatRoomMemberResponse;
 import com.telrerel.yxg.module.bean.InboxListPageEntity;
+import com.telrerel.yxg.module.bean.QiniuTokenResponse;
 import com.telrerel.yxg.network.socket.ChatHolder;
 import com.telrerel.yxg.network.socket.ChatSocket;
 import com.telrerel.yxg.network.socket.SocketManager;
@@ -28,6 +30,7 @@ import com.telrerel.yxg.view.activities.topiccircle.TopicPublishActivity;
 import com.telrerel.yxg.view.adapter.topiccircle.TouGuChatRightAdapter;
 import com.telrerel.yxg.view.widget.keyboard.AtInputFilter;
 import com.telrerel.yxg.view.widget.keyboard.AtSpan;
+import com.telrerel.yxg.viewmodel.topiccircle.QiNiuModel;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -40,9 +43,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
 
 import static com.telrerel.yxg.MainApp.click;
 import static com.telrerel.yxg.chat.ChatApp.next;
@@ -201,5 +207,27 @@ public class ChatRulesTest {
         long end = System.currentTimeMillis() + 3000;
         waitFor(() -> chat.isConnected() || System.currentTimeMillis() > end);
         assertFalse(chat.isConnected());
+    }
+
+    /** An upload batch that fails at one of its images leaves none of its images to the next batch. */
+    @Test
+    public void failedUploadBatchLeavesNoImagesToTheNext() throws Exception {
+        File photo = File.createTempFile("photo", ".png");
+        List<Integer> results = new ArrayList<>();
+        QiNiuModel uploads = new QiNiuModel();
+        uploads.setOnQiniuUploadResultListener(new OnQiniuUploadResultListener() {
+            public void getQiniuUploadResult(List<HashMap<String, QiniuTokenResponse.QiniuTokenBean>> done) {
+                results.add(done.size());
+            }
+
+            public void uploadPartFailedResult(List<HashMap<String, QiniuTokenResponse.QiniuTokenBean>> done) {
+                results.add(-1);
+            }
+        });
+        uploads.getAllImageQiniuUrlToken(Arrays.asList(new File(photo.getPath() + ".deleted"), photo));
+        waitFor(() -> results.size() == 1);
+        uploads.getAllImageQiniuUrlToken(Arrays.asList(photo));
+        waitFor(() -> results.size() == 2);
+        assertEquals(Arrays.asList(-1, 1), results);
     }
 }

@@ -192,6 +192,8 @@ public class QiNiuModel extends ViewModel implements Handler.Callback {
             uploadList.remove(file);
             getSingleTokenAndUploadImg(file.getPath(), true, images);
         } else {
+            // The failed batch's files still queued are dropped, so the next batch uploads only its own.
+            uploadList.clear();
             onQiniuUploadResultListener.uploadPartFailedResult(resultList);
         }
         return false;
