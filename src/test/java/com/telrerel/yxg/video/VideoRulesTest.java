@@ -4,11 +4,14 @@ import com.telrerel.yxg.MainApp;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Handler;
+import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -22,11 +25,17 @@ import com.telrerel.yxg.view.activities.teacher.TeacherHomeActivity;
 import com.telrerel.yxg.module.bean.GroupArticlesBean;
 import com.telrerel.yxg.server.StubServer;
 import com.telrerel.yxg.view.adapter.collection.CourseRightListAdapter;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.google.gson.Gson;
+import com.telrerel.yxg.module.bean.LiveDiscussBean;
+import com.telrerel.yxg.network.net.glide.GlideImageLoader;
 import com.telrerel.yxg.view.activities.teacher.TeacherVideoActivity;
 import com.telrerel.yxg.view.activities.video.ShortVideoActivity;
 import com.telrerel.yxg.view.activities.video.ProgramVideoActivity;
 import com.telrerel.yxg.view.activities.video.ZsListActivity;
 import com.telrerel.yxg.view.activities.video.ZsLivePlayerActivity;
+import com.telrerel.yxg.view.adapter.live.LiveQaAdapter;
 import com.telrerel.yxg.view.detail.JumpRouter;
 import com.telrerel.yxg.view.fragment.collection.ShortVideoFragment;
 import com.telrerel.yxg.view.fragment.teacher.TeacherKitsFragment;
@@ -43,9 +52,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import static com.telrerel.yxg.MainApp.click;
 import static com.telrerel.yxg.video.VideoApp.detail;
@@ -248,5 +262,45 @@ public class VideoRulesTest {
         list.getAdapter().notifyDataSetChanged();
         assertEquals(thumb, VideoApp.laidOut(list).getChildAt(0).findViewById(R.id.thumb_cdn));
         assertEquals(null, thumb.getDrawable());
+    }
+
+    /** A live message whose image (a 1 px PNG file) is still to load, then a message without an image. */
+    private static CopyOnWriteArrayList<LiveDiscussBean> imageThenText(String image) {
+        Gson gson = new Gson();
+        return new CopyOnWriteArrayList<>(Arrays.asList(
+                gson.fromJson("{customer_name:'甲',content:'看这张',achieve_img:'" + image + "'}", LiveDiscussBean.class),
+                gson.fromJson("{customer_name:'乙',content:'老师好'}", LiveDiscussBean.class)));
+    }
+
+    private static String png() throws Exception {
+        File image = File.createTempFile("live", ".png");
+        Files.write(image.toPath(), Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg=="));
+        return image.getPath();
+    }
+
+    /** The text of a row bound to the first message and reused for the second before the first one's image came, once it has come. */
+    private static String reusedRow(Activity host, RecyclerView.Adapter<RecyclerView.ViewHolder> adapter, String image) {
+        RecyclerView.ViewHolder row = adapter.createViewHolder(new FrameLayout(host), 0);
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 1);
+        AtomicBoolean loaded = new AtomicBoolean();
+        GlideImageLoader.with(host).asBitmap().load(image).into(new SimpleTarget<Bitmap>() {
+            public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
+                loaded.set(true);
+            }
+        });
+        waitFor(loaded::get);
+        MainApp.idle();
+        return ((TextView) row.itemView.findViewById(R.id.tv_content)).getText().toString();
+    }
+
+    /** A row of the live discussion, reused before the image of its earlier message came, shows only its new message. */
+    @Test
+    public void liveDiscussionRowReusedBeforeAnImageCameShowsOnlyItsNewMessage() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        String image = png();
+        LiveQaAdapter discussion = new LiveQaAdapter(host);
+        discussion.setDiscussList(imageThenText(image));
+        assertEquals("乙：老师好", reusedRow(host, discussion, image));
     }
 }

@@ -116,10 +116,13 @@ public class LiveQaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // Text rows get a 6dp top margin. Rows that receive an image switch to 1dp.
                 layoutParams.topMargin = DensityUtils.dpToPx(6);
             }
+            // The load this holder started for an earlier message is cancelled, so its image cannot
+            // land on this message's text.
+            GlideImageLoader.with(context).clear(discussTextViewHolder.imageTarget);
             // The image is only fetched for rows that also have content, so it always has text to
             // lead.
             if (!CollectionUtils.isEmpty(data.getAchieve_img()) && !CollectionUtils.isEmpty(data.getContent())) {
-                GlideImageLoader.with(context)
+                discussTextViewHolder.imageTarget = GlideImageLoader.with(context)
                         .asBitmap()
                         .load(data.getAchieve_img())
                         .into(new SimpleTarget<Bitmap>() {
@@ -221,6 +224,7 @@ public class LiveQaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     static class DiscussTextViewHolder extends RecyclerView.ViewHolder {
         TextView contentView;
+        SimpleTarget<Bitmap> imageTarget;
 
         public DiscussTextViewHolder(View itemView) {
             super(itemView);
