@@ -35,6 +35,7 @@ import com.telrerel.yxg.view.activities.video.ShortVideoActivity;
 import com.telrerel.yxg.view.activities.video.ProgramVideoActivity;
 import com.telrerel.yxg.view.activities.video.ZsListActivity;
 import com.telrerel.yxg.view.activities.video.ZsLivePlayerActivity;
+import com.telrerel.yxg.view.adapter.live.LandscapeDiscussAdapter;
 import com.telrerel.yxg.view.adapter.live.LiveQaAdapter;
 import com.telrerel.yxg.view.detail.JumpRouter;
 import com.telrerel.yxg.view.fragment.collection.ShortVideoFragment;
@@ -300,6 +301,16 @@ public class VideoRulesTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         String image = png();
         LiveQaAdapter discussion = new LiveQaAdapter(host);
+        discussion.setDiscussList(imageThenText(image));
+        assertEquals("乙：老师好", reusedRow(host, discussion, image));
+    }
+
+    /** The same in the landscape discussion over the live video. */
+    @Test
+    public void landscapeDiscussionRowReusedBeforeAnImageCameShowsOnlyItsNewMessage() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        String image = png();
+        LandscapeDiscussAdapter discussion = new LandscapeDiscussAdapter(host);
         discussion.setDiscussList(imageThenText(image));
         assertEquals("乙：老师好", reusedRow(host, discussion, image));
     }

@@ -108,9 +108,12 @@ public class LandscapeDiscussAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // 6dp top margin for text rows, and 1dp once an image is prepended.
                 layoutParams.topMargin = DensityUtils.dpToPx(6);
             }
+            // The load this holder started for an earlier message is cancelled, so its image cannot
+            // land on this message's text.
+            GlideImageLoader.with(context).clear(discussTextViewHolder.imageTarget);
             // The image loads only for rows that also have content.
             if (!CollectionUtils.isEmpty(data.getAchieve_img()) && !CollectionUtils.isEmpty(data.getContent())) {
-                GlideImageLoader.with(context)
+                discussTextViewHolder.imageTarget = GlideImageLoader.with(context)
                         .asBitmap()
                         .load(data.getAchieve_img())
                         .into(new SimpleTarget<Bitmap>() {
@@ -203,6 +206,7 @@ public class LandscapeDiscussAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     static class LandscapeDiscussViewHolder extends RecyclerView.ViewHolder {
         TextView contentView;
+        SimpleTarget<Bitmap> imageTarget;
 
         public LandscapeDiscussViewHolder(View itemView) {
             super(itemView);
