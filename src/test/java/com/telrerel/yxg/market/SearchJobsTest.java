@@ -108,6 +108,22 @@ public class SearchJobsTest {
         waitFor("messages", () -> MainApp.texts(room.findViewById(R.id.content_recycler)).contains("控制仓位"));
     }
 
+    /** A room's message search lists a message that another sender wrote. */
+    @Test
+    public void messageSearchListsAnotherSendersMessage() throws Exception {
+        MessageCenterActivity centre = teacherCentre();
+        click(centre.findViewById(R.id.search_linear));
+        MessageCenterSearchActivity search = next(MessageCenterSearchActivity.class);
+        click(search.findViewById(R.id.ll_select_type));
+        MarketApp.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "聊天记录");
+        ((EditText) search.findViewById(R.id.et_search)).setText("欢迎来到");
+        click(search.findViewById(R.id.tv_search));
+        waitShown(search, "价值投资交流圈");
+        tapRow(search, "价值投资交流圈");
+        MessageTwoSearchActivity room = next(MessageTwoSearchActivity.class);
+        waitFor("messages", () -> MainApp.texts(room.findViewById(R.id.content_recycler)).contains("欢迎来到价值投资交流圈"));
+    }
+
     /** A room's message search opened with a hall that has no code: the card of the teacher found there opens his home page. */
     @Test
     public void roomSearchTeacherCardOpensHomeForAHallWithoutCode() throws Exception {
