@@ -326,6 +326,16 @@ public class LoginJobsTest {
         next(LoginActivity.class);
     }
 
+    /** Signed in, the study hall not chosen yet: the My tab shows the user. */
+    @Test
+    public void theMyTabBeforeAStudyHallIsChosenShowsTheUser() throws Exception {
+        String mobile = newMobile();
+        MainActivity main = MainApp.agreed();
+        smsLogin(MainApp.login, mobile);
+        loggedIn(mobile);
+        assertTrue(MainApp.texts(MainApp.tab(main, 5, "main/tabs/my").getView()).contains(mobile.substring(0, 3) + "****"));
+    }
+
     /** The phone's fingerprint prompt shows and passes. */
     private static void promptPassed() {
         waitFor("prompt", () -> ShadowBiometricPrompt.getCurrentPrompt() != null);

@@ -529,9 +529,11 @@ public class MyFragment extends BaseFragment<FragmentMyBindingBase> implements V
         } else {
             mbind.ivAvatar.setImageResource(R.mipmap.ic_default_user_logo);
         }
-        mbind.tvXueGuanLabel.setText(getString(R.string.str_person_center_xueguan_name_prefix) +
-                UserConfig.getInstance().getXueGuanInfo().getName());
-        mbind.tvXueGuanName.setText(UserConfig.getInstance().getXueGuanInfo().getName());
+        if (!CollectionUtils.isEmpty(UserConfig.getInstance().getXueGuanInfo())) {
+            mbind.tvXueGuanLabel.setText(getString(R.string.str_person_center_xueguan_name_prefix) +
+                    UserConfig.getInstance().getXueGuanInfo().getName());
+            mbind.tvXueGuanName.setText(UserConfig.getInstance().getXueGuanInfo().getName());
+        }
         if (!StringUtils.isEmpty(userInfo.getNickName())) {
             mbind.titleBar.tvTitle.setText(userInfo.getNickName());
             mbind.tvNickName.setText(userInfo.getNickName());
