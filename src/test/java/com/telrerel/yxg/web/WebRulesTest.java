@@ -10,6 +10,8 @@ import com.telrerel.yxg.flutter.DefaultFlutterActivity;
 import com.telrerel.yxg.module.bean.InboxMessageBean;
 import com.telrerel.yxg.module.bean.stock.StockDetailBean;
 import com.telrerel.yxg.server.StubServer;
+import com.telrerel.yxg.utils.download.DownloadCallback;
+import com.telrerel.yxg.utils.download.DownloadManager;
 import com.telrerel.yxg.utils.topic.NoticeMsgDispatchUtils;
 import com.telrerel.yxg.view.activities.file.FileBrowserActivity;
 import com.telrerel.yxg.view.activities.market.HkStockDetailActivity;
@@ -18,7 +20,14 @@ import com.telrerel.yxg.view.activities.market.StockIndexActivity;
 import com.telrerel.yxg.view.activities.scheme.NewSchemeActivity;
 import com.telrerel.yxg.view.dialog.MedalInfoDialog;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -168,5 +177,30 @@ public class WebRulesTest {
         bridge(page).callNativeStockDetailByMarkets(list + ",\"indicator\":\"MACD\"}");
         waitFor("refused", () -> "无法查询该股票数据".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** A file (as the PDF viewer downloads it) whose server stops sending before its end: the download fails and its progress reports stop. */
+    @Test
+    public void aDownloadCutOffByTheServerFailsAndItsProgressStops() throws Exception {
+        HttpServer cut = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        cut.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, 1000);
+            ex.getResponseBody().write(new byte[10]);
+            ex.close();
+        });
+        cut.start();
+        AtomicInteger reports = new AtomicInteger();
+        AtomicBoolean failed = new AtomicBoolean();
+        DownloadManager.getInstance().download("http://127.0.0.1:" + cut.getAddress().getPort() + "/cut.pdf", new DownloadCallback() {
+            public void success(File file) { }
+            public void progress(int progress) { reports.incrementAndGet(); }
+            public void fail(int code, String msg) { failed.set(true); }
+        }, "cut.pdf", false);
+        waitFor("failed", failed::get);
+        Thread.sleep(100);
+        int reported = reports.get();
+        Thread.sleep(200);
+        cut.stop(0);
+        assertEquals(reported, reports.get());
     }
 }

@@ -52,6 +52,15 @@ public class DownloadManager implements IThreadDownloadSuccess {
         }
     }
 
+    /**
+     * A range that could not finish ends the task, so its progress thread stops and the URL can be
+     * downloaded again.
+     */
+    @Override
+    public void fail(String downloadUrl) {
+        taskFinish(downloadUrl);
+    }
+
     public interface SizeCallback {
         void getFileSize(String size);
     }
@@ -154,7 +163,7 @@ public class DownloadManager implements IThreadDownloadSuccess {
                         }
                         processDownload(downloadTask, fileName, isNeedSaveLocal);
                         // 进度返回
-                        startProgressThread(fileName, fileLength, isNeedSaveLocal, callback);
+                        startProgressThread(downloadUrl, fileName, fileLength, isNeedSaveLocal, callback);
                     } finally {
                         response.close();
                     }
@@ -202,19 +211,20 @@ public class DownloadManager implements IThreadDownloadSuccess {
                 // 从已持久化的下载范围接着下载
                 long start = d.startPosition + d.progressPosition;
                 long end = d.endPosition;
-                DownloadRunnable downloadRunnable = new DownloadRunnable(start, end, downloadUrl, fileName, isNeedSaveLocal, callback, d, this::success);
+                DownloadRunnable downloadRunnable = new DownloadRunnable(start, end, downloadUrl, fileName, isNeedSaveLocal, callback, d, this);
                 ThreadPool.getExecutor().execute(downloadRunnable);
                 // 进度返回
-                startProgressThread(fileName, fileLength, isNeedSaveLocal, callback);
+                startProgressThread(downloadUrl, fileName, fileLength, isNeedSaveLocal, callback);
             }
         }
     }
 
     /**
-     * Polls the file size every 10 ms. 2,500,000 of 5,000,000 bytes reports 50. The loop ends only
-     * once progress reaches 100, and returns at once for a non-positive length.
+     * Polls the file size every 10 ms. 2,500,000 of 5,000,000 bytes reports 50. The loop ends once
+     * progress reaches 100 or the task has ended (finished or failed), and returns at once for a
+     * non-positive length.
      */
-    private void startProgressThread(String fileName, long fileLength, boolean isNeedSaveLocal, DownloadCallback callback) {
+    private void startProgressThread(String downloadUrl, String fileName, long fileLength, boolean isNeedSaveLocal, DownloadCallback callback) {
         ThreadPool.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
@@ -235,7 +245,7 @@ public class DownloadManager implements IThreadDownloadSuccess {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    if (progress >= 100) {
+                    if (progress >= 100 || !taskMap.containsKey(downloadUrl)) {
                         break;
                     }
                 }
@@ -278,7 +288,7 @@ public class DownloadManager implements IThreadDownloadSuccess {
             downloadCache.endPosition = end;
             downloadCache.threadId = i + 1;
 
-            DownloadRunnable downloadRunnable = new DownloadRunnable(start, end, downloadTask.url, fileName, isNeedSaveLocal, downloadTask.callback, downloadCache, this::success);
+            DownloadRunnable downloadRunnable = new DownloadRunnable(start, end, downloadTask.url, fileName, isNeedSaveLocal, downloadTask.callback, downloadCache, this);
             ThreadPool.getExecutor().execute(downloadRunnable);
         }
     }

@@ -52,6 +52,7 @@ public class DownloadRunnable implements Runnable {
         // 同步请求指定范围的数据
         Response response = HttpManager.getInstance().syncRequestByRange(url, start, end);
         if (response == null) {
+            iSuccess.fail(url);
             if (callback != null) {
                 // 下载出现问题
                 callback.fail(-1, "网络有问题");
@@ -90,11 +91,13 @@ public class DownloadRunnable implements Runnable {
             iSuccess.success(url, temp);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            iSuccess.fail(url);
             if (callback != null) {
                 callback.fail(-1, "网络有问题");
             }
         } catch (IOException e) {
             e.printStackTrace();
+            iSuccess.fail(url);
             if (callback != null) {
                 callback.fail(-1, "网络有问题");
             }
