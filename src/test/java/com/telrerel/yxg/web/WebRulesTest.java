@@ -6,6 +6,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.google.gson.Gson;
+import com.telrerel.yxg.MainApp;
 import com.telrerel.yxg.flutter.DefaultFlutterActivity;
 import com.telrerel.yxg.module.bean.InboxMessageBean;
 import com.telrerel.yxg.module.bean.stock.StockDetailBean;
@@ -18,6 +19,8 @@ import com.telrerel.yxg.view.activities.market.HkStockDetailActivity;
 import com.telrerel.yxg.view.activities.market.KlineLandscapeActivity;
 import com.telrerel.yxg.view.activities.market.StockIndexActivity;
 import com.telrerel.yxg.view.activities.scheme.NewSchemeActivity;
+import com.telrerel.yxg.view.dialog.LoadingDialog;
+import com.telrerel.yxg.view.dialog.LoadingDialogHelper;
 import com.telrerel.yxg.view.dialog.MedalInfoDialog;
 
 import com.sun.net.httpserver.HttpServer;
@@ -177,6 +180,16 @@ public class WebRulesTest {
         bridge(page).callNativeStockDetailByMarkets(list + ",\"indicator\":\"MACD\"}");
         waitFor("refused", () -> "无法查询该股票数据".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** A loading dialog shown as one the user may cancel closes on the back key. */
+    @Test
+    public void aCancellableLoadingDialogClosesOnBack() {
+        LoadingDialogHelper.showLoading(Robolectric.buildActivity(Activity.class).setup().get(), true);
+        MainApp.idle();
+        LoadingDialog loading = dialog(LoadingDialog.class);
+        loading.onBackPressed();
+        assertFalse(loading.isShowing());
     }
 
     /** A file (as the PDF viewer downloads it) whose server stops sending before its end: the download fails and its progress reports stop. */

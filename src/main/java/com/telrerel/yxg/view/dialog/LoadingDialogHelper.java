@@ -39,11 +39,12 @@ public class LoadingDialogHelper {
         }
 
         loadingDialog = new LoadingDialog(context, R.style.LoadingDialogStyle);
-        // The back key always cancels. isCancel only controls outside taps.
+        // showLoading sets both again from isCancel: the back key and outside taps cancel only when it
+        // is true.
         loadingDialog.setCancelable(true);
         loadingDialog.setCanceledOnTouchOutside(isCancel);
         dialogs.put(tag, loadingDialog);
-        loadingDialog.showLoading("", false);
+        loadingDialog.showLoading("", isCancel);
 
     }
 
