@@ -85,6 +85,20 @@ public class SearchJobsTest {
         return next(MessageCenterActivity.class);
     }
 
+    /** The teacher's chat-record search for these words, its room 价值投资交流圈 opened. */
+    private static MessageTwoSearchActivity roomFound(String words) throws Exception {
+        MessageCenterActivity centre = teacherCentre();
+        click(centre.findViewById(R.id.search_linear));
+        MessageCenterSearchActivity search = next(MessageCenterSearchActivity.class);
+        click(search.findViewById(R.id.ll_select_type));
+        MarketApp.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "聊天记录");
+        ((EditText) search.findViewById(R.id.et_search)).setText(words);
+        click(search.findViewById(R.id.tv_search));
+        waitShown(search, "价值投资交流圈");
+        tapRow(search, "价值投资交流圈");
+        return next(MessageTwoSearchActivity.class);
+    }
+
     /** Taps the list row showing this text: the message lists' rows take the tap on their root_rl (pinned rows: item_root_relative). */
     private static void tapRow(Activity a, String text) {
         View v = MainApp.withText(a.getWindow().getDecorView(), text);
@@ -95,32 +109,14 @@ public class SearchJobsTest {
     /** A teacher's message centre shows the search; a chat-record search lists the rooms, and a room lists its matching messages. */
     @Test
     public void messageSearch() throws Exception {
-        MessageCenterActivity centre = teacherCentre();
-        click(centre.findViewById(R.id.search_linear));
-        MessageCenterSearchActivity search = next(MessageCenterSearchActivity.class);
-        click(search.findViewById(R.id.ll_select_type));
-        MarketApp.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "聊天记录");
-        ((EditText) search.findViewById(R.id.et_search)).setText("控制仓位");
-        click(search.findViewById(R.id.tv_search));
-        waitShown(search, "价值投资交流圈");
-        tapRow(search, "价值投资交流圈");
-        MessageTwoSearchActivity room = next(MessageTwoSearchActivity.class);
+        MessageTwoSearchActivity room = roomFound("控制仓位");
         waitFor("messages", () -> MainApp.texts(room.findViewById(R.id.content_recycler)).contains("控制仓位"));
     }
 
     /** A room's message search lists a message that another sender wrote. */
     @Test
     public void messageSearchListsAnotherSendersMessage() throws Exception {
-        MessageCenterActivity centre = teacherCentre();
-        click(centre.findViewById(R.id.search_linear));
-        MessageCenterSearchActivity search = next(MessageCenterSearchActivity.class);
-        click(search.findViewById(R.id.ll_select_type));
-        MarketApp.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "聊天记录");
-        ((EditText) search.findViewById(R.id.et_search)).setText("欢迎来到");
-        click(search.findViewById(R.id.tv_search));
-        waitShown(search, "价值投资交流圈");
-        tapRow(search, "价值投资交流圈");
-        MessageTwoSearchActivity room = next(MessageTwoSearchActivity.class);
+        MessageTwoSearchActivity room = roomFound("欢迎来到");
         waitFor("messages", () -> MainApp.texts(room.findViewById(R.id.content_recycler)).contains("欢迎来到价值投资交流圈"));
     }
 

@@ -277,17 +277,21 @@ public class IpoJobsTest {
         click(v);
     }
 
-    /** The IPO centre recreated (e.g. after a rotation) shows its lists again, the recently listed one too. */
-    @Test
-    public void ipoCentreRecreatedShowsItsLists() throws Exception {
+    /** The IPO centre, opened from the market tab's 港股 menu (新股). */
+    private org.robolectric.android.controller.ActivityController<IPOActivity> ipoCentre() throws Exception {
         MainActivity main = MainApp.mainScreen();
         ((AppBottomBar) main.findViewById(R.id.nav_view)).selectTab(1);
         MainApp.idle();
         click(main.getSupportFragmentManager().findFragmentByTag("main/tabs/market").getView().findViewById(R.id.market_tab));
         clickText(main, "港股");
         clickText(main, "新股");
-        org.robolectric.android.controller.ActivityController<IPOActivity> ipo =
-                org.robolectric.Robolectric.buildActivity(IPOActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        return org.robolectric.Robolectric.buildActivity(IPOActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+    }
+
+    /** The IPO centre recreated (e.g. after a rotation) shows its lists again, the recently listed one too. */
+    @Test
+    public void ipoCentreRecreatedShowsItsLists() throws Exception {
+        org.robolectric.android.controller.ActivityController<IPOActivity> ipo = ipoCentre();
         waitShown(ipo.get(), "次新股|", "示例能源");
         ipo.recreate();
         waitShown(ipo.get(), "次新股|", "示例能源");
@@ -296,14 +300,7 @@ public class IpoJobsTest {
     /** The IPO centre left at once (back before its first tab is selected, 300 ms on) closes without a crash. */
     @Test
     public void ipoCentreLeftAtOnce() throws Exception {
-        MainActivity main = MainApp.mainScreen();
-        ((AppBottomBar) main.findViewById(R.id.nav_view)).selectTab(1);
-        MainApp.idle();
-        click(main.getSupportFragmentManager().findFragmentByTag("main/tabs/market").getView().findViewById(R.id.market_tab));
-        clickText(main, "港股");
-        clickText(main, "新股");
-        org.robolectric.android.controller.ActivityController<IPOActivity> ipo =
-                org.robolectric.Robolectric.buildActivity(IPOActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        org.robolectric.android.controller.ActivityController<IPOActivity> ipo = ipoCentre();
         click(ipo.get().findViewById(R.id.btn_back));
         assertTrue(ipo.get().isFinishing());
         ipo.pause().stop().destroy();
