@@ -1,6 +1,5 @@
 package com.telrerel.yxg.view.trade.fragment;
 
-import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
@@ -147,11 +146,8 @@ public class HoldQuotationAdapter implements WebSocketContract.Push {
                         super.onUpdateDataList(infoList, count, next);
                         dealQuoteListPush(infoList);
                         updateView();
-                        // Gives this thread a Looper for the subscription. loop() then keeps the
-                        // thread running.
-                        Looper.prepare();
+                        // Subscribes on the answering thread; registering needs no Looper.
                         SocketManager.getInstance().subscribeStock(stocks, context, HoldQuotationAdapter.this);
-                        Looper.loop();
                     }
                 });
             }
