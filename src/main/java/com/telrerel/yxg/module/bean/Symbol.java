@@ -1582,7 +1582,7 @@ public class Symbol implements KeyProvider, Serializable {
         sellAmount = obj.optDouble("sellamount", sellAmount);
         hold = obj.optDouble("hold", hold);
         curHold = obj.optDouble("curhold", curHold);
-        currVolume = obj.optDouble("currvolume", currVolume);
+        currVolume = obj.optDouble("curvolume", currVolume);
         riseRate = obj.optDouble("riserate", riseRate);
 
         strikePrice = obj.optDouble("strikeprice", strikePrice);
