@@ -29,8 +29,8 @@ public class ChatRoomDataLoader {
      * 分页搜索消息，每页20条
      */
     public void searchMessages(String keyword, String roomCode, int roomId, int lastRecordId, SmartRefreshLayout refreshLayout) {
-        // A failure finishes an in-progress refresh on refreshLayout before notifying. The error
-        // callback leaves the layout alone. refreshLayout must be non-null.
+        // A failure or a non-zero code finishes an in-progress refresh on refreshLayout before
+        // notifying. refreshLayout must be non-null.
         HttpRequest.builder()
                 .url("/api/v2/tc/messages/new")
                 .failure(new FailureCallback() {
@@ -46,6 +46,9 @@ public class ChatRoomDataLoader {
                 }).execute(new ErrorCallback() {
                     @Override
                     public void onError(int code, String msg) {
+                        if (refreshLayout.isRefreshing()) {
+                            refreshLayout.finishRefresh();
+                        }
                         if (callback != null) {
                             callback.onError(msg, code);
                         }
@@ -61,11 +64,18 @@ public class ChatRoomDataLoader {
                     }
 
                     private void handleSearchResult(TopicCircleSearchBean data) {
-                        // Only code 0 reaches the callback. Other codes are dropped without
-                        // notice, and the refresh layout is not finished on this path.
+                        // Code 0 reaches onSuccess. Any other code finishes the refresh and
+                        // reaches onError, which has no message for it.
                         if (data.getCode() == 0) {
                             if (callback != null) {
                                 callback.onSuccess(data);
+                            }
+                        } else {
+                            if (refreshLayout.isRefreshing()) {
+                                refreshLayout.finishRefresh();
+                            }
+                            if (callback != null) {
+                                callback.onError(null, data.getCode());
                             }
                         }
                     }
