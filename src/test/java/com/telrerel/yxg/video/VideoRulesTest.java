@@ -314,4 +314,24 @@ public class VideoRulesTest {
         discussion.setDiscussList(imageThenText(image));
         assertEquals("乙：老师好", reusedRow(host, discussion, image));
     }
+
+    /** A discussion row reused for a message with no text shows none of its earlier message's text, in both discussions. */
+    @Test
+    public void discussionRowReusedForAMessageWithNoTextShowsNoEarlierText() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Gson gson = new Gson();
+        CopyOnWriteArrayList<LiveDiscussBean> list = new CopyOnWriteArrayList<>(Arrays.asList(
+                gson.fromJson("{customer_name:'乙',content:'老师好'}", LiveDiscussBean.class),
+                gson.fromJson("{customer_name:'甲',content:''}", LiveDiscussBean.class)));
+        LiveQaAdapter live = new LiveQaAdapter(host);
+        live.setDiscussList(list);
+        LandscapeDiscussAdapter landscape = new LandscapeDiscussAdapter(host);
+        landscape.setDiscussList(list);
+        for (RecyclerView.Adapter<RecyclerView.ViewHolder> adapter : Arrays.asList(live, landscape)) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(new FrameLayout(host), 0);
+            adapter.bindViewHolder(row, 0);
+            adapter.bindViewHolder(row, 1);
+            assertEquals("", ((TextView) row.itemView.findViewById(R.id.tv_content)).getText().toString());
+        }
+    }
 }

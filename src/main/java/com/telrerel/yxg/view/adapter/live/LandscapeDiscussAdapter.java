@@ -107,6 +107,8 @@ public class LandscapeDiscussAdapter extends RecyclerView.Adapter<RecyclerView.V
                 discussTextViewHolder.contentView.setText(EmojiHelper.applyEmojiSpansTo(context,discussTextViewHolder.contentView, msgText));
                 // 6dp top margin for text rows, and 1dp once an image is prepended.
                 layoutParams.topMargin = DensityUtils.dpToPx(6);
+            } else {
+                discussTextViewHolder.contentView.setText("");
             }
             // The load this holder started for an earlier message is cancelled, so its image cannot
             // land on this message's text.

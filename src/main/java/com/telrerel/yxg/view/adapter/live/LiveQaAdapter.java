@@ -115,6 +115,8 @@ public class LiveQaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 discussTextViewHolder.contentView.setText(EmojiHelper.applyEmojiSpansTo(context,discussTextViewHolder.contentView, msgText));
                 // Text rows get a 6dp top margin. Rows that receive an image switch to 1dp.
                 layoutParams.topMargin = DensityUtils.dpToPx(6);
+            } else {
+                discussTextViewHolder.contentView.setText("");
             }
             // The load this holder started for an earlier message is cancelled, so its image cannot
             // land on this message's text.
