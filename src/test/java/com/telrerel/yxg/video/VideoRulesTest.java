@@ -25,6 +25,7 @@ import com.telrerel.yxg.view.activities.teacher.TeacherHomeActivity;
 import com.telrerel.yxg.module.bean.GroupArticlesBean;
 import com.telrerel.yxg.server.StubServer;
 import com.telrerel.yxg.view.adapter.collection.CourseRightListAdapter;
+import com.telrerel.yxg.view.adapter.collection.CourseRightListAddAdapter;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.Gson;
@@ -261,6 +262,26 @@ public class VideoRulesTest {
         // the group's list now holds an article without thumbnail, bound into the same row
         articles.set(0, GsonUtil.getGson().fromJson("{\"title\":\"财务报表基础\",\"thumb_cdn_url\":\"\"}", GroupArticlesBean.class));
         list.getAdapter().notifyDataSetChanged();
+        assertEquals(thumb, VideoApp.laidOut(list).getChildAt(0).findViewById(R.id.thumb_cdn));
+        assertEquals(null, thumb.getDrawable());
+    }
+
+    /** The same for the flat article list a course shows when its articles are not grouped. */
+    @Test
+    public void flatCourseArticleWithoutThumbnailShowsNoOtherThumbnail() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(screen);
+        list.setLayoutManager(new LinearLayoutManager(screen));
+        List<GroupArticlesBean> articles = new ArrayList<>(Arrays.asList(GsonUtil.getGson().fromJson("[{\"title\":\"认识企业价值\","
+                + "\"thumb_cdn_url\":\"" + StubServer.get().httpUrl() + "/thumbs/none.png\"}]", GroupArticlesBean[].class)));
+        CourseRightListAddAdapter adapter = new CourseRightListAddAdapter(screen);
+        adapter.setArticles(articles);
+        list.setAdapter(adapter);
+        screen.setContentView(list);
+        ImageView thumb = VideoApp.laidOut(list).getChildAt(0).findViewById(R.id.thumb_cdn);
+        waitFor(() -> thumb.getDrawable() != null);
+        articles.set(0, GsonUtil.getGson().fromJson("{\"title\":\"财务报表基础\",\"thumb_cdn_url\":\"\"}", GroupArticlesBean.class));
+        adapter.notifyDataSetChanged();
         assertEquals(thumb, VideoApp.laidOut(list).getChildAt(0).findViewById(R.id.thumb_cdn));
         assertEquals(null, thumb.getDrawable());
     }

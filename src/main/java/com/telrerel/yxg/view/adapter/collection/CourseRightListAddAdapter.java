@@ -71,6 +71,8 @@ public class CourseRightListAddAdapter extends RecyclerView.Adapter<CourseRightL
         if (!StringUtils2.isEmpty(bean.getThumb_cdn_url())) {
             // 加载缩略图地址
             GlideUtils.loadImageView(context, bean.getThumb_cdn_url(), holder.thumb, R.mipmap.ic_error_img);
+        } else {
+            holder.thumb.setImageDrawable(null);
         }
 
         if (bean.getAccess_deny() == 1) {
