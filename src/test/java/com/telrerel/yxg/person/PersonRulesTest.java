@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.telrerel.lib_common.ui.scan.QrCodeEncoder;
 import com.telrerel.lib_common.view.activity.ScanCodeActivity;
+import com.obtato.zytg.view.fragment.person.collection.CollectionCourseFragment;
 import com.obtato.zytg.view.fragment.person.collection.CollectionProgrammeFragment;
 import com.obtato.zytg.view.fragment.person.collection.CollectionTipsFragment;
 import com.telrerel.yxg.MainApp;
@@ -145,7 +146,7 @@ public class PersonRulesTest {
     }
 
     @Test
-    public void theProgrammeAndTipsCollectionPagesKeepTheirTypesWhenTheScreenIsRebuilt() {
+    public void theProgrammeTipsAndCourseCollectionPagesKeepTheirTypesWhenTheScreenIsRebuilt() {
         CommentViewModel comments = new CommentViewModel();
         comments.getCollectionLiveData().observeForever(c -> { });
         comments.collect("article", "article", "a1", null, null);
@@ -155,11 +156,13 @@ public class PersonRulesTest {
         screen.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new CollectionProgrammeFragment("article", screen), "programme")
                 .add(android.R.id.content, new CollectionTipsFragment("twitter", screen), "tips")
+                .add(android.R.id.content, new CollectionCourseFragment("article", screen), "course")
                 .commitNow();
         page.recreate();
         androidx.fragment.app.FragmentManager fragments = page.get().getSupportFragmentManager();
         PersonApp.findList(fragments.findFragmentByTag("programme").getView(), "如何阅读上市公司年报");
         waitFor("empty tips", () -> texts(fragments.findFragmentByTag("tips").getView()).contains("暂无收藏"));
+        PersonApp.findList(fragments.findFragmentByTag("course").getView(), "如何阅读上市公司年报");
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.obtato.zytg.view.fragment.person.collection
 
 import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -37,12 +38,18 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataFragmentTitle
 
 @SensorsDataFragmentTitle(title = "收藏课程")
 class CollectionCourseFragment(
-    code: String,
-    activity: MyCollectionActivity
+    code: String = "",
+    private val host: MyCollectionActivity? = null
 ) : BaseFragment<FragmentCollectionCourseBinding>(), GeneralDetailsCallback {
 
-    private val mCode: String = code
-    private val mActivity: MyCollectionActivity = activity
+    // The system rebuilds the fragment through its constructor without parameters (after a
+    // rotation or a process restore): the code comes back in the fragment's arguments, and the
+    // activity is then the one it is attached to.
+    init {
+        arguments = Bundle().apply { putString("code", code) }
+    }
+    private val mCode: String get() = requireArguments().getString("code", "")
+    private val mActivity get() = (activity ?: host) as MyCollectionActivity
     private var replyCommentModel: CommentViewModel? = null
     private var collectionAllAdapter: MyCollectionAdapter? = null
     private var generalDetailsModel: GeneralDetailsController? = null
