@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -96,7 +96,7 @@ public class WordMouthItemAdapter extends RecyclerView.Adapter<WordMouthItemAdap
     static class ViewHolder extends RecyclerView.ViewHolder {
         RadiuImageView imageAvatar;
         TextView word_mouth_title;
-        LinearLayout linear_word_itme;
+        RelativeLayout linear_word_itme;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
