@@ -1,11 +1,13 @@
 package com.telrerel.yxg.orders;
 
 import com.telrerel.yxg.R;
+import com.telrerel.yxg.module.bean.PaymentRoutesBean;
 import com.telrerel.yxg.view.activities.order.AllPayActivity;
 import com.telrerel.yxg.view.activities.order.CheckAccountRecordActivity;
 import com.telrerel.yxg.view.activities.order.CompanyAccountActivity;
 import com.telrerel.yxg.view.activities.order.OrderPayActivity;
 import com.telrerel.yxg.view.activities.order.SplitPayActivity;
+import com.telrerel.yxg.viewmodel.PaymentRoutesViewModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,6 +70,21 @@ public class OrdersRulesTest {
         waitFor("", () -> shown(split).contains("微信支付"));
         click(split.findViewById(R.id.go_pay_tv));
         waitFor("", () -> "您还未安装微信".equals(toast()));
+    }
+
+    /** Routes answered with the transfer selected leave Alipay unticked on the split pay page. */
+    @Test
+    public void selectedTransferTicksNoAlipay() {
+        OrderPayActivity pay = OrdersJobsTest.confirmed();
+        click(pay.findViewById(R.id.split_pay_tv));
+        SplitPayActivity split = next(SplitPayActivity.class);
+        waitFor("", () -> shown(split).contains("对公转账"));
+        java.util.List<PaymentRoutesBean> routes = new com.google.gson.Gson().fromJson("[{\"routeCode\":\"wx\",\"name\":\"weixin-app\",\"title\":\"微信支付\"},"
+                + "{\"routeCode\":\"ali\",\"name\":\"alipay-app\",\"title\":\"支付宝支付\"},{\"routeCode\":\"trans\",\"name\":\"trans\",\"title\":\"对公转账\",\"selected\":true}]",
+                new com.google.gson.reflect.TypeToken<java.util.List<PaymentRoutesBean>>() { }.getType());
+        new androidx.lifecycle.ViewModelProvider(split).get(PaymentRoutesViewModel.class).getPaymentRoutes().setValue(routes);
+        android.widget.ImageView ali = split.findViewById(R.id.ali_pay_check);
+        assertEquals(R.mipmap.choose_icon_choose_default, shadowOf(ali.getDrawable()).getCreatedFromResId());
     }
 
     /** Submitting transfers nobody has checked yet keeps the order unpaid: the transfer list stays, nothing opens. */

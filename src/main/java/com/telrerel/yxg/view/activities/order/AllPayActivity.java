@@ -294,14 +294,14 @@ public class AllPayActivity extends BaseActivity<MainContentBaseBinding> impleme
             return;
         }
         this.payWay = payWay;
-        // Only "weixin-app" highlights the WeChat icon. Every other value, including "trans",
-        // highlights the Alipay icon.
+        // Only "weixin-app" highlights the WeChat icon and only "alipay-app" the Alipay icon; any
+        // other value, such as "trans", highlights neither.
         if (payWay.equals("weixin-app")) {
             mbind.footer.weChatIcon.setImageResource(R.mipmap.choose_icon_choose_selected);
             mbind.footer.aliPayIcon.setImageResource(R.mipmap.choose_icon_choose_default);
         } else {
             mbind.footer.weChatIcon.setImageResource(R.mipmap.choose_icon_choose_default);
-            mbind.footer.aliPayIcon.setImageResource(R.mipmap.choose_icon_choose_selected);
+            mbind.footer.aliPayIcon.setImageResource(payWay.equals("alipay-app") ? R.mipmap.choose_icon_choose_selected : R.mipmap.choose_icon_choose_default);
         }
     }
 

@@ -332,7 +332,7 @@ public class SplitPayActivity extends BaseActivity<ActivitySplitPayBinding> impl
             mbind.payWayLayout.aliPayCheck.setImageResource(R.mipmap.choose_icon_choose_default);
         } else {
             mbind.payWayLayout.weChatPayCheck.setImageResource(R.mipmap.choose_icon_choose_default);
-            mbind.payWayLayout.aliPayCheck.setImageResource(R.mipmap.choose_icon_choose_selected);
+            mbind.payWayLayout.aliPayCheck.setImageResource(payWay.equals("alipay-app") ? R.mipmap.choose_icon_choose_selected : R.mipmap.choose_icon_choose_default);
         }
 
     }
