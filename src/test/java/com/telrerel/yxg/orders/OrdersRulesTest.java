@@ -87,6 +87,19 @@ public class OrdersRulesTest {
         assertEquals(R.mipmap.choose_icon_choose_default, shadowOf(ali.getDrawable()).getCreatedFromResId());
     }
 
+    /** Routes answered with none leave the split pay page as it is; the ways answered next show. */
+    @Test
+    public void noPaymentRoutesKeepSplitPayOpen() {
+        OrderPayActivity pay = OrdersJobsTest.confirmed();
+        click(pay.findViewById(R.id.split_pay_tv));
+        SplitPayActivity split = next(SplitPayActivity.class);
+        androidx.lifecycle.MutableLiveData<java.util.List<PaymentRoutesBean>> routes = new androidx.lifecycle.ViewModelProvider(split).get(PaymentRoutesViewModel.class).getPaymentRoutes();
+        // the order has loaded and its routes are asked for
+        waitFor("", routes::hasObservers);
+        routes.setValue(new java.util.ArrayList<>());
+        waitFor("", () -> shown(split).contains("微信支付"));
+    }
+
     /** Submitting transfers nobody has checked yet keeps the order unpaid: the transfer list stays, nothing opens. */
     @Test
     public void uncheckedTransferStaysUnpaid() {

@@ -221,7 +221,7 @@ public class SplitPayActivity extends BaseActivity<ActivitySplitPayBinding> impl
             }
 
             public void onPaymentRoutes(List<PaymentRoutesBean> s) {
-                if (s == null) {
+                if (CollectionUtils.isEmpty(s)) {
                     return;
                 }
                 pays = s;
