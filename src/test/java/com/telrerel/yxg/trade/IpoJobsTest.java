@@ -167,6 +167,8 @@ public class IpoJobsTest {
         click(hint.findViewById(R.id.btn_risk_confirm));
         IPOSubscribeActivity subscribe = next(IPOSubscribeActivity.class);
         waitFor("amounts", () -> "1000".equals(TradeApp.text(subscribe, R.id.tv_new_share_subs_number)));
+        // the funds come after the financing rates: the user picks margin once the page has filled
+        waitFor("funds", () -> TradeApp.text(subscribe, R.id.tvFunds).length() > 0);
         subscribe.findViewById(R.id.rb_subs_margin).performClick();
         MainApp.idle();
         waitFor("interest", () -> TradeApp.text(subscribe, R.id.tv_deposit_ratio_number).matches("[0-9,.]+")
