@@ -251,35 +251,35 @@ public class VideoRulesTest {
     @Test
     public void courseArticleWithoutThumbnailShowsNoOtherThumbnail() {
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
-        RecyclerView list = new RecyclerView(screen);
-        list.setLayoutManager(new LinearLayoutManager(screen));
-        List<GroupArticlesBean> articles = new ArrayList<>(Arrays.asList(GsonUtil.getGson().fromJson("[{\"title\":\"认识企业价值\","
-                + "\"thumb_cdn_url\":\"" + StubServer.get().httpUrl() + "/thumbs/none.png\"}]", GroupArticlesBean[].class)));
-        list.setAdapter(new CourseRightListAdapter(screen, articles));
-        screen.setContentView(list);
-        ImageView thumb = VideoApp.laidOut(list).getChildAt(0).findViewById(R.id.thumb_cdn);
-        waitFor(() -> thumb.getDrawable() != null);
-        // the group's list now holds an article without thumbnail, bound into the same row
-        articles.set(0, GsonUtil.getGson().fromJson("{\"title\":\"财务报表基础\",\"thumb_cdn_url\":\"\"}", GroupArticlesBean.class));
-        list.getAdapter().notifyDataSetChanged();
-        assertEquals(thumb, VideoApp.laidOut(list).getChildAt(0).findViewById(R.id.thumb_cdn));
-        assertEquals(null, thumb.getDrawable());
+        List<GroupArticlesBean> articles = thumbnailed();
+        assertNoThumbnailAfterRebind(screen, new CourseRightListAdapter(screen, articles), articles);
     }
 
     /** The same for the flat article list a course shows when its articles are not grouped. */
     @Test
     public void flatCourseArticleWithoutThumbnailShowsNoOtherThumbnail() {
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
-        RecyclerView list = new RecyclerView(screen);
-        list.setLayoutManager(new LinearLayoutManager(screen));
-        List<GroupArticlesBean> articles = new ArrayList<>(Arrays.asList(GsonUtil.getGson().fromJson("[{\"title\":\"认识企业价值\","
-                + "\"thumb_cdn_url\":\"" + StubServer.get().httpUrl() + "/thumbs/none.png\"}]", GroupArticlesBean[].class)));
+        List<GroupArticlesBean> articles = thumbnailed();
         CourseRightListAddAdapter adapter = new CourseRightListAddAdapter(screen);
         adapter.setArticles(articles);
+        assertNoThumbnailAfterRebind(screen, adapter, articles);
+    }
+
+    /** A course's one article, with a thumbnail. */
+    private static List<GroupArticlesBean> thumbnailed() {
+        return new ArrayList<>(Arrays.asList(GsonUtil.getGson().fromJson("[{\"title\":\"认识企业价值\","
+                + "\"thumb_cdn_url\":\"" + StubServer.get().httpUrl() + "/thumbs/none.png\"}]", GroupArticlesBean[].class)));
+    }
+
+    /** Shows the adapter's row, then binds an article without thumbnail into the same row: its thumbnail is gone. */
+    private static void assertNoThumbnailAfterRebind(Activity screen, RecyclerView.Adapter<?> adapter, List<GroupArticlesBean> articles) {
+        RecyclerView list = new RecyclerView(screen);
+        list.setLayoutManager(new LinearLayoutManager(screen));
         list.setAdapter(adapter);
         screen.setContentView(list);
         ImageView thumb = VideoApp.laidOut(list).getChildAt(0).findViewById(R.id.thumb_cdn);
         waitFor(() -> thumb.getDrawable() != null);
+        // the list now holds an article without thumbnail, bound into the same row
         articles.set(0, GsonUtil.getGson().fromJson("{\"title\":\"财务报表基础\",\"thumb_cdn_url\":\"\"}", GroupArticlesBean.class));
         adapter.notifyDataSetChanged();
         assertEquals(thumb, VideoApp.laidOut(list).getChildAt(0).findViewById(R.id.thumb_cdn));
